@@ -1,0 +1,269 @@
+package androidx.camera.camera2.internal.compat.workaround;
+
+import android.animation.Animator;
+import android.content.Intent;
+import android.view.Display;
+import android.view.MenuItem;
+
+import androidx.camera.view.CameraController;
+import androidx.camera.view.RotationProvider;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+import androidx.compose.ui.graphics.colorspace.Rgb;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.video.VideoFrameReleaseHelper;
+
+import com.applovin.exoplayer2.l.p_2;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.google.android.material.animation.AnimatableView;
+import com.google.android.material.navigation.NavigationBarView;
+import com.stripe.android.paymentsheet.PaymentSheetResult;
+import com.lorberex.sportsfan.footballfan.EditFanUpdateActivity;
+import com.lorberex.sportsfan.footballfan.FootBallFanApp;
+import com.lorberex.sportsfan.footballfan.MainActivity;
+import com.lorberex.sportsfan.footballfan.NewFanUpdateActivity;
+import com.lorberex.sportsfan.footballfan.merchandise.CartDetailsActivity;
+import com.lorberex.sportsfan.footballfan.model.FanUpdate;
+import com.lorberex.sportsfan.footballfan.service.AdHelperService;
+
+import chat.ItemListAdapter;
+
+import app.feed2.AdConfig;
+import app.feed2.FanUtils;
+import app.feed2.PrefUtils;
+
+import java.util.ArrayList;
+
+import ads.listener.ChangeListener;
+
+import payment.NftPostFragment;
+
+import unnamed.CvcHelpers;
+
+/**
+ * One adapter for many callback interfaces; each callback casts d to its own target type, so an
+ * instance only works for the interface matching the object it was built with. c selects a branch
+ * only in invoke(Object).
+ */
+public final class a_2 implements CallbackToFutureAdapter.Resolver, RotationProvider.Listener, DoubleFunction, ListenerSet.Event, VideoFrameReleaseHelper.DisplayHelper.Listener, p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, AnimatableView.Listener, ChangeListener, AppLovinSdk.SdkInitializationListener, NavigationBarView.OnItemSelectedListener, ItemListAdapter.ItemClickListener, NftPostFragment {
+    public final int c;
+    public final Object d;
+
+    public a_2(Object obj, int i) {
+        this.c = i;
+        this.d = obj;
+    }
+
+    @Override // payment.NftPostFragment
+    public final void onPaymentResult(PaymentSheetResult paymentSheetResult) {
+        CartDetailsActivity cartDetailsActivity = (CartDetailsActivity) this.d;
+        int i = CartDetailsActivity.NO_FLAG;
+        cartDetailsActivity.getClass();
+        // Canceled and Failed both reset the pay button text and clear the touch-blocking window
+        // flag; Completed leaves both as they are.
+        if (paymentSheetResult instanceof PaymentSheetResult.Canceled) {
+            cartDetailsActivity.binding.payButton.setText(2132017563);
+            // A failure to clear the flag is only logged, so the status report and redeem cleanup
+            // below still run.
+            try {
+                // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                cartDetailsActivity.getWindow().clearFlags(16);
+            } catch (Exception e) {
+                android.support.v4.media.a_2.e(e, CvcHelpers.newBuilder("wallet page click enable"));
+            }
+            cartDetailsActivity.reportPaymentStatus("Canceled");
+            if (cartDetailsActivity.pendingRedeems > 0) {
+                cartDetailsActivity.deleteRedeem();
+                return;
+            }
+            return;
+        }
+        if (paymentSheetResult instanceof PaymentSheetResult.Failed) {
+            cartDetailsActivity.binding.payButton.setText(2132017563);
+            try {
+                cartDetailsActivity.getWindow().clearFlags(16);
+            } catch (Exception e2) {
+                android.support.v4.media.a_2.e(e2, CvcHelpers.newBuilder("wallet page click enable"));
+            }
+            cartDetailsActivity.reportPaymentStatus("Failed");
+            if (cartDetailsActivity.pendingRedeems > 0) {
+                cartDetailsActivity.deleteRedeem();
+            }
+            // Only the failure path logs the error message.
+            FanUtils.logDebug(CvcHelpers.newBuilder("Stripe Got error: ").append(((PaymentSheetResult.Failed) paymentSheetResult).c.getMessage()).toString());
+            return;
+        }
+        // Completed only reports status; any other result type is ignored.
+        if (paymentSheetResult instanceof PaymentSheetResult.Completed) {
+            cartDetailsActivity.reportPaymentStatus("Completed");
+        }
+    }
+
+    @Override // ads.listener.ChangeListener
+    public final void onChanged(int i, int i2) {
+        EditFanUpdateActivity.ActionButtonLocker actionButtonLocker = (EditFanUpdateActivity.ActionButtonLocker) this.d;
+        // States 1 and 2 lock the button identically; any other value leaves it as is and never
+        // re-enables it.
+        if (i == 2) {
+            actionButtonLocker.this$0.binding.actionButton.setEnabled(false);
+            actionButtonLocker.this$0.binding.actionButton.setClickable(false);
+            actionButtonLocker.this$0.binding.actionButton.setOnClickListener(null);
+        } else if (i == 1) {
+            actionButtonLocker.this$0.binding.actionButton.setEnabled(false);
+            actionButtonLocker.this$0.binding.actionButton.setClickable(false);
+            actionButtonLocker.this$0.binding.actionButton.setOnClickListener(null);
+        } else {
+            int flag = EditFanUpdateActivity.ActionButtonLocker.FLAG;
+            actionButtonLocker.getClass();
+        }
+    }
+
+    @Override // androidx.compose.ui.graphics.colorspace.DoubleFunction
+    public final double invoke(double x) {
+        return Rgb.c((Rgb) this.d, x);
+    }
+
+    @Override // com.applovin.exoplayer2.e.a_2.d_2
+    public final long timeUsToTargetTime(long j) {
+        return ((com.applovin.exoplayer2.e.p_2) this.d).a(j);
+    }
+
+    @Override // com.google.android.material.animation.AnimatableView.Listener
+    public final void onAnimationEnd() {
+        ((Animator) this.d).start();
+    }
+
+    @Override // com.applovin.sdk.AppLovinSdk.SdkInitializationListener
+    public final void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
+        FootBallFanApp.AdSdkInitTask adSdkInitTask = (FootBallFanApp.AdSdkInitTask) this.d;
+        int i = FootBallFanApp.AdSdkInitTask.TASK_FLAG;
+        adSdkInitTask.getClass();
+        ArrayList<FanUpdate> arrayList = FootBallFanApp.fanUpdates;
+        FanUtils.logDebug("first call class -FootBallFanApp inside initAppLovInSdk success");
+        // No ads are preloaded while the app is in the background.
+        if (AdConfig.isAppInBackground(adSdkInitTask.contextRef.get())) {
+            return;
+        }
+        AdHelperService.context = adSdkInitTask.contextRef.get();
+        if (PrefUtils.isAppLovinAds(adSdkInitTask.contextRef.get())) {
+            // Up to 12 native ad loads are requested; the native-ads setting is checked against
+            // appContext on every pass, not against contextRef.
+            for (int i2 = 0; i2 < 12; i2++) {
+                if (PrefUtils.isAppLovinNativeAds(FootBallFanApp.appContext)) {
+                    AdHelperService.loadAppLovinShopNativeAd();
+                }
+            }
+        }
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public final void invoke(Object obj) {
+        // Only c == 3 takes the media3 analytics path; every other value assumes applovin types
+        // for both d and obj, so a mismatched c throws ClassCastException.
+        switch (this.c) {
+            case 3:
+                DefaultAnalyticsCollector.A((AnalyticsListener.EventTime) this.d, (AnalyticsListener) obj);
+                break;
+            default:
+                com.applovin.exoplayer2.a.a_2.h((com.applovin.exoplayer2.a.b_2.a_2) this.d, (com.applovin.exoplayer2.a.b_2) obj);
+                break;
+        }
+    }
+
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        return WaitForRepeatingRequestStart.a((WaitForRepeatingRequestStart) this.d, completer);
+    }
+
+    @Override // androidx.media3.exoplayer.video.VideoFrameReleaseHelper.DisplayHelper.Listener
+    public final void onDefaultDisplayChanged(Display display) {
+        VideoFrameReleaseHelper.a((VideoFrameReleaseHelper) this.d, display);
+    }
+
+    @Override // com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
+        MainActivity mainActivity = (MainActivity) this.d;
+        int i = MainActivity.tabIndex;
+        mainActivity.getClass();
+        int itemId = menuItem.getItemId();
+        // Each known item navigates to the destination with the same id and reconfigures the
+        // header; the branches differ only in which header views are shown.
+        if (itemId == 2131362897) {
+            mainActivity.navController.navigate(2131362897);
+            mainActivity.binding.header.logoView.setVisibility(8);
+            mainActivity.binding.header.titleView.setVisibility(0);
+            mainActivity.binding.header.titleView.setText(MainActivity.instance.getString(2132017261));
+            mainActivity.binding.header.primaryAction.setVisibility(0);
+            mainActivity.binding.header.secondaryAction.setVisibility(8);
+            return true;
+        }
+        if (itemId == 2131362920) {
+            mainActivity.navController.navigate(2131362920);
+            // This tab shows the logo instead of a title.
+            mainActivity.binding.header.titleView.setVisibility(8);
+            mainActivity.binding.header.logoView.setVisibility(0);
+            mainActivity.binding.header.primaryAction.setVisibility(0);
+            mainActivity.binding.header.secondaryAction.setVisibility(8);
+            return true;
+        }
+        if (itemId == 2131362966) {
+            mainActivity.navController.navigate(2131362966);
+            mainActivity.binding.header.logoView.setVisibility(8);
+            mainActivity.binding.header.titleView.setVisibility(0);
+            mainActivity.binding.header.titleView.setText(MainActivity.instance.getString(2132017263));
+            mainActivity.binding.header.primaryAction.setVisibility(0);
+            mainActivity.binding.header.secondaryAction.setVisibility(8);
+            return true;
+        }
+        // Unknown items return false, so the navigation bar does not mark them selected.
+        if (itemId != 2131364253) {
+            return false;
+        }
+        mainActivity.navController.navigate(2131364253);
+        mainActivity.binding.header.titleView.setVisibility(0);
+        mainActivity.binding.header.titleView.setText(MainActivity.instance.getString(2132017276));
+        mainActivity.binding.header.logoView.setVisibility(8);
+        // This tab alone shows the secondary action and hides the primary one.
+        mainActivity.binding.header.secondaryAction.setVisibility(0);
+        mainActivity.binding.header.primaryAction.setVisibility(8);
+        return true;
+    }
+
+    @Override // chat.ItemListAdapter.ItemClickListener
+    public final void onItemClick(int i) {
+        NewFanUpdateActivity newFanUpdateActivity = (NewFanUpdateActivity) this.d;
+        int i2 = NewFanUpdateActivity.FLAG;
+        // The picker is closed first for every position, including ones not handled below.
+        newFanUpdateActivity.closeMediaPicker();
+        if (i == 0) {
+            // Permissions are requested only when all three are denied; if any one is granted,
+            // capture starts directly. 0 is PackageManager.PERMISSION_GRANTED.
+            if (ContextCompat.checkSelfPermission(newFanUpdateActivity.context, "android.permission.CAMERA") != 0 && ContextCompat.checkSelfPermission(newFanUpdateActivity.context, "android.permission.READ_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(newFanUpdateActivity.context, "android.permission.READ_MEDIA_VIDEO") != 0) {
+                // Returns without starting capture; capture is not started here after the
+                // permission result.
+                newFanUpdateActivity.askPermissions(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_VIDEO"}, 1000);
+                return;
+            }
+            newFanUpdateActivity.closeMediaPicker();
+            // Request codes 211 (capture) and 201 (pick) tell the two results apart when they come
+            // back to the activity.
+            newFanUpdateActivity.startActivityForResult(new Intent("android.media.action.VIDEO_CAPTURE"), 211);
+            return;
+        }
+        if (i == 1) {
+            newFanUpdateActivity.closeMediaPicker();
+            Intent intent = new Intent("android.intent.action.PICK");
+            intent.setType("video/*");
+            newFanUpdateActivity.startActivityForResult(intent, 201);
+        }
+    }
+
+    @Override // androidx.camera.view.RotationProvider.Listener
+    public final void onRotationChanged(int i) {
+        CameraController.a((CameraController) this.d, i);
+    }
+}

@@ -1,0 +1,412 @@
+package androidx.media3.exoplayer.audio;
+
+import android.app.Activity;
+import android.content.ContentProviderOperation;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+import androidx.window.embedding.ExtensionEmbeddingBackend;
+
+import ads.JoinIfJoinedRoomTask;
+
+import com.applovin.exoplayer2.b.g_2;
+import com.inmobi.ads.controllers.a_2$g;
+import com.inmobi.media.n9_2;
+import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
+import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAdListener;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.stripe.android.camera.Camera1Adapter;
+import com.lorberex.sportsfan.footballfan.Activity.MediaPlayerCustomViewActivity;
+import com.lorberex.sportsfan.footballfan.ChangePasswordActivity;
+import com.lorberex.sportsfan.footballfan.FootBallFanApp;
+import com.lorberex.sportsfan.footballfan.HomeFixedSectionActivity;
+import com.lorberex.sportsfan.footballfan.ModalPopUpActivity;
+import com.lorberex.sportsfan.footballfan.PermissionActivity;
+import com.lorberex.sportsfan.footballfan.UpdateMaintenanceActivity;
+import com.lorberex.sportsfan.footballfan.model.FanUpdate;
+import com.lorberex.sportsfan.footballfan.service.JoinMultiUserService;
+import com.lorberex.sportsfan.footballfan.service.MessageService;
+
+import app.feed2.AdConfig;
+import app.feed2.FanUtils;
+import app.feed2.PrefUtils;
+
+import app.chatdb.ChatContract;
+import app.chatdb.ChatDbHelper;
+import app.chatdb.ContactContract;
+import chatdb.MessageContract;
+
+import chatrows.ChatRowValues;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import app.xmpp.SmackHelper;
+
+import messagedb.ChatValues;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.jxmpp.jid.impl.JidCreate;
+
+import adevents.NativeAdWrapper;
+
+import app.ads.ContactValueFactory;
+
+import wg.m;
+
+/**
+ * One Runnable shape for many deferred calls. c selects the case, and d and e are that case's two
+ * arguments, cast on use. A caller must pass objects of the types its case expects, or run throws
+ * ClassCastException. Any c outside 0 to 12 falls to the view-removal default.
+ */
+public final class a_2 implements Runnable {
+    public final int c;
+    public final Object d;
+    public final Object e;
+
+    public a_2(int i, Object obj, Object obj2) {
+        this.c = i;
+        this.d = obj;
+        this.e = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.c) {
+            case 0:
+                AudioRendererEventListener.EventDispatcher.c((AudioRendererEventListener.EventDispatcher) this.d, (DecoderCounters) this.e);
+                return;
+            case 1:
+                DrmSessionEventListener.EventDispatcher.a((DrmSessionEventListener.EventDispatcher) this.d, (DrmSessionEventListener) this.e);
+                return;
+            case 2:
+                VideoRendererEventListener.EventDispatcher.i((VideoRendererEventListener.EventDispatcher) this.d, (DecoderCounters) this.e);
+                return;
+            case 3:
+                ExtensionEmbeddingBackend.SplitListenerWrapper.a((ExtensionEmbeddingBackend.SplitListenerWrapper) this.d, (List) this.e);
+                return;
+            case 4:
+                g_2.a_2.d((g_2.a_2) this.d, (Exception) this.e);
+                return;
+            case 5:
+                adlisteners.AdCallback callback = (adlisteners.AdListener2) this.d;
+                adunits.NativeAd2 ad = (adunits.NativeAd2) this.e;
+                m.g(callback, "$callback");
+                m.g(ad, "$ad");
+                callback.onAdShown(new NativeAdWrapper(ad), new adevents.AdMetadata(6));
+                return;
+            case 6:
+                com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher.c((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) this.d, (com.google.android.exoplayer2.drm.DrmSessionEventListener) this.e);
+                return;
+            case 7:
+                a_2$g.a((com.inmobi.ads.controllers.a_2) this.d, (WeakReference) this.e);
+                return;
+            case 8:
+                n9_2.a((n9_2) this.d, (String) this.e);
+                return;
+            case 9:
+                LevelPlayNativeAd levelPlayNativeAd = (LevelPlayNativeAd) this.d;
+                IronSourceError ironSourceError = (IronSourceError) this.e;
+                m.g(levelPlayNativeAd, "this$0");
+                // With no listener set, the load failure is dropped without any callback.
+                LevelPlayNativeAdListener levelPlayNativeAdListener = levelPlayNativeAd.c;
+                if (levelPlayNativeAdListener != null) {
+                    levelPlayNativeAdListener.onAdLoadFailed(levelPlayNativeAd, ironSourceError);
+                    return;
+                }
+                return;
+            case 10:
+                Camera1Adapter camera1Adapter = (Camera1Adapter) this.d;
+                Throwable th = (Throwable) this.e;
+                int i = Camera1Adapter.r;
+                m.g(camera1Adapter, "this$0");
+                m.g(th, "$t");
+                camera1Adapter.h.a(th);
+                return;
+            case 11:
+                FootBallFanApp footBallFanApp = (FootBallFanApp) this.d;
+                Intent intent = (Intent) this.e;
+                ArrayList<FanUpdate> arrayList = FootBallFanApp.fanUpdates;
+                footBallFanApp.getClass();
+                // The popup opens only while the app is in the foreground and none of the listed
+                // activities is on top. Otherwise the intent is discarded, not queued for later.
+                if (!AdConfig.isAppInBackground(footBallFanApp) && !footBallFanApp.isTopActivity(UpdateMaintenanceActivity.class) && !footBallFanApp.isTopActivity(PermissionActivity.class) && !footBallFanApp.isTopActivity(ChangePasswordActivity.class) && !footBallFanApp.isTopActivity(MediaPlayerCustomViewActivity.class) && !footBallFanApp.isTopActivity(HomeFixedSectionActivity.class)) {
+                    Intent intent2 = new Intent(footBallFanApp, ModalPopUpActivity.class);
+                    intent2.setFlags(268435456);
+                    // Each extra is copied one by one. An extra missing from the source becomes a
+                    // null String in the popup intent.
+                    intent2.putExtra("title", intent.getStringExtra("title"));
+                    intent2.putExtra("message", intent.getStringExtra("message"));
+                    intent2.putExtra("actionBtn", intent.getStringExtra("actionBtn"));
+                    intent2.putExtra("mediaType", intent.getStringExtra("mediaType"));
+                    intent2.putExtra("mediaURL", intent.getStringExtra("mediaURL"));
+                    intent2.putExtra("action", intent.getStringExtra("action"));
+                    intent2.putExtra("link", intent.getStringExtra("link"));
+                    intent2.putExtra("linkTitle", intent.getStringExtra("linkTitle"));
+                    intent2.putExtra("subType", intent.getStringExtra("subType"));
+                    intent2.putExtra("modaltype", intent.getStringExtra("modaltype"));
+                    footBallFanApp.startActivity(intent2);
+                    return;
+                }
+                return;
+            case 12:
+                JoinMultiUserService joinMultiUserService = (JoinMultiUserService) this.d;
+                Context context = (Context) this.e;
+                int i2 = JoinMultiUserService.ERROR_NONE;
+                joinMultiUserService.getClass();
+                // Fetches the user's room list and turns it into local chat, message and contact
+                // updates. SmackHelper.joinRoomPending is cleared on every exit: a null reply, the
+                // normal end and any exception.
+                try {
+                    JSONObject jSONObject = new JSONObject();
+                    jSONObject.put("username", PrefUtils.getUsername(context));
+                    FanUtils.logDebug("loadPrimaryBanters here");
+                    JSONObject jSONObject2 = new JSONObject();
+                    jSONObject2.put("cmd", "getuserrooms");
+                    jSONObject2.put("device", "android");
+                    jSONObject2.put("key", "YOUR_API_KEY");
+                    jSONObject2.put("requestData", jSONObject);
+                    String sendJsonRequest = FanUtils.sendJsonRequest(jSONObject2);
+                    // With no reply, nothing is synced and the stored room version is left
+                    // unchanged.
+                    if (sendJsonRequest == null) {
+                        SmackHelper.joinRoomPending = false;
+                        return;
+                    }
+                    JSONObject jSONObject3 = new JSONObject(sendJsonRequest);
+                    // When success is false, the rooms are skipped, the version is not saved and
+                    // only the pending flag is cleared.
+                    if (jSONObject3.optBoolean("success")) {
+                        FanUtils.logDebug("joinMultiUserChatRoom start");
+                        int optInt = jSONObject3.optInt("version");
+                        // The stored version defaults to 0 and is only handed, with the server's
+                        // version, to handleTeamRoom.
+                        int i3 = PreferenceManager.getDefaultSharedPreferences(context).getInt("roomVersion", 0);
+                        JSONArray optJSONArray = jSONObject3.optJSONArray("responseData");
+                        // A missing offlineDate reads as 0. It is still stored, and it turns off
+                        // the 120-second rewind further down.
+                        long optLong = jSONObject3.optLong("offlineDate");
+                        PrefUtils.setBroadcastInactiveTime(context, optLong);
+                        FanUtils.logDebug("joinMultiUserChatRoom date =====> " + optLong + "==> Rooms ==> " + optJSONArray);
+                        joinMultiUserService.connectionManager.prepareRooms();
+                        ArrayList arrayList2 = new ArrayList();
+                        // A missing responseData makes optJSONArray return null. length() then
+                        // throws, and the outer catch ends the sync without saving the version.
+                        if (optJSONArray.length() > 0) {
+                            for (int i4 = 0; i4 < optJSONArray.length(); i4++) {
+                                // Set again for each room and cleared only after the whole list,
+                                // so it stays true for the full loop.
+                                SmackHelper.joinRoomPending = true;
+                                JSONObject optJSONObject = optJSONArray.optJSONObject(i4);
+                                String string = optJSONObject.optString("roomstatus");
+                                // Only active rooms get the sync below. "delete" and "deleted"
+                                // remove the local chat, and any other status is ignored.
+                                if (string.equals("active")) {
+                                    FanUtils.logDebug("joinMultiUserChatRoom Room status Active");
+                                    String roomJid = optJSONObject.optString("roomid");
+                                    int supportTeam = optJSONObject.optInt("supportteam");
+                                    int opponentTeam = optJSONObject.optInt("opponentteam");
+                                    boolean isAdmin = optJSONObject.optBoolean("isAdmin");
+                                    int userCount = optJSONObject.optInt("userCount");
+                                    String avatar = optJSONObject.optString("avatar");
+                                    int userTeam = optJSONObject.optInt("userteam");
+                                    // isBadge becomes 0 or 1 so it can be stored directly as the
+                                    // unread value.
+                                    int badge = optJSONObject.optBoolean("isBadge") ? 1 : 0;
+                                    long lastActivityTime = optJSONObject.optLong("lastactivitytime");
+                                    if (optJSONObject.optString("userStatus").equals("left")) {
+                                        FanUtils.logDebug("joinMultiUserChatRoom User status Left");
+                                        // Together with the loop step this also skips the next room.
+                                        i4++;
+                                        continue;
+                                    }
+                                    // Team rooms go entirely to handleTeamRoom. None of the
+                                    // contact, chat or block updates below run for them.
+                                    if (optJSONObject.optString("roomtype").equals("teambr")) {
+                                        FanUtils.logDebug("joinMultiUserChatRoom Room type teambr");
+                                        joinMultiUserService.handleTeamRoom(context, optInt, i3, roomJid, optLong, optJSONObject);
+                                        continue;
+                                    }
+                                    // Room type codes: 2 banter, 3 fan update, 4 group.
+                                    int roomType;
+                                    if (optJSONObject.optString("roomtype").equals("banter")) {
+                                        FanUtils.logDebug("joinMultiUserChatRoom Room type banter");
+                                        roomType = 2;
+                                    } else if (optJSONObject.optString("roomtype").equals("fanupdate")) {
+                                        FanUtils.logDebug("joinMultiUserChatRoom Room type fanupdate");
+                                        roomType = 3;
+                                    } else if (optJSONObject.optString("roomtype").equals("group")) {
+                                        FanUtils.logDebug("joinMultiUserChatRoom Room type group");
+                                        roomType = 4;
+                                    } else {
+                                        // Unknown room types get 0. They never get a contact row
+                                        // and only receive the message, chat and block updates.
+                                        roomType = 0;
+                                    }
+                                    boolean isActive;
+                                    // A blocked user counts as active here. Any other status,
+                                    // including a missing one, counts as inactive.
+                                    if (optJSONObject.optString("userStatus").equals("active")) {
+                                        FanUtils.logDebug("joinMultiUserChatRoom User status Active");
+                                        isActive = true;
+                                    } else if (optJSONObject.optString("userStatus").equals("blocked")) {
+                                        FanUtils.logDebug("joinMultiUserChatRoom User status blocked");
+                                        isActive = true;
+                                    } else {
+                                        if (optJSONObject.optString("userStatus").equals("inactive")) {
+                                            FanUtils.logDebug("joinMultiUserChatRoom User status inactive");
+                                        }
+                                        isActive = false;
+                                    }
+                                    // Without offlineDate this is the current time. Otherwise it
+                                    // is 120 s before that date, e.g. offlineDate 1,000,000 ms
+                                    // gives 880,000 ms.
+                                    Calendar calendar = Calendar.getInstance();
+                                    if (optLong != 0L) {
+                                        calendar.setTimeInMillis(optLong);
+                                        calendar.add(Calendar.SECOND, -120);
+                                    }
+                                    // The join task runs on the shared pool apart from the updates
+                                    // built below, so its order relative to them is not fixed.
+                                    AsyncTask.THREAD_POOL_EXECUTOR.execute(new JoinIfJoinedRoomTask(joinMultiUserService, roomJid, optLong, calendar, isActive));
+                                    // A room already stored by its full jid only has its name,
+                                    // team and count fields refreshed, and only for banter and
+                                    // group. Fan update and unknown rooms get no refresh here.
+                                    if (ChatDbHelper.getInstance(context).containsJid(roomJid)) {
+                                        ContentValues contactValues = null;
+                                        ContentValues chatValues;
+                                        if (roomType == 2) {
+                                            // Active maps to 1 and anything else to 2, and the
+                                            // same code goes into both availability arguments.
+                                            contactValues = ContactValueFactory.createRoomUpdate(roomType, userTeam, supportTeam, opponentTeam, isActive ? 1 : 2, userCount, isActive ? 1 : 2, optJSONObject.optString("roomname"), avatar);
+                                            chatValues = ChatRowValues.createNameUpdate(optJSONObject.optString("roomname"));
+                                        } else if (roomType == 4) {
+                                            contactValues = ContactValueFactory.createRoomUpdate(roomType, userTeam, supportTeam, opponentTeam, isActive ? 1 : 2, userCount, isActive ? 1 : 2, optJSONObject.optString("roomname"), avatar);
+                                            chatValues = ChatRowValues.createNameUpdate(optJSONObject.optString("roomname"));
+                                        } else {
+                                            chatValues = null;
+                                        }
+                                        if (contactValues != null) {
+                                            arrayList2.add(ContentProviderOperation.newUpdate(ContactContract.CONTENT_URI).withValues(contactValues).withSelection("jid = ?", new String[]{roomJid}).build());
+                                        }
+                                        if (chatValues != null) {
+                                            arrayList2.add(ContentProviderOperation.newUpdate(ChatContract.CONTENT_URI).withValues(chatValues).withSelection("name = ?", new String[]{roomJid}).build());
+                                        }
+                                    } else if (isActive || roomType != 4) {
+                                        String lastMessage = "";
+                                        // The blocked text wins over the per-type text. Unknown
+                                        // types keep an empty last message.
+                                        if (optJSONObject.optString("userStatus").equals("blocked")) {
+                                            lastMessage = "Manager has blocked you";
+                                        } else if (roomType == 2) {
+                                            if (isActive) {
+                                                lastMessage = context.getResources().getString(2132017970);
+                                            } else {
+                                                lastMessage = context.getResources().getString(2132017488);
+                                            }
+                                        } else if (roomType == 4) {
+                                            lastMessage = context.getResources().getString(2132017650);
+                                        } else if (roomType == 3) {
+                                            lastMessage = context.getResources().getString(2132017307);
+                                        }
+                                        int chatAvailable = isActive ? 1 : 2;
+                                        int adminFlag = isAdmin ? 1 : 2;
+                                        ContentValues messageValues = ChatValues.createMessage(roomJid, lastMessage, lastActivityTime, roomJid.split("@")[0], roomType, null, "", 0);
+                                        arrayList2.add(ContentProviderOperation.newInsert(MessageContract.CONTENT_URI).withValues(messageValues).build());
+                                        ContentResolver contentResolver = context.getContentResolver();
+                                        Uri chatsUri = ChatContract.CONTENT_URI;
+                                        // The existing chat row is matched by its name column
+                                        // holding the room jid.
+                                        Cursor cursor = contentResolver.query(chatsUri, new String[]{"_id", "unread", "nickname"}, "name=?", new String[]{roomJid}, null);
+                                        if (cursor != null && cursor.moveToFirst()) {
+                                            Uri uri = ContentUris.withAppendedId(chatsUri, cursor.getInt(cursor.getColumnIndex("_id")));
+                                            cursor.close();
+                                            ContentValues lastMessageValues = ChatRowValues.createLastMessage(2, lastActivityTime, lastMessage, false);
+                                            // Unread is only overwritten while this chat is not
+                                            // the open one. Otherwise the current count stays.
+                                            if (!MessageService.isActiveChat(roomJid)) {
+                                                lastMessageValues.put("unread", Integer.valueOf(badge != 0 ? 1 : 0));
+                                            }
+                                            arrayList2.add(ContentProviderOperation.newUpdate(uri).withValues(lastMessageValues).build());
+                                            if (roomType == 2 || roomType == 4) {
+                                                ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ContactContract.CONTENT_URI);
+                                                ContentValues availabilityValues = new ContentValues();
+                                                availabilityValues.put("ischatavailable", Integer.valueOf(chatAvailable));
+                                                arrayList2.add(builder.withValues(availabilityValues).withSelection("jid = ?", new String[]{roomJid}).build());
+                                            }
+                                            cursor.close();
+                                        } else {
+                                            if (cursor != null) {
+                                                cursor.close();
+                                            }
+                                            String roomName = optJSONObject.optString("roomname");
+                                            ContentValues newChatValues = ChatRowValues.createChat(roomJid, roomName, lastMessage, lastActivityTime, badge, 2, false, roomType, supportTeam, opponentTeam);
+                                            arrayList2.add(ContentProviderOperation.newInsert(chatsUri).withValues(newChatValues).build());
+                                            // The contact check here uses only the local part of
+                                            // the jid, while the earlier lookup used the full jid.
+                                            if ((roomType == 2 || roomType == 4) && !ChatDbHelper.getInstance(context).containsJid(roomJid.split("@")[0])) {
+                                                arrayList2.add(ContentProviderOperation.newInsert(ContactContract.CONTENT_URI).withValues(ContactValueFactory.createRoomContact(roomJid, roomName, context.getResources().getString(2132017665), roomType, chatAvailable, adminFlag, roomJid, supportTeam, opponentTeam, "", 1, avatar, roomJid, userCount, userTeam)).build());
+                                            }
+                                        }
+                                    }
+                                    // The block state is written for every non-team active room,
+                                    // matched on the jid up to the first "/", e.g.
+                                    // "room@host/nick" gives "room@host". Blocked stores 1 with
+                                    // the current time in the second argument. Any other status
+                                    // stores 0 with the current time in the third.
+                                    if (optJSONObject.optString("userStatus").equals("blocked")) {
+                                        arrayList2.add(ContentProviderOperation.newUpdate(ContactContract.CONTENT_URI).withValues(ContactValueFactory.createBlockValues(1, System.currentTimeMillis(), 0L)).withSelection("jid = ?", new String[]{roomJid.split("/")[0]}).build());
+                                    } else {
+                                        arrayList2.add(ContentProviderOperation.newUpdate(ContactContract.CONTENT_URI).withValues(ContactValueFactory.createBlockValues(0, 0L, System.currentTimeMillis())).withSelection("jid = ?", new String[]{roomJid.split("/")[0]}).build());
+                                    }
+                                } else if (optJSONObject.getString("roomstatus").equals("delete") || string.equals("deleted")) {
+                                    // This runs at once against the database, outside the
+                                    // collected operations.
+                                    ChatDbHelper.getInstance(joinMultiUserService.getApplicationContext()).deleteChatByJid(JidCreate.entityBareFrom(optJSONObject.optString("roomid")));
+                                }
+                            }
+                        }
+                        // The version is saved only after the whole list has been processed. A
+                        // failure here is ignored and does not stop the pending flag from being
+                        // cleared.
+                        try {
+                            PrefUtils.setRoomVersion(optInt, context);
+                        } catch (Exception unused) {
+                        }
+                    }
+                    SmackHelper.joinRoomPending = false;
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    SmackHelper.joinRoomPending = false;
+                    return;
+                }
+            default:
+                Activity activity = (Activity) this.d;
+                LinearLayout linearLayout = (LinearLayout) this.e;
+                FanUtils.logDebug("::handler call 3 sec :");
+                // Removes whichever view is last in the frame. With no children, the index is -1
+                // and this throws.
+                ViewGroup viewGroup = (FrameLayout) activity.findViewById(16908290);
+                viewGroup.removeViewAt(viewGroup.getChildCount() - 1);
+                linearLayout.setVisibility(8);
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Marker interface with no methods. Implementing it adds no behaviour of its own.
+ */
+public interface Cacheable {
+}

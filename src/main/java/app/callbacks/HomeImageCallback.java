@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.lorberex.sportsfan.footballfan.HomeFixedSectionActivity;
+
+import app.image.ImageTarget;
+
+/**
+ * Image target that puts the loaded bitmap into the activity's touchImage. Nothing else happens on
+ * load.
+ */
+public final class HomeImageCallback extends ImageTarget<Bitmap> {
+    public final HomeFixedSectionActivity activity;
+
+    public HomeImageCallback(HomeFixedSectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Bitmap resource) {
+        activity.touchImage.setImageBitmap(resource);
+    }
+}

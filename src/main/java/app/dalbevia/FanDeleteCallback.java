@@ -1,0 +1,51 @@
+package app.dalbevia;
+
+import android.annotation.SuppressLint;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+
+import app.velvetia.FanUpdateActionListener;
+
+import app.network.ApiRequest2;
+
+/**
+ * Removes the deleted item locally once the server reports success.
+ */
+public final class FanDeleteCallback implements ApiRequest2.ApiCallback {
+    public final PostFanUpdateViewHolder owner;
+    public final int position;
+    public final FanUpdateActionListener adapter;
+
+    public FanDeleteCallback(PostFanUpdateViewHolder postFanUpdateViewHolder, int i, FanUpdateActionListener fanUpdateActionListener) {
+        owner = postFanUpdateViewHolder;
+        position = i;
+        adapter = fanUpdateActionListener;
+    }
+
+    @Override
+    @SuppressLint("NotifyDataSetChanged")
+    public final void onSuccess(JSONObject jsonObject) {
+        if (jsonObject.optBoolean("success")) {
+            PostFanUpdateViewHolder postFanUpdateViewHolder = owner;
+            // An empty list is left alone. A non-empty list still needs position to be below its
+            // size.
+            if (postFanUpdateViewHolder.fanUpdates.size() > 0) {
+                postFanUpdateViewHolder.fanUpdates.remove(position);
+                RecyclerView.Adapter adapter = this.adapter;
+                // With no adapter the item is removed but nothing redraws.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+
+    /**
+     * Failures are ignored, so the item stays in the list.
+     */
+    @Override
+    public final void onError(Throwable th) {
+    }
+}

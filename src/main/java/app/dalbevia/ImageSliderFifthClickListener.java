@@ -1,0 +1,48 @@
+package app.dalbevia;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.lorberex.sportsfan.footballfan.MultipleImageSliderActivity;
+
+/**
+ * Image slider launcher. Position 0 starts the slider at image 4; any other position starts at
+ * image 1.
+ */
+public final class ImageSliderFifthClickListener implements View.OnClickListener {
+    public final Activity activity;
+    public final NftPostFragment viewHolder;
+    public final int position;
+
+    public ImageSliderFifthClickListener(NftPostFragment viewHolder2, Activity activity2, int position2) {
+        this.position = position2;
+        this.viewHolder = viewHolder2;
+        this.activity = activity2;
+    }
+    @Override
+    public void onClick(View view) {
+        // Opening at index 4 needs at least five URLs in imageUrls.
+        switch (this.position){
+            case 0:
+                NftPostFragment nftPostFragment = this.viewHolder;
+                Activity activity = this.activity;
+                nftPostFragment.getClass();
+                Intent intent = new Intent(activity, MultipleImageSliderActivity.class);
+                intent.putExtra("imageList", nftPostFragment.imageUrls);
+                intent.putExtra("pos", 4);
+                activity.startActivity(intent);
+                break;
+            default:
+                NftPostFragment nftPostFragment2 = this.viewHolder;
+                Activity activity1 = this.activity;
+                nftPostFragment2.getClass();
+                Intent intent1 = new Intent(activity1, MultipleImageSliderActivity.class);
+                intent1.putExtra("imageList", nftPostFragment2.imageUrls);
+                intent1.putExtra("pos", 1);
+                activity1.startActivity(intent1);
+                break;
+
+        }
+    }
+}

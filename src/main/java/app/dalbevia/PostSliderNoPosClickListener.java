@@ -1,0 +1,48 @@
+package app.dalbevia;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.lorberex.sportsfan.footballfan.MultipleImageSliderActivity;
+
+/**
+ * Opens the image slider over the detail holder's image list. Kind 0 sends no "pos" extra at all;
+ * any other kind starts at index 2.
+ */
+public final class PostSliderNoPosClickListener implements View.OnClickListener {
+    public final FanUpdateDetailViewHolder owner;
+    public final Activity activity;
+    public final int kind;
+
+    public PostSliderNoPosClickListener(FanUpdateDetailViewHolder fanUpdateDetailViewHolder, Activity activity, int kind) {
+        this.kind = kind;
+        owner = fanUpdateDetailViewHolder;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                FanUpdateDetailViewHolder fanUpdateDetailViewHolder = owner;
+                Activity activity = this.activity;
+                // Throws NullPointerException before any Intent is built when the holder is null.
+                fanUpdateDetailViewHolder.getClass();
+                Intent intent = new Intent(activity, MultipleImageSliderActivity.class);
+                // imageUrls is read at click time, so later list changes are seen.
+                intent.putExtra("imageList", fanUpdateDetailViewHolder.imageUrls);
+                activity.startActivity(intent);
+                return;
+            default:
+                FanUpdateDetailViewHolder fanUpdateDetailViewHolder1 = owner;
+                Activity activity1 = this.activity;
+                fanUpdateDetailViewHolder1.getClass();
+                Intent intent1 = new Intent(activity1, MultipleImageSliderActivity.class);
+                intent1.putExtra("imageList", fanUpdateDetailViewHolder1.imageUrls);
+                intent1.putExtra("pos", 2);
+                activity1.startActivity(intent1);
+                return;
+        }
+    }
+}

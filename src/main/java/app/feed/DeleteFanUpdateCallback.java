@@ -1,0 +1,42 @@
+package app.feed;
+
+import android.annotation.SuppressLint;
+
+import org.json.JSONObject;
+
+import api.ApiRequest2;
+
+/**
+ * Removes a deleted update from the holder's list once the server confirms the delete.
+ */
+public final class DeleteFanUpdateCallback implements ApiRequest2.ApiCallback {
+    public final PostTimelineViewHolder holder;
+    public final int position;
+    public final FanUpdateAdapter adapter;
+
+    public DeleteFanUpdateCallback(PostTimelineViewHolder holder, int position, FanUpdateAdapter adapter) {
+        this.holder = holder;
+        this.position = position;
+        this.adapter = adapter;
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void onSuccess(JSONObject response) {
+        if (response.optBoolean("success")) {
+
+            // This removes by the position captured when the request was sent; if the list changed
+            // meanwhile, a different item is removed, or an exception is thrown.
+            holder.fanUpdates.remove(position);
+            // A full refresh, because a removal shifts every later position.
+            adapter.notifyDataSetChanged();
+
+        }
+
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+    }
+
+}

@@ -1,0 +1,84 @@
+package app.feed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
+import com.lorberex.sportsfan.footballfan.search.model.AllSearchFansItem;
+
+import app.binding.ImageLinearBindingBase;
+import app.cache.CacheStrategy;
+import app.search.SearchResultListener;
+
+import java.util.ArrayList;
+
+/**
+ * Card list of fans showing first name and image only. Taps reach the listener through
+ * FanImageClickListener with code 1.
+ */
+public class FanListAdapter extends RecyclerView.Adapter {
+
+    public ArrayList<AllSearchFansItem> models;
+    public Context context;
+    public SearchResultListener listener;
+
+    /**
+     * The listener is stored as a SearchResultListener, so n_2 must be assignable to it.
+     */
+    public FanListAdapter(UserSearchActivity activity, ArrayList<AllSearchFansItem> models, androidx.camera.core.n_2 listener) {
+        this.models = models;
+        this.context = activity;
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        final ImageLinearBindingBase binding = (ImageLinearBindingBase) DataBindingUtil.inflate(
+                LayoutInflater.from(parent.getContext()),
+                2131558666, parent, false);
+        return new FanCardViewHolder(binding);
+    }
+
+    /**
+     * A new click listener is made on every bind, so it carries the position of the latest bind.
+     */
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ((FanCardViewHolder) holder).binding.titleText.setText(models.get(position).getFirstname());
+
+        // No load when the image is null or empty, and a recycled card then shows its previous
+        // image.
+        if (!TextUtils.isEmpty(models.get(position).getImage())) {
+            ((com.bumptech.glide.j_2) androidx.compose.foundation.g_2.c((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
+                    .s(models.get(position).getImage())
+                    .j(2131231736))
+                    .t(2131231736))
+                    .g(CacheStrategy.diskCache)))
+                    .M(((FanCardViewHolder) holder).binding.iconImage);
+
+        }
+
+        ((FanCardViewHolder) holder).binding.containerLayout.setOnClickListener(new FanImageClickListener(this,position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return models.size();
+    }
+
+    public final class FanCardViewHolder extends RecyclerView.ViewHolder {
+        public final ImageLinearBindingBase binding;
+
+        public FanCardViewHolder(ImageLinearBindingBase binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.lineup;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+
+import kn.b_2;
+import kn.d_2;
+import kn.z_2;
+import app.feed2.ErrorLogger;
+import app.feed2.FanUtils;
+
+/**
+ * Fills a MatchInfoFragment from one fixture response; requestId only tags the log lines.
+ */
+public final class FixtureLoadCallback implements d_2<JsonObject> {
+    public final MatchInfoFragment fragment;
+    public final int requestId;
+
+    public FixtureLoadCallback(MatchInfoFragment fragment, int requestId) {
+        this.fragment = fragment;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public void a(@NonNull b_2<JsonObject> call, @NonNull Throwable t) {
+        FanUtils.logDebug("Response failed parameters="+requestId+"::"+t);
+        if (fragment.swipeRefresh.isRefreshing())
+            fragment.swipeRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public void b(@NonNull b_2<JsonObject> call, @NonNull z_2<JsonObject> response) {
+        try {
+            if(fragment.swipeRefresh.isRefreshing())
+                fragment.swipeRefresh.setRefreshing(false);
+            // handle the response body
+            if (response.b == null) {
+                FanUtils.logDebug("Response body null parameters="+requestId+"::null");
+
+                fragment.emptyView.setVisibility(View.VISIBLE);
+                fragment.contentView.setVisibility(View.GONE);
+            } else {
+                // The Gson body is reparsed through its string form into org.json, the type
+                // populateInfo takes.
+                JSONObject object = new JSONObject(response.b.toString());
+                if (object.optBoolean("success")) {
+                    JSONObject json = object.optJSONObject("json");
+                    if(json != null) {
+                        MatchInfoFragment.populateInfo(fragment, json);
+                    } else {
+                        fragment.emptyView.setVisibility(View.VISIBLE);
+                        fragment.contentView.setVisibility(View.GONE);
+                    }
+                } else {
+                    fragment.emptyView.setVisibility(View.VISIBLE);
+                    fragment.contentView.setVisibility(View.GONE);
+                }
+
+            }
+        } catch (Exception e) {
+            FanUtils.logDebug("Response JSON not formatted parameters="+requestId+"::"+e.getMessage());
+            ErrorLogger.log(e);
+        }
+    }
+
+}

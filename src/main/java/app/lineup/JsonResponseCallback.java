@@ -1,0 +1,62 @@
+package app.lineup;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+
+import app.api.ApiCall;
+import app.api.ApiCallback;
+import app.api.ApiResponse;
+import app.feed2.FanUtils;
+
+/**
+ * The requestId is used only in log lines, to match a failure or a parse error to its request.
+ */
+public final class JsonResponseCallback implements ApiCallback<JsonObject> {
+    public final int requestId;
+    public final StandingsFragment owner;
+
+    public JsonResponseCallback(StandingsFragment standingsFragment, int i) {
+        this.owner = standingsFragment;
+        this.requestId = i;
+    }
+
+    @Override
+    public final void onFailure(@NonNull ApiCall<JsonObject> call, @NonNull Throwable th) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("Response failed parameters=");
+        sb.append(this.requestId);
+        sb.append("::");
+        sb.append(th.getMessage());
+        FanUtils.logDebug(sb.toString());
+    }
+
+    @Override
+    public final void onResponse(@NonNull ApiCall<JsonObject> call, @NonNull ApiResponse<JsonObject> apiResponse) {
+        try {
+            if (apiResponse.body != null) {
+                JSONObject jSONObject = new JSONObject(apiResponse.body.toString());
+                // A missing or false success flag shows the no data state. A null body does
+                // nothing at all.
+                if (jSONObject.optBoolean("success")) {
+                    JSONObject optJSONObject = jSONObject.optJSONObject("json");
+                    StandingsFragment standingsFragment = this.owner;
+                    // parseStandings may return null, for example when the json object is missing,
+                    // and that case falls through to the no data state.
+                    standingsFragment.standings = StandingsFragment.parseStandings(standingsFragment, optJSONObject);
+                    if (this.owner.standings != null) {
+                        this.owner.updateUi();
+                    } else {
+                        StandingsFragment.showNoData(this.owner);
+                    }
+                } else {
+                    StandingsFragment.showNoData(this.owner);
+                }
+            }
+        } catch (Exception e) {
+            FanUtils.logDebug("Response JSON not formatted parameters=" + this.requestId + "::" + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.lineup;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+
+import app.net.ApiCall;
+import app.net.ApiCallback;
+import app.net.ApiResponse;
+
+/**
+ * Stores the "json" object of a successful season response in slot 0 of the shared holder.
+ */
+public final class RoundResponseCallback implements ApiCallback<JsonObject> {
+
+    public final JSONObject[] seasonObjectHolder;
+
+    public RoundResponseCallback (JSONObject[] seasonObjectHolder){
+        this.seasonObjectHolder = seasonObjectHolder;
+    }
+
+
+    @Override
+    public final void onResponse (@NonNull ApiCall < JsonObject > call,
+                            @NonNull ApiResponse < JsonObject > response){
+        try {
+            if (response.body != null) {
+                JSONObject json = new JSONObject(response.body.toString());
+                if (json.optBoolean("success")) {
+                    // optJSONObject yields null when "json" is missing or not an object, so the
+                    // slot may become null.
+                    seasonObjectHolder[0] = json.optJSONObject("json");
+                }
+            }
+        } catch (Exception ex) {
+            // A parse error leaves the slot at its earlier value.
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * On failure, the holder is left unchanged.
+     */
+    @Override
+    public final void onFailure(@NonNull ApiCall < JsonObject > call, @NonNull Throwable t){
+    }
+}

@@ -1,0 +1,39 @@
+package app.velvetia;
+
+import android.annotation.SuppressLint;
+
+import org.json.JSONObject;
+
+import app.network.ApiRequest2;
+
+/**
+ * Writes the server view count into the duration field of the update at index, then redraws the
+ * list.
+ */
+public final class FeedViewCountCallback implements ApiRequest2.ApiCallback {
+    public final int index;
+    public final FanUpdateAdapter2 adapter;
+
+    public FeedViewCountCallback(int index, FanUpdateAdapter2 adapter) {
+        this.adapter = adapter;
+        this.index = index;
+    }
+
+    @Override
+    @SuppressLint(value={"SetTextI18n", "NotifyDataSetChanged"})
+    public void onSuccess(JSONObject response) {
+        if(response.optBoolean("success")) {
+            // A missing viewcount gives 0, while a missing responseData array throws.
+            int viewCount = response.optJSONArray("responseData").optJSONObject(0).optInt("viewcount");
+            this.adapter.updates.get(this.index).duration = viewCount;
+            this.adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Errors are ignored, and the old count stays.
+     */
+    @Override
+    public void onError(Throwable error) {
+    }
+}

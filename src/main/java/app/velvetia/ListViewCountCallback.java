@@ -1,0 +1,39 @@
+package app.velvetia;
+
+import android.annotation.SuppressLint;
+
+import org.json.JSONObject;
+
+import app.network.ApiRequest2;
+
+/**
+ * Same as FeedViewCountCallback, but for FanUpdateActionListener. The count goes into the duration
+ * field of the update at index.
+ */
+public final class ListViewCountCallback implements ApiRequest2.ApiCallback {
+    public final int index;
+    public final FanUpdateActionListener adapter;
+
+    public ListViewCountCallback(int index, FanUpdateActionListener adapter) {
+        this.adapter = adapter;
+        this.index = index;
+    }
+
+    @Override
+    @SuppressLint(value={"SetTextI18n", "NotifyDataSetChanged"})
+    public void onSuccess(JSONObject response) {
+        if(response.optBoolean("success")) {
+            // A missing viewcount gives 0, while a missing responseData array throws.
+            int viewCount = response.optJSONArray("responseData").optJSONObject(0).optInt("viewcount");
+            this.adapter.updates.get(this.index).duration = viewCount;
+            this.adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Errors are ignored, and the old count stays.
+     */
+    @Override
+    public void onError(Throwable error) {
+    }
+}

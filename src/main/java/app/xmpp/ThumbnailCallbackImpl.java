@@ -1,0 +1,3 @@
+package app.xmpp;
+
+public final class ThumbnailCallbackImpl implements ThumbnailDownloadTask.ThumbnailCallback {}

@@ -1,0 +1,26 @@
+package com.lorberex.sportsfan.footballfan.Activity;
+
+import network.ApiRequest2;
+
+import app.feed2.ErrorLogger;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the response to updateusdpaymentstatus. The success flag is read but not acted on, and
+ * failures are ignored.
+ */
+public final class PaymentStatusCallback implements ApiRequest2.ApiCallback {
+    @Override
+    public final void onSuccess(JSONObject response) {
+        try {
+            response.optBoolean("success");
+        } catch (Exception e) {
+            ErrorLogger.logError(e);
+        }
+    }
+
+    @Override
+    public final void onFailure(Throwable t) {
+    }
+}

@@ -1,0 +1,56 @@
+package com.lorberex.sportsfan.footballfan;
+
+import android.annotation.SuppressLint;
+
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import model.UserProfile;
+import app.network.ApiRequest2;
+
+public final class FollowResponseCallback implements ApiRequest2.ApiCallback {
+    public final BanterDetailActivity.UserAdapter owner;
+    public final BanterDetailActivity.UserAdapter.ViewHolder holder;
+    public final int position;
+
+    public FollowResponseCallback(BanterDetailActivity.UserAdapter owner, BanterDetailActivity.UserAdapter.ViewHolder holder, int position) {
+        super();
+        this.owner = owner;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @SuppressLint({"UseCompatLoadingForDrawables", "SetTextI18n"})
+    @Override
+    public final void onSuccess(final JSONObject response) {
+        if (response.optBoolean("success")) {
+            JSONArray array = response.optJSONArray("responseData");
+            Objects.requireNonNull(array);
+            if (array.optJSONObject(0).optBoolean("followed")) {
+                holder.btnFollow.setText(owner.activity.getString(R.string.txt_following));
+                holder.btnFollow.setTextColor(owner.activity.host.getColor(com.ironsource.sdk.mediation.R.color.colorPrimary));
+                holder.btnFollow.setBackground(owner.activity.host.getDrawable(R.drawable.btn_follow_outline_accent));
+                UserProfile userProfile = owner.users.get(position);
+                owner.users.remove(position);
+                userProfile.isFollowed = true;
+                owner.users.add(position, userProfile);
+            } else {
+                holder.btnFollow.setText("Follow");
+                holder.btnFollow.setTextColor(owner.activity.host.getColor(R.color.white));
+                holder.btnFollow.setBackground(owner.activity.host.getDrawable(R.drawable.btn_follow_accent));
+                UserProfile userProfile = owner.users.get(position);
+                owner.users.remove(position);
+                userProfile.isFollowed = false;
+                owner.users.add(position, userProfile);
+            }
+            owner.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public final void onError(final Throwable throwable) {
+
+    }
+}

@@ -1,0 +1,706 @@
+package com.lorberex.sportsfan.footballfan.fanupdatesection.timeline;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorberex.sportsfan.footballfan.Activity.MediaPlayerCustomViewActivity;
+import com.lorberex.sportsfan.footballfan.R;
+import com.lorberex.sportsfan.footballfan.model.FanUpdate;
+import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
+
+import api.ApiRequest2;
+
+import app.feed2.FanUtils;
+import utils.NetworkUtils;
+import utils.UserSession;
+
+import app.ui.dialog.ActionClickListener;
+import app.ui.dialog.YesClickListener;
+
+import storage.FileStorage;
+
+import java.util.ArrayList;
+
+import app.xmpp.SmackHelper;
+
+import app.clicklisteners.ClickHandler;
+
+import handlers.OkClickListener;
+
+import adapters.FanUpdateAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import media.MediaLink;
+
+/**
+ * Detail screen for a single fan update. It gets the update either from the hosting
+ * FanUpdateDetailActivity or by id from the API, then shows it as a one-item list. Every cast to
+ * FanUpdateDetailActivity here assumes that is the host activity.
+ */
+public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallback {
+    public final Handler handler = new Handler();
+    public final ArrayList<FanUpdate> fanUpdates = new ArrayList<>();
+    public LinearLayout loadingView;
+    public RecyclerView recyclerView;
+    public FragmentActivity activity;
+    public FanUpdateAdapter adapter;
+    public LinearLayoutManager layoutManager;
+    public FanUpdateAdapter.OnItemClickListener listener;
+    public String title = "";
+
+
+
+
+    public FanUpdateFragment() {
+
+    }
+
+    /**
+     * The host must implement ActivityCallback. The cast happens here, so a wrong host fails when
+     * the fragment is created, not later when a video item is tapped. The callback is stored in a
+     * static field, so the most recently created instance sets it for all of them.
+     */
+    public static FanUpdateFragment newInstance(Activity myActivity) {
+        try {
+            callback = (ActivityCallback) myActivity;
+        } catch (ClassCastException e) {
+            // Rethrown with the activity in the message so the failing host can be identified.
+            throw new ClassCastException(myActivity + " must implement CallBack");
+        }
+        FanUpdateFragment fragment = new FanUpdateFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+
+        return fragment;
+    }
+
+
+    /**
+     * Shared by every instance. It is only read in the item click listener, to pause the host's
+     * player before another player activity opens.
+     */
+    public static ActivityCallback callback;
+
+    public interface ActivityCallback {
+        void setPlayerActive(Boolean isPlayerActive);
+    }
+
+    /**
+     * Handles the getfanupdatebyid response. Each entry in responseData becomes a FanUpdate or a
+     * VideoFanUpdate, and the list is shown once every entry has parsed.
+     */
+    @Override
+    public void onSuccess(JSONObject jsonObject) {
+        try {
+            // The stored fan update object is cleared before parsing begins, so it is cleared even
+            // if the response fails.
+            UserSession.setFanUpdateObject(activity, null);
+            if (jsonObject.optBoolean("success")) {
+                JSONArray jsonArray = jsonObject.optJSONArray("responseData");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject myObject = jsonArray.optJSONObject(i);
+
+                    // NFT details are only read when isnft is true. Otherwise the code parses an
+                    // empty object, and every nft field takes its opt default: 0 for ints, NaN for
+                    // doubles and an empty string for strings.
+                    String nftDetailsString = myObject.optBoolean("isnft")?myObject.optString("nftdetails"):"{}";
+                    // The message field is itself a JSON string. If it is not valid JSON, this
+                    // throws and the catch at the bottom stops the whole loop. Entries added
+                    // before that point stay in fanUpdates, but showFanUpdate is not called.
+                    JSONObject jsonObject1 = new JSONObject(myObject.optString("message"));
+                    JSONObject jsonObject2 = new JSONObject(nftDetailsString);
+
+                    // Only fanstory is matched ignoring case. The video and news checks need an
+                    // exact lowercase match. Each branch records the item's time under its own
+                    // timeline key.
+                    if (myObject.optString("itemType").equalsIgnoreCase("fanstory")) {
+                        UserSession.Timestamps.setFanUpdateTimeLine(activity, myObject.optLong("time"));
+                        jsonObject1 = new JSONObject(myObject.optString("message"));
+                    } else if (myObject.optString("itemType").equals("video")) {
+                        UserSession.Timestamps.setMediaTimeLine(activity, myObject.optLong("time"));
+                        jsonObject1 = new JSONObject(myObject.optString("message"));
+                    } else if (myObject.optString("itemType").equals("news")) {
+                        UserSession.Timestamps.setNewsTimeLine(activity, myObject.optLong("time"));
+                        jsonObject1.put("type", myObject.optString("type"));
+                        jsonObject1.put("title", myObject.optString("title"));
+                        jsonObject1.put("thumblink", myObject.optString("urls"));
+                        jsonObject1.put("time", myObject.optString("time"));
+                    }
+                    // The message type picks the model class. image and onlyText become a plain
+                    // FanUpdate, and video and audio become a VideoFanUpdate with a MediaLink. Any
+                    // other type is skipped and never shown.
+                    if (jsonObject1.optString("type").equals("image")) {
+                        FanUpdate fanUpdate = new FanUpdate(
+                                myObject.optInt("commentcount"),
+                                myObject.optInt("relatedteam"),
+                                myObject.optInt("likecount"),
+                                myObject.optInt("id"),
+                                myObject.optInt("viewcount"),
+                                jsonObject1.optLong("time"),
+                                myObject.optString("username"),
+                                myObject.optString("avatar"),
+                                jsonObject1.optString("caption"),
+                                jsonObject1.optString("title"),
+                                jsonObject1.optString("type"),
+                                jsonObject1.optString("value"),
+                                jsonObject1.optString("thumblink"),
+                                jsonObject1.optString("subtype"),
+                                myObject.optString("nickname"),
+                                myObject.optBoolean("liked"),
+                                myObject.optBoolean("isblocked"),
+                                myObject.optString("source"),
+                                myObject.optString("sourcelink"),
+                                myObject.optBoolean("isnft"),
+                                jsonObject2.optInt("nftid"),
+                                jsonObject2.optDouble("nftbuyingfees"),
+                                jsonObject2.optDouble("nftlistingfees"),
+                                jsonObject2.optDouble("nftlistingprice"),
+                                jsonObject2.optString("nftlistingstatus"),
+                                jsonObject2.optString("currentownerusername"),
+                                jsonObject2.optString("listingusername"),
+                                jsonObject2.optInt("nftlistingid")
+                        );
+                        // itemType is stored in lowercase, so later comparisons on the model do
+                        // not depend on the server's casing.
+                        fanUpdate.itemType = myObject.optString("itemType").toLowerCase();
+                        fanUpdate.categoryName = myObject.optString("catname");
+                        fanUpdate.disliked = myObject.optBoolean("disliked");
+                        fanUpdate.isFncAllocated = myObject.optBoolean("isfncallocated");
+                        fanUpdate.dislikeCount = myObject.optInt("dislikecount");
+                        fanUpdate.dateCreated = myObject.optLong("datecreated");
+                        // followed is kept as the strings "true" or "false", not as a boolean.
+                        if (myObject.optBoolean("followed")) {
+                            fanUpdate.followed = "true";
+                        } else {
+                            fanUpdate.followed = "false";
+                        }
+                        fanUpdates.add(fanUpdate);
+                    } else if (jsonObject1.optString("type").equals("onlyText")) {
+                        FanUpdate fanUpdate = new FanUpdate(
+                                myObject.optInt("commentcount"),
+                                myObject.optInt("relatedteam"),
+                                myObject.optInt("likecount"),
+                                myObject.optInt("id"),
+                                myObject.optInt("viewcount"),
+                                jsonObject1.optLong("time"),
+                                myObject.optString("username"),
+                                myObject.optString("avatar"),
+                                jsonObject1.optString("caption"),
+                                jsonObject1.optString("title"),
+                                jsonObject1.optString("type"),
+                                jsonObject1.optString("value"),
+                                jsonObject1.optString("thumblink"),
+                                jsonObject1.optString("subtype"),
+                                myObject.optString("nickname"),
+                                myObject.optBoolean("liked"),
+                                myObject.optBoolean("isblocked"),
+                                myObject.optString("source"),
+                                myObject.optString("sourcelink"),
+                                myObject.optBoolean("isnft"),
+                                jsonObject2.optInt("nftid"),
+                                jsonObject2.optDouble("nftbuyingfees"),
+                                jsonObject2.optDouble("nftlistingfees"),
+                                jsonObject2.optDouble("nftlistingprice"),
+                                jsonObject2.optString("nftlistingstatus"),
+                                jsonObject2.optString("currentownerusername"),
+                                jsonObject2.optString("listingusername"),
+                                jsonObject2.optInt("nftlistingid")
+                        );
+                        fanUpdate.itemType = myObject.optString("itemType").toLowerCase();
+                        fanUpdate.categoryName = myObject.optString("catname");
+                        fanUpdate.disliked = myObject.optBoolean("disliked");
+                        fanUpdate.isFncAllocated = myObject.optBoolean("isfncallocated");
+                        fanUpdate.dislikeCount = myObject.optInt("dislikecount");
+                        fanUpdate.dateCreated = myObject.optLong("datecreated");
+                        if (myObject.optBoolean("followed")) {
+                            fanUpdate.followed = "true";
+                        } else {
+                            fanUpdate.followed = "false";
+                        }
+                        fanUpdates.add(fanUpdate);
+                    } else if (jsonObject1.optString("type").equals("video")) {
+                        // The MediaLink pairs the playable value with its smillink. The click
+                        // listener hands it to the player activity.
+                        MediaLink mediaLink = new MediaLink(
+                                jsonObject1.optString("value"),
+                                jsonObject1.optString("smillink")
+                        );
+                        jsonObject1.optString("value");
+                        FanUpdate fanUpdate = new VideoFanUpdate(
+                                myObject.optInt("commentcount"),
+                                myObject.optInt("relatedteam"),
+                                myObject.optInt("likecount"),
+                                myObject.optInt("id"),
+                                myObject.optInt("viewcount"),
+                                jsonObject1.optLong("time"),
+                                myObject.optString("username"),
+                                myObject.optString("avatar"),
+                                jsonObject1.optString("caption"),
+                                jsonObject1.optString("title"),
+                                jsonObject1.optString("type"),
+                                jsonObject1.optString("value"),
+                                jsonObject1.optString("thumblink"),
+                                jsonObject1.optString("subtype"),
+                                myObject.optString("nickname"),
+                                myObject.optBoolean("liked"),
+                                myObject.optBoolean("isblocked"),
+                                mediaLink,
+                                myObject.optString("source"),
+                                myObject.optString("sourcelink"),
+                                myObject.optBoolean("isnft"),
+                                jsonObject2.optInt("nftid"),
+                                jsonObject2.optDouble("nftbuyingfees"),
+                                jsonObject2.optDouble("nftlistingfees"),
+                                jsonObject2.optDouble("nftlistingprice"),
+                                jsonObject2.optString("nftlistingstatus"),
+                                jsonObject2.optString("currentownerusername"),
+                                jsonObject2.optString("listingusername"),
+                                jsonObject2.optInt("nftlistingid")
+                        );
+
+                        fanUpdate.itemType = myObject.optString("itemType").toLowerCase();
+                        fanUpdate.disliked = myObject.optBoolean("disliked");
+                        fanUpdate.isFncAllocated = myObject.optBoolean("isfncallocated");
+                        fanUpdate.dislikeCount = myObject.optInt("dislikecount");
+                        fanUpdate.dateCreated = myObject.optLong("datecreated");
+                        if (myObject.optBoolean("followed")) {
+                            fanUpdate.followed = "true";
+                        } else {
+                            fanUpdate.followed = "false";
+                        }
+                        // Video items send their category under categoryname. Every other itemType
+                        // uses catname.
+                        if (myObject.optString("itemType").equals("video")) {
+                            fanUpdate.categoryName = myObject.optString("categoryname");
+                            fanUpdate.platform = myObject.optString("platform");
+                            myObject.optString("platformlogo");
+                            myObject.optString("accountname");
+                        } else {
+                            fanUpdate.categoryName = myObject.optString("catname");
+                        }
+                        fanUpdates.add(fanUpdate);
+                    } else if (jsonObject1.optString("type").equals("audio")) {
+                        MediaLink mediaLink = new MediaLink(
+                                jsonObject1.optString("value"),
+                                jsonObject1.optString("smillink")
+                        );
+                        jsonObject1.optString("value");
+                        FanUpdate fanUpdate = new VideoFanUpdate(
+                                myObject.optInt("commentcount"),
+                                myObject.optInt("relatedteam"),
+                                myObject.optInt("likecount"),
+                                myObject.optInt("id"),
+                                myObject.optInt("viewcount"),
+                                jsonObject1.optLong("time"),
+                                myObject.optString("username"),
+                                myObject.optString("avatar"),
+                                jsonObject1.optString("caption"),
+                                jsonObject1.optString("title"),
+                                jsonObject1.optString("type"),
+                                jsonObject1.optString("value"),
+                                jsonObject1.optString("thumblink"),
+                                jsonObject1.optString("subtype"),
+                                myObject.optString("nickname"),
+                                myObject.optBoolean("liked"),
+                                myObject.optBoolean("isblocked"),
+                                mediaLink,
+                                myObject.optString("source"),
+                                myObject.optString("sourcelink"),
+                                myObject.optBoolean("isnft"),
+                                jsonObject2.optInt("nftid"),
+                                jsonObject2.optDouble("nftbuyingfees"),
+                                jsonObject2.optDouble("nftlistingfees"),
+                                jsonObject2.optDouble("nftlistingprice"),
+                                jsonObject2.optString("nftlistingstatus"),
+                                jsonObject2.optString("currentownerusername"),
+                                jsonObject2.optString("listingusername"),
+                                jsonObject2.optInt("nftlistingid")
+                        );
+                        fanUpdate.itemType = myObject.optString("itemType").toLowerCase();
+                        fanUpdate.categoryName = myObject.optString("catname");
+                        fanUpdate.disliked = myObject.optBoolean("disliked");
+                        fanUpdate.isFncAllocated = myObject.optBoolean("isfncallocated");
+                        fanUpdate.dislikeCount = myObject.optInt("dislikecount");
+                        fanUpdate.dateCreated = myObject.optLong("datecreated");
+                        if (myObject.optBoolean("followed")) {
+                            fanUpdate.followed = "true";
+                        } else {
+                            fanUpdate.followed = "false";
+                        }
+                        fanUpdates.add(fanUpdate);
+                    }
+                }
+                // The loader is hidden before showFanUpdate runs. showFanUpdate shows it again and
+                // hides it once the adapter is set.
+                if (loadingView.getVisibility() == View.VISIBLE) {
+                    loadingView.setVisibility(View.GONE);
+                }
+                showFanUpdate();
+            } else {
+                if (loadingView.getVisibility() == View.VISIBLE) {
+                    loadingView.setVisibility(View.GONE);
+                }
+                // A blocked response gets a yes/no dialog. Any other failure that has an error
+                // text gets a plain OK dialog. A failure with neither gives no message at all;
+                // only the loader is hidden.
+                if (jsonObject.has("blocked") && jsonObject.optBoolean("blocked")) {
+                    showBlockedDialog(jsonObject.optString("error"));
+                } else if (jsonObject.has("error")) {
+                    showErrorDialog(jsonObject.optString("error"));
+                }
+            }
+        } catch (Exception e) {
+            // Any parse or UI exception ends here. The loader is always hidden, so the screen
+            // never stays stuck on it.
+            loadingView.setVisibility(View.GONE);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(Throwable anError) {
+        // A network failure only hides the loader. No message is shown.
+        loadingView.setVisibility(View.GONE);
+    }
+
+
+    /**
+     * An id of 0 means there is nothing to fetch, so the call does nothing and the loader is left
+     * as it was.
+     */
+    public void loadFanUpdate(int id, FragmentActivity context) {
+        if (id != 0) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
+                loadingView.setVisibility(View.VISIBLE);
+                try {
+                    JSONObject dataobject = new JSONObject();
+                    dataobject.put("id", id);
+                    if (UserSession.isLoggedIn(context)) {
+                        // Logged-out users send an empty username rather than leaving the key out.
+                        dataobject.put("username", UserSession.getUsername(context));
+                    } else {
+                        dataobject.put("username", "");
+                    }
+                    // The request reports back to this fragment's onSuccess and onError.
+                    new ApiRequest2(this, "getfanupdatebyid", dataobject);
+                } catch (Exception e) {
+                    loadingView.setVisibility(View.GONE);
+                    e.printStackTrace();
+                }
+            } else {
+                loadingView.setVisibility(View.GONE);
+                FanUtils.showToastMessage(context, getResources().getString(R.string.internet_error));
+            }
+        }
+    }
+
+    /**
+     * Shows the first entry of fanUpdates: it sets the title, stores the entry on the host, and
+     * sets up the NFT buy or listing views when the launching intent asks for them.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    public void showFanUpdate() {
+        loadingView.setVisibility(View.VISIBLE);
+        try {
+            // The title comes from the base64 encodedTitle of the first update. If decoding gives
+            // an empty string or throws, for example on an empty list, it falls back to "Fan
+            // Story".
+            if (!FanUtils.base64Decode(fanUpdates.get(0).encodedTitle).isEmpty()) {
+                title = FanUtils.base64Decode(fanUpdates.get(0).encodedTitle);
+            } else {
+                title = "Fan Story";
+            }
+        } catch (Exception e) {
+            title = "Fan Story";
+            e.printStackTrace();
+        }
+        ((FanUpdateDetailActivity) activity).updateTitle(title);
+        ((FanUpdateDetailActivity) activity).fanUpdate = fanUpdates.get(0);
+        // The NFT action views are only prepared when the activity was opened with the "Buy NFT"
+        // or "Create Marketplace Listing" extra. If both are set, Buy NFT wins.
+        if (((FanUpdateDetailActivity) activity).getIntent().getBooleanExtra("Buy NFT", false) || ((FanUpdateDetailActivity) activity).getIntent().getBooleanExtra("Create Marketplace Listing", false)) {
+            try {
+                ((FanUpdateDetailActivity) activity).prepareNftViews();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (((FanUpdateDetailActivity) activity).getIntent().getBooleanExtra("Buy NFT", false)) {
+                ((FanUpdateDetailActivity) activity).updateTitle("Buy NFT");
+                ((FanUpdateDetailActivity) activity).actionButton.setText("Buy NFT");
+                ((FanUpdateDetailActivity) activity).confirmSwitch = ((FanUpdateDetailActivity) activity).findViewById(R.id.buyhighestbid);
+
+                // Prices and fees are shown truncated to whole numbers. For example, a price of
+                // 12.7 plus fees of 1.5 stores totalCost as 14.2 but displays 14.
+                double nftprice = ((FanUpdateDetailActivity) activity).fanUpdate.nftListingPrice;
+                ((TextView) ((FanUpdateDetailActivity) activity).findViewById(R.id.nftprice)).setText(String.valueOf((int) nftprice));
+                ((FanUpdateDetailActivity) activity).buyingFees = ((FanUpdateDetailActivity) activity).fanUpdate.nftBuyingFees;
+                ((TextView) ((FanUpdateDetailActivity) activity).findViewById(R.id.buyfeesnft)).setText(String.valueOf((int) ((FanUpdateDetailActivity) activity).buyingFees));
+                ((FanUpdateDetailActivity) activity).totalCost = nftprice + ((FanUpdateDetailActivity) activity).buyingFees;
+                ((TextView) ((FanUpdateDetailActivity) activity).findViewById(R.id.totalcostvalue)).setText(String.valueOf((int) ((FanUpdateDetailActivity) activity).totalCost));
+                ((FanUpdateDetailActivity) activity).buyLayout.setVisibility(View.VISIBLE);
+            } else if (((FanUpdateDetailActivity) activity).getIntent().getBooleanExtra("Create Marketplace Listing", false)) {
+                ((FanUpdateDetailActivity) activity).updateTitle("Create Marketplace Listing");
+                ((FanUpdateDetailActivity) activity).actionButton.setText("Create Marketplace Listing");
+                ((FanUpdateDetailActivity) activity).confirmSwitch = ((FanUpdateDetailActivity) activity).findViewById(R.id.listingswitch);
+                ((FanUpdateDetailActivity) activity).listingLayout.setVisibility(View.VISIBLE);
+            }
+            ((FanUpdateDetailActivity) activity).actionButton.setOnClickListener(new ClickHandler((FanUpdateDetailActivity) activity, 18));
+            ((FanUpdateDetailActivity) activity).actionButton.setVisibility(View.VISIBLE);
+        }
+        // A new adapter is built on every call. The layout manager made in onViewCreated is
+        // reused, so it must exist before this runs.
+        adapter = new FanUpdateAdapter(getActivity(), fanUpdates);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter.itemClickListener = listener;
+        adapter.notifyDataSetChanged();
+        if (loadingView.getVisibility() == View.VISIBLE) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Non-cancelable, so the user must press OK and let OkClickListener act.
+     */
+    public void showErrorDialog(String errorMsg) {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setMessage(errorMsg);
+        alertDialogBuilder.setPositiveButton("OK", new OkClickListener(this, 7));
+        AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.show();
+    }
+
+    /**
+     * Non-cancelable yes/no dialog for a blocked response. Each answer goes to its own listener.
+     */
+    public void showBlockedDialog(String errorMsg) {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setMessage(errorMsg);
+        alertDialogBuilder.setPositiveButton("Yes", new YesClickListener(this, 8));
+        alertDialogBuilder.setNegativeButton("No", new ActionClickListener(this, 6));
+        AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.show();
+    }
+
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            // 2002 returns from the comments screen. Nothing is updated unless commentcount is
+            // positive. Like and view counts only overwrite when they are positive, so a missing
+            // extra, which reads as 0, never clears an existing count.
+            if (requestCode == 2002) {
+                int commentcount = data.getIntExtra("commentcount", 0);
+                int likecount = data.getIntExtra("likecount", 0);
+                int viewcount = data.getIntExtra("viewcount", 0);
+                int fan_update_id = data.getIntExtra("id", 0);
+                if (commentcount > 0) {
+                    for (int i = 0; i < fanUpdates.size(); i++) {
+
+                        if (fanUpdates.get(i).id == fan_update_id) {
+                            fanUpdates.get(i).commentCount = commentcount;
+                            if (likecount > 0) {
+                                fanUpdates.get(i).likeCount = likecount;
+                            }
+                            if (viewcount > 0) {
+                                fanUpdates.get(i).viewCount = viewcount;
+                            }
+                            break;
+                        }
+                    }
+                }
+                // This is called even when nothing changed. adapter must not be null at this
+                // point.
+                adapter.notifyDataSetChanged();
+            } else if (requestCode == 2004) {
+                int commentcount = data.getIntExtra("commentcount", 0);
+                int likecount = data.getIntExtra("likecount", 0);
+                int viewcount = data.getIntExtra("viewcount", 0);
+                int id = data.getIntExtra("id", 0);
+                if (likecount > 0) {
+                    for (int i = 0; i < fanUpdates.size(); i++) {
+                        if (fanUpdates.get(i).id == id) {
+                            fanUpdates.get(i).likeCount = likecount;
+                            if (commentcount > 0) {
+                                fanUpdates.get(i).commentCount = commentcount;
+                            }
+                            if (viewcount > 0) {
+                                fanUpdates.get(i).viewCount = viewcount;
+                            }
+                            break;
+                        }
+                    }
+                }
+                adapter.notifyDataSetChanged();
+            } else if (requestCode == 7542) {
+                ((Activity) activity).finish();
+            }
+        }
+
+    }
+
+    /**
+     * No extra attach work. The activity reference is taken in onCreate.
+     */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // activity is captured once here and used for every cast and API call that follows.
+        activity = getActivity();
+        // The receiver listens only on the local broadcast manager, for the Connecting action.
+        IntentFilter filter = new IntentFilter("com.lorberex.sportsfan.footballfan.action.Connecting");
+        try {
+            LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, filter);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_fanupdate, container, false);
+        recyclerView = view.findViewById(R.id.recycler);
+        loadingView = view.findViewById(R.id.linear_layout_loading_view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Pending handler work is dropped and the listener references are cleared. This stops the
+        // adapter and the listener from keeping this fragment alive after its view is gone.
+        handler.removeCallbacksAndMessages(null);
+        if (adapter != null) {
+            adapter.itemClickListener = null;
+        }
+        listener = null;
+        adapter = null;
+        layoutManager = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // The layout manager must be created before showFanUpdate or loadFanUpdate, because
+        // showFanUpdate sets it on the RecyclerView again.
+        layoutManager = new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(layoutManager);
+        listener = new FanUpdateAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(@NonNull FanUpdate fanUpdate) {
+                // Only video and audio items react to taps. The host's player is switched off
+                // before the player activity opens.
+                if (fanUpdate instanceof VideoFanUpdate) {
+                    callback.setPlayerActive(false);
+                    String mediatype = FileStorage.getMediaType(fanUpdate.mediaValue);
+                    MediaLink mediaLink = ((VideoFanUpdate) fanUpdate).mediaLink;
+                    Intent intent = new Intent(activity, MediaPlayerCustomViewActivity.class);
+                    intent.putExtra("homefixedsection", mediaLink);
+                    // Audio has no picture of its own, so the update's thumbnail is passed for
+                    // display.
+                    if (mediatype.equals("audio")) {
+                        intent.putExtra("audiothumb", fanUpdate.thumbLink);
+                    }
+                    startActivity(intent);
+                }
+            }
+        };
+
+        // Use the update already held by the activity, otherwise fetch it by id
+        if (((FanUpdateDetailActivity) activity).hasFanUpdate) {
+            showFanUpdate();
+        } else {
+            loadFanUpdate(((FanUpdateDetailActivity) activity).fanUpdateId, activity);
+        }
+    }
+
+    @Override
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+    }
+
+    /**
+     * On a Connecting broadcast, an empty title means the update has not been shown yet, so the
+     * code shows or loads it. Otherwise the code only restores the title.
+     */
+    public BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (SmackHelper.joinRoomPending) {
+                // While a room join is pending, "Connecting..." is shown first. If showFanUpdate
+                // runs straight away, its own title replaces that text.
+                if (title == null || title.equals("")) {
+                    ((FanUpdateDetailActivity) activity).updateTitle("Connecting...");
+                    if (((FanUpdateDetailActivity) activity).hasFanUpdate) {
+                        showFanUpdate();
+                    } else {
+                        loadFanUpdate(((FanUpdateDetailActivity) activity).fanUpdateId, activity);
+                    }
+                } else {
+                    ((FanUpdateDetailActivity) activity).updateTitle(title);
+                }
+            } else {
+                if (title == null || title.equals("")) {
+                    if (((FanUpdateDetailActivity) activity).hasFanUpdate) {
+                        showFanUpdate();
+                    } else {
+                        loadFanUpdate(((FanUpdateDetailActivity) activity).fanUpdateId, activity);
+                    }
+                } else {
+                    ((FanUpdateDetailActivity) activity).updateTitle(title);
+                }
+            }
+        }
+    };
+
+}

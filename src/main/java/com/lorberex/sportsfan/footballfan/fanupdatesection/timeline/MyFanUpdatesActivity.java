@@ -1,0 +1,102 @@
+package com.lorberex.sportsfan.footballfan.fanupdatesection.timeline;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.lorberex.sportsfan.footballfan.R;
+
+import e.b.c.l_2;
+import e.m.a.j_2;
+
+import fanapp.common.core.base.fanupdate.fragment.MyFanUpdatesFragment;
+import fanapp.common.core.base.util.UserPrefs;
+
+public class MyFanUpdatesActivity extends l_2 implements MyFanUpdatesFragment.OrientationListener {
+    public Context context;
+
+    /**
+     * Static and shared with any other instance; onActivityResult dereferences it without a null
+     * check.
+     */
+    public static Fragment fragment;
+    public String username = "";
+    public FrameLayout fragmentFrame;
+    @Override
+    public void onOrientationChange(Boolean changeOrientation) {
+        if (changeOrientation) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Forwards the result by hand to the fragment that was created in onCreate.
+        fragment.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        MyFanUpdatesActivity.this.finish();
+        // Finishes without the superclass back handling, then notifies the exit helper.
+        ExitHelper.notifyExit();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_fan_update);
+
+        context = MyFanUpdatesActivity.this;
+        x().n(true);
+        x().r(R.drawable.ic_arrow_back_black);
+        x().w(context.getResources().getString(R.string.my_fan_updates));
+        // Falls back to the stored user name when no "username" extra is passed.
+        if (getIntent().getStringExtra("username") == null) {
+            username = UserPrefs.getUsername(context);
+        } else {
+            username = getIntent().getStringExtra("username");
+        }
+
+        fragmentFrame = (FrameLayout) findViewById(R.id.fragment_frame);
+
+        try {
+            // The fragment is created from the listener alone; the username resolved above is not
+            // passed to it.
+            fragment = MyFanUpdatesFragment.newInstance(this);
+
+            if (fragment != null) {
+                j_2 fragmentManager = (j_2) r();
+                e.m.a.a fragmentTransaction = new e.m.a.a(fragmentManager);
+                fragmentTransaction.f(R.id.fragment_frame, fragment, null);
+                fragmentTransaction.c();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            // Respond to the action bar's Up/Home button
+            case android.R.id.home:
+                onBackPressed();
+                // Returning true stops the superclass from handling Home again.
+                return true;
+
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,9 @@
+package prebid.config
+
+/**
+ * Selects which bidding backend a server config targets.
+ */
+enum class AdServerType {
+    Amazon,
+    Prebid
+}

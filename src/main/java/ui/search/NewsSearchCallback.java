@@ -1,0 +1,53 @@
+package ui.search;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.dispatch.DelegatingListener;
+import app.feed.NewsListAdapter;
+
+import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
+import com.lorberex.sportsfan.footballfan.search.model.NewsSearchResponse;
+
+import kn.b_2;
+import kn.d_2;
+import kn.z_2;
+
+public final class NewsSearchCallback implements d_2<NewsSearchResponse> {
+    public final UserSearchActivity activity;
+
+    public NewsSearchCallback(UserSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(@NonNull b_2<NewsSearchResponse> call, @NonNull Throwable t) {
+        // A failed request only closes the dialog, and the current views stay as they were.
+        activity.hideProgressDialog();
+    }
+
+    @Override
+    public void b(@NonNull b_2<NewsSearchResponse> call, @NonNull z_2<NewsSearchResponse> response) {
+        if (response.b != null && response.b.getStatus() == 200) {
+            activity.newsSearchItems = response.b.getData().getNews();
+            // Every non-empty result builds a new adapter in a two-column grid and hides the
+            // no-results view.
+            if (activity.newsSearchItems.size() > 0) {
+                activity.newsListAdapter = new NewsListAdapter(activity.searchActivity, activity.newsSearchItems, new DelegatingListener(activity, 12));
+                activity.binding.newsLabel.setVisibility(View.VISIBLE);
+                activity.binding.newsRecyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
+                activity.binding.newsRecyclerView.setAdapter(activity.newsListAdapter);
+                activity.binding.newsRecyclerView.setVisibility(View.VISIBLE);
+                activity.binding.noResultsView.setVisibility(View.GONE);
+            } else {
+                // An empty list shows only the no-results view.
+                activity.binding.noResultsView.setVisibility(View.VISIBLE);
+                activity.binding.newsRecyclerView.setVisibility(View.GONE);
+                activity.binding.newsLabel.setVisibility(View.GONE);
+            }
+            activity.hideProgressDialog();
+        }
+    }
+}
