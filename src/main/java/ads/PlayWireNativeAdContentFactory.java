@@ -36,7 +36,7 @@ public final class PlayWireNativeAdContentFactory implements NativeAdFactory {
     @Override
     public final View createAdContentView(@NonNull ActionButton nativeAd, NativeAdContent nativeAdContent) {
         View view = LayoutInflater.from(AdHelperService.context).inflate(R.layout.playwire_native_ad_floating, null);
-        ImageView iconView = view.findViewById(androidx.media.R.id.icon);
+        ImageView iconView = view.findViewById(com.lorberex.sportsfan.footballfan.R.id.icon);
         TextView adLabel = view.findViewById(R.id.ad_label);
         adLabel.setVisibility(View.GONE);
         TextView titleTextView = view.findViewById(R.id.ad_title);

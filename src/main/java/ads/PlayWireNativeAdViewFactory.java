@@ -28,7 +28,7 @@ public final class PlayWireNativeAdViewFactory implements NativeAdFactory {
     @Override
     public final View createAdContentView(@NonNull ActionButton nativeAd, NativeAdContent nativeAdContent) {
         View view = LayoutInflater.from(AdHelperService.context).inflate(R.layout.playwire_native_ad_floating1, null);
-        ImageView iconView = view.findViewById(androidx.media.R.id.icon);
+        ImageView iconView = view.findViewById(com.lorberex.sportsfan.footballfan.R.id.icon);
         TextView adLabel = view.findViewById(R.id.ad_label);
         // The layout's own ad label is always hidden.
         adLabel.setVisibility(View.GONE);

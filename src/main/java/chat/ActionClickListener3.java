@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import app.binding.FollowItemBinding;
 
-import com.ironsource.sdk.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.WebviewActivity;
 import com.lorberex.sportsfan.footballfan.merchandise.ProductDetailActivity;
 

@@ -398,7 +398,7 @@ public final class EventAdapter2 extends BaseAdapter {
                 playerName.setTextColor(context.getColor(2131099850));
                 player_name2.setTextColor(context.getColor(2131100611));
             } else {
-                playerName.setTextColor(context.getColor(com.ironsource.sdk.mediation.R.color.black));
+                playerName.setTextColor(context.getColor(com.lorberex.sportsfan.footballfan.R.color.black));
                 player_name2.setTextColor(context.getColor(2131100744));
             }
         }catch (Exception e){e.printStackTrace();}

@@ -114,10 +114,10 @@ public final class FollowerListAdapter extends RecyclerView.Adapter<RecyclerView
                     .D(new z2.k()).M(receivedHolder.avatar);
             // Colours and badge background are reset on every bind because holders are reused
             // across rows.
-            receivedHolder.container.setBackgroundColor(ContextCompat.getColor(context, com.ironsource.sdk.mediation.R.color.white));
+            receivedHolder.container.setBackgroundColor(ContextCompat.getColor(context, com.lorberex.sportsfan.footballfan.R.color.white));
             receivedHolder.youBadge.setBackgroundResource(R.drawable.img_white_team_bg);
-            receivedHolder.nameText.setTextColor(ContextCompat.getColor(context, com.ironsource.sdk.mediation.R.color.black));
-            receivedHolder.messageText.setTextColor(ContextCompat.getColor(context, com.ironsource.sdk.mediation.R.color.black));
+            receivedHolder.nameText.setTextColor(ContextCompat.getColor(context, com.lorberex.sportsfan.footballfan.R.color.black));
+            receivedHolder.messageText.setTextColor(ContextCompat.getColor(context, com.lorberex.sportsfan.footballfan.R.color.black));
             ColorDrawable viewColor = (ColorDrawable) receivedHolder.container.getBackground();
             receivedHolder.iconView.setVisibility(View.GONE);
             receivedHolder.youBadge.setClickable(false);

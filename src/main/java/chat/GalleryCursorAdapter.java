@@ -67,7 +67,7 @@ public final class GalleryCursorAdapter extends SelectionCursorAdapter {
         View view = super.newView(context, cur, prnt);
         GalleryHolder g = new GalleryHolder();
         g.container = (RelativeLayout) view.findViewById(R.id.imgHolderLayout);
-        g.imageView = g.container.findViewById(com.applovin.mediation.R.id.imageView);
+        g.imageView = g.container.findViewById(com.lorberex.sportsfan.footballfan.R.id.imageView);
         g.selectionOverlay = (RelativeLayout) g.container.findViewById(R.id.selectionOverLayout);
         g.videoBadge = (ImageView) g.container.findViewById(R.id.imgVideoBadge);
         view.setTag(g);

@@ -58,7 +58,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View itemView = inflater.inflate(R.layout.pager_item_view, container, false);
 
-        TouchImageView imageView = itemView.findViewById(com.applovin.sdk.R.id.image);
+        TouchImageView imageView = itemView.findViewById(com.lorberex.sportsfan.footballfan.R.id.image);
 
         // The field keeps only the most recently shown dialog. The load callbacks dismiss
         // whichever dialog the field holds when they run.

@@ -15,7 +15,7 @@ import app.feed2.PrefUtils;
 import app.model.FollowSuggestion;
 import app.network.ApiRequest2;
 
-import com.ironsource.sdk.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 
 import org.json.JSONObject;
 

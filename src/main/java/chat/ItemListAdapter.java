@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 
 import java.util.ArrayList;
 import java.util.List;

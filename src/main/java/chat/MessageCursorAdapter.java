@@ -19,7 +19,7 @@ import app.feed2.AppConstants;
 import app.feed2.FanUtils;
 
 import com.bumptech.glide.c_2;
-import com.ironsource.sdk.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.views.OutgoingImageMessageView;
 import com.lorberex.sportsfan.footballfan.views.OutgoingLocationView;
 import com.lorberex.sportsfan.footballfan.views.OutgoingPlainTextView;

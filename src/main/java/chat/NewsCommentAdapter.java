@@ -22,7 +22,7 @@ import app.network.FormPostTask;
 import app.network.ResponseListener;
 import app.xmpp.SmackHelper;
 import com.bumptech.glide.c_2;
-import com.ironsource.sdk.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.NewsCommentActivity;
 import com.lorberex.sportsfan.footballfan.emojinew.EmojiTextView;
 

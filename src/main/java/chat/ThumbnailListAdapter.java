@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.applovin.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.bumptech.glide.c_2;
 
 import java.util.ArrayList;

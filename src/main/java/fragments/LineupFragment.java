@@ -130,7 +130,7 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
         activity = getActivity();
 
         refreshLayout = view.findViewById(2131363991);
-        refreshLayout.setColorSchemeColors(activity.getColor(com.ironsource.sdk.mediation.R.color.black));
+        refreshLayout.setColorSchemeColors(activity.getColor(com.lorberex.sportsfan.footballfan.R.color.black));
         refreshLayout.setOnRefreshListener(this);
 
         AppCompatSpinner spinnerTextView = view.findViewById(2131362815);
@@ -361,28 +361,28 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 // colours keep the text colour set in the layout. The comparison ignores case, so
                 // "#f0f0f0" also matches.
                 if (cardcolor.equalsIgnoreCase("#F0F0F0")) {
-                    playerName20.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    playerName21.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    playerName22.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    playerName23.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    playerName24.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    playerName25.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    playerName26.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    playerName27.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    playerName28.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    playerName29.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    playerName30.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    playerName31.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    playerName32.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    playerName33.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    playerName34.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
+                    playerName20.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    playerName21.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    playerName22.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    playerName23.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    playerName24.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    playerName25.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    playerName26.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    playerName27.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    playerName28.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    playerName29.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    playerName30.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    playerName31.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    playerName32.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    playerName33.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    playerName34.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
 
-                    playerRating01.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    playerRating02.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    playerRating03.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    playerRating04.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    playerRating05.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                    captainRating.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
+                    playerRating01.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    playerRating02.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    playerRating03.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    playerRating04.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    playerRating05.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                    captainRating.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
                 }
 
                 // Color.parseColor throws IllegalArgumentException for a string that is not a

@@ -187,7 +187,7 @@ public class FixtureDetailFragment extends Fragment implements SwipeRefreshLayou
         activity = getActivity();
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         // The refresh spinner colour is taken from a colour resource of the ads SDK package.
-        refreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
         refreshLayout.setOnRefreshListener(this);
         AppCompatSpinner spinner = (AppCompatSpinner) view.findViewById(R.id.spinner);
         spinner.setVisibility(View.GONE);
@@ -938,27 +938,27 @@ public class FixtureDetailFragment extends Fragment implements SwipeRefreshLayou
                     // numbers and labels switch to black so they stay readable on the tinted
                     // icons. Other colours leave the text colours unchanged.
                     if (teamColor.equalsIgnoreCase("#F0F0F0")) {
-                        playerNameS.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNameT.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNameU.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNameV.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNameW.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNameX.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNameY.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNameZ.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNameRowA.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNameRowB.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNameRowC.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNameRowD.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNameRowE.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNameRowF.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNameRowG.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNumberRowA.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNumberRowB.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNumberRowC.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNumberRowD.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        playerNumberRowE.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
-                        captainNumber.setTextColor(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
+                        playerNameS.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNameT.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNameU.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNameV.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNameW.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNameX.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNameY.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNameZ.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNameRowA.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNameRowB.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNameRowC.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNameRowD.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNameRowE.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNameRowF.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNameRowG.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNumberRowA.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNumberRowB.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNumberRowC.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNumberRowD.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        playerNumberRowE.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
+                        captainNumber.setTextColor(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
                     }
                     // Color.parseColor throws IllegalArgumentException for a string it cannot
                     // parse. That ends the load here, before any player is placed.

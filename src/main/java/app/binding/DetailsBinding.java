@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.feed.NewsListAdapter;
 
-import com.applovin.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 
 /**
  * Binding for the details layout, with no includes and no observed fields. Executing it only

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.sdk.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.lorberex.sportsfan.footballfan.EditFanUpdateActivity;
 

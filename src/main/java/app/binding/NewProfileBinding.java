@@ -42,13 +42,13 @@ public final class NewProfileBinding
   {
     SparseIntArray localSparseIntArray = new SparseIntArray();
     sViewsWithIds = localSparseIntArray;
-    localSparseIntArray.put(com.ironsource.sdk.mediation.R.id.toolbar, 1);
+    localSparseIntArray.put(com.lorberex.sportsfan.footballfan.R.id.toolbar, 1);
     sViewsWithIds.put(2131363089, 2);
     sViewsWithIds.put(2131363116, 3);
     sViewsWithIds.put(2131364580, 4);
-    sViewsWithIds.put(com.applovin.sdk.R.id.scrollView, 5);
+    sViewsWithIds.put(com.lorberex.sportsfan.footballfan.R.id.scrollView, 5);
     sViewsWithIds.put(2131363249, 6);
-    sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.view, 7);
+    sViewsWithIds.put(com.lorberex.sportsfan.footballfan.R.id.view, 7);
     sViewsWithIds.put(2131362274, 8);
     sViewsWithIds.put(2131363250, 9);
     sViewsWithIds.put(2131364538, 10);

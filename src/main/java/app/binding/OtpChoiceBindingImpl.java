@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.ironsource.sdk.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.OTPChoiceActivity;
 import com.lorberex.sportsfan.footballfan.views.PinEditText;
 
@@ -32,7 +32,7 @@ public final class OtpChoiceBindingImpl extends VerifyLayoutBinding {
         sViewsWithIds.put(2131362233, 1);
         sViewsWithIds.put(2131364480, 2);
         sViewsWithIds.put(R.id.progressBar, 3);
-        sViewsWithIds.put(com.applovin.sdk.R.id.message, 4);
+        sViewsWithIds.put(com.lorberex.sportsfan.footballfan.R.id.message, 4);
         sViewsWithIds.put(2131362641, 5);
     }
 

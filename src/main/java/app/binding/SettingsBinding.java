@@ -96,7 +96,7 @@ public final class SettingsBinding extends SettingsBaseBinding {
         viewIdMap.put(2131363207, 57);
         viewIdMap.put(2131363951, 58);
         viewIdMap.put(2131363957, 59);
-        viewIdMap.put(com.applovin.sdk.R.id.message, 60);
+        viewIdMap.put(com.lorberex.sportsfan.footballfan.R.id.message, 60);
         viewIdMap.put(2131363958, 61);
     }
 

@@ -101,7 +101,7 @@ public final class EmailOtpDialog extends DialogFragment {
                     return;
                 }
                 EmailOtpDialog.this.submitButton.setBackground(EmailOtpDialog.this.requireActivity().getDrawable(R.drawable.email_otp_disable_save_btn));
-                EmailOtpDialog.this.submitButton.setTextColor(EmailOtpDialog.this.requireActivity().getColor(com.ironsource.sdk.mediation.R.color.white));
+                EmailOtpDialog.this.submitButton.setTextColor(EmailOtpDialog.this.requireActivity().getColor(com.lorberex.sportsfan.footballfan.R.color.white));
             }
         });
         this.pinEditText.setOnPinEnteredListener(new androidx.compose.ui.graphics.colorspace.b_2(17));

@@ -45,7 +45,7 @@ public abstract class AttachmentMessageView extends MessageView {
         else
             textSize=14;
 
-        imageView = findViewById(com.applovin.sdk.R.id.image);
+        imageView = findViewById(com.lorberex.sportsfan.footballfan.R.id.image);
         videoPreviewPlayButton = findViewById(R.id.play);
         caption = findViewById(R.id.caption);
         // The layout must contain a caption view; only the sender view is optional and

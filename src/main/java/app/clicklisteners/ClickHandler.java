@@ -312,7 +312,7 @@ public final class ClickHandler implements View.OnClickListener {
                                     .setTitle(R.string.title_Introduction)
                                     .setMessage(R.string.nft_available_error)
                                     .setCancelable(false)
-                                    .setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, new FanUpdateDialogClickListener(9))
+                                    .setPositiveButton(com.lorberex.sportsfan.footballfan.R.string.ok, new FanUpdateDialogClickListener(9))
                                     .show();
                         } else {
                             if (!f.isWalletLinked) {
@@ -346,7 +346,7 @@ public final class ClickHandler implements View.OnClickListener {
                                                 .setMessage("\nYour current FanCoin\u00ae balance of  " + f.coinBalance + " " + " is insufficient.\n\nYou may buy or collect more FanCoin\u00ae.")
                                                 .setCancelable(false)
                                                 .setPositiveButton("Learn More", new LearnMoreClickListener(f, 5))
-                                                .setNegativeButton(com.ironsource.sdk.mediation.R.string.ok, new NoOpDialogClickListener(9))
+                                                .setNegativeButton(com.lorberex.sportsfan.footballfan.R.string.ok, new NoOpDialogClickListener(9))
                                                 .show();
 
                                     }

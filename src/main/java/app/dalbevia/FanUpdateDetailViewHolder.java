@@ -135,7 +135,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
         likeCountText = itemView.findViewById(R.id.likeCountText);
         commentCountText = itemView.findViewById(R.id.commentCountText);
         privateLayout = itemView.findViewById(R.id.privateLayout);
-        publicLayout = itemView.findViewById(com.applovin.mediation.R.id.layout);
+        publicLayout = itemView.findViewById(com.lorberex.sportsfan.footballfan.R.id.layout);
         textOnlyLayout = itemView.findViewById(R.id.textOnlyLayout);
         cardView=itemView.findViewById(R.id.cardView);
         avatarImage = itemView.findViewById(R.id.avatarImage);

@@ -168,7 +168,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
         newsDescriptionText = view.findViewById(2131363182);
         actionButton = view.findViewById(2131363624);
         promotedLayout = view.findViewById(2131362195);
-        regularLayout = view.findViewById(com.applovin.mediation.R.id.layout);
+        regularLayout = view.findViewById(com.lorberex.sportsfan.footballfan.R.id.layout);
         ConstraintLayout footerLayout = view.findViewById(2131364385);
         singleImage = view.findViewById(2131364166);
         twoImageLayout = view.findViewById(2131364696);

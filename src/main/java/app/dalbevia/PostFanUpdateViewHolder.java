@@ -178,7 +178,7 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
         newsSummaryText = itemView.findViewById(R.id.news_summary_text);
         menuButton = itemView.findViewById(R.id.post_menu_button);
         promotedLayout = itemView.findViewById(R.id.promoted_layout);
-        bodyLayout = itemView.findViewById(com.applovin.mediation.R.id.layout);
+        bodyLayout = itemView.findViewById(com.lorberex.sportsfan.footballfan.R.id.layout);
 
         // Images layouts
         singleImage = itemView.findViewById(R.id.single_image);

@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
-import com.ironsource.sdk.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.stripe.android.camera.CameraXAdapter;
 import com.stripe.android.camera.framework.exception.ImageTypeNotSupportedException;
 import com.lorberex.sportsfan.footballfan.NewsFeedDetailActivity;

@@ -1,6 +1,6 @@
 package app.feed;
 
-import com.ironsource.sdk.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.search.model.AllSearchFansItem;
 
 import org.json.JSONObject;

@@ -355,7 +355,7 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
                 infoLayout.setVisibility(View.GONE);
                 categoryText.setVisibility(View.VISIBLE);
                 categoryText.setText(FanUtils.capitalize(fanUpdate.getCategory()));
-                categoryText.setTextColor(ContextCompat.getColor(baseActivity, com.ironsource.sdk.mediation.R.color.black));
+                categoryText.setTextColor(ContextCompat.getColor(baseActivity, com.lorberex.sportsfan.footballfan.R.color.black));
                 timeText.setText(baseActivity.getString(2132017195) + new SimpleDateFormat("dd MMM yy", Locale.ENGLISH).format(new Date(fanUpdate.getTimestamp())));
                 usernameText.setText(fanUpdate.getName());
             }

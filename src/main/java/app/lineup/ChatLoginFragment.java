@@ -68,9 +68,9 @@ public class ChatLoginFragment extends Fragment implements View.OnClickListener 
         hideFab = rootView.findViewById(R.id.hidefab);
         showFab = rootView.findViewById(R.id.showfab);
         actionButton = rootView.findViewById(R.id.actionbutton);
-        imageView = rootView.findViewById(com.applovin.mediation.R.id.imageView);
-        progressBar = rootView.findViewById(com.ironsource.sdk.mediation.R.id.progressBar);
-        messageView = rootView.findViewById(com.applovin.sdk.R.id.message);
+        imageView = rootView.findViewById(com.lorberex.sportsfan.footballfan.R.id.imageView);
+        progressBar = rootView.findViewById(com.lorberex.sportsfan.footballfan.R.id.progressBar);
+        messageView = rootView.findViewById(com.lorberex.sportsfan.footballfan.R.id.message);
 
         // Calling show() and then setting INVISIBLE leaves showFab laid out but not visible. Its
         // click listener is still attached below.

@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ironsource.sdk.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.Activity.WalletActivity;
 import com.lorberex.sportsfan.footballfan.TopFansActivity;
 import com.lorberex.sportsfan.footballfan.TotalCoinsActivity;

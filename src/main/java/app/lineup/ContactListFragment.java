@@ -31,7 +31,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
-import com.applovin.sdk.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorberex.sportsfan.footballfan.ChatActivity;
 import com.lorberex.sportsfan.footballfan.MainActivity;

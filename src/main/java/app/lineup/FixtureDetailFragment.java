@@ -160,7 +160,7 @@ public class FixtureDetailFragment extends Fragment implements SwipeRefreshLayou
         homeBadge = lay.findViewById(R.id.home_coach_badge);
 
         refreshLayout = lay.findViewById(R.id.swipe_refresh_fixture);
-        refreshLayout.setColorSchemeColors(activity.getColor(com.ironsource.sdk.mediation.R.color.black));
+        refreshLayout.setColorSchemeColors(activity.getColor(com.lorberex.sportsfan.footballfan.R.color.black));
         refreshLayout.setOnRefreshListener(this);
 
         // Both lists are tied to adapters over the shared lists. updateContent refills these same

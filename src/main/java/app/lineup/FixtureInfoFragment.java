@@ -29,7 +29,7 @@ import app.feed2.FanUtils;
 import chat.EventAdapter;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
-import com.ironsource.sdk.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.FixtureDetailActivity;
 import com.lorberex.sportsfan.footballfan.views.CheckTextView;
 import kn.b_2;

@@ -188,7 +188,7 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
         context = getContext();
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
-        swipeRefresh.setColorSchemeColors(ContextCompat.getColor(context, com.ironsource.sdk.mediation.R.color.black));
+        swipeRefresh.setColorSchemeColors(ContextCompat.getColor(context, com.lorberex.sportsfan.footballfan.R.color.black));
         swipeRefresh.setOnRefreshListener(this);
 
 
@@ -395,7 +395,7 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             Round round = rounds.get(position);
 
-            CheckTextView name = view.findViewById(com.ironsource.sdk.mediation.R.id.name);
+            CheckTextView name = view.findViewById(com.lorberex.sportsfan.footballfan.R.id.name);
             // Real rounds are labelled "Match Day <name>". Round 0 shows its name as is.
             if (round.roundId != DEFAULT_ROUND) {
                 name.setText("Match Day " + round.name);
@@ -416,14 +416,14 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             Round round = rounds.get(position);
 
-            CheckTextView name = view.findViewById(com.ironsource.sdk.mediation.R.id.name);
+            CheckTextView name = view.findViewById(com.lorberex.sportsfan.footballfan.R.id.name);
             if (round.roundId != DEFAULT_ROUND) {
                 name.setText("Match Day " + round.name);
             } else {
                 name.setText(round.name);
             }
 
-            CheckTextView checkName = view.findViewById(com.applovin.mediation.adapters.facebook.R.id.date);
+            CheckTextView checkName = view.findViewById(com.lorberex.sportsfan.footballfan.R.id.date);
             // A start of 0 means no dates are known yet, so "To be announced" is shown instead of
             // a range.
             if (round.start != 0) {
@@ -434,7 +434,7 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
                 checkName.setVisibility(View.VISIBLE);
             }
 
-            View line = view.findViewById(com.ironsource.sdk.mediation.R.id.line);
+            View line = view.findViewById(com.lorberex.sportsfan.footballfan.R.id.line);
             line.setVisibility(View.VISIBLE);
             // Only the row at the spinner's selected position gets the selection background.
             if (seasonSpinner.getSelectedItemPosition() == position)

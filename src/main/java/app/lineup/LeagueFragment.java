@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.applovin.sdk.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.FootBallFanApp;
 import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
@@ -66,7 +66,7 @@ public class LeagueFragment extends Fragment implements SwipeRefreshLayout.OnRef
         activity = getActivity();
         swipeRefresh = rootView.findViewById(2131363991);
         swipeRefresh.setColorSchemeColors(
-                activity.getColor(com.ironsource.sdk.mediation.R.color.black)
+                activity.getColor(com.lorberex.sportsfan.footballfan.R.color.black)
         );
         swipeRefresh.setOnRefreshListener(this);
         // Without arguments, time stays 0 and the view is left without a message until a refresh

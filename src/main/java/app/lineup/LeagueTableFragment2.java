@@ -150,7 +150,7 @@ public class LeagueTableFragment2 extends Fragment implements SwipeRefreshLayout
         activity = getActivity();
 
         refreshLayout = view.findViewById(R.id.propertyList);
-        refreshLayout.setColorSchemeColors(activity.getColor(com.ironsource.sdk.mediation.R.color.black));
+        refreshLayout.setColorSchemeColors(activity.getColor(com.lorberex.sportsfan.footballfan.R.color.black));
         refreshLayout.setOnRefreshListener(this);
 
         // Draws whatever sessionList already holds, or shows the empty message. A render exception

@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import chat.GroupedListAdapter;
-import com.ironsource.sdk.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.razorpay.x_2;
 import com.lorberex.sportsfan.footballfan.FootBallFanApp;
 import api.ApiClient;

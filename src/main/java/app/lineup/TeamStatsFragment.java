@@ -99,7 +99,7 @@ public class TeamStatsFragment extends Fragment implements SwipeRefreshLayout.On
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         // The refresh indicator uses a color resource from the ironsource SDK's R class.
-        swipeRefresh.setColorSchemeColors(ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.black));
+        swipeRefresh.setColorSchemeColors(ContextCompat.getColor(activity, com.lorberex.sportsfan.footballfan.R.color.black));
         swipeRefresh.setOnRefreshListener(this);
 
         contentLayout = rootView.findViewById(R.id.contentLayout);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.media.R;
+import com.lorberex.sportsfan.footballfan.R;
 
 import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.views.CheckTextView;

@@ -168,6 +168,6 @@ public final class ChatInputHolder implements EmojiIconCallback, KeyboardIconCal
         }
 
         mediaImage.setVisibility(View.VISIBLE);
-        activity.findViewById(com.ironsource.sdk.mediation.R.id_2.view).setVisibility(View.VISIBLE);
+        activity.findViewById(com.lorberex.sportsfan.footballfan.R.id_2.view).setVisibility(View.VISIBLE);
     }
 }

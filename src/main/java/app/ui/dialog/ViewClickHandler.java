@@ -13,7 +13,7 @@ import androidx.media3.common.Player;
 
 import com.inmobi.media.j6_2;
 import com.inmobi.media.w7_2;
-import com.ironsource.sdk.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.stripe.android.stripecardscan.cardscan.CardScanActivity;
 import com.lorberex.sportsfan.footballfan.Activity.MediaPlayerCustomViewActivity;
 import com.lorberex.sportsfan.footballfan.ChatActivity;

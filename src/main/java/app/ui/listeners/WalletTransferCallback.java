@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.ironsource.sdk.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.Activity.WalletActivity;
 
 import app.feed2.FanUtils;

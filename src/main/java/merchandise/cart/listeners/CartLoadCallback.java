@@ -3,7 +3,7 @@ package merchandise.cart.listeners;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 
-import com.ironsource.sdk.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.razorpay.y0_2;
 import com.lorberex.sportsfan.footballfan.merchandise.CartDetailsActivity;
 

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.applovin.sdk.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.emojinew.EmojiTextView;
 
 import app.chatdb.ChatDbHelper;
@@ -429,7 +429,7 @@ public class BanterDetailActivity extends TeamContext {
                     holder.followButton.setVisibility(View.VISIBLE);
                     if (banterUser.followed) {
                         holder.followButton.setText(getString(R.string.Following));
-                        holder.followButton.setTextColor(host.getColor(com.ironsource.sdk.mediation.R.color.colorPrimary));
+                        holder.followButton.setTextColor(host.getColor(com.lorberex.sportsfan.footballfan.R.color.colorPrimary));
                         holder.followButton.setBackground(host.getDrawable(R.drawable.round_recent_teams_small));
 
                     } else {

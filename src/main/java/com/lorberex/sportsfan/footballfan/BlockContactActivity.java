@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.view.MenuItemCompat;
-import androidx.media.R;
+import com.lorberex.sportsfan.footballfan.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 

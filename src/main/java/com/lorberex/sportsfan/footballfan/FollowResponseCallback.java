@@ -30,7 +30,7 @@ public final class FollowResponseCallback implements ApiRequest2.ApiCallback {
             Objects.requireNonNull(array);
             if (array.optJSONObject(0).optBoolean("followed")) {
                 holder.btnFollow.setText(owner.activity.getString(R.string.txt_following));
-                holder.btnFollow.setTextColor(owner.activity.host.getColor(com.ironsource.sdk.mediation.R.color.colorPrimary));
+                holder.btnFollow.setTextColor(owner.activity.host.getColor(com.lorberex.sportsfan.footballfan.R.color.colorPrimary));
                 holder.btnFollow.setBackground(owner.activity.host.getDrawable(R.drawable.btn_follow_outline_accent));
                 UserProfile userProfile = owner.users.get(position);
                 owner.users.remove(position);

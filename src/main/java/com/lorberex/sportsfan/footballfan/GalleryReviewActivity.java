@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ironsource.sdk.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.adapters.CustomViewPager;
 import com.lorberex.sportsfan.footballfan.video.player.JCVideoPlayer;
 import com.yalantis.ucrop.UCropActivity;

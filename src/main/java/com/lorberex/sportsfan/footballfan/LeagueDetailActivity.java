@@ -25,7 +25,7 @@ public class LeagueDetailActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_league);
-        setSupportActionBar(findViewById(com.ironsource.sdk.mediation.R.id.toolbar));
+        setSupportActionBar(findViewById(com.lorberex.sportsfan.footballfan.R.id.toolbar));
         if (getSupportActionBar() != null) {
             Objects.requireNonNull(getSupportActionBar());
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

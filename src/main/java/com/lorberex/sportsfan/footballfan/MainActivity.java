@@ -74,7 +74,7 @@ import app.xmpp.SmackHelper;
 import com.applovin.exoplayer2.b.d0_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
-import com.ironsource.sdk.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.emojinew.EmojiTextView;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateDetailActivity;
 import com.lorberex.sportsfan.footballfan.fragments.HomeTimelineFragment;

@@ -54,7 +54,7 @@ public class MediaGalleryActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_media_gallery); 
 
-		toolbar = findViewById(com.ironsource.sdk.mediation.R.id.toolbar);
+		toolbar = findViewById(com.lorberex.sportsfan.footballfan.R.id.toolbar);
 
 		recipientId = getIntent().getStringExtra("com.lorberex.sportsfan.footballfan.To");
 		messageId = getIntent().getStringExtra("com.lorberex.sportsfan.footballfan.messageid");

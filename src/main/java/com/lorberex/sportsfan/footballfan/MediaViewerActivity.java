@@ -48,7 +48,7 @@ public class MediaViewerActivity extends AppCompatActivity {
 		getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow);
 
 		imageView = findViewById(R.id.background);
-		progressBar = findViewById(com.ironsource.sdk.mediation.R.id.progressBar);
+		progressBar = findViewById(com.lorberex.sportsfan.footballfan.R.id.progressBar);
 		photoView = findViewById(R.id.image_view);
 		captionView = findViewById(R.id.captionView);
 

@@ -26,7 +26,7 @@ import androidx.camera.core.y0_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media3.common.util.f_2;
 
-import com.applovin.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;

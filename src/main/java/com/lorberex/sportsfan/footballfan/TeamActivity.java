@@ -197,7 +197,7 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
         View item2 = menu.findItem(R.id.apply).getActionView();
         Objects.requireNonNull(item2);
 
-        TextView txt = item2.findViewById(com.ironsource.sdk.mediation.R.id.text1);
+        TextView txt = item2.findViewById(com.lorberex.sportsfan.footballfan.R.id.text1);
         txt.setText(getString(R.string.apply));
 
         // Taps on the custom action view are handled by MultiClickListener, not by
@@ -909,7 +909,7 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setMessage(getString(R.string.multiuser_leave_msg));
         alertDialogBuilder.setTitle(getString(R.string.leaving_group));
-        alertDialogBuilder.setPositiveButton(getString(com.ironsource.sdk.mediation.R.string.yes), new OkClickListener(this, 4));
+        alertDialogBuilder.setPositiveButton(getString(com.lorberex.sportsfan.footballfan.R.string.yes), new OkClickListener(this, 4));
         alertDialogBuilder.setNegativeButton(getString(R.string.no), new YesClickListener(this, 5));
         confirmDialog = alertDialogBuilder.create();
         confirmDialog.show();

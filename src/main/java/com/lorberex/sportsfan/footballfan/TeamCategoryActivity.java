@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.applovin.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.google.android.exoplayer2.ui.y_2;
 
 import app.binding.ListRowBinding;
@@ -184,7 +184,7 @@ public class TeamCategoryActivity extends AppCompatActivity implements LoaderMan
         getMenuInflater().inflate(2131689474, menu);
         actionItem = menu.findItem(R.id.action_done);
         this.actionItem.setActionView(2131558437);
-        ((TextView) actionItem.getActionView().findViewById(com.ironsource.sdk.mediation.R.id.text1)).setText(getString(2132017189));
+        ((TextView) actionItem.getActionView().findViewById(com.lorberex.sportsfan.footballfan.R.id.text1)).setText(getString(2132017189));
         actionItem.getActionView().setOnClickListener(new ActionClickListener(2, this, menu));
         if (getIntent().getIntExtra("value", 0) == 6) {
             binding.titleText.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.lorberex.sportsfan.footballfan;
 
 import android.annotation.SuppressLint;
 
-import com.ironsource.sdk.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 
 import network.ApiRequest2;
 

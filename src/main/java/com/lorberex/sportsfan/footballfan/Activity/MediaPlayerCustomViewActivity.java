@@ -21,7 +21,7 @@ import androidx.navigation.b_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.ironsource.sdk.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 
 import app.feed2.FanUtils;
 import app.files.FileStorage;

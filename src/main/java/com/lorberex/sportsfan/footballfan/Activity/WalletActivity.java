@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.ui.graphics.colorspace.c_2;
 import androidx.compose.ui.graphics.colorspace.h_2;
 
-import com.ironsource.sdk.mediation.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.razorpay.y0_2;
 import com.stripe.android.paymentsheet.PaymentSheet;
 import com.lorberex.sportsfan.footballfan.WebviewActivity;

@@ -18,7 +18,7 @@ import app.camera.PreviewCallbacks;
 import app.camera.SilentPaymentCallback;
 import app.view.MessageView;
 
-import com.applovin.sdk.R;
+import com.lorberex.sportsfan.footballfan.R;
 import com.razorpay.c3_2;
 import com.lorberex.sportsfan.footballfan.camera.widgets.CameraSettingsView;
 import com.lorberex.sportsfan.footballfan.camera.widgets.CameraSwitchView;
