@@ -1,5 +1,6 @@
 package feed2;
 
+import app.feed2.AppLog;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.ContentUris;

@@ -24,4 +24,12 @@ public final class ErrorLogger {
         }
         crashlytics.recordException(t);
     }
+
+    public static void log(Throwable t) {
+        logException(t);
+    }
+
+    public static void logError(Throwable t) {
+        logException(t);
+    }
 }
