@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -158,7 +159,7 @@ public final class FanUtils {
             return;
         }
         new AlertDialog.Builder(activity).setMessage("Verify your e-mail to continue")
-                .setPositiveButton(android.R.string.ok, (d, w) -> openEmailOtp(activity, UserSession.getTempEmail(activity)))
+                .setPositiveButton(android.R.string.ok, (d, w) -> openEmailOtp(activity, PreferenceManager.getDefaultSharedPreferences(activity).getString("temp_email", null)))
                 .setNegativeButton(android.R.string.cancel, (d, w) -> d.dismiss()).show();
     }
 
@@ -379,7 +380,8 @@ public final class FanUtils {
 
     /** Sign-up is complete once its form was sent and the e-mail code was verified. */
     public static boolean isSignupComplete(Context context) {
-        return UserSession.isSignUpPageFilled(context) && UserSession.isEmailOtpVerified(context);
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isSignUpPageFilled", false)
+                && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isEmailOTPVerified", false);
     }
 
     public static boolean isNotNullOrNull(String text) {
