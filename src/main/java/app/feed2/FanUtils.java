@@ -269,7 +269,7 @@ public final class FanUtils {
             return;
         }
         view.setEnabled(false);
-        view.postDelayed(() -> view.setEnabled(true), DEBOUNCE_MS);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), DEBOUNCE_MS);
     }
 
     public static void onViewTapped(View view) {
