@@ -37,7 +37,11 @@ public final class CardItemBinding4 extends ItemBindingBase {
     }
 
     public CardItemBinding4(@NonNull View view, @Nullable DataBindingComponent component) {
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, viewIdMap);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, viewIdMap));
+    }
+
+    private CardItemBinding4(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, (ImageView) bindings[2], (LinearLayout) bindings[0], (TextView) bindings[6], (TextView) bindings[7]);
         CardView card = (CardView) bindings[1];
         ImageView iconImage = (ImageView) bindings[2];
         LinearLayout rootLayout = (LinearLayout) bindings[0];
@@ -47,7 +51,6 @@ public final class CardItemBinding4 extends ItemBindingBase {
         TextView detailText = (TextView) bindings[4];
         // The root in slot 0 becomes contentLayout, slot 6 becomes titleText and slot 7 becomes
         // subtitleText.
-        super(component, view, iconImage, rootLayout, nameText, (TextView) bindings[7]);
         // contentLayout is the root here, so this clears the root's tag.
         this.contentLayout.setTag(null);
         this.setRootTag(view);

@@ -47,9 +47,12 @@ public final class ForgotPasswordBinding extends FormBaseBinding {
     }
 
     public ForgotPasswordBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        Object[] bindings =
+        this(bindingComponent, root,
                 ViewDataBinding.mapBindings(
-                        bindingComponent, root, 7, INCLUDED_LAYOUTS, VIEW_ID_MAP);
+                        bindingComponent, root, 7, INCLUDED_LAYOUTS, VIEW_ID_MAP));
+    }
+
+    private ForgotPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are handed to FormBaseBinding in its parameter order: button 5, card 6, input 4,
         // input layout 3, header 1, title 2.
         super(bindingComponent, root, (Button) bindings[5], (CardView) bindings[6], (TextInputEditText) bindings[4], (TextInputLayout) bindings[3], (ToolbarHeaderBinding) bindings[1], (TextView) bindings[2]);

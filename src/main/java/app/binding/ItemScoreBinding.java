@@ -47,7 +47,7 @@ public final class ItemScoreBinding extends FollowItemBinding {
         ,(TextView) bindings[3]
         ,(View) bindings[5]
     );
-    rootLayout.setTag(null);
+    profileLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -34,14 +34,17 @@ public final class ItemSearchBinding extends ItemBinding {
     }
 
     public ItemSearchBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponents) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponents, root, 7, null, viewIdMap);
+        this(bindingComponents, root, ViewDataBinding.mapBindings(bindingComponents, root, 7, null, viewIdMap));
+    }
+
+    private ItemSearchBinding(DataBindingComponent bindingComponents, View root, Object[] bindings) {
+        super(bindingComponents, root, (ImageView) bindings[2], (ImageView) bindings[6], (LinearLayout) bindings[3], (TextView) bindings[5]);
         ImageView iconImage = (ImageView) bindings[2];
         ImageView secondImage = (ImageView) bindings[6];
         ImageView thirdImage = (ImageView) bindings[4];
         RelativeLayout itemLayout = (RelativeLayout) bindings[1];
         // The arguments follow the ItemBinding constructor's order. Slot 3 must be a LinearLayout
         // and slot 5 a TextView, or the cast throws.
-        super(bindingComponents, root, iconImage, secondImage, (LinearLayout) bindings[3], (TextView) bindings[5]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
