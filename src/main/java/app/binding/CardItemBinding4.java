@@ -41,6 +41,8 @@ public final class CardItemBinding4 extends ItemBindingBase {
     }
 
     private CardItemBinding4(DataBindingComponent component, View view, Object[] bindings) {
+        // The root in slot 0 becomes contentLayout, slot 6 becomes titleText and slot 7 becomes
+        // subtitleText.
         super(component, view, (ImageView) bindings[2], (LinearLayout) bindings[0], (TextView) bindings[6], (TextView) bindings[7]);
         CardView card = (CardView) bindings[1];
         ImageView iconImage = (ImageView) bindings[2];
@@ -49,8 +51,6 @@ public final class CardItemBinding4 extends ItemBindingBase {
         RelativeLayout infoLayout = (RelativeLayout) bindings[3];
         TextView nameText = (TextView) bindings[6];
         TextView detailText = (TextView) bindings[4];
-        // The root in slot 0 becomes contentLayout, slot 6 becomes titleText and slot 7 becomes
-        // subtitleText.
         // contentLayout is the root here, so this clears the root's tag.
         this.contentLayout.setTag(null);
         this.setRootTag(view);

@@ -38,13 +38,13 @@ public final class ItemSearchBinding extends ItemBinding {
     }
 
     private ItemSearchBinding(DataBindingComponent bindingComponents, View root, Object[] bindings) {
+        // The arguments follow the ItemBinding constructor's order. Slot 3 must be a LinearLayout
+        // and slot 5 a TextView, or the cast throws.
         super(bindingComponents, root, (ImageView) bindings[2], (ImageView) bindings[6], (LinearLayout) bindings[3], (TextView) bindings[5]);
         ImageView iconImage = (ImageView) bindings[2];
         ImageView secondImage = (ImageView) bindings[6];
         ImageView thirdImage = (ImageView) bindings[4];
         RelativeLayout itemLayout = (RelativeLayout) bindings[1];
-        // The arguments follow the ItemBinding constructor's order. Slot 3 must be a LinearLayout
-        // and slot 5 a TextView, or the cast throws.
         ((LinearLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
