@@ -10,171 +10,171 @@ import com.lorberex.sportsfan.footballfan.search.model.FanSearchResponse;
 import com.lorberex.sportsfan.footballfan.search.model.NewsSearchResponse;
 import com.lorberex.sportsfan.footballfan.search.model.UserSearchResponse;
 
-import gk.f0_2;
+import okhttp3.ResponseBody;
 
-import kn.b_2;
+import retrofit2.Call;
 
-import annotations.a_2;
-import annotations.c_2;
-import annotations.e_2;
-import annotations.f_2;
-import annotations.o_2;
-import annotations.s_2;
-import annotations.t_2;
-import annotations.w_2;
-import annotations.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface ApiService {
-    @o_2("FFAPI")
-    b_2<JsonObject> callFfApi(@a_2 JsonObject body);
+    @POST("FFAPI")
+    Call<JsonObject> callFfApi(@Body JsonObject body);
 
-    @o_2("splash/search")
-    b_2<JsonObject> searchSplash(@a_2 JsonObject body);
+    @POST("splash/search")
+    Call<JsonObject> searchSplash(@Body JsonObject body);
 
-    @f_2
-    @w_2
-    b_2<f0_2> fetchUrl(@y_2 String url);
+    @GET
+    @Streaming
+    Call<ResponseBody> fetchUrl(@Url String url);
 
     /**
      * forgotPassword, fetchEmail and verifyOtp send the same three fields to the same path. The
      * server tells them apart only by the cmd value, and each expects its own response type.
      */
-    @e_2
-    @o_2("ffapi.php")
-    b_2<ForgotPassword> forgotPassword(@c_2("cmd") String cmd, @c_2("email") String email, @c_2("key") String key);
+    @FormUrlEncoded
+    @POST("ffapi.php")
+    Call<ForgotPassword> forgotPassword(@Field("cmd") String cmd, @Field("email") String email, @Field("key") String key);
 
-    @e_2
-    @o_2("ffapi.php")
-    b_2<Email> fetchEmail(@c_2("cmd") String cmd, @c_2("email") String email, @c_2("key") String key);
+    @FormUrlEncoded
+    @POST("ffapi.php")
+    Call<Email> fetchEmail(@Field("cmd") String cmd, @Field("email") String email, @Field("key") String key);
 
-    @e_2
-    @o_2("ffapi.php")
-    b_2<OTPVerify> verifyOtp(@c_2("cmd") String cmd, @c_2("email") String email, @c_2("key") String key);
+    @FormUrlEncoded
+    @POST("ffapi.php")
+    Call<OTPVerify> verifyOtp(@Field("cmd") String cmd, @Field("email") String email, @Field("key") String key);
 
-    @e_2
-    @o_2("ffapi.php")
-    b_2<UserName> fetchUserName(@c_2("cmd") String cmd, @c_2("username") String userName, @c_2("key") String key);
+    @FormUrlEncoded
+    @POST("ffapi.php")
+    Call<UserName> fetchUserName(@Field("cmd") String cmd, @Field("username") String userName, @Field("key") String key);
 
     /**
      * This shares ffapi.php with the calls above, but it sends to, name and accountAddress instead
      * of email and key.
      */
-    @e_2
-    @o_2("ffapi.php")
-    b_2<JsonObject> sendAccountEmail(@c_2("cmd") String cmd, @c_2("to") String to,
-                                  @c_2("name") String name, @c_2("accountAddress") String accountAddress);
+    @FormUrlEncoded
+    @POST("ffapi.php")
+    Call<JsonObject> sendAccountEmail(@Field("cmd") String cmd, @Field("to") String to,
+                                  @Field("name") String name, @Field("accountAddress") String accountAddress);
 
-    @e_2
-    @o_2("ffapi.php")
-    b_2<JsonObject> updateUserEmail(@c_2("cmd") String cmd, @c_2("email") String email,
-                                    @c_2("username") String userName);
+    @FormUrlEncoded
+    @POST("ffapi.php")
+    Call<JsonObject> updateUserEmail(@Field("cmd") String cmd, @Field("email") String email,
+                                    @Field("username") String userName);
 
     /**
      * Amount is sent as a String, so any number formatting has to happen before the call.
      */
-    @e_2
-    @o_2("direct-sale-cart.php")
-    b_2<JsonObject> placeDirectSaleOrder(@c_2("cmd") String cmd, @c_2("amount") String amount,
-                                             @c_2("username") String userName, @c_2("name") String name,
-                                             @c_2("address") String address, @c_2("postal_code") String postalCode,
-                                             @c_2("city") String city, @c_2("state") String state,
-                                             @c_2("country") String country, @c_2("description") String description);
+    @FormUrlEncoded
+    @POST("direct-sale-cart.php")
+    Call<JsonObject> placeDirectSaleOrder(@Field("cmd") String cmd, @Field("amount") String amount,
+                                             @Field("username") String userName, @Field("name") String name,
+                                             @Field("address") String address, @Field("postal_code") String postalCode,
+                                             @Field("city") String city, @Field("state") String state,
+                                             @Field("country") String country, @Field("description") String description);
 
-    @e_2
-    @o_2("cart-session.php")
-    b_2<JsonObject> startCartSession(@c_2("cmd") String cmd, @c_2("username") String userName,
-                                         @c_2("amount") String amount);
+    @FormUrlEncoded
+    @POST("cart-session.php")
+    Call<JsonObject> startCartSession(@Field("cmd") String cmd, @Field("username") String userName,
+                                         @Field("amount") String amount);
 
     /**
      * Unlike the other cart calls, this one sends no cmd field.
      */
-    @e_2
-    @o_2("cart-razorpay.php")
-    b_2<JsonObject> createRazorpayCart(@c_2("username") String userName, @c_2("amount") String amount);
+    @FormUrlEncoded
+    @POST("cart-razorpay.php")
+    Call<JsonObject> createRazorpayCart(@Field("username") String userName, @Field("amount") String amount);
 
-    @f_2("Team/Season/{teamid}/{seasonid}")
-    b_2<JsonObject> getTeamSeason(@s_2("teamid") int teamId, @s_2("seasonid") int seasonId);
+    @GET("Team/Season/{teamid}/{seasonid}")
+    Call<JsonObject> getTeamSeason(@Path("teamid") int teamId, @Path("seasonid") int seasonId);
 
-    @f_2("/Standing/Season/{seasonid}")
-    b_2<JsonObject> getSeasonStandings(@s_2("seasonid") int seasonId);
+    @GET("/Standing/Season/{seasonid}")
+    Call<JsonObject> getSeasonStandings(@Path("seasonid") int seasonId);
 
-    @f_2("Team/Season/Standing/{teamid}/{seasonid}")
-    b_2<JsonObject> getTeamStanding(@s_2("teamid") int teamId, @s_2("seasonid") int seasonId);
+    @GET("Team/Season/Standing/{teamid}/{seasonid}")
+    Call<JsonObject> getTeamStanding(@Path("teamid") int teamId, @Path("seasonid") int seasonId);
 
-    @f_2("/Fixtures/Stage/{stageid}")
-    b_2<JsonObject> getStageFixtures(@s_2("stageid") int stageId);
+    @GET("/Fixtures/Stage/{stageid}")
+    Call<JsonObject> getStageFixtures(@Path("stageid") int stageId);
 
-    @f_2("Squad/Team/Season/{teamid}/{seasonid}")
-    b_2<JsonObject> getTeamSquad(@s_2("teamid") int teamId, @s_2("seasonid") int seasonId);
+    @GET("Squad/Team/Season/{teamid}/{seasonid}")
+    Call<JsonObject> getTeamSquad(@Path("teamid") int teamId, @Path("seasonid") int seasonId);
 
-    @f_2("/Fixtures/{fixtureid}")
-    b_2<JsonObject> getFixture(@s_2("fixtureid") int fixtureId);
+    @GET("/Fixtures/{fixtureid}")
+    Call<JsonObject> getFixture(@Path("fixtureid") int fixtureId);
 
-    @f_2("/Lineup/Fixture/{fixture_id}")
-    b_2<JsonObject> getLineup(@s_2("fixture_id") int fixtureId);
+    @GET("/Lineup/Fixture/{fixture_id}")
+    Call<JsonObject> getLineup(@Path("fixture_id") int fixtureId);
 
-    @f_2("/Commentaries/Fixture/{fixtureid}")
-    b_2<JsonObject> getCommentaries(@s_2("fixtureid") int fixtureId);
+    @GET("/Commentaries/Fixture/{fixtureid}")
+    Call<JsonObject> getCommentaries(@Path("fixtureid") int fixtureId);
 
-    @f_2("Player/{playerid}")
-    b_2<JsonObject> getPlayer(@s_2("playerid") int playerId);
+    @GET("Player/{playerid}")
+    Call<JsonObject> getPlayer(@Path("playerid") int playerId);
 
-    @f_2("stages/season/{seasonid}/")
-    b_2<JsonObject> getSeasonStages(@s_2("seasonid") int seasonId);
+    @GET("stages/season/{seasonid}/")
+    Call<JsonObject> getSeasonStages(@Path("seasonid") int seasonId);
 
     /**
      * The date goes into the path as a long, unlike the int ids in the other paths.
      */
-    @f_2("Rounds/Season/{seasonid}/{date}")
-    b_2<JsonObject> getSeasonRounds(@s_2("seasonid") int seasonId, @s_2("date") long date);
+    @GET("Rounds/Season/{seasonid}/{date}")
+    Call<JsonObject> getSeasonRounds(@Path("seasonid") int seasonId, @Path("date") long date);
 
-    @f_2("/Fixtures/Round/{roundid}")
-    b_2<JsonObject> getRoundFixtures(@s_2("roundid") int roundId);
+    @GET("/Fixtures/Round/{roundid}")
+    Call<JsonObject> getRoundFixtures(@Path("roundid") int roundId);
 
-    @f_2("/Season/{seasonid}")
-    b_2<JsonObject> getSeason(@s_2("seasonid") int seasonId);
+    @GET("/Season/{seasonid}")
+    Call<JsonObject> getSeason(@Path("seasonid") int seasonId);
 
-    @f_2("Date/League/Fixtures/{searchdate}")
-    b_2<JsonObject> getLeagueFixturesByDate(@s_2("searchdate") long searchDate,
-                                                @t_2("username") String searchUsername);
+    @GET("Date/League/Fixtures/{searchdate}")
+    Call<JsonObject> getLeagueFixturesByDate(@Path("searchdate") long searchDate,
+                                                @Query("username") String searchUsername);
 
-    @f_2("Date/League/Fixture/{searchdate}")
-    b_2<JsonObject> getLeagueFixtureByDate(@s_2("searchdate") long searchDate,
-                                               @t_2("username") String searchUsername);
+    @GET("Date/League/Fixture/{searchdate}")
+    Call<JsonObject> getLeagueFixtureByDate(@Path("searchdate") long searchDate,
+                                               @Query("username") String searchUsername);
 
-    @f_2("topscorers/season/{seasonid}")
-    b_2<JsonObject> getTopScorers(@s_2("seasonid") int seasonId);
+    @GET("topscorers/season/{seasonid}")
+    Call<JsonObject> getTopScorers(@Path("seasonid") int seasonId);
 
     /**
      * All five ffsearch.php calls share one path and are told apart by cmd. searchAll and
      * searchUsers send fewer fields than the paged ones.
      */
-    @e_2
-    @o_2("ffsearch.php")
-    b_2<AllSearchResponse> searchAll(@c_2("cmd") String cmd, @c_2("search_text") String searchText);
+    @FormUrlEncoded
+    @POST("ffsearch.php")
+    Call<AllSearchResponse> searchAll(@Field("cmd") String cmd, @Field("search_text") String searchText);
 
     /**
      * Start is a String, so the paging offset has to be formatted before the call.
      */
-    @e_2
-    @o_2("ffsearch.php")
-    b_2<JsonObject> searchRaw(@c_2("cmd") String cmd, @c_2("search_text") String searchText,
-                                  @c_2("type") String searchType, @c_2("start") String searchStart,
-                                  @c_2("username") String searchUsername);
+    @FormUrlEncoded
+    @POST("ffsearch.php")
+    Call<JsonObject> searchRaw(@Field("cmd") String cmd, @Field("search_text") String searchText,
+                                  @Field("type") String searchType, @Field("start") String searchStart,
+                                  @Field("username") String searchUsername);
 
-    @e_2
-    @o_2("ffsearch.php")
-    b_2<UserSearchResponse> searchUsers(@c_2("cmd") String cmd, @c_2("username") String username);
+    @FormUrlEncoded
+    @POST("ffsearch.php")
+    Call<UserSearchResponse> searchUsers(@Field("cmd") String cmd, @Field("username") String username);
 
-    @e_2
-    @o_2("ffsearch.php")
-    b_2<FanSearchResponse> searchFans(@c_2("cmd") String cmd, @c_2("search_text") String searchText,
-                                          @c_2("type") String searchType, @c_2("start") String searchStart,
-                                          @c_2("username") String searchUsername);
+    @FormUrlEncoded
+    @POST("ffsearch.php")
+    Call<FanSearchResponse> searchFans(@Field("cmd") String cmd, @Field("search_text") String searchText,
+                                          @Field("type") String searchType, @Field("start") String searchStart,
+                                          @Field("username") String searchUsername);
 
-    @e_2
-    @o_2("ffsearch.php")
-    b_2<NewsSearchResponse> searchNews(@c_2("cmd") String cmd, @c_2("search_text") String searchText,
-                                           @c_2("type") String searchType, @c_2("start") String searchStart,
-                                           @c_2("username") String searchUsername);
+    @FormUrlEncoded
+    @POST("ffsearch.php")
+    Call<NewsSearchResponse> searchNews(@Field("cmd") String cmd, @Field("search_text") String searchText,
+                                           @Field("type") String searchType, @Field("start") String searchStart,
+                                           @Field("username") String searchUsername);
 }

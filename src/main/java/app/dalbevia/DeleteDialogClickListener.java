@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 import app.feed.DeleteFanUpdateCallback;
 import app.feed.FanUpdateAdapter;
 import app.feed.PostTimelineViewHolder;

@@ -25,7 +25,7 @@ import actions.DialogCancelListener;
 import actions.FollowActionListener;
 import actions.ItemClickListener2;
 
-import api.ApiRequest2;
+import app.network.ApiRequest2;
 
 import app.chatdb.ChatDbHelper;
 import app.feed2.FanUtils;

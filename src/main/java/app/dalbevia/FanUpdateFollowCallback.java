@@ -8,7 +8,7 @@ import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 
 import org.json.JSONObject;
 
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 import unnamed.CvcHelpers;
 import app.feed2.FanUtils;
 

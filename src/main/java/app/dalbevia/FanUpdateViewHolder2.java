@@ -35,7 +35,7 @@ import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 
 import c0.FileStorage;
-import de.ApiRequest2;
+import app.network.ApiRequest2;
 import app.feed2.FanUtils;
 import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;

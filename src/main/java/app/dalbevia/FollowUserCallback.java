@@ -6,7 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.json.JSONObject;
 
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
 

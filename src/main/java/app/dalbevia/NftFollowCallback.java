@@ -9,7 +9,7 @@ import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 
 import org.json.JSONObject;
 
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 
 /**
  * Handles the follow or unfollow reply for the NFT post screen. It updates the button and the

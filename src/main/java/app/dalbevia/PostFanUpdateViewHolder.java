@@ -59,7 +59,7 @@ import social.FollowClickListener;
 import listeners.ClickRouter;
 import alerts.NegativeActionListener;
 import prompts.DialogCancelListener;
-import api.ApiRequest2;
+import app.network.ApiRequest2;
 import storage.FileStorage;
 import unnamed.CvcHelpers;
 import news.NewsFeedData;

@@ -7,7 +7,7 @@ import com.razorpay.y0_2;
 
 import org.json.JSONObject;
 
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 
 /**
  * Handles the remove NFT listing reply. On success it shows a confirmation dialog that cannot be

@@ -5,7 +5,7 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 import app.feed2.FanUtils;
 
 /**

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import org.json.JSONObject;
 
-import api.ApiRequest2;
+import app.network.ApiRequest2;
 
 /**
  * Removes a deleted update from the holder's list once the server confirms the delete.

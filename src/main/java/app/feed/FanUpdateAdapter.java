@@ -17,7 +17,7 @@ import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
 
-import api.ApiRequest2;
+import app.network.ApiRequest2;
 
 import java.util.ArrayList;
 

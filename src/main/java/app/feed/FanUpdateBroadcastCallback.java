@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
 
-import api.ApiRequest2;
+import app.network.ApiRequest2;
 
 /**
  * On a successful block, records the block locally and broadcasts so feeds drop the blocked user's

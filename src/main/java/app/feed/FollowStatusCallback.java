@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.feed2.AppConstants;
 
-import api.ApiRequest2;
+import app.network.ApiRequest2;
 
 /**
  * Applies a follow or unfollow result to every update by the same author, then tells other screens

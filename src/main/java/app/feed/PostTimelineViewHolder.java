@@ -48,7 +48,7 @@ import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 
 import media.FileStorage;
-import api.ApiRequest2;
+import app.network.ApiRequest2;
 import readmore.ExpandableText;
 import actions.ItemClickListener;
 import actions.ItemClickListener2;

@@ -3,7 +3,7 @@ package app.feed;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiRequest2;
+import app.network.ApiRequest2;
 
 /**
  * Stores the server's view count into the adapter item that was at the given position when the

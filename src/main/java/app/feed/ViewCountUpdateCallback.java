@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.feed2.FanUtils;
 
-import api.ApiRequest2;
+import app.network.ApiRequest2;
 
 /**
  * Writes a fresh view count into the holder's update and shows it once it reaches the display

@@ -13,7 +13,7 @@ import entity.FollowSuggestion;
 import entity.MediaLink;
 import entity.NotificationItem;
 import highlights.Highlight;
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 import unnamed.CvcHelpers;
 
 import java.util.ArrayList;

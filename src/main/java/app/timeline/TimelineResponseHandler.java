@@ -11,7 +11,7 @@ import app.feed2.AdConfig;
 import app.feed2.AppLog;
 import app.feed2.PrefUtils;
 
-import api.ApiRequest2.ApiCallback;
+import app.network.ApiRequest2.ApiCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -20,7 +20,7 @@ import app.feed2.ProviderUtils;
 
 import app.chatdb.ChatDbHelper;
 
-import api.ApiRequest2;
+import app.network.ApiRequest2;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -20,7 +20,7 @@ import app.feed2.AppLog;
 import app.feed2.PrefUtils;
 import app.feed2.ProviderUtils;
 import app.chatdb.ChatDbHelper;
-import app.api.ApiRequest2;
+import app.network.ApiRequest2;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,7 +1,7 @@
 package app.xmpp;
 
 import app.feed2.ProviderUtils;
-import app.api.ApiRequest2;
+import app.network.ApiRequest2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -15,7 +15,7 @@ import app.feed2.PrefUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiRequest2;
+import app.network.ApiRequest2;
 import media.MediaLink;
 
 /**

@@ -13,7 +13,7 @@ import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateDet
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateFragment;
 import com.lorberex.sportsfan.footballfan.merchandise.CartDetailsActivity;
 
-import app.api.ApiRequest2;
+import app.network.ApiRequest2;
 import app.chatdb.BlockContactUris;
 import app.chatdb.ChatDbHelper;
 import app.contacts.UnblockCallback;

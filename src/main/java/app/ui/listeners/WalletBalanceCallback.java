@@ -5,7 +5,7 @@ import com.lorberex.sportsfan.footballfan.Activity.WalletActivity;
 import app.feed2.ErrorLogger;
 import feed2.MessageStore;
 
-import remote.ApiRequest2.ApiCallback;
+import app.network.ApiRequest2.ApiCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

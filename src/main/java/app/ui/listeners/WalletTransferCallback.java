@@ -13,7 +13,7 @@ import app.feed2.PrefUtils;
 
 import app.ui.dialog.ActionClickListener;
 
-import remote.ApiRequest2.ApiCallback;
+import app.network.ApiRequest2.ApiCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

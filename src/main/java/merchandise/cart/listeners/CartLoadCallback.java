@@ -11,7 +11,7 @@ import app.feed2.FanUtils;
 
 import models.CartItem;
 
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import com.lorberex.sportsfan.footballfan.merchandise.CartDetailsActivity;
 import app.feed2.ErrorLogger;
 import app.feed2.PrefUtils;
 
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 
 import java.text.DecimalFormat;
 

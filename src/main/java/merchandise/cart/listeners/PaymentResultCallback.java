@@ -10,7 +10,7 @@ import com.lorberex.sportsfan.footballfan.merchandise.CartDetailsActivity;
 import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
 
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 
 import ui.DialogActionListener;
 

@@ -6,7 +6,7 @@ import com.lorberex.sportsfan.footballfan.merchandise.ProductDetailActivity;
 
 import app.feed2.FanUtils;
 
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package com.lorberex.sportsfan.footballfan;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 
 import org.json.JSONObject;
 

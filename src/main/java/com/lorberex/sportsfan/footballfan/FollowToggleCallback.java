@@ -9,7 +9,7 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import data.Comment;
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 
 /**
  * Applies the server's follow state to every comment by the same user and to the matching cached

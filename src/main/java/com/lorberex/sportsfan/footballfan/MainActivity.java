@@ -36,7 +36,7 @@ import androidx.navigation.ui.NavigationUI;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ContactValueFactory;
-import app.api.ApiRequest2;
+import app.network.ApiRequest2;
 import app.api.ProfileRequest;
 import app.callbacks.BanterSupportClickListener;
 import app.callbacks.CapsuleAnimationRunnable;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
 

@@ -46,7 +46,7 @@ import app.feed2.FeedLoader;
 import util.NetworkUtils;
 import app.feed2.PrefUtils;
 
-import request.ApiRequest2;
+import app.network.ApiRequest2;
 
 import http.ApiCall;
 import http.ApiCallback;

@@ -60,7 +60,7 @@ import app.ui.listeners.MultiActivityDialogClickListener;
 import app.ui.dialog.YesClickListener;
 import prompts.OkClickListener;
 
-import api.ApiRequest2;
+import app.network.ApiRequest2;
 
 public class TeamActivity extends AppCompatActivity implements View.OnClickListener {
     public Menu menu;

@@ -41,7 +41,7 @@ import app.chatdb.ChatDbHelper;
 
 import app.xmpp.GroupChatMsgListener;
 
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 
 import databinding.ActivityUserBinding;
 

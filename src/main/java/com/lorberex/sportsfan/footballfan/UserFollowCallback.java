@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.lorberex.sportsfan.footballfan.R;
 
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 
 import java.util.Objects;
 

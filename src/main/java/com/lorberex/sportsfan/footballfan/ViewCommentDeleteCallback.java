@@ -1,6 +1,6 @@
 package com.lorberex.sportsfan.footballfan;
 
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 
 import org.json.JSONObject;
 

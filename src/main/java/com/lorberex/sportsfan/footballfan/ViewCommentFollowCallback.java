@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import androidx.core.content.ContextCompat;
 
 import data.CommentItem;
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 import app.feed2.FanUtils;
 
 import java.util.Objects;

@@ -1,6 +1,6 @@
 package com.lorberex.sportsfan.footballfan.Activity;
 
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 
 import app.feed2.ErrorLogger;
 

@@ -30,7 +30,7 @@ import app.feed2.FanUtils;
 import utils.NetworkUtils;
 import app.feed2.PrefUtils;
 
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 
 import databinding.WalletBinding;
 

@@ -32,7 +32,7 @@ import com.lorberex.sportsfan.footballfan.MainActivity;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.views.LoadMoreGridView;
 
-import de.ApiRequest2;
+import app.network.ApiRequest2;
 
 import app.feed2.ErrorLogger;
 import app.feed2.FanUtils;

@@ -41,7 +41,7 @@ import app.chatdb.ChatDbHelper;
 
 import storage.FileStorage;
 
-import api.ApiRequest2;
+import app.network.ApiRequest2;
 
 import app.timeline.FanUpdateListener;
 

@@ -28,7 +28,7 @@ import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 
-import api.ApiRequest2;
+import app.network.ApiRequest2;
 
 import app.feed2.FanUtils;
 import utils.NetworkUtils;

@@ -1,6 +1,7 @@
 package com.lorberex.sportsfan.footballfan.fanupdatesection.timeline;
 
 import android.annotation.SuppressLint;
+import app.network.ApiRequest2;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
