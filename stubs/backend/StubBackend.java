@@ -1,0 +1,291 @@
+/*
+ * Stand-in for the app's backend, which can't be had: the FFAPI command endpoint behind
+ * api.ApiClient.createSecureApiClient() (https://apij.matchday.example:8443/FFJavaAPI/FFAPI), which
+ * app.network.ApiRequest2 posts {"cmd", "device", "key", "requestData"} to. It runs on loopback
+ * (com.sun.net.httpserver, HTTPS with a self-signed certificate made at start), keeps its own state
+ * and computes each answer from the requests it got. The app reaches it through settings only:
+ * -Djdk.net.hosts.file maps the backend host names to 127.0.0.1 and -Djavax.net.ssl.trustStore names
+ * the file the certificate is written to (pom.xml's surefire argLine; README "Stand-ins").
+ * A command is one method registered in the constructor.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class StubBackend {
+
+    /** The port of https://apij.matchday.example:8443/FFJavaAPI/. */
+    public static final int PORT = 8443;
+    public static final String PATH = "/FFJavaAPI/FFAPI";
+    private static final String PASSWORD = "changeit";
+    private static final int PAGE = 20;
+
+    private static HttpsServer server;
+
+    private final Map<String, Function<JsonObject, JsonObject>> commands = new HashMap<>();
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    private final Map<String, Set<String>> following = new HashMap<>();
+    private final List<JsonObject> fanUpdates = new ArrayList<>();
+    private final Map<String, JsonArray> notifications = new HashMap<>();
+    private final Set<String> seenNotifications = new HashSet<>();
+
+    private StubBackend() {
+        commands.put("getdatatolaunchapp", this::getDataToLaunchApp);
+        commands.put("getuserprofile", this::getUserProfile);
+        commands.put("savefollowers", this::saveFollowers);
+    }
+
+    /**
+     * Starts the stand-in on loopback unless one already listens on PORT in this process (test
+     * classes run in several class loaders) and returns at once.
+     */
+    public static synchronized void start() throws Exception {
+        if (server != null) {
+            return;
+        }
+        HttpsServer s;
+        try {
+            s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        } catch (BindException alreadyRunning) {
+            return;
+        }
+        s.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        StubBackend backend = new StubBackend();
+        s.createContext(PATH, backend::handle);
+        s.setExecutor(Executors.newSingleThreadExecutor(r -> {
+            Thread t = new Thread(r, "stub-backend");
+            t.setDaemon(true);
+            return t;
+        }));
+        s.start();
+        server = s;
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        start();
+        System.out.println("stand-in backend on https://127.0.0.1:" + PORT + PATH);
+        Thread.currentThread().join();
+    }
+
+    /** A self-signed certificate for the backend hosts, also written to the trust store the app reads. */
+    private static SSLContext sslContext() throws Exception {
+        String trust = System.getProperty("javax.net.ssl.trustStore", "target/stub-backend/truststore.p12");
+        File dir = new File(trust).getAbsoluteFile().getParentFile();
+        dir.mkdirs();
+        File keys = new File(dir, "stub-backend-keys.p12");
+        keys.delete();
+        new File(trust).delete();
+        File cert = new File(dir, "stub-backend.cer");
+        String keytool = System.getProperty("java.home") + "/bin/keytool";
+        run(keytool, "-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+                "-dname", "CN=matchday.example", "-ext", "SAN=dns:apij.matchday.example,dns:api.matchday.example,ip:127.0.0.1",
+                "-keystore", keys.getPath(), "-storetype", "PKCS12", "-storepass", PASSWORD, "-keypass", PASSWORD);
+        run(keytool, "-exportcert", "-alias", "backend", "-keystore", keys.getPath(), "-storepass", PASSWORD, "-file", cert.getPath());
+        run(keytool, "-importcert", "-noprompt", "-alias", "backend", "-file", cert.getPath(), "-keystore", trust,
+                "-storetype", "PKCS12", "-storepass", PASSWORD);
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keys)) {
+            ks.load(in, PASSWORD.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, PASSWORD.toCharArray());
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(kmf.getKeyManagers(), null, null);
+        return ctx;
+    }
+
+    private static void run(String... cmd) throws Exception {
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (p.waitFor() != 0) {
+            throw new IOException("keytool failed: " + out);
+        }
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonObject answer;
+        try {
+            JsonObject request = JsonParser.parseString(
+                    new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            String cmd = request.has("cmd") ? request.get("cmd").getAsString() : "";
+            JsonObject data = request.has("requestData") && request.get("requestData").isJsonObject()
+                    ? request.getAsJsonObject("requestData") : new JsonObject();
+            Function<JsonObject, JsonObject> command = commands.get(cmd);
+            if (command == null) {
+                status = 501;
+                answer = failure("unknown command: " + cmd);
+            } else {
+                answer = command.apply(data);
+            }
+        } catch (RuntimeException e) {
+            status = 400;
+            answer = failure("bad request: " + e.getMessage());
+        }
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    // ---- answers ----
+
+    private static JsonObject success(JsonElement responseData) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.add("responseData", responseData);
+        return o;
+    }
+
+    private static JsonObject failure(String error) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", false);
+        o.addProperty("error", error);
+        return o;
+    }
+
+    private static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    /** The backend learns a user from the first request naming them (accounts are made on the chat server). */
+    private JsonObject user(String username) {
+        return users.computeIfAbsent(username, name -> {
+            JsonObject u = new JsonObject();
+            u.addProperty("username", name);
+            u.addProperty("nickname", name.split("@")[0]);
+            u.addProperty("primaryteam", 0);
+            u.addProperty("followedteam1", 0);
+            u.addProperty("followedteam2", 0);
+            u.addProperty("followedteam3", 0);
+            u.addProperty("followers", 0);
+            u.addProperty("following", 0);
+            return u;
+        });
+    }
+
+    // ---- commands ----
+
+    /** Timeline page from lastindex, the most followed profiles and the user's notifications. */
+    private JsonObject getDataToLaunchApp(JsonObject req) {
+        String username = str(req, "username");
+        if (username.isEmpty()) {
+            return failure("username required");
+        }
+        user(username);
+        int from = req.has("lastindex") ? req.get("lastindex").getAsInt() : 0;
+        Set<String> followed = following.getOrDefault(username, new HashSet<>());
+        JsonArray timeline = new JsonArray();
+        long lastFs = 0;
+        for (int i = fanUpdates.size() - 1 - from, n = 0; i >= 0 && n < PAGE; i--, n++) {
+            JsonObject item = fanUpdates.get(i).deepCopy();
+            item.addProperty("followed", followed.contains(str(item, "username")));
+            timeline.add(item);
+        }
+        if (!fanUpdates.isEmpty()) {
+            lastFs = fanUpdates.get(fanUpdates.size() - 1).get("time").getAsLong();
+        }
+        List<JsonObject> byFollowers = new ArrayList<>(users.values());
+        byFollowers.removeIf(u -> str(u, "username").equals(username));
+        byFollowers.sort((a, b) -> b.get("followers").getAsInt() - a.get("followers").getAsInt());
+        JsonArray trending = new JsonArray();
+        for (JsonObject u : byFollowers.subList(0, Math.min(10, byFollowers.size()))) {
+            JsonObject p = u.deepCopy();
+            p.addProperty("followed", followed.contains(str(u, "username")));
+            trending.add(p);
+        }
+        JsonArray notes = notifications.getOrDefault(username, new JsonArray());
+        JsonObject home = new JsonObject();
+        home.add("timeline", timeline);
+        JsonObject data = new JsonObject();
+        data.add("gethome", home);
+        data.add("highlights", new JsonArray());
+        data.add("gettrendingprofiles", trending);
+        data.add("getnotifications", notes.deepCopy());
+        data.addProperty("lastfstimestamp", lastFs);
+        data.addProperty("lastnewstimestamp", 0);
+        JsonObject answer = success(data);
+        answer.addProperty("isNewNotification", notes.size() > 0 && seenNotifications.add(username + ":" + notes.size()));
+        return answer;
+    }
+
+    private JsonObject getUserProfile(JsonObject req) {
+        String username = str(req, "username");
+        if (username.isEmpty()) {
+            return failure("username required");
+        }
+        JsonArray data = new JsonArray();
+        data.add(user(username).deepCopy());
+        return success(data);
+    }
+
+    /** Follows followusername, or unfollows when already following; answers the new state. */
+    private JsonObject saveFollowers(JsonObject req) {
+        String username = str(req, "username");
+        String target = str(req, "followusername");
+        if (username.isEmpty() || target.isEmpty() || username.equals(target)) {
+            return failure("invalid follow");
+        }
+        JsonObject me = user(username);
+        JsonObject them = user(target);
+        Set<String> mine = following.computeIfAbsent(username, k -> new HashSet<>());
+        boolean followed = mine.add(target);
+        if (!followed) {
+            mine.remove(target);
+        }
+        int delta = followed ? 1 : -1;
+        me.addProperty("following", me.get("following").getAsInt() + delta);
+        them.addProperty("followers", them.get("followers").getAsInt() + delta);
+        if (followed) {
+            JsonObject note = new JsonObject();
+            note.addProperty("type", "follow");
+            note.addProperty("username", username);
+            note.addProperty("time", req.has("time") ? req.get("time").getAsLong() : System.currentTimeMillis());
+            notifications.computeIfAbsent(target, k -> new JsonArray()).add(note);
+        }
+        JsonObject state = new JsonObject();
+        state.addProperty("followed", followed);
+        state.addProperty("followers", them.get("followers").getAsInt());
+        JsonArray data = new JsonArray();
+        data.add(state);
+        return success(data);
+    }
+}
