@@ -118,10 +118,10 @@ public final class EmailOtpDialog extends DialogFragment {
             this.progressDialog.setCancelable(false);
             this.progressDialog.setMessage(getString(R.string.we_are_verifying));
             this.progressDialog.show();
-            this.apiService.updateUserEmail("sendverificationcode", emailAddress, PrefUtils.getTempUsername(this.context)).p(new kn.d_2<JsonObject>() {
+            this.apiService.updateUserEmail("sendverificationcode", emailAddress, PrefUtils.getTempUsername(this.context)).enqueue(new retrofit2.Callback<JsonObject>() {
 
                 @Override
-                public void a(@NonNull kn.b_2<JsonObject> call, @NonNull Throwable th) {
+                public void onFailure(@NonNull retrofit2.Call<JsonObject> call, @NonNull Throwable th) {
                     if (EmailOtpDialog.this.progressDialog != null && EmailOtpDialog.this.progressDialog.isShowing()) {
                         EmailOtpDialog.this.progressDialog.dismiss();
                     }
@@ -129,13 +129,13 @@ public final class EmailOtpDialog extends DialogFragment {
                 }
 
                 @Override
-                public void b(@NonNull kn.b_2<JsonObject> call, @NonNull kn.z_2<JsonObject> response) {
+                public void onResponse(@NonNull retrofit2.Call<JsonObject> call, @NonNull retrofit2.Response<JsonObject> response) {
                     if (EmailOtpDialog.this.progressDialog != null && EmailOtpDialog.this.progressDialog.isShowing()) {
                         EmailOtpDialog.this.progressDialog.dismiss();
                     }
-                    if (response.b != null) {
+                    if (response.body() != null) {
                         try {
-                            JSONObject jSONObject = new JSONObject(response.b.toString());
+                            JSONObject jSONObject = new JSONObject(response.body().toString());
                             // the response carries the code, so it is not written to the log
                             FanUtils.logDebug("resp=sendverificationcode");
                             EmailOtpDialog.this.otp = String.valueOf(jSONObject.optInt("otp"));

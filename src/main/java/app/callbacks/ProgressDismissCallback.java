@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import app.feed2.FanUtils;
 
-public final class ProgressDismissCallback implements kn.d_2<JsonObject> {
+public final class ProgressDismissCallback implements retrofit2.Callback<JsonObject> {
     public final NewProfileActivity activity;
     public final Dialog progressDialog;
 
@@ -22,7 +22,7 @@ public final class ProgressDismissCallback implements kn.d_2<JsonObject> {
     }
 
     @Override
-    public final void a(@NonNull kn.b_2<JsonObject> call, @NonNull Throwable th) {
+    public final void onFailure(@NonNull retrofit2.Call<JsonObject> call, @NonNull Throwable th) {
         call.cancel();
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
@@ -30,12 +30,12 @@ public final class ProgressDismissCallback implements kn.d_2<JsonObject> {
     }
 
     @Override
-    public final void b(@NonNull kn.b_2<JsonObject> call, @NonNull kn.z_2<JsonObject> response) {
+    public final void onResponse(@NonNull retrofit2.Call<JsonObject> call, @NonNull retrofit2.Response<JsonObject> response) {
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
         try {
-            if (response.b != null && new JSONObject(response.b.toString()).optBoolean("success")) {
+            if (response.body() != null && new JSONObject(response.body().toString()).optBoolean("success")) {
                 FanUtils.showAlertDialog(NewProfileActivity.instance, this.activity.getString(2132019055), this.activity.getString(R.string.your_acct_will_be_deleted));
             }
         } catch (Exception e) {

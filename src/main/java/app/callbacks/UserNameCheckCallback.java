@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.feed2.FanUtils;
 
-public final class UserNameCheckCallback implements kn.d_2<UserName> {
+public final class UserNameCheckCallback implements retrofit2.Callback<UserName> {
     public final SignupActivity activity;
     public final Runnable onDone;
 
@@ -25,7 +25,7 @@ public final class UserNameCheckCallback implements kn.d_2<UserName> {
     }
 
     @Override
-    public final void a(@NonNull kn.b_2<UserName> call, @NonNull Throwable t) {
+    public final void onFailure(@NonNull retrofit2.Call<UserName> call, @NonNull Throwable t) {
         FanUtils.logDebug("UserNameCheckError::" + t);
         activity.usernameValid = false;
         activity.binding.usernameLayout.setError(null);
@@ -33,14 +33,14 @@ public final class UserNameCheckCallback implements kn.d_2<UserName> {
     }
 
     @Override
-    public final void b(
-            @NonNull kn.b_2<UserName> call,
-            @NonNull kn.z_2<UserName> response
+    public final void onResponse(
+            @NonNull retrofit2.Call<UserName> call,
+            @NonNull retrofit2.Response<UserName> response
     ) {
         String statusRes;
         try {
-            if (response.b != null && response.b.getSuccess()) {
-                statusRes = response.b.getError();
+            if (response.body() != null && response.body().getSuccess()) {
+                statusRes = response.body().getError();
                 // On success the server's "error" field holds the message to show, displayed in
                 // green.
                 activity.binding.usernameLayout.setError(Html.fromHtml("<font color='#008000'>" + statusRes + "</font>"));
@@ -49,10 +49,10 @@ public final class UserNameCheckCallback implements kn.d_2<UserName> {
             } else {
                 // The error text comes from the parsed body first, then from the "error" field of
                 // the raw error body. If neither exists, the state is left unchanged.
-                statusRes = response.b != null && !response.b.getSuccess() ?
-                        response.b.getError()
-                        : response.c != null ?
-                        new JSONObject(response.c.d()).optString("error")
+                statusRes = response.body() != null && !response.body().getSuccess() ?
+                        response.body().getError()
+                        : response.errorBody() != null ?
+                        new JSONObject(response.errorBody().string()).optString("error")
                         : null;
                 if (statusRes != null) {
                     activity.binding.usernameLayout.setError(statusRes);

@@ -14,9 +14,9 @@ import org.json.JSONObject;
 
 import app.feed2.FanUtils;
 import app.model.Fixture;
-import kn.b_2;
-import kn.d_2;
-import kn.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.CvcHelpers;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.CvcHelpers;
  * fragment and broadcasts "REFRESHFIXTURE". Every path through the reply handler turns the
  * fragment's refresh spinner off.
  */
-public final class FixtureDetailCallback implements d_2<JsonObject> {
+public final class FixtureDetailCallback implements Callback<JsonObject> {
     public final FixtureDetailFragment fragment;
     public final int fixtureId;
 
@@ -34,7 +34,7 @@ public final class FixtureDetailCallback implements d_2<JsonObject> {
     }
 
     @Override
-    public void a(@NonNull b_2<JsonObject> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.setRefreshing(false);
         }
@@ -42,12 +42,12 @@ public final class FixtureDetailCallback implements d_2<JsonObject> {
     }
 
     @Override
-    public void b(@NonNull b_2<JsonObject> call, @NonNull z_2<JsonObject> response) {
+    public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
         try {
-            // When response.b is null, only a debug line is logged, and the spinner is still
+            // When response.body() is null, only a debug line is logged, and the spinner is still
             // turned off at the end.
-            if (response.b != null) {
-                JSONObject responseObject = new JSONObject(response.b.toString());
+            if (response.body() != null) {
+                JSONObject responseObject = new JSONObject(response.body().toString());
                 // optBoolean yields false when "success" is absent or not a boolean, so such
                 // replies change nothing beyond the spinner.
                 Boolean status = responseObject.optBoolean("success");

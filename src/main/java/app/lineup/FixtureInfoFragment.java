@@ -32,9 +32,9 @@ import com.google.gson.JsonObject;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.FixtureDetailActivity;
 import com.lorberex.sportsfan.footballfan.views.CheckTextView;
-import kn.b_2;
-import kn.d_2;
-import kn.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import model.MatchEvent;
 
 import java.util.ArrayList;
@@ -775,11 +775,11 @@ public class FixtureInfoFragment extends Fragment implements SwipeRefreshLayout.
 
         ApiService apiService = ApiClient.getInstance().getApiService();
 
-        b_2<JsonObject> call = apiService.getMatchEvents(fixtureId);
+        Call<JsonObject> call = apiService.getMatchEvents(fixtureId);
 
-        call.p(new d_2<JsonObject>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(@NonNull b_2<JsonObject> call, @NonNull Throwable throwable) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable throwable) {
                 // On network failure the empty-events view is shown, and any running refresh
                 // spinner is stopped.
                 FanUtils.logDebug("Response failed parameters=" + fixtureId + "::" + throwable);
@@ -791,8 +791,8 @@ public class FixtureInfoFragment extends Fragment implements SwipeRefreshLayout.
 
             @SuppressLint("StaticFieldLeak")
             @Override
-            public void b(b_2<JsonObject> call,
-                              @NonNull z_2<JsonObject> response) {
+            public void onResponse(Call<JsonObject> call,
+                              @NonNull Response<JsonObject> response) {
 
                 // The spinner stops as soon as a response arrives, before parsing finishes.
                 if (refreshLayout.isRefreshing()) {
@@ -805,11 +805,11 @@ public class FixtureInfoFragment extends Fragment implements SwipeRefreshLayout.
                     @Override
                     protected Void doInBackground(Void... voids) {
                         try {
-                            if (response.b != null) {
+                            if (response.body() != null) {
 
-                                // response.b is treated as the body. It is converted to text and
+                                // response.body() is treated as the body. It is converted to text and
                                 // parsed again as JSON.
-                                JSONObject jsonObject = new JSONObject(response.b.toString());
+                                JSONObject jsonObject = new JSONObject(response.body().toString());
                                 JSONArray json = null;
                                 boolean reply = jsonObject.optBoolean("success");
                                 if (reply) {

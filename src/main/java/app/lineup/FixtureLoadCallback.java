@@ -8,16 +8,16 @@ import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 
-import kn.b_2;
-import kn.d_2;
-import kn.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.feed2.ErrorLogger;
 import app.feed2.FanUtils;
 
 /**
  * Fills a MatchInfoFragment from one fixture response; requestId only tags the log lines.
  */
-public final class FixtureLoadCallback implements d_2<JsonObject> {
+public final class FixtureLoadCallback implements Callback<JsonObject> {
     public final MatchInfoFragment fragment;
     public final int requestId;
 
@@ -27,19 +27,19 @@ public final class FixtureLoadCallback implements d_2<JsonObject> {
     }
 
     @Override
-    public void a(@NonNull b_2<JsonObject> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
         FanUtils.logDebug("Response failed parameters="+requestId+"::"+t);
         if (fragment.swipeRefresh.isRefreshing())
             fragment.swipeRefresh.setRefreshing(false);
     }
 
     @Override
-    public void b(@NonNull b_2<JsonObject> call, @NonNull z_2<JsonObject> response) {
+    public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
         try {
             if(fragment.swipeRefresh.isRefreshing())
                 fragment.swipeRefresh.setRefreshing(false);
             // handle the response body
-            if (response.b == null) {
+            if (response.body() == null) {
                 FanUtils.logDebug("Response body null parameters="+requestId+"::null");
 
                 fragment.emptyView.setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ public final class FixtureLoadCallback implements d_2<JsonObject> {
             } else {
                 // The Gson body is reparsed through its string form into org.json, the type
                 // populateInfo takes.
-                JSONObject object = new JSONObject(response.b.toString());
+                JSONObject object = new JSONObject(response.body().toString());
                 if (object.optBoolean("success")) {
                     JSONObject json = object.optJSONObject("json");
                     if(json != null) {

@@ -35,9 +35,9 @@ import org.json.JSONObject;
 
 import app.feed2.FanUtils;
 import chat.FixtureListAdapter;
-import kn.b_2;
-import kn.d_2;
-import kn.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import wd.Fixture;
 import wd.FixtureDay;
 import wd.Round;
@@ -213,9 +213,9 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                 rounds = new ArrayList<>();
 
-                b_2<JsonObject> call = roundId != 0 ? ((ApiService) ApiClient.getInstance().getService()).getSeasonRoundsSince(seasonId, time) : ((ApiService) ApiClient.getInstance().getService()).getSeasonRounds(seasonId);
+                Call<JsonObject> call = roundId != 0 ? ((ApiService) ApiClient.getInstance().getService()).getSeasonRoundsSince(seasonId, time) : ((ApiService) ApiClient.getInstance().getService()).getSeasonRounds(seasonId);
 
-                call.p(new TeamListCallback(this, seasonId));
+                call.enqueue(new TeamListCallback(this, seasonId));
             }
 
         } catch (Exception e) {
@@ -271,12 +271,12 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         // Non-zero field roundId means request by round; otherwise request by stage. The list is
         // replaced only when the response succeeds.
-        b_2<JsonObject> call = this.roundId != DEFAULT_ROUND ? ((ApiService) ApiClient.getInstance().getService()).getFixturesByRound(roundId) : ((ApiService) ApiClient.getInstance().getService()).getFixturesByStage(stageId);
+        Call<JsonObject> call = this.roundId != DEFAULT_ROUND ? ((ApiService) ApiClient.getInstance().getService()).getFixturesByRound(roundId) : ((ApiService) ApiClient.getInstance().getService()).getFixturesByStage(stageId);
 
-        call.p(new d_2<JsonObject>()
+        call.enqueue(new Callback<JsonObject>()
         {
             @Override
-            public void a(@NonNull b_2<JsonObject> call, @NonNull Throwable t)
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t)
             {
                 FanUtils.logDebug("Response failed parameters=" + roundId + "::" + t.getMessage());
 
@@ -286,7 +286,7 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
 
             @Override
-            public void b(@NonNull b_2<JsonObject> call, @NonNull z_2<JsonObject> response)
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response)
             {
                 try {
                     // The spinner is cleared before parsing, so it stops even when the body is
@@ -295,8 +295,8 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
                         swipeRefresh.setRefreshing(false);
                     }
 
-                    if (response.b != null) {
-                        JSONObject jsonObject = new JSONObject(response.b.toString());
+                    if (response.body() != null) {
+                        JSONObject jsonObject = new JSONObject(response.body().toString());
 
                         if (jsonObject.optBoolean("success")) {
 

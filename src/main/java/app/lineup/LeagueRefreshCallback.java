@@ -15,9 +15,9 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import app.feed2.FanUtils;
-import kn.b_2;
-import kn.d_2;
-import kn.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback that handles league refresh API responses.
@@ -27,7 +27,7 @@ import kn.z_2;
  * {@code REFRESHLEAGUE} event. Both the failure and the response callbacks
  * clear the owning {@code MatchListFragment}'s swipe-to-refresh spinner.
  */
-public final class LeagueRefreshCallback implements d_2<JsonObject>
+public final class LeagueRefreshCallback implements Callback<JsonObject>
 {
     /** The match list fragment that owns the swipe-to-refresh spinner. */
     public final MatchListFragment owner;
@@ -42,7 +42,7 @@ public final class LeagueRefreshCallback implements d_2<JsonObject>
     }
 
     @Override
-    public void a(@NonNull b_2<JsonObject> call, @NonNull Throwable t)
+    public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t)
     {
         FanUtils.logDebug("Response failed parameters=" + requestId + "::" + t.getMessage());
 
@@ -54,7 +54,7 @@ public final class LeagueRefreshCallback implements d_2<JsonObject>
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void b(@NonNull b_2<JsonObject> call, @NonNull z_2<JsonObject> response)
+    public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response)
     {
         if (owner.swipeRefresh.isRefreshing())
         {
@@ -69,9 +69,9 @@ public final class LeagueRefreshCallback implements d_2<JsonObject>
                 {
                     // A null body is only logged. The spinner was already cleared on the calling
                     // thread before this task started.
-                    if (response.b != null)
+                    if (response.body() != null)
                     {
-                        JSONObject jsonObject = new JSONObject(response.b.toString());
+                        JSONObject jsonObject = new JSONObject(response.body().toString());
                         // The cache is replaced and REFRESHLEAGUE is broadcast only when "success"
                         // is true. Otherwise the old cacheMap stays.
                         if (jsonObject.optBoolean("success"))

@@ -14,16 +14,16 @@ import org.json.JSONObject;
 
 import app.feed2.FanUtils;
 import app.model.StandingGroup;
-import kn.b_2;
-import kn.d_2;
-import kn.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.CvcHelpers;
 
 /**
  * Parses season standings into FootBallFanApp.sessionList and broadcasts "REFRESHLEAGUETABLE". The
  * list is appended to, not cleared. SeasonTabsFragment2 resets it before issuing the request.
  */
-public final class LeagueTableCallback2 implements d_2<JsonObject> {
+public final class LeagueTableCallback2 implements Callback<JsonObject> {
     public final SeasonTabsFragment2 tabsFragment;
     public final int seasonId;
 
@@ -33,16 +33,16 @@ public final class LeagueTableCallback2 implements d_2<JsonObject> {
     }
 
     @Override
-    public void a(@NonNull b_2<JsonObject> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
         android.support.v4.media.session.d_2.h(CvcHelpers.newBuilder("Response failed parameters="), seasonId, "::", t);
     }
 
     @Override
-    public void b(@NonNull b_2<JsonObject> call, @NonNull z_2<JsonObject> response) {
+    public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
         JSONObject responseObject;
         try {
-            if (response.b != null) {
-                responseObject = new JSONObject(response.b.toString());
+            if (response.body() != null) {
+                responseObject = new JSONObject(response.body().toString());
                 Boolean status = responseObject.optBoolean("success");
                 if (status) {
                     JSONArray jsonArray = responseObject.optJSONArray("json");

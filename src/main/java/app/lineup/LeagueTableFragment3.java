@@ -223,8 +223,8 @@ public class LeagueTableFragment3 extends Fragment implements SwipeRefreshLayout
                 // second copy of each group under the first.
                 FootBallFanApp.sessionList = new ArrayList<>();
                 ApiService apiService = (ApiService) ApiClient.createBackupClient().getService();
-                kn.b_2<JsonObject> call = apiService.getSeasonStandings(identifier);
-                call.p(
+                retrofit2.Call<JsonObject> call = apiService.getSeasonStandings(identifier);
+                call.enqueue(
                         new TableResponseCallback(LeagueTableFragment3.this,identifier)
                 );
             }

@@ -19,16 +19,16 @@ import org.json.JSONObject;
 import app.model.FixtureModel;
 import app.model.LineupPlayer;
 import app.model.PlayerInfo;
-import kn.b_2;
-import kn.d_2;
-import kn.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.CvcHelpers;
 
 /**
  * Parses the four lineup lists into FixtureDetailActivity.fixtureSession and broadcasts
  * "REFRESHLINEUP". Parsing runs on an AsyncTask background thread.
  */
-public final class LineupCallback implements d_2<JsonObject> {
+public final class LineupCallback implements Callback<JsonObject> {
     public final LineupFragment2 fragment;
     public final int fixtureId;
 
@@ -38,7 +38,7 @@ public final class LineupCallback implements d_2<JsonObject> {
     }
 
     @Override
-    public void a(@NonNull b_2<JsonObject> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
         android.support.v4.media.session.d_2.h(CvcHelpers.newBuilder("Response failed parameters="), fixtureId, "::", t);
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.setRefreshing(false);
@@ -47,7 +47,7 @@ public final class LineupCallback implements d_2<JsonObject> {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void b(@NonNull b_2<JsonObject> call, @NonNull final z_2<JsonObject> response) {
+    public void onResponse(@NonNull Call<JsonObject> call, @NonNull final Response<JsonObject> response) {
         // The spinner is stopped before parsing starts, so it is already off while the background
         // task runs and also if parsing fails.
         if (fragment.refreshLayout.isRefreshing()) {
@@ -60,9 +60,9 @@ public final class LineupCallback implements d_2<JsonObject> {
             @Override
             public Void doInBackground(Void... voids) {
                 try {
-                    // When response.b is null, the task returns without logging or broadcasting.
-                    if (response.b != null) {
-                        JSONObject responseObject = new JSONObject(response.b.toString());
+                    // When response.body() is null, the task returns without logging or broadcasting.
+                    if (response.body() != null) {
+                        JSONObject responseObject = new JSONObject(response.body().toString());
                         Boolean status = responseObject.optBoolean("success");
                         // A false or missing "success" leaves fixtureSession unchanged and sends
                         // no broadcast.

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the top-scorers reply for one season. The fragment passes the season id as requestIndex,
  * so each log line can be traced to its request.
  */
-public final class ScorersResponseCallback implements kn.d_2<JsonObject> {
+public final class ScorersResponseCallback implements retrofit2.Callback<JsonObject> {
 
     public final TopScorersFragment fragment;
     public final int requestIndex;
@@ -25,24 +25,24 @@ public final class ScorersResponseCallback implements kn.d_2<JsonObject> {
 
     // Request failed
     @Override
-    public final void a(@NonNull kn.b_2<JsonObject> call, @NonNull Throwable t) {
+    public final void onFailure(@NonNull retrofit2.Call<JsonObject> call, @NonNull Throwable t) {
         // A failure is only logged. The view keeps whatever it showed before.
         Log.e("Response", "Response failed parameters=" + this.requestIndex + "::" + t);
     }
 
     // Response received; the "json" array holds the goals, assists and cards categories in that order
     @Override
-    public final void b(@NonNull kn.b_2<JsonObject> call, @NonNull kn.z_2<JsonObject> response) {
+    public final void onResponse(@NonNull retrofit2.Call<JsonObject> call, @NonNull retrofit2.Response<JsonObject> response) {
         JSONArray goalsArr;
         JSONArray assistsArr;
         JSONArray cardsArr;
         try {
             // A null body falls through without touching the view, so the empty text is not shown
             // in that case.
-            if (response.b != null) {
+            if (response.body() != null) {
                 // Converts the Gson tree to org.json through its string form, so the opt* lookups
                 // can be used.
-                JSONObject wrapper = new JSONObject(response.b.toString());
+                JSONObject wrapper = new JSONObject(response.body().toString());
                 if (wrapper.optBoolean("success")) {
                     JSONArray data = wrapper.optJSONArray("json");
                     if (data != null && data.length() > 0) {

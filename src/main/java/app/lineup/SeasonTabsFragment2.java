@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import api.ApiClient;
 import api.ApiService;
-import kn.b_2;
+import retrofit2.Call;
 
 /**
  * Three-tab standings screen for one season. tabLayout, tabTitles and currentFragment are static,
@@ -52,8 +52,8 @@ public class SeasonTabsFragment2 extends Fragment {
                 FootBallFanApp.sessionList = new ArrayList<>();
                 ApiClient apiClient = ApiClient.createBackupClient();
                 ApiService apiService = (ApiService) apiClient.createSecureApiClient();
-                b_2<JsonObject> call = apiService.getSeasonStandings(seasonid);
-                call.p(new LeagueTableCallback2(this, seasonid));
+                Call<JsonObject> call = apiService.getSeasonStandings(seasonid);
+                call.enqueue(new LeagueTableCallback2(this, seasonid));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ import wd.SquadMember;
  * FootBallFanApp.paymentHelper and broadcasts "REFRESHSQUAD". requestType only appears in log
  * messages.
  */
-public final class SquadResponseCallback implements kn.d_2<JsonObject> {
+public final class SquadResponseCallback implements retrofit2.Callback<JsonObject> {
     public final SquadScreen squadScreen;
     public final int requestType;
 
@@ -38,7 +38,7 @@ public final class SquadResponseCallback implements kn.d_2<JsonObject> {
      * squad data is left unchanged.
      */
     @Override
-    public final void a(@NonNull kn.b_2<JsonObject> call, @NonNull Throwable error) {
+    public final void onFailure(@NonNull retrofit2.Call<JsonObject> call, @NonNull Throwable error) {
         android.support.v4.media.session.d_2.h(unnamed.CvcHelpers.startBuilder("Response failed parameters="), this.requestType, "::", error);
         if (this.squadScreen.refreshLayout.isRefreshing()) {
             this.squadScreen.refreshLayout.setRefreshing(false);
@@ -50,18 +50,18 @@ public final class SquadResponseCallback implements kn.d_2<JsonObject> {
      * stopped.
      */
     @Override
-    public final void b(@NonNull kn.b_2<JsonObject> call, @NonNull kn.z_2<JsonObject> response) {
+    public final void onResponse(@NonNull retrofit2.Call<JsonObject> call, @NonNull retrofit2.Response<JsonObject> response) {
         try {
             if (this.squadScreen.refreshLayout.isRefreshing()) {
                 this.squadScreen.refreshLayout.setRefreshing(false);
             }
             // With no body there is no broadcast, so listeners keep showing the previous squad.
-            if (response.b == null) {
+            if (response.body() == null) {
                 return;
             }
             // Converts the Gson tree to org.json through its string form. A malformed body then
             // fails inside this try and is logged below.
-            JSONObject result = new JSONObject(response.b.toString());
+            JSONObject result = new JSONObject(response.body().toString());
             // optBoolean gives false when "success" is missing or not a boolean, so such responses
             // are dropped silently.
             if (!result.optBoolean("success")) {

@@ -11,9 +11,9 @@ import com.lorberex.sportsfan.footballfan.FootBallFanApp;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import kn.b_2;
-import kn.d_2;
-import kn.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import unnamed.CvcHelpers;
@@ -26,7 +26,7 @@ import com.razorpay.x_2;
  * Parses the squad response for SeasonTabsFragment into season, team and fixture groups. It stores
  * them in FootBallFanApp.squadData and broadcasts REFRESHSQUAD.
  */
-public final class SquadResponseCallback2 implements d_2<JsonObject> {
+public final class SquadResponseCallback2 implements Callback<JsonObject> {
     public final SeasonTabsFragment owner;
     public final int requestId;
 
@@ -40,18 +40,18 @@ public final class SquadResponseCallback2 implements d_2<JsonObject> {
      * nothing is broadcast.
      */
     @Override
-    public final void a(@NonNull b_2<JsonObject> apiCall, @NonNull Throwable error) {
+    public final void onFailure(@NonNull Call<JsonObject> apiCall, @NonNull Throwable error) {
         StringBuilder message = CvcHelpers.startBuilder("Response failed parameters=");
         android.support.v4.media.session.d_2.h(message, requestId, "::", error);
 
     }
 
     @Override
-    public final void b(@NonNull b_2<JsonObject> apiCall, @NonNull z_2<JsonObject> retrofit2Response) {
+    public final void onResponse(@NonNull Call<JsonObject> apiCall, @NonNull Response<JsonObject> retrofit2Response) {
         try {
             // A null body returns without logging or broadcasting.
-            if(retrofit2Response.b == null) return;
-            String body = retrofit2Response.b.toString();
+            if(retrofit2Response.body() == null) return;
+            String body = retrofit2Response.body().toString();
 
             JSONObject responseJson = new JSONObject(body);
             // A response without "success": true is dropped the same way.

@@ -9,9 +9,9 @@ import com.google.gson.JsonObject;
 import com.lorberex.sportsfan.footballfan.FootBallFanApp;
 
 import app.feed2.FanUtils;
-import kn.b_2;
-import kn.d_2;
-import kn.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import model.PlayerInfo;
 import model.SquadGroup;
 import model.SquadMember;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * FootBallFanApp.paymentHelper and broadcasts REFRESHSQUAD. Any failed or rejected response leaves
  * the stored value as it was.
  */
-public  final class SquadResponseCallback3 implements d_2<JsonObject> {
+public  final class SquadResponseCallback3 implements Callback<JsonObject> {
     public final TeamSquadFragment fragment;
     public final int seasonId;
 
@@ -38,7 +38,7 @@ public  final class SquadResponseCallback3 implements d_2<JsonObject> {
     }
 
     @Override
-    public void a(@NonNull b_2<JsonObject> call, @NonNull Throwable throwable) {
+    public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable throwable) {
         // Only logs and ends the refresh. Stored lists are left unchanged.
         FanUtils.logDebug("Response failed parameters=" + seasonId + "::" + throwable);
         if (fragment.swipeRefresh.isRefreshing()) {
@@ -47,16 +47,16 @@ public  final class SquadResponseCallback3 implements d_2<JsonObject> {
     }
 
     @Override
-    public void b(@NonNull b_2<JsonObject> call, @NonNull z_2<JsonObject> response) {
+    public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
         try {
             // Stopped first so every later return or exception still ends the refresh.
             if(fragment.swipeRefresh.isRefreshing()){
                 fragment.swipeRefresh.setRefreshing(false);
             }
-            if (response.b == null) {
+            if (response.body() == null) {
                 return;
             }
-            final String data = response.b.toString();
+            final String data = response.body().toString();
             final JSONObject jsonObject = new JSONObject(data);
 
             // A false or missing success flag returns quietly, with nothing stored.

@@ -10,9 +10,9 @@ import com.lorberex.sportsfan.footballfan.FootBallFanApp;
 import com.lorberex.sportsfan.footballfan.LeagueDetailActivity;
 
 import app.feed2.FanUtils;
-import kn.b_2;
-import kn.d_2;
-import kn.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import model.StandingGroup;
 
 import org.json.JSONArray;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Appends standings groups to FootBallFanApp.sessionList and broadcasts REFRESHLEAGUETABLE. It
  * relies on onRefresh having replaced the list first.
  */
-public final class TableResponseCallback  implements d_2<JsonObject> {
+public final class TableResponseCallback  implements Callback<JsonObject> {
 
     public final LeagueTableFragment3 fragment;
     public final int seasonId;
@@ -33,7 +33,7 @@ public final class TableResponseCallback  implements d_2<JsonObject> {
     }
 
     @Override
-    public void a(@NonNull b_2<JsonObject> call, @NonNull Throwable throwable) {
+    public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable throwable) {
         FanUtils.logDebug("Response failed parameters=" + seasonId + "::" + throwable);
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.setRefreshing(false);
@@ -41,14 +41,14 @@ public final class TableResponseCallback  implements d_2<JsonObject> {
     }
 
     @Override
-    public void b(@NonNull b_2<JsonObject> call, @NonNull z_2<JsonObject> response) {
+    public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
         // Stopped before parsing so a null result or a parse error still ends the refresh.
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.setRefreshing(false);
         }
         try {
-            if (response.b != null) {
-                JSONObject mainObject = new JSONObject(response.b.toString());
+            if (response.body() != null) {
+                JSONObject mainObject = new JSONObject(response.body().toString());
                 if (mainObject.optBoolean("success")) {
                     JSONArray mainArray = mainObject.optJSONArray("json");
                     if (mainArray != null && mainArray.length() > 0) {

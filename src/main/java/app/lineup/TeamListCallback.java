@@ -12,15 +12,15 @@ import java.util.TreeSet;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import kn.b_2;
-import kn.d_2;
-import kn.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.feed2.FanUtils;
 
 /**
  * Loads the round list for a FixturesFragment, fills its spinner and picks the initial round.
  */
-public final class TeamListCallback implements d_2<JsonObject> {
+public final class TeamListCallback implements Callback<JsonObject> {
     public final FixturesFragment listFragment;
     public final int requestId;
 
@@ -30,21 +30,21 @@ public final class TeamListCallback implements d_2<JsonObject> {
     }
 
     @Override
-    public void a(@NonNull b_2<JsonObject> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
         FanUtils.logDebug("Response failed parameters="+requestId+"::"+t);
         if (listFragment.swipeRefresh.isRefreshing())
             listFragment.swipeRefresh.setRefreshing(false);
     }
 
     @Override
-    public void b(@NonNull b_2<JsonObject> call, @NonNull z_2<JsonObject> response) {
+    public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
         try {
             JSONObject object = null;
             if(listFragment.swipeRefresh.isRefreshing())
                 listFragment.swipeRefresh.setRefreshing(false);
             // With no body, object stays null and neither branch below changes any view.
-            if (response.b != null)
-                object = new JSONObject(response.b.toString());
+            if (response.body() != null)
+                object = new JSONObject(response.body().toString());
             if (object != null && object.optBoolean("success")) {
                 JSONArray array = object.optJSONArray("json");
                 listFragment.rounds = listFragment.parseRounds(listFragment, array);

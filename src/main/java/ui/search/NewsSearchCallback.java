@@ -11,11 +11,11 @@ import app.feed.NewsListAdapter;
 import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
 import com.lorberex.sportsfan.footballfan.search.model.NewsSearchResponse;
 
-import kn.b_2;
-import kn.d_2;
-import kn.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class NewsSearchCallback implements d_2<NewsSearchResponse> {
+public final class NewsSearchCallback implements Callback<NewsSearchResponse> {
     public final UserSearchActivity activity;
 
     public NewsSearchCallback(UserSearchActivity activity) {
@@ -23,15 +23,15 @@ public final class NewsSearchCallback implements d_2<NewsSearchResponse> {
     }
 
     @Override
-    public void a(@NonNull b_2<NewsSearchResponse> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<NewsSearchResponse> call, @NonNull Throwable t) {
         // A failed request only closes the dialog, and the current views stay as they were.
         activity.hideProgressDialog();
     }
 
     @Override
-    public void b(@NonNull b_2<NewsSearchResponse> call, @NonNull z_2<NewsSearchResponse> response) {
-        if (response.b != null && response.b.getStatus() == 200) {
-            activity.newsSearchItems = response.b.getData().getNews();
+    public void onResponse(@NonNull Call<NewsSearchResponse> call, @NonNull Response<NewsSearchResponse> response) {
+        if (response.body() != null && response.body().getStatus() == 200) {
+            activity.newsSearchItems = response.body().getData().getNews();
             // Every non-empty result builds a new adapter in a two-column grid and hides the
             // no-results view.
             if (activity.newsSearchItems.size() > 0) {

@@ -12,9 +12,9 @@ import util.UserSession;
 
 import java.util.Objects;
 
-import kn.b_2;
-import kn.d_2;
-import kn.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,7 +27,7 @@ import media.MediaLink;
  * activity.timelineUpdates, and then redraws the timeline. Every failure path hides the progress
  * dialog.
  */
-public final class NftSearchCallback implements d_2<JsonObject> {
+public final class NftSearchCallback implements Callback<JsonObject> {
     public final UserSearchActivity activity;
 
     public NftSearchCallback(UserSearchActivity activity) {
@@ -35,17 +35,17 @@ public final class NftSearchCallback implements d_2<JsonObject> {
     }
 
     @Override
-    public void a(@NonNull b_2<JsonObject> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
         activity.hideProgressDialog();
     }
 
     @Override
-    public void b(@NonNull b_2<JsonObject> call, @NonNull z_2<JsonObject> response) {
-        if (response.b != null) {
+    public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+        if (response.body() != null) {
             try {
                 // The Gson tree is serialised and parsed again with org.json. Text that org.json
                 // rejects lands in the outermost catch.
-                JSONObject resp = new JSONObject(response.b.toString());
+                JSONObject resp = new JSONObject(response.body().toString());
                 try {
 
                     // Without a "data" object nothing is added and the timeline is not redrawn.

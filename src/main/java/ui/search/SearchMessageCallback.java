@@ -13,7 +13,7 @@ import util.NetworkUtils;
 import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
 import com.lorberex.sportsfan.footballfan.search.model.UserSearchResponse;
 
-import kn.b_2;
+import retrofit2.Call;
 
 public final class SearchMessageCallback implements Handler.Callback {
     public final UserSearchActivity activity;
@@ -31,9 +31,9 @@ public final class SearchMessageCallback implements Handler.Callback {
             // query.
             if (!TextUtils.isEmpty(activity.binding.etSearch.getText().toString())) {
                 if (NetworkUtils.isNetworkAvailable(activity.searchActivity)) {
-                    b_2<UserSearchResponse> searchCall = ((ApiService) ApiClient.createFfapiClient().createSecureApiClient()).searchUsers("autocomplete", activity.binding.etSearch.getText().toString().toLowerCase());
+                    Call<UserSearchResponse> searchCall = ((ApiService) ApiClient.createFfapiClient().createSecureApiClient()).searchUsers("autocomplete", activity.binding.etSearch.getText().toString().toLowerCase());
                     // The results are applied by UserSearchResponseCallback.
-                    searchCall.p(new UserSearchResponseCallback(activity));
+                    searchCall.enqueue(new UserSearchResponseCallback(activity));
                 } else {
                     NetworkUtils.showToast(activity.searchActivity);
                 }

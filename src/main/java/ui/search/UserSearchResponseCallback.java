@@ -10,11 +10,11 @@ import com.lorberex.sportsfan.footballfan.search.model.UserSearchResponse;
 
 import java.util.ArrayList;
 
-import kn.b_2;
-import kn.d_2;
-import kn.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class UserSearchResponseCallback implements d_2<UserSearchResponse> {
+public final class UserSearchResponseCallback implements Callback<UserSearchResponse> {
     public final UserSearchActivity activity;
 
     public UserSearchResponseCallback(UserSearchActivity activity) {
@@ -22,11 +22,11 @@ public final class UserSearchResponseCallback implements d_2<UserSearchResponse>
     }
 
     @Override
-    public void b(@NonNull b_2<UserSearchResponse> call, @NonNull z_2<UserSearchResponse> response) {
+    public void onResponse(@NonNull Call<UserSearchResponse> call, @NonNull Response<UserSearchResponse> response) {
         // Only a body with status 200 replaces the suggestions. Any other reply leaves the list as
         // it was.
-        if (response.b != null && response.b.getStatus() == 200) {
-            activity.userResults = response.b.getData();
+        if (response.body() != null && response.body().getStatus() == 200) {
+            activity.userResults = response.body().getData();
             SuggestionAdapter suggestionAdapter = activity.suggestionAdapter;
             ArrayList<UserSearchData> userResults = activity.userResults;
             // The adapter keeps its own list object. It is emptied, refilled from userResults, and
@@ -38,7 +38,7 @@ public final class UserSearchResponseCallback implements d_2<UserSearchResponse>
     }
 
     @Override
-    public void a(@NonNull b_2<UserSearchResponse> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<UserSearchResponse> call, @NonNull Throwable t) {
 
     }
 }
