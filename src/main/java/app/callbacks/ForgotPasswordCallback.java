@@ -5,16 +5,16 @@ import android.app.Dialog;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import app.api.ApiCall;
-import app.api.ApiCallback;
-import app.api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.feed2.FanUtils;
 
 import com.lorberex.sportsfan.footballfan.ForgotActivity;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.api.model.ForgotPassword;
 
-public final class ForgotPasswordCallback implements ApiCallback<ForgotPassword> {
+public final class ForgotPasswordCallback implements Callback<ForgotPassword> {
     public final ForgotActivity activity;
     public final String email;
 
@@ -24,7 +24,7 @@ public final class ForgotPasswordCallback implements ApiCallback<ForgotPassword>
     }
 
     @Override
-    public void onFailure(@NonNull ApiCall<ForgotPassword> call, @NonNull final Throwable t) {
+    public void onFailure(@NonNull Call<ForgotPassword> call, @NonNull final Throwable t) {
         ForgotActivity.dismissProgress(activity);
         FanUtils.logDebug( "EmailChangePassword::ForgotActivity::onFailure");
 
@@ -32,18 +32,18 @@ public final class ForgotPasswordCallback implements ApiCallback<ForgotPassword>
     }
 
     @Override
-    public void onResponse(@NonNull ApiCall<ForgotPassword> call, @NonNull ApiResponse<ForgotPassword> response) {
+    public void onResponse(@NonNull Call<ForgotPassword> call, @NonNull Response<ForgotPassword> response) {
         ForgotActivity.dismissProgress(activity);
-        if (response.body != null) {
-            if (response.body.getSuccess()) {
-                FanUtils.logDebug( "EmailChangePassword::ForgotActivity::response Success::" + response.body);
-                Dialog d = new AlertDialog.Builder(activity).setTitle(activity.getResources().getString(R.string.information)).setMessage(response.body.getMsg()).setPositiveButton(android.R.string.ok, new ForgotOtpDialogListener(this, response, email)).setCancelable(false).create();
+        if (response.body() != null) {
+            if (response.body().getSuccess()) {
+                FanUtils.logDebug( "EmailChangePassword::ForgotActivity::response Success::" + response.body());
+                Dialog d = new AlertDialog.Builder(activity).setTitle(activity.getResources().getString(R.string.information)).setMessage(response.body().getMsg()).setPositiveButton(android.R.string.ok, new ForgotOtpDialogListener(this, response, email)).setCancelable(false).create();
                 d.setCanceledOnTouchOutside(false);
                 d.show();
                 return;
             }
-            FanUtils.logDebug( "EmailChangePassword::ForgotActivity::response Error::" + response.body.getError());
-            ForgotActivity.showAlert(activity, response.body.getError());
+            FanUtils.logDebug( "EmailChangePassword::ForgotActivity::response Error::" + response.body().getError());
+            ForgotActivity.showAlert(activity, response.body().getError());
             return;
         }
         call.cancel();

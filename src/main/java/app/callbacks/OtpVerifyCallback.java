@@ -11,15 +11,15 @@ import com.lorberex.sportsfan.footballfan.FootBallFanApp;
 import com.lorberex.sportsfan.footballfan.OTPActivity;
 import com.lorberex.sportsfan.footballfan.api.model.OTPVerify;
 
-import app.api.ApiCall;
-import app.api.ApiCallback;
-import app.api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the OTP check reply for OTPActivity. On success it signs in with the username and
  * password from the response, not with anything the user typed.
  */
-public final class OtpVerifyCallback implements ApiCallback<OTPVerify> {
+public final class OtpVerifyCallback implements Callback<OTPVerify> {
     public final OTPActivity activity;
 
     public OtpVerifyCallback(OTPActivity activity) {
@@ -27,23 +27,23 @@ public final class OtpVerifyCallback implements ApiCallback<OTPVerify> {
     }
 
     @Override
-    public void onResponse(@NonNull ApiCall<OTPVerify> call, @NonNull ApiResponse<OTPVerify> response) {
+    public void onResponse(@NonNull Call<OTPVerify> call, @NonNull Response<OTPVerify> response) {
         // A null body only writes a debug log, so the user sees no message on this path.
-        if (response.body != null) {
-            if (response.body.getSuccess()) {
-                FanUtils.logDebug("EmailChangePassword::OTPActivity::verifyOTP::" + response.body.getSuccess());
-                activity.username = response.body.getUsername();
+        if (response.body() != null) {
+            if (response.body().getSuccess()) {
+                FanUtils.logDebug("EmailChangePassword::OTPActivity::verifyOTP::" + response.body().getSuccess());
+                activity.username = response.body().getUsername();
                 // The flag and the "isChangePassword" preference are set before SignInTask starts,
                 // so both are in place while the task runs.
                 FootBallFanApp.isNetworkError = true;
                 PreferenceManager.getDefaultSharedPreferences(activity.activity).edit().putBoolean("isChangePassword", true).apply();
                 // The username is stored on the activity first and then read back from there, so
                 // both places hold the same value.
-                activity.task = new SignInTask(activity, activity.activity, activity.username, response.body.getPassword());
+                activity.task = new SignInTask(activity, activity.activity, activity.username, response.body().getPassword());
                 activity.task.execute();
             } else {
-                FanUtils.logDebug("EmailChangePassword::OTPActivity::verifyOTP else" + response.body.getError());
-                FanUtils.showToastMessage(activity.activity, response.body.getError());
+                FanUtils.logDebug("EmailChangePassword::OTPActivity::verifyOTP else" + response.body().getError());
+                FanUtils.showToastMessage(activity.activity, response.body().getError());
             }
         } else {
             FanUtils.logDebug("EmailChangePassword::OTPActivity::verifyOTP else Technical Issue");
@@ -51,7 +51,7 @@ public final class OtpVerifyCallback implements ApiCallback<OTPVerify> {
     }
 
     @Override
-    public void onFailure(@NonNull ApiCall<OTPVerify> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<OTPVerify> call, @NonNull Throwable t) {
         FanUtils.logDebug("onFailure");
     }
 }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import api.ApiClient;
 import api.ApiService;
-import app.net.ApiCall;
+import retrofit2.Call;
 
 /**
  * Hosts three pages whose titles and page count come from the static tabTitles, so tabTitles must
@@ -67,7 +67,7 @@ public class ChatTabsFragment extends Fragment {
 
                 if (roundId == 0) {
                     // Request season data to check if round data exists
-                    ApiCall<JsonObject> call2 = ((ApiService) ApiClient.createBackupClient().build()).getSeason(seasonId);
+                    Call<JsonObject> call2 = ((ApiService) ApiClient.createBackupClient().build()).getSeason(seasonId);
 
                     JSONObject[] seasonObjectHolder = new JSONObject[1];
                     seasonObjectHolder[0] = new JSONObject();

@@ -16,9 +16,9 @@ import app.feed2.FanUtils;
 import app.model.FixtureModel;
 import app.model.LineupPlayer;
 import app.model.PlayerInfo;
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * FixtureDetailActivity.fixtureSession, then broadcasts "REFRESHLINEUP" so the screens reload from
  * that field.
  */
-public final class FixtureCallback implements ApiCallback<JsonObject> {
+public final class FixtureCallback implements Callback<JsonObject> {
     public final MatchTabsFragment host;
     public final int fixtureId;
 
@@ -39,14 +39,14 @@ public final class FixtureCallback implements ApiCallback<JsonObject> {
     }
 
     @Override
-    public final void onFailure(@NonNull ApiCall<JsonObject> call, @NonNull Throwable throwable) {
+    public final void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable throwable) {
         // Failures are only logged; fixtureSession keeps its previous value and no broadcast is
         // sent.
         FanUtils.logDebug("Response failed parameters=" + fixtureId + "::" + throwable);
     }
 
     @Override
-    public final void onResponse(@NonNull final ApiCall<JsonObject> call, @NonNull final ApiResponse<JsonObject> response) {
+    public final void onResponse(@NonNull final Call<JsonObject> call, @NonNull final Response<JsonObject> response) {
           // The JSON walk runs in doInBackground; UI refresh happens only through the broadcast,
           // never here.
           new AsyncTask<Void, Integer, Void>() {
@@ -55,12 +55,12 @@ public final class FixtureCallback implements ApiCallback<JsonObject> {
                 protected Void doInBackground(Void... params) {
                     try {
 
-                        if (response.body == null) {
+                        if (response.body() == null) {
                             FanUtils.logDebug("Response body null parameters=" + fixtureId + "::null");
                             return null;
                         }
 
-                        String responseData = response.body.toString();
+                        String responseData = response.body().toString();
 
                         // The Gson body is turned back into text and parsed with org.json; a
                         // malformed body throws and ends in the outer catch.

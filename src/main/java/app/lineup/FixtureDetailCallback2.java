@@ -11,9 +11,9 @@ import com.lorberex.sportsfan.footballfan.FixtureDetailActivity;
 import java.util.Objects;
 
 import models.Fixture;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import org.json.JSONObject;
 import app.feed2.FanUtils;
 
@@ -22,7 +22,7 @@ import app.feed2.FanUtils;
  * fixture, it replaces the shared FixtureDetailActivity.fixtureRepository, redraws the fragment
  * and broadcasts "REFRESHFIXTURE".
  */
-public final class FixtureDetailCallback2 implements ApiCallback<JsonObject> {
+public final class FixtureDetailCallback2 implements Callback<JsonObject> {
 
     public final FixtureDetailFragment2 fragment;
 
@@ -36,11 +36,11 @@ public final class FixtureDetailCallback2 implements ApiCallback<JsonObject> {
     /**
      * Invoked, when request executed with error.
      *
-     * @param call {@link ApiCall} call.
+     * @param call {@link Call} call.
      * @param t    {@link Throwable} t.
      */
     @Override
-    public final void onFailure(@NonNull ApiCall<JsonObject> call, @NonNull Throwable t) {
+    public final void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
         // On failure the refresh spinner is stopped and nothing else on screen changes.
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.setRefreshing(false);
@@ -51,14 +51,14 @@ public final class FixtureDetailCallback2 implements ApiCallback<JsonObject> {
     /**
      * Invoked, when request executed.
      *
-     * @param call     {@link ApiCall} call.
-     * @param response {@link ApiResponse} response.
+     * @param call     {@link Call} call.
+     * @param response {@link Response} response.
      */
     @Override
-    public final void onResponse(@NonNull ApiCall<JsonObject> call, @NonNull ApiResponse<JsonObject> response) {
+    public final void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
         try {
-            if (response.body != null) {
-                String res = response.body.toString();
+            if (response.body() != null) {
+                String res = response.body().toString();
                 JSONObject mainObject = new JSONObject(res);
                 if (mainObject.optBoolean("success")) {
                     // The shared repository becomes an empty Fixture as soon as success is true,

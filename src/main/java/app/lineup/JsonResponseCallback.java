@@ -6,15 +6,15 @@ import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 
-import app.api.ApiCall;
-import app.api.ApiCallback;
-import app.api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.feed2.FanUtils;
 
 /**
  * The requestId is used only in log lines, to match a failure or a parse error to its request.
  */
-public final class JsonResponseCallback implements ApiCallback<JsonObject> {
+public final class JsonResponseCallback implements Callback<JsonObject> {
     public final int requestId;
     public final StandingsFragment owner;
 
@@ -24,7 +24,7 @@ public final class JsonResponseCallback implements ApiCallback<JsonObject> {
     }
 
     @Override
-    public final void onFailure(@NonNull ApiCall<JsonObject> call, @NonNull Throwable th) {
+    public final void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable th) {
         StringBuilder sb = new StringBuilder();
         sb.append("Response failed parameters=");
         sb.append(this.requestId);
@@ -34,10 +34,10 @@ public final class JsonResponseCallback implements ApiCallback<JsonObject> {
     }
 
     @Override
-    public final void onResponse(@NonNull ApiCall<JsonObject> call, @NonNull ApiResponse<JsonObject> apiResponse) {
+    public final void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> apiResponse) {
         try {
-            if (apiResponse.body != null) {
-                JSONObject jSONObject = new JSONObject(apiResponse.body.toString());
+            if (apiResponse.body() != null) {
+                JSONObject jSONObject = new JSONObject(apiResponse.body().toString());
                 // A missing or false success flag shows the no data state. A null body does
                 // nothing at all.
                 if (jSONObject.optBoolean("success")) {

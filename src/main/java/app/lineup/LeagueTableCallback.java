@@ -11,9 +11,9 @@ import com.google.gson.JsonObject;
 import com.lorberex.sportsfan.footballfan.FootBallFanApp;
 import com.lorberex.sportsfan.footballfan.LeagueDetailActivity;
 
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import unnamed.CvcHelpers;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Handles the season standings response. It appends the groups to FootBallFanApp.sessionList and
  * broadcasts "REFRESHLEAGUETABLE" so LeagueTableFragment redraws.
  */
-public final class LeagueTableCallback implements ApiCallback<JsonObject> {
+public final class LeagueTableCallback implements Callback<JsonObject> {
     public final LeagueTableFragment fragment;
     public final int seasonId;
 
@@ -38,7 +38,7 @@ public final class LeagueTableCallback implements ApiCallback<JsonObject> {
     }
 
     @Override
-    public final void onError(@NonNull ApiCall<JsonObject> apiCall, @NonNull Throwable t) {
+    public final void onError(@NonNull Call<JsonObject> apiCall, @NonNull Throwable t) {
         StringBuilder startBuilder = CvcHelpers.startBuilder("Response failed parameters=");
         FailureLogger.log(startBuilder, this.seasonId, "::", t);
         // The spinner is stopped on failure; sessionList stays as onRefresh left it.
@@ -48,16 +48,16 @@ public final class LeagueTableCallback implements ApiCallback<JsonObject> {
     }
 
     @Override
-    public final void onSuccess(@NonNull ApiCall<JsonObject> apiCall, @NonNull ApiResponse<JsonObject> response) {
+    public final void onSuccess(@NonNull Call<JsonObject> apiCall, @NonNull Response<JsonObject> response) {
         int i = 0;
         // Stopped before parsing, so a malformed body cannot leave the spinner running.
         if (this.fragment.swipeRefresh.isRefreshing()) {
             this.fragment.swipeRefresh.setRefreshing(false);
         }
         try {
-            if (response.body != null) {
+            if (response.body() != null) {
                 // The Gson body is serialized and reparsed with org.json.
-                JSONObject result = new JSONObject(response.body.toString());
+                JSONObject result = new JSONObject(response.body().toString());
                 if (result.optBoolean("success")) {
                     JSONArray groups = result.optJSONArray("json");
                     // An empty or missing array sends no broadcast, so the screen is not redrawn.

@@ -10,9 +10,9 @@ import com.lorberex.sportsfan.footballfan.FootBallFanApp;
 import com.lorberex.sportsfan.footballfan.LeagueDetailActivity;
 
 import models.StandingGroup;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import app.feed2.FanUtils;
@@ -22,7 +22,7 @@ import app.feed2.FanUtils;
  * "REFRESHLEAGUETABLE". It appends without clearing, so it relies on onRefresh having replaced the
  * list with an empty one first.
  */
-public final class LeagueTableCallback3 implements ApiCallback<JsonObject> {
+public final class LeagueTableCallback3 implements Callback<JsonObject> {
 
     public final LeagueTableFragment2 fragment;
 
@@ -36,11 +36,11 @@ public final class LeagueTableCallback3 implements ApiCallback<JsonObject> {
     /**
      * Invoked, when request executed with error.
      *
-     * @param call {@link ApiCall} call.
+     * @param call {@link Call} call.
      * @param t    {@link Throwable} t.
      */
     @Override
-    public final void onFailure(@NonNull ApiCall<JsonObject> call, @NonNull Throwable t) {
+    public final void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
         FanUtils.logDebug("Response failed parameters=" + seasonId + "::" + t);
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.setRefreshing(false);
@@ -50,18 +50,18 @@ public final class LeagueTableCallback3 implements ApiCallback<JsonObject> {
     /**
      * Invoked, when request executed.
      *
-     * @param call     {@link ApiCall} call.
-     * @param response {@link ApiResponse} response.
+     * @param call     {@link Call} call.
+     * @param response {@link Response} response.
      */
     @Override
-    public final void onResponse(@NonNull ApiCall<JsonObject> call, @NonNull ApiResponse<JsonObject> response) {
+    public final void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
         // The spinner stops on every response, before any parsing.
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.setRefreshing(false);
         }
         try {
-            if (response.body != null) {
-                String res = response.body.toString();
+            if (response.body() != null) {
+                String res = response.body().toString();
                 JSONObject mainObject = new JSONObject(res);
                 if (mainObject.optBoolean("success")) {
                     JSONArray json = mainObject.optJSONArray("json");

@@ -16,9 +16,9 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import models.FixtureModel;
 import models.LineupPlayer;
 import models.PlayerInfo;
@@ -27,7 +27,7 @@ import models.PlayerInfo;
  * Handles the lineup API reply: it parses four player lists on a background thread, stores them in
  * shared fixture state, and broadcasts a refresh.
  */
-public final class LineupResponseCallback implements ApiCallback<JsonObject> {
+public final class LineupResponseCallback implements Callback<JsonObject> {
     public final LineupFragment fragment;
     /**
      * requestId appears only in the parse-failure log, to tell apart which request failed.
@@ -40,7 +40,7 @@ public final class LineupResponseCallback implements ApiCallback<JsonObject> {
     }
 
     @Override
-    public final void onFailure(@NonNull ApiCall<JsonObject> call, @NonNull Throwable throwable) {
+    public final void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable throwable) {
         // On failure only the refresh spinner is stopped; any lineup data shown earlier stays as
         // it was.
         if (fragment.refreshLayout.isRefreshing())
@@ -49,7 +49,7 @@ public final class LineupResponseCallback implements ApiCallback<JsonObject> {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public final void onResponse(@NonNull ApiCall<JsonObject> call, @NonNull final ApiResponse<JsonObject> response) {
+    public final void onResponse(@NonNull Call<JsonObject> call, @NonNull final Response<JsonObject> response) {
         // The spinner is stopped before parsing starts, so it disappears even when the body later
         // turns out empty or invalid.
         if (fragment.refreshLayout.isRefreshing())
@@ -67,10 +67,10 @@ public final class LineupResponseCallback implements ApiCallback<JsonObject> {
                 try {
                     // A missing body ends the work silently, with no broadcast, so the displayed
                     // lineup is left as it was.
-                    if (response.body == null) {
+                    if (response.body() == null) {
                         return null;
                     }
-                    String responseStr = response.body.toString();
+                    String responseStr = response.body().toString();
                     // The body is turned into a string and parsed again to use org.json; any parse
                     // error is handled by the outer catch.
                     JSONObject responseJSON = new JSONObject(responseStr);

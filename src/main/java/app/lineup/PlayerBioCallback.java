@@ -9,9 +9,9 @@ import com.google.gson.JsonObject;
 
 import java.util.Objects;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import org.json.JSONObject;
 import app.feed2.FanUtils;
 
@@ -19,7 +19,7 @@ import app.feed2.FanUtils;
  * Fills PlayerBioFragment's views from the player response. The error view replaces the content
  * only on a transport failure or when success is false.
  */
-public final class PlayerBioCallback implements ApiCallback<JsonObject> {
+public final class PlayerBioCallback implements Callback<JsonObject> {
 
     public final PlayerBioFragment fragment;
 
@@ -33,11 +33,11 @@ public final class PlayerBioCallback implements ApiCallback<JsonObject> {
     /**
      * Invoked, when request executed with error.
      *
-     * @param call {@link ApiCall} call.
+     * @param call {@link Call} call.
      * @param t    {@link Throwable} t.
      */
     @Override
-    public final void onFailure(@NonNull ApiCall<JsonObject> call, @NonNull Throwable t) {
+    public final void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
         FanUtils.logDebug("Response failed parameters=" + playerId + "::" + t);
         // The error view is shown and the content is hidden, so no partly loaded bio is visible.
         fragment.errorView.setVisibility(View.VISIBLE);
@@ -47,14 +47,14 @@ public final class PlayerBioCallback implements ApiCallback<JsonObject> {
     /**
      * Invoked, when request executed.
      *
-     * @param call     {@link ApiCall} call.
-     * @param response {@link ApiResponse} response.
+     * @param call     {@link Call} call.
+     * @param response {@link Response} response.
      */
     @Override
-    public final void onResponse(@NonNull ApiCall<JsonObject> call, @NonNull ApiResponse<JsonObject> response) {
+    public final void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
         try {
-            if (response.body != null) {
-                String res = response.body.toString();
+            if (response.body() != null) {
+                String res = response.body().toString();
                 JSONObject mainObject = new JSONObject(res);
                 if (mainObject.optBoolean("success")) {
                     JSONObject json = mainObject.optJSONObject("json");

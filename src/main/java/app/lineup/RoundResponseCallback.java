@@ -6,14 +6,14 @@ import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 
-import app.net.ApiCall;
-import app.net.ApiCallback;
-import app.net.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores the "json" object of a successful season response in slot 0 of the shared holder.
  */
-public final class RoundResponseCallback implements ApiCallback<JsonObject> {
+public final class RoundResponseCallback implements Callback<JsonObject> {
 
     public final JSONObject[] seasonObjectHolder;
 
@@ -23,11 +23,11 @@ public final class RoundResponseCallback implements ApiCallback<JsonObject> {
 
 
     @Override
-    public final void onResponse (@NonNull ApiCall < JsonObject > call,
-                            @NonNull ApiResponse < JsonObject > response){
+    public final void onResponse (@NonNull Call < JsonObject > call,
+                            @NonNull Response < JsonObject > response){
         try {
-            if (response.body != null) {
-                JSONObject json = new JSONObject(response.body.toString());
+            if (response.body() != null) {
+                JSONObject json = new JSONObject(response.body().toString());
                 if (json.optBoolean("success")) {
                     // optJSONObject yields null when "json" is missing or not an object, so the
                     // slot may become null.
@@ -44,6 +44,6 @@ public final class RoundResponseCallback implements ApiCallback<JsonObject> {
      * On failure, the holder is left unchanged.
      */
     @Override
-    public final void onFailure(@NonNull ApiCall < JsonObject > call, @NonNull Throwable t){
+    public final void onFailure(@NonNull Call < JsonObject > call, @NonNull Throwable t){
     }
 }

@@ -14,9 +14,9 @@ import java.util.List;
 import java.util.Objects;
 
 import app.feed2.FanUtils;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import model.PlayerInfo;
@@ -28,7 +28,7 @@ import unnamed.StringBuilders;
  * Parses the squad response into three SquadGroup lists: season, team and fixture. It caches them
  * and then notifies the squad fragments.
  */
-public class SeasonSquadCallback implements ApiCallback<JsonObject> {
+public class SeasonSquadCallback implements Callback<JsonObject> {
     public final SeasonSquadFragment fragment;
     /**
      * Used only in log messages. The per-member team ids parsed below are separate locals.
@@ -42,7 +42,7 @@ public class SeasonSquadCallback implements ApiCallback<JsonObject> {
     }
 
     @Override
-    public void onFailure(@NonNull ApiCall<JsonObject> call, @NonNull Throwable throwable) {
+    public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable throwable) {
         // Logs the team id and the cause. It also stops the spinner so the pull gesture works
         // again.
         android.support.v4.media.session.d_2.h(StringBuilders.newBuilder("Response failed parameters="), this.teamId, "::", throwable);
@@ -53,7 +53,7 @@ public class SeasonSquadCallback implements ApiCallback<JsonObject> {
     }
 
     @Override
-    public void onResponse(@NonNull ApiCall<JsonObject> callb, @NonNull ApiResponse<JsonObject> response) {
+    public void onResponse(@NonNull Call<JsonObject> callb, @NonNull Response<JsonObject> response) {
         try
         {
             // Runs before parsing, so the spinner clears even when the body is null or "success"
@@ -62,9 +62,9 @@ public class SeasonSquadCallback implements ApiCallback<JsonObject> {
             {
                 fragment.swipeRefresh.setRefreshing(false);
             }
-            if(response.body!=null)
+            if(response.body()!=null)
             {
-                final String teamResponse = response.body.toString();
+                final String teamResponse = response.body().toString();
             JSONObject json=new JSONObject(teamResponse);
             // A false or missing "success" stops here. Nothing is cached and no broadcast is sent.
             if(json.optBoolean("success"))

@@ -19,7 +19,7 @@ import com.lorberex.sportsfan.footballfan.views.CurvedTabLayout;
 
 import api.ApiClient;
 import api.ApiService;
-import app.net.ApiCall;
+import retrofit2.Call;
 
 /**
  * Its titles, tab layout and last-created page live in static fields, so a second instance
@@ -90,7 +90,7 @@ public class SeasonTabsFragment extends Fragment {
 
                 FootBallFanApp.paymentHelper = new com.razorpay.x_2(2);
 
-                ApiCall<JsonObject> call = ((ApiService) ApiClient.createBackupClient().build()).getTeamSquad(teamId, seasonId);
+                Call<JsonObject> call = ((ApiService) ApiClient.createBackupClient().build()).getTeamSquad(teamId, seasonId);
 
                 // The callback receives this fragment and the requested teamId.
                 call.enqueue(new SquadResponseCallback2(this, teamId));

@@ -41,9 +41,9 @@ import app.fixture.FixtureDetailClickListener;
 import app.model.Fixture;
 import app.model.LeagueGroup;
 import app.model.SeasonStandings;
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.round.RoundClickListener;
 import app.toggle.ToggleClickListener;
 import app.ui.dialog.FixtureClickListener;
@@ -247,9 +247,9 @@ public class StandingsFragment extends Fragment implements
      */
     public final void loadStandings(final int seasonId, final int teamId) {
         standings = new SeasonStandings();
-        ((ApiService) ApiClient.getClient().getService()).getTeamStandings(teamId, seasonId).enqueue(new ApiCallback<JsonObject>() {
+        ((ApiService) ApiClient.getClient().getService()).getTeamStandings(teamId, seasonId).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NonNull ApiCall<JsonObject> call, @NonNull ApiResponse<JsonObject> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 try {
                     // The refresh indicator is stopped before the body is checked, so it also
                     // stops on an empty reply or a reply with success set to false.
@@ -258,8 +258,8 @@ public class StandingsFragment extends Fragment implements
                     }
                     // When the body is null, nothing is changed on screen. The standings stay as
                     // the empty object set before the request.
-                    if (response.body != null) {
-                        JSONObject object = new JSONObject(response.body.toString());
+                    if (response.body() != null) {
+                        JSONObject object = new JSONObject(response.body().toString());
                         boolean success = object.optBoolean("success");
                         if (success) {
                             JSONObject jsonObject = object.optJSONObject("json");
@@ -301,7 +301,7 @@ public class StandingsFragment extends Fragment implements
             }
 
             @Override
-            public void onFailure(@NonNull ApiCall<JsonObject> call, @NonNull Throwable error) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable error) {
                 android.support.v4.media.session.d_2.h(unnamed.LogMessages.start("Response failed parameters="), teamId, "::", error);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);

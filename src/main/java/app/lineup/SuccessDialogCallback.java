@@ -9,16 +9,16 @@ import com.lorberex.sportsfan.footballfan.R;
 
 import org.json.JSONObject;
 
-import app.api.ApiCall;
-import app.api.ApiCallback;
-import app.api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.feed2.FanUtils;
 
 /**
  * The progress dialog is dismissed on both success and failure, before the body is read. The alert
  * is shown only when the success flag is true.
  */
-public final class SuccessDialogCallback implements ApiCallback<JsonObject> {
+public final class SuccessDialogCallback implements Callback<JsonObject> {
     public final Dialog dialog;
     public final CoinsFragment owner;
 
@@ -28,17 +28,17 @@ public final class SuccessDialogCallback implements ApiCallback<JsonObject> {
     }
 
     @Override
-    public final void onFailure(@NonNull ApiCall<JsonObject> call, @NonNull Throwable th) {
+    public final void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable th) {
         this.dialog.dismiss();
     }
 
     @Override
-    public final void onResponse(@NonNull ApiCall<JsonObject> call, @NonNull ApiResponse<JsonObject> apiResponse) {
+    public final void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> apiResponse) {
         this.dialog.dismiss();
         try {
             // A missing success field counts as false, so the response is ignored and no alert
             // appears.
-            if (apiResponse.body != null && new JSONObject(apiResponse.body.toString()).optBoolean("success")) {
+            if (apiResponse.body() != null && new JSONObject(apiResponse.body().toString()).optBoolean("success")) {
                 FanUtils.showAlertDialog(this.owner.activity, this.owner.getString(R.string.please_set_favorite), this.owner.getString(R.string.alert_about_activation));
             }
         } catch (Exception e) {

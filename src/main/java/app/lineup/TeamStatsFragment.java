@@ -27,9 +27,9 @@ import api.ApiService;
 import model.Fixture;
 import model.LeagueGroup;
 import model.SeasonStandings;
-import net.ApiCall;
-import net.ApiCallback;
-import net.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.feed2.FanUtils;
 
 public class TeamStatsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -184,10 +184,10 @@ public class TeamStatsFragment extends Fragment implements SwipeRefreshLayout.On
         stats = new SeasonStandings();
 
         ApiService apiService = (ApiService) ApiClient.getInstance().getService();
-        ApiCall<JsonObject> call = apiService.getTeamStats(teamId, seasonId);
-        call.enqueue(new ApiCallback<JsonObject>() {
+        Call<JsonObject> call = apiService.getTeamStats(teamId, seasonId);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(@NonNull ApiCall<JsonObject> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // A network failure only logs and stops the indicator. The previous content stays
                 // on screen.
                 android.support.v4.media.session.d_2.h(unnamed.Strings.builder("Response failed parameters="), teamId, "::", t);
@@ -197,7 +197,7 @@ public class TeamStatsFragment extends Fragment implements SwipeRefreshLayout.On
             }
 
             @Override
-            public void onResponse(@NonNull ApiCall<JsonObject> call, @NonNull ApiResponse<JsonObject> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 try {
                     // The indicator is stopped before parsing, so it clears even when the parse or
                     // the bind throws. The catch repeats the check for exceptions thrown earlier.
@@ -207,8 +207,8 @@ public class TeamStatsFragment extends Fragment implements SwipeRefreshLayout.On
 
                     // A null body only logs. The indicator is already stopped, and neither content
                     // nor the empty view is changed.
-                    if (response.body != null) {
-                        JSONObject j = new JSONObject(response.body.toString());
+                    if (response.body() != null) {
+                        JSONObject j = new JSONObject(response.body().toString());
                         // A body whose "success" is false or missing is shown as empty, without
                         // reading "json".
                         if (j.optBoolean("success")) {

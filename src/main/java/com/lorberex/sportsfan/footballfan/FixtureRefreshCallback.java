@@ -13,15 +13,15 @@ import app.feed2.FanUtils;
 
 import java.util.Objects;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
 import model.Fixture;
 
-public final class FixtureRefreshCallback implements ApiCallback<JsonObject> {
+public final class FixtureRefreshCallback implements Callback<JsonObject> {
     public final FixtureDetailActivity activity;
     public final int fixtureId;
 
@@ -32,22 +32,22 @@ public final class FixtureRefreshCallback implements ApiCallback<JsonObject> {
     }
 
     @Override
-    public final void onFailure(@NonNull final ApiCall<JsonObject> call, @NonNull final Throwable t) {
+    public final void onFailure(@NonNull final Call<JsonObject> call, @NonNull final Throwable t) {
         FanUtils.logDebug("Response failed parameters=" + fixtureId + "::" + t);
     }
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public final void onResponse(@NonNull final ApiCall<JsonObject> call, @NonNull final ApiResponse<JsonObject> response) {
+    public final void onResponse(@NonNull final Call<JsonObject> call, @NonNull final Response<JsonObject> response) {
 
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
 
                 try {
-                    if (response.body != null) {
+                    if (response.body() != null) {
 
-                        String str = response.body.toString();
+                        String str = response.body().toString();
 
                         JSONObject object = new JSONObject(str);
                         if (object.optBoolean("success")) {

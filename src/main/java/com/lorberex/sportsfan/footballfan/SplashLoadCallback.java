@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Loads the splash media, stores its link and duration, then moves on to MainActivity.
  */
-public final class SplashLoadCallback implements http.ApiCallback<JsonObject> {
+public final class SplashLoadCallback implements retrofit2.Callback<JsonObject> {
     public final StartupActivity.SplashLoader holder;
 
     public SplashLoadCallback(StartupActivity.SplashLoader holder) {
@@ -25,7 +25,7 @@ public final class SplashLoadCallback implements http.ApiCallback<JsonObject> {
     }
 
     @Override
-    public final void onFailure(@NonNull http.ApiCall<JsonObject> call, @NonNull Throwable t) {
+    public final void onFailure(@NonNull retrofit2.Call<JsonObject> call, @NonNull Throwable t) {
         call.cancel();
         FanUtils.logDebug("Activity launch::StartUpActivity::onFailure::call::");
         // On failure the app goes straight to MainActivity, so startup never stalls on the splash
@@ -36,13 +36,13 @@ public final class SplashLoadCallback implements http.ApiCallback<JsonObject> {
     }
 
     @Override
-    public final void onResponse(@NonNull http.ApiCall<JsonObject> call, @NonNull http.ApiResponse<JsonObject> response) {
+    public final void onResponse(@NonNull retrofit2.Call<JsonObject> call, @NonNull retrofit2.Response<JsonObject> response) {
         try {
             // A null body or an empty mediaUrl leaves this activity open. No MainActivity is
             // started on either path.
-            if (response.body != null) {
-                FanUtils.logDebug("Activity launch::StartUpActivity::response::" + response.body);
-                JSONObject json = new JSONObject(response.body.toString());
+            if (response.body() != null) {
+                FanUtils.logDebug("Activity launch::StartUpActivity::response::" + response.body());
+                JSONObject json = new JSONObject(response.body().toString());
                 FanUtils.logDebug("Activity launch::StartUpActivity::json::" + json);
                 // getString throws JSONException if mediaUrl is missing. The catch below only logs
                 // it and cancels, with no navigation.

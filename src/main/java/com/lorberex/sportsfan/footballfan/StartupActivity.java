@@ -48,9 +48,9 @@ import app.feed2.PrefUtils;
 
 import app.network.ApiRequest2;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import entity.FollowSuggestion;
 import entity.MediaLink;
@@ -299,13 +299,13 @@ public class StartupActivity extends AppCompatActivity {
                     long startOfTheDay = FanUtils.startOfDayUtc(calendar.getTimeInMillis());
                     String userName = PrefUtils.isLoggedIn(activity) ? PrefUtils.getUsername(activity) : PrefUtils.getAnonymousUsername(activity);
 
-                    ApiCall<JsonObject> root = ((ApiService) ApiClient.getFixtureClient().getService()).getFixtures(startOfTheDay, userName);
-                    root.enqueue(new ApiCallback<JsonObject>() {
+                    Call<JsonObject> root = ((ApiService) ApiClient.getFixtureClient().getService()).getFixtures(startOfTheDay, userName);
+                    root.enqueue(new Callback<JsonObject>() {
                         @Override
-                        public void onResponse(@NonNull ApiCall<JsonObject> call, @NonNull ApiResponse<JsonObject> response) {
+                        public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                             try {
-                                if (response.body != null) {
-                                    JSONObject jsonObj = new JSONObject(response.body.toString());
+                                if (response.body() != null) {
+                                    JSONObject jsonObj = new JSONObject(response.body().toString());
                                     if (jsonObj.optBoolean("success")) {
                                         JSONObject jsonResponse = jsonObj.optJSONObject("json");
                                         // The league cache is replaced before the REFRESHLEAGUE
@@ -359,7 +359,7 @@ public class StartupActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onFailure(@NonNull ApiCall<JsonObject> call, @NonNull Throwable t) {
+                        public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                             String chattype5 = getIntent().getStringExtra("chattype");
                             String appScreen = getIntent().getStringExtra("AppScreen");
                             String feedUsername = getIntent().getStringExtra("Followusername");
@@ -1256,7 +1256,7 @@ public class StartupActivity extends AppCompatActivity {
                 JSONObject timeBallBody = new JSONObject();
                 timeBallBody.put("userDateTimeUTC", timeball);
                 JsonObject gsonObject = (JsonObject) JsonParser.parseString(timeBallBody.toString());
-                ApiCall<JsonObject> root = ((ApiService) ApiClient.getSplashClient().getService()).getSplash(gsonObject);
+                Call<JsonObject> root = ((ApiService) ApiClient.getSplashClient().getService()).getSplash(gsonObject);
                 root.enqueue(new SplashCallback(this));
             } catch (Exception e) {
                 ErrorLogger.logError(e);

@@ -32,7 +32,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import rest.ApiCall;
+import retrofit2.Call;
 import rest.RestClient;
 
 import api.ApiService;
@@ -56,7 +56,7 @@ public class DownloadService extends IntentService {
    * restarts; nothing here resets it to false.
    */
   public static boolean cancelled = false;
-  public ApiCall<ResponseBody> call;
+  public Call<ResponseBody> call;
   public ResponseBody responseBody;
   public BufferedInputStream inputStream;
 
@@ -146,7 +146,7 @@ public class DownloadService extends IntentService {
         ApiService apiService = (ApiService) builder.build().create();
         call = apiService.downloadFile(url.replace("https://api.host.example/api/", ""));
         try {
-          responseBody = (ResponseBody) call.execute().body;
+          responseBody = (ResponseBody) call.execute().body();
           if (responseBody != null) {
             byte[] fileReader = new byte[4096];
             // Can be -1 or 0 when the length is unknown. In that case the progress division gives

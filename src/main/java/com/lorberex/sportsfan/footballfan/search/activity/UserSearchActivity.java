@@ -65,9 +65,9 @@ import app.storage.FileStorage;
 
 import app.media.MediaLink;
 
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.network.ApiClient;
 import app.network.ApiService;
@@ -192,7 +192,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                     showLoading();
                     // Same feed endpoint as posts; the "nft" type selects the data and "0" is
                     // passed as in every other view-all request.
-                    ApiCall<JsonObject> getKeywordCall = ((ApiService) ApiClient.getInstance().getService()).searchFeed("viewall", binding.searchInput.getText().toString(), "nft", "0", loginUser);
+                    Call<JsonObject> getKeywordCall = ((ApiService) ApiClient.getInstance().getService()).searchFeed("viewall", binding.searchInput.getText().toString(), "nft", "0", loginUser);
                     getKeywordCall.enqueue(new NftSearchCallback(this));
                 } else {
                     NetworkUtils.showNoNetworkAlert(searchActivity);
@@ -224,7 +224,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                     // The news request differs from posts/NFTs only by endpoint and "news" type.
                     // Results are handled by NewsSearchCallback.
                     showLoading();
-                    ApiCall<JsonObject> getKeywordCall = ((ApiService) ApiClient.getInstance().getService()).searchNews("viewall", binding.searchInput.getText().toString(), "news", "0", username);
+                    Call<JsonObject> getKeywordCall = ((ApiService) ApiClient.getInstance().getService()).searchNews("viewall", binding.searchInput.getText().toString(), "news", "0", username);
                     getKeywordCall.enqueue(new NewsSearchCallback(this));
                 } else {
                     NetworkUtils.showNoNetworkAlert(searchActivity);
@@ -455,22 +455,22 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                 loginUser = PrefUtils.getUsername(searchActivity);
             }
             showLoading();
-            ApiCall<JsonObject> getFanUpdateResponse = ((ApiService) ApiClient.getInstance().getService()).searchFeed("viewall",
+            Call<JsonObject> getFanUpdateResponse = ((ApiService) ApiClient.getInstance().getService()).searchFeed("viewall",
                     binding.searchInput.getText().toString(),
                     "post", "0", loginUser);
 
-            getFanUpdateResponse.enqueue(new ApiCallback<JsonObject>() {
+            getFanUpdateResponse.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onFailure(@NonNull ApiCall<JsonObject> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                     hideLoading();
                 }
 
                 @Override
-                public void onResponse(@NonNull ApiCall<JsonObject> call, @NonNull ApiResponse<JsonObject> response) {
-                    if (response.body != null) {
+                public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                    if (response.body() != null) {
                         JSONArray jsonArray;
                         try {
-                            String responseString = response.body.toString();
+                            String responseString = response.body().toString();
                             JSONObject jsonRootObject = new JSONObject(responseString);
                             JSONObject dataJSONObject = jsonRootObject.optJSONObject("data");
                             // A response without "data" ends the load, with only the loading
@@ -772,21 +772,21 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
             FanUtils.hideKeyboard(this);
             if (NetworkUtils.isNetworkAvailable(searchActivity)) {
                 showLoading();
-                ApiCall<AllSearchResponse> getKeywordCall = ((ApiService) ApiClient.getInstance().getService()).searchAll("result", binding.searchInput.getText().toString());
-                getKeywordCall.enqueue(new ApiCallback<AllSearchResponse>() {
+                Call<AllSearchResponse> getKeywordCall = ((ApiService) ApiClient.getInstance().getService()).searchAll("result", binding.searchInput.getText().toString());
+                getKeywordCall.enqueue(new Callback<AllSearchResponse>() {
                     @Override
-                    public void onFailure(@NonNull ApiCall<AllSearchResponse> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<AllSearchResponse> call, @NonNull Throwable t) {
                         hideLoading();
                     }
 
                     @SuppressLint({"NotifyDataSetChanged"})
                     @Override
-                    public void onResponse(@NonNull ApiCall<AllSearchResponse> call, @NonNull ApiResponse<AllSearchResponse> response) {
+                    public void onResponse(@NonNull Call<AllSearchResponse> call, @NonNull Response<AllSearchResponse> response) {
                         // Loading is hidden before any check, so every response, including a
                         // non-200 status, clears it.
                         hideLoading();
-                        if (response.body != null) {
-                            if (response.body.getStatus() == 200) {
+                        if (response.body() != null) {
+                            if (response.body().getStatus() == 200) {
                                 // The empty lists made here are replaced right away by the lists
                                 // from the response.
                                 fanItems = new ArrayList<>();
@@ -794,10 +794,10 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                                 nftItems = new ArrayList<>();
                                 newsItems = new ArrayList<>();
 
-                                fanItems = response.body.getData().getFans();
-                                postItems = response.body.getData().getPosts();
-                                nftItems = response.body.getData().getNft();
-                                newsItems = response.body.getData().getNews();
+                                fanItems = response.body().getData().getFans();
+                                postItems = response.body().getData().getPosts();
+                                nftItems = response.body().getData().getNft();
+                                newsItems = response.body().getData().getNews();
                                 // Fresh lists for the tab views. When their adapters exist, they
                                 // are redrawn as empty so an old tab list does not show behind the
                                 // combined view.
@@ -929,22 +929,22 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                     loginUser = PrefUtils.getUsername(searchActivity);
                 }
                 showLoading();
-                ApiCall<FanSearchResponse> getKeywordCall = ((ApiService) ApiClient.getInstance().getService()).searchFans("viewall", binding.searchInput.getText().toString(), "fans", "0", loginUser);
-                getKeywordCall.enqueue(new ApiCallback<FanSearchResponse>() {
+                Call<FanSearchResponse> getKeywordCall = ((ApiService) ApiClient.getInstance().getService()).searchFans("viewall", binding.searchInput.getText().toString(), "fans", "0", loginUser);
+                getKeywordCall.enqueue(new Callback<FanSearchResponse>() {
                     @Override
-                    public void onFailure(@NonNull ApiCall<FanSearchResponse> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<FanSearchResponse> call, @NonNull Throwable t) {
                         hideLoading();
                     }
 
                     @Override
-                    public void onResponse(@NonNull ApiCall<FanSearchResponse> call, @NonNull ApiResponse<FanSearchResponse> response) {
+                    public void onResponse(@NonNull Call<FanSearchResponse> call, @NonNull Response<FanSearchResponse> response) {
                         // Loading is hidden first so a non-200 status or empty body does not leave
                         // it spinning.
                         hideLoading();
-                        if (response.body != null) {
-                            if (response.body.getStatus() == 200) {
+                        if (response.body() != null) {
+                            if (response.body().getStatus() == 200) {
 
-                                fanSearchItems = response.body.getData().getFans();
+                                fanSearchItems = response.body().getData().getFans();
                                 if (fanSearchItems.size() > 0) {
                                     fanListAdapter = new FanResultAdapter(searchActivity, fanSearchItems, new androidx.compose.ui.graphics.colorspace.d_2(UserSearchActivity.this, 15));
                                     // A new vertical manager replaces the starting grid; the fan
