@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend, which can't be had: the FFAPI command endpoint behind
  * api.ApiClient.createSecureApiClient() (https://apij.matchday.example:8443/FFJavaAPI/FFAPI), which
- * app.network.ApiRequest2 posts {"cmd", "device", "key", "requestData"} to. It runs on loopback
+ * app.network.ApiRequest2 posts {"cmd", "device", "key", "requestData"} to; the same JSON commands are
+ * also answered at https://api.matchday.example/ffapi/ffapi.php (port 443). It runs on loopback
  * (com.sun.net.httpserver, HTTPS with a self-signed certificate made at start), keeps its own state
  * and computes each answer from the requests it got. The app reaches it through settings only:
  * -Djdk.net.hosts.file maps the backend host names to 127.0.0.1 and -Djavax.net.ssl.trustStore names
@@ -35,6 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 
@@ -46,10 +48,14 @@ public final class StubBackend {
     /** The port of https://apij.matchday.example:8443/FFJavaAPI/. */
     public static final int PORT = 8443;
     public static final String PATH = "/FFJavaAPI/FFAPI";
+    /** The port and path of https://api.matchday.example/ffapi/ffapi.php. */
+    public static final int PHP_PORT = 443;
+    public static final String PHP_PATH = "/ffapi/ffapi.php";
     private static final String PASSWORD = "changeit";
     private static final int PAGE = 20;
 
     private static HttpsServer server;
+    private static HttpsServer phpServer;
 
     private final Map<String, Function<JsonObject, JsonObject>> commands = new HashMap<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -78,28 +84,39 @@ public final class StubBackend {
         } catch (BindException alreadyRunning) {
             return;
         }
-        s.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        HttpsServer php = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PHP_PORT), 0);
+        HttpsConfigurator https = new HttpsConfigurator(sslContext());
         StubBackend backend = new StubBackend();
-        s.createContext(PATH, backend::handle);
-        s.setExecutor(Executors.newSingleThreadExecutor(r -> {
+        // one thread for both ports: commands see and change the state one at a time
+        ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stub-backend");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        s.setHttpsConfigurator(https);
+        s.createContext(PATH, backend::handle);
+        s.setExecutor(executor);
+        php.setHttpsConfigurator(https);
+        php.createContext(PHP_PATH, backend::handle);
+        php.setExecutor(executor);
         s.start();
+        php.start();
         server = s;
+        phpServer = php;
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            phpServer.stop(0);
             server = null;
+            phpServer = null;
         }
     }
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("stand-in backend on https://127.0.0.1:" + PORT + PATH);
+        System.out.println("stand-in backend on https://127.0.0.1:" + PORT + PATH + " and :" + PHP_PORT + PHP_PATH);
         Thread.currentThread().join();
     }
 
