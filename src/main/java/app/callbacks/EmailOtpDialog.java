@@ -75,7 +75,7 @@ public final class EmailOtpDialog extends DialogFragment {
             this.email = tempEmail;
             this.emailLabel.setText(tempEmail);
         }
-        this.apiService = (ApiService) ApiClient.createFfapiClient().getService();
+        this.apiService = ApiClient.createFfapiClient().create(ApiService.class);
         sendVerificationCode(this.email);
         return rootView;
     }

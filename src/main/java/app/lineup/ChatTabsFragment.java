@@ -67,7 +67,7 @@ public class ChatTabsFragment extends Fragment {
 
                 if (roundId == 0) {
                     // Request season data to check if round data exists
-                    Call<JsonObject> call2 = ((ApiService) ApiClient.createBackupClient().build()).getSeason(seasonId);
+                    Call<JsonObject> call2 = (ApiClient.createBackupClient().create(ApiService.class)).getSeason(seasonId);
 
                     JSONObject[] seasonObjectHolder = new JSONObject[1];
                     seasonObjectHolder[0] = new JSONObject();

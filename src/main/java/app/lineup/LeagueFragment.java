@@ -209,7 +209,7 @@ public class LeagueFragment extends Fragment implements SwipeRefreshLayout.OnRef
         // when logged in, otherwise the anonymous username.
         long requestTime = today;
         String userId = PrefUtils.isLoggedIn(activity) ? PrefUtils.getUsername(activity) : PrefUtils.getAnonymousUsername(activity);
-        ApiService apiService = (ApiService) ApiClient.createBackupClient().getService();
+        ApiService apiService = ApiClient.createBackupClient().create(ApiService.class);
         apiService.getLeagueFixturesByDate(requestTime, userId).enqueue(new LeagueRefreshCallback(this, requestTime));
     }
 

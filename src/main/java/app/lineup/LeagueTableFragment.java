@@ -239,7 +239,7 @@ public class LeagueTableFragment extends Fragment implements SwipeRefreshLayout.
                 // empty list. Until the callback broadcasts, the old rows stay on screen; if the
                 // request fails, the list stays empty while the screen still shows them.
                 FootBallFanApp.sessionList = new ArrayList<StandingGroup>();
-                ApiService apiService = (ApiService) ApiClient.createBackupClient().getService();
+                ApiService apiService = ApiClient.createBackupClient().create(ApiService.class);
                 apiService.getSeasonStandings(seasionID).enqueue(new LeagueTableCallback(this, seasionID));
             }
         }catch (Exception e){

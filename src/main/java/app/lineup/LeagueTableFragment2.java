@@ -193,7 +193,7 @@ public class LeagueTableFragment2 extends Fragment implements SwipeRefreshLayout
         try {
             // A refresh needs a nonzero "seasonid" argument. Without one, nothing is requested.
             if (getArguments() != null && getArguments().getInt("seasonid") != 0) {
-                ApiService apiService = (ApiService) ApiClient.createBackupClient().createSecureApiClient();
+                ApiService apiService = ApiClient.createBackupClient().create(ApiService.class);
                 int seasonId = getArguments().getInt("seasonid");
                 // The shared list is replaced with an empty one before the request, because the
                 // callback appends groups to it rather than replacing it.

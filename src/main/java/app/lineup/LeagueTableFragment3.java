@@ -222,7 +222,7 @@ public class LeagueTableFragment3 extends Fragment implements SwipeRefreshLayout
                 // TableResponseCallback appends to it. Without this, every refresh would add a
                 // second copy of each group under the first.
                 FootBallFanApp.sessionList = new ArrayList<>();
-                ApiService apiService = (ApiService) ApiClient.createBackupClient().getService();
+                ApiService apiService = ApiClient.createBackupClient().create(ApiService.class);
                 retrofit2.Call<JsonObject> call = apiService.getSeasonStandings(identifier);
                 call.enqueue(
                         new TableResponseCallback(LeagueTableFragment3.this,identifier)

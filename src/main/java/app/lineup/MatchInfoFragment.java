@@ -277,7 +277,7 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     final int seasonId = getArguments().getInt("seasonid");
                     // A new client is built for each load. The call is enqueued, so the callback
                     // gets this fragment and the id only after onCreateView has returned.
-                    ApiService apiService = (ApiService) ApiClient.createBackupClient().build();
+                    ApiService apiService = ApiClient.createBackupClient().create(ApiService.class);
                     apiService.getSeason(seasonId).enqueue(new FixtureLoadCallback(this, seasonId));
 
                     // The season link becomes clickable only when a non-zero id is present.
@@ -602,7 +602,7 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                 // Same rule as the first load: a missing or zero id does nothing.
                 if(getArguments().getInt("seasonid") != 0) {
                     final int seasonId = getArguments().getInt("seasonid");
-                    ApiService apiService = (ApiService) ApiClient.createBackupClient().build();
+                    ApiService apiService = ApiClient.createBackupClient().create(ApiService.class);
                     apiService.getSeason(seasonId).enqueue(new FixtureLoadCallback(this, seasonId));
 
                     seasonLinkText.setOnClickListener(new SeasonClickListener(this, seasonId, 1));

@@ -61,7 +61,7 @@ public class PlayerBioFragment extends Fragment {
             // The request is made only for a nonzero "playerid". Otherwise the views stay as
             // inflated and the error view stays in its layout state.
             if (getArguments() != null && getArguments().getInt("playerid") != 0) {
-                ApiService apiService = (ApiService) ApiClient.createBackupClient().createSecureApiClient();
+                ApiService apiService = ApiClient.createBackupClient().create(ApiService.class);
                 int playerId = getArguments().getInt("playerid");
                 apiService.getPlayer(playerId).enqueue(new PlayerBioCallback(this,playerId));
             }

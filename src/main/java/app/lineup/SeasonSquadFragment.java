@@ -197,7 +197,7 @@ public class SeasonSquadFragment extends Fragment implements SwipeRefreshLayout.
                 // The cached value is replaced before the request goes out. Any view built while
                 // the request is in flight reads this value, not the previous squads.
                 FootBallFanApp.paymentHelper= new x_2(2);
-                ((ApiService) ApiClient.createBackupClient().createSecureApiClient()).getTeamSquad(teamId, seasonId)
+                (ApiClient.createBackupClient().create(ApiService.class)).getTeamSquad(teamId, seasonId)
                         .enqueue(new SeasonSquadCallback(SeasonSquadFragment.this,teamId));
             }
         }

@@ -90,7 +90,7 @@ public class SeasonTabsFragment extends Fragment {
 
                 FootBallFanApp.paymentHelper = new com.razorpay.x_2(2);
 
-                Call<JsonObject> call = ((ApiService) ApiClient.createBackupClient().build()).getTeamSquad(teamId, seasonId);
+                Call<JsonObject> call = (ApiClient.createBackupClient().create(ApiService.class)).getTeamSquad(teamId, seasonId);
 
                 // The callback receives this fragment and the requested teamId.
                 call.enqueue(new SquadResponseCallback2(this, teamId));

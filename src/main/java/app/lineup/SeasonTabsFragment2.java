@@ -50,8 +50,8 @@ public class SeasonTabsFragment2 extends Fragment {
                 int seasonid = getArguments().getInt("seasonid");
                 // Reset before the request because LeagueTableCallback2 only appends to this list.
                 FootBallFanApp.sessionList = new ArrayList<>();
-                ApiClient apiClient = ApiClient.createBackupClient();
-                ApiService apiService = (ApiService) apiClient.createSecureApiClient();
+                retrofit2.Retrofit apiClient = ApiClient.createBackupClient();
+                ApiService apiService = apiClient.create(ApiService.class);
                 Call<JsonObject> call = apiService.getSeasonStandings(seasonid);
                 call.enqueue(new LeagueTableCallback2(this, seasonid));
             }

@@ -157,7 +157,7 @@ public class SquadFragment2 extends Fragment implements SwipeRefreshLayout.OnRef
                 // kept if the call fails.
                 FootBallFanApp.paymentHelper = new com.razorpay.x_2(2);
 
-                ApiService feedService = (ApiService) ApiClient.createBackupClient().createSecureApiClient();
+                ApiService feedService = ApiClient.createBackupClient().create(ApiService.class);
                 feedService.getTeamSquad(teamid, seasonid).enqueue(new SquadResponseCallback(this, teamid));
             }
         } catch (Exception ex) {

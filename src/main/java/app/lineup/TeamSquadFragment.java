@@ -197,7 +197,7 @@ public class TeamSquadFragment extends Fragment implements SwipeRefreshLayout.On
                 // The cached value is replaced before the request goes out. Any view built while
                 // the request is pending reads this value, not the previous squads.
                 FootBallFanApp.paymentHelper= new x_2(2);
-                ((ApiService) ApiClient.createBackupClient().createSecureApiClient()).getTeamSquad(teamId, seasonId)
+                (ApiClient.createBackupClient().create(ApiService.class)).getTeamSquad(teamId, seasonId)
                         .enqueue(new SquadResponseCallback3(TeamSquadFragment.this,teamId));
             }
         }

@@ -243,7 +243,7 @@ public class TopScorersFragment extends Fragment {
                 // A fresh list each time the view is created, so a recreated view does not append
                 // onto the previous categories.
                 sections = new ArrayList();
-                ((api.ApiService) api.ApiClient.createBackupClient().getService()).getTopScorers(seasonId).p(new ScorersResponseCallback(this, seasonId));
+                (api.ApiClient.createBackupClient().create(api.ApiService.class)).getTopScorers(seasonId).enqueue(new ScorersResponseCallback(this, seasonId));
             }
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -211,7 +211,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The callback receives the loading dialog opened here, so it can close it when
                 // the request ends.
                 Dialog showLoadingDialog = FanUtils.showLoadingDialog(NewProfileActivity.instance);
-                ((ApiService) ApiClient.createFfapiClient().getService()).sendAccountEmail("accountAddressMail", PrefUtils.getEmail(NewProfileActivity.instance), PrefUtils.getNickname(NewProfileActivity.instance), PrefUtils.getAccountAddress(NewProfileActivity.instance)).enqueue(new ProgressDismissCallback(newProfileActivity, showLoadingDialog));
+                (ApiClient.createFfapiClient().create(ApiService.class)).sendAccountEmail("accountAddressMail", PrefUtils.getEmail(NewProfileActivity.instance), PrefUtils.getNickname(NewProfileActivity.instance), PrefUtils.getAccountAddress(NewProfileActivity.instance)).enqueue(new ProgressDismissCallback(newProfileActivity, showLoadingDialog));
                 return;
             case 6:
                 UserActivity userActivity = (UserActivity) this.target;
@@ -325,7 +325,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 CoinsFragment coinsFragment = (CoinsFragment) this.target;
                 // Same request as kind 5, but the username is sent instead of the nickname.
                 Dialog showLoadingDialog2 = FanUtils.showLoadingDialog(coinsFragment.activity);
-                ((ApiService) ApiClient.createFfapiClient().getService()).sendAccountEmail("accountAddressMail", PrefUtils.getEmail(coinsFragment.activity), PrefUtils.getUsername(coinsFragment.activity), PrefUtils.getAccountAddress(coinsFragment.activity)).enqueue(new SuccessDialogCallback(coinsFragment, showLoadingDialog2));
+                (ApiClient.createFfapiClient().create(ApiService.class)).sendAccountEmail("accountAddressMail", PrefUtils.getEmail(coinsFragment.activity), PrefUtils.getUsername(coinsFragment.activity), PrefUtils.getAccountAddress(coinsFragment.activity)).enqueue(new SuccessDialogCallback(coinsFragment, showLoadingDialog2));
                 return;
             case 10:
                 CartDetailsActivity cartDetailsActivity = (CartDetailsActivity) this.target;

@@ -31,7 +31,7 @@ public final class SearchMessageCallback implements Handler.Callback {
             // query.
             if (!TextUtils.isEmpty(activity.binding.etSearch.getText().toString())) {
                 if (NetworkUtils.isNetworkAvailable(activity.searchActivity)) {
-                    Call<UserSearchResponse> searchCall = ((ApiService) ApiClient.createFfapiClient().createSecureApiClient()).searchUsers("autocomplete", activity.binding.etSearch.getText().toString().toLowerCase());
+                    Call<UserSearchResponse> searchCall = (ApiClient.createFfapiClient().create(ApiService.class)).searchUsers("autocomplete", activity.binding.etSearch.getText().toString().toLowerCase());
                     // The results are applied by UserSearchResponseCallback.
                     searchCall.enqueue(new UserSearchResponseCallback(activity));
                 } else {
