@@ -37,8 +37,8 @@ import imagetransform.ImageTransformation;
 import models.Fixture;
 import models.FixtureModel;
 import models.LineupPlayer;
-import network.ApiClient;
-import network.ApiService;
+import api.ApiClient;
+import api.ApiService;
 import app.feed2.FanUtils;
 
 import java.util.ArrayList;

@@ -29,8 +29,8 @@ import app.feed2.FanUtils;
 import app.ui.click.ClickHandler;
 import chat.EventAdapter2;
 import wd.MatchEvent2;
-import yd.ApiClient;
-import yd.ApiService;
+import api.ApiClient;
+import api.ApiService;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.feed2.FanUtils;
 import app.ui.click.ClickDispatcher;
 import app.ui.round.RoundClickListener;

@@ -41,8 +41,8 @@ import retrofit2.Response;
 import wd.Fixture;
 import wd.FixtureDay;
 import wd.Round;
-import yd.ApiClient;
-import yd.ApiService;
+import api.ApiClient;
+import api.ApiService;
 
 /**
  * Lists a season's rounds in a spinner and the fixtures of the chosen round, grouped by day, in an

@@ -32,8 +32,8 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.api.ApiClient;
-import app.api.ApiService;
+import api.ApiClient;
+import api.ApiService;
 import app.cache.CacheSettings;
 import app.clicklisteners.ClickHandler;
 import app.feed2.FanUtils;

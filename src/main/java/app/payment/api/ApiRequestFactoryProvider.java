@@ -4,7 +4,7 @@ import com.stripe.android.core.networking.ApiRequest;
 
 import binding.BindingFactory;
 import inject.InstanceProvider;
-import transport.ApiClient;
+import api.ApiClient;
 
 /**
  * Gathers the client, request options and request factory into a new ApiRequestExecutor on every
