@@ -36,8 +36,8 @@ public class ApiRequest2 {
     public interface ApiCallbackAction extends ApiCallback {
     }
 
-    public final ApiCallback callback;
-    public final String command;
+    private final ApiCallback callback;
+    private final String command;
 
     public ApiRequest2(ApiCallback callback, String command, JSONObject requestData) {
         this.callback = callback;
