@@ -3,7 +3,7 @@ package app.timeline;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateFragment3;
+import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateFragment.FanUpdateFragment3;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;

@@ -22,6 +22,7 @@ import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
 
 import app.ui.click.ClickHandler;
+import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateFragment.FanUpdateFragment3;
 
 public class PostFanUpdateActivity extends AppCompatActivity implements FanUpdateFragment3.CallBack {
     public static FanUpdateFragment3 fanUpdateFragment;
