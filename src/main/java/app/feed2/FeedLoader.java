@@ -17,9 +17,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wd.FollowSuggestion;
-import wd.MediaLink;
-import xd.Highlight;
+import models.FollowSuggestion;
+import media.MediaLink;
+import highlights.Highlight;
 
 /**
  * Rebuilds the feed, highlights and follow suggestions from locally stored JSON and appends them

@@ -9,8 +9,8 @@ import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 
-import entity.FollowSuggestion;
-import entity.MediaLink;
+import models.FollowSuggestion;
+import media.MediaLink;
 import entity.NotificationItem;
 import highlights.Highlight;
 import network.ApiRequest2;

@@ -62,14 +62,14 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import entity.EngagementPush;
-import entity.Fixture;
-import entity.FollowSuggestion;
-import entity.LeagueGroup;
+import app.models.EngagementPush;
+import model.Fixture;
+import models.FollowSuggestion;
+import model.LeagueGroup;
 import entity.NotificationItem;
 
-import items.Highlight;
-import items.MerchantCountry;
+import highlights.Highlight;
+import app.merchant.MerchantCountry;
 
 /**
  * Application class: initializes the ad SDKs and emoji support and registers the app-wide local broadcast receivers.

@@ -52,8 +52,8 @@ import http.ApiCall;
 import http.ApiCallback;
 import http.ApiResponse;
 
-import entity.FollowSuggestion;
-import entity.MediaLink;
+import models.FollowSuggestion;
+import media.MediaLink;
 import entity.NotificationItem;
 
 import highlights.Highlight;

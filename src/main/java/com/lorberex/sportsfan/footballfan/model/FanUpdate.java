@@ -63,6 +63,14 @@ public class FanUpdate implements Serializable, Parcelable {
     public Object placeholder;
     public MaxNativeAdView maxAdView;
     public ArrayList<FanUpdate> children;
+    public String itemType;
+    public String categoryName;
+    public String followed;
+    public boolean disliked;
+    public boolean fncAllocated;
+    public int dislikeCount;
+    public long dateCreated;
+    public String platform;
 
     /**
      * Creates an ad row with no view attached. type and label are both "Ad", as in the single-view
@@ -399,5 +407,45 @@ public class FanUpdate implements Serializable, Parcelable {
 
     public String getType() {
         return type;
+    }
+
+    public void setItemType(String itemType) {
+        this.itemType = itemType;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public void setFollowState(String followed) {
+        this.followed = followed;
+    }
+
+    public void setDisliked(boolean disliked) {
+        this.disliked = disliked;
+    }
+
+    public boolean isDisliked() {
+        return disliked;
+    }
+
+    public void setFncAllocated(boolean fncAllocated) {
+        this.fncAllocated = fncAllocated;
+    }
+
+    public void setDislikeCount(int dislikeCount) {
+        this.dislikeCount = dislikeCount;
+    }
+
+    public int getDislikeCount() {
+        return dislikeCount;
+    }
+
+    public void setDateCreated(long dateCreated) {
+        this.dateCreated = dateCreated;
+    }
+
+    public void setPlatform(String platform) {
+        this.platform = platform;
     }
 }
