@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 
 import emojimodel.EmojiEntry;
 
-import emojiapi.EmojiCategory;
-import emojiapi.EmojiDefinition;
+import emojimodel.EmojiCategory;
+import emojimodel.Emoji;
 
 /**
  * Fixed emoji category backed by the static EMOJIS table.
@@ -53,7 +53,7 @@ public final class ActivityEmojiCategory implements EmojiCategory {
      */
     @NonNull
     @Override
-    public EmojiDefinition[] getEmojis() {
+    public Emoji[] getEmojis() {
         return EMOJIS;
     }
 

@@ -36,8 +36,8 @@ import app.dispatch.RunnableDispatcher;
 import emoji.EmojiManager;
 import emoji.EmojiReplacer;
 import emoji.Preconditions;
-import emojicategory.ActivitiesCategory;
-import emojicategory.AnimalsCategory;
+import app.emoji.ActivityEmojiCategory;
+import app.emoji.AnimalNatureEmojiCategory;
 import emojicategory.FlagsCategory;
 import emojicategory.FoodCategory;
 import emojicategory.ObjectsCategory;
@@ -223,7 +223,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
         // Registers the emoji categories and builds the pattern matching every known emoji unicode.
         TeamValues provider = new TeamValues();
         EmojiManager emojiManager = EmojiManager.INSTANCE;
-        EmojiCategory[] categories = {new SmileysCategory(), new AnimalsCategory(), new FoodCategory(), new ActivitiesCategory(), new TravelCategory(), new ObjectsCategory(), new SymbolsCategory(), new FlagsCategory()};
+        EmojiCategory[] categories = {new SmileysCategory(), new AnimalNatureEmojiCategory(), new FoodCategory(), new ActivityEmojiCategory(), new TravelCategory(), new ObjectsCategory(), new SymbolsCategory(), new FlagsCategory()};
         emojiManager.categories = categories;
         emojiManager.emojiMap.clear();
         // TeamValues is used as the replacer only if it implements EmojiReplacer; otherwise the

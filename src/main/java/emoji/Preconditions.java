@@ -1,0 +1,13 @@
+package emoji;
+
+public final class Preconditions {
+    private Preconditions() {
+    }
+
+    public static <T> T checkNotNull(T reference, String message) {
+        if (reference == null) {
+            throw new IllegalArgumentException(message);
+        }
+        return reference;
+    }
+}
