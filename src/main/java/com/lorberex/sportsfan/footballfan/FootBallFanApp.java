@@ -27,7 +27,7 @@ import com.lorberex.sportsfan.footballfan.service.JoinMultiUserService;
 import com.lorberex.sportsfan.footballfan.service.MessageService;
 import com.lorberex.sportsfan.footballfan.service.OfflineMessageService;
 
-import ads.AdMobInitListener;
+import app.callbacks.AdSdkInitListener;
 import app.feed2.AdConfig;
 import app.feed2.ErrorLogger;
 import app.feed2.FanUtils;
@@ -95,6 +95,8 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
     public static boolean syncFlag;
     public static int sessionCounter;
     public static boolean reloadFlag;
+    /** Set once the Google ad SDK has finished starting (AdSdkInitListener). */
+    public static boolean isMaintenance;
     /**
      * Holds the application context, not an activity, so it lives as long as the process; it is
      * null until onCreate has run.
@@ -370,7 +372,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
         public final Object doInBackground(Object[] objArr) {
             Context context;
             if ((context = this.contextRef.get()) != null) {
-                MobileAds.initialize(context, new AdMobInitListener(this));
+                MobileAds.initialize(context, new AdSdkInitListener(this));
             }
             return null;
         }
