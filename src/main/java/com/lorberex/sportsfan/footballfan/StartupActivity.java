@@ -63,7 +63,7 @@ import api.ApiService;
 
 import badger.BadgeCounter;
 
-import launch.StartMainRunnable;
+import app.callbacks.StartupNavigateRunnable;
 
 import java.text.SimpleDateFormat;
 import java.time.OffsetDateTime;
@@ -330,7 +330,7 @@ public class StartupActivity extends AppCompatActivity {
                                         // the same error again.
                                         int id = Integer.parseInt(Objects.requireNonNull(sourceItem_id));
                                         FanUtils.logDebug("Activity launch:: StartupActivity " + "::startMainActivity 5");
-                                        new Handler().postDelayed(new StartMainRunnable(activity, chattype1, appScreen, feedUsername, type, id), DEFAULT_ID);
+                                        new Handler().postDelayed(new StartupNavigateRunnable(activity, chattype1, appScreen, feedUsername, type, id), DEFAULT_ID);
 
                                     }
                                 } else {
@@ -341,7 +341,7 @@ public class StartupActivity extends AppCompatActivity {
                                     String sourceItem_id = (String) getIntent().getExtras().get("Source_item_id");
                                     int id = Integer.parseInt(Objects.requireNonNull(sourceItem_id));
                                     FanUtils.logDebug("Activity launch:: StartupActivity " + "::startMainActivity 5");
-                                    new Handler().postDelayed(new StartMainRunnable(activity, chattype3, appScreen, feedUsername, type, id), DEFAULT_ID);
+                                    new Handler().postDelayed(new StartupNavigateRunnable(activity, chattype3, appScreen, feedUsername, type, id), DEFAULT_ID);
                                 }
 
                             } catch (Exception e) {
@@ -352,7 +352,7 @@ public class StartupActivity extends AppCompatActivity {
                                 String sourceItem_id = (String) getIntent().getExtras().get("Source_item_id");
                                 int id = Integer.parseInt(Objects.requireNonNull(sourceItem_id));
                                 FanUtils.logDebug("Activity launch:: StartupActivity " + "::startMainActivity 5");
-                                new Handler().postDelayed(new StartMainRunnable(activity, chattype4, appScreen, feedUsername, type, id), DEFAULT_ID);
+                                new Handler().postDelayed(new StartupNavigateRunnable(activity, chattype4, appScreen, feedUsername, type, id), DEFAULT_ID);
 
                                 ErrorLogger.logError(e);
                             }
@@ -367,7 +367,7 @@ public class StartupActivity extends AppCompatActivity {
                             String sourceItem_id = (String) getIntent().getExtras().get("Source_item_id");
                             int id = Integer.parseInt(Objects.requireNonNull(sourceItem_id));
                             FanUtils.logDebug("Activity launch:: StartupActivity " + "::startMainActivity 5");
-                            new Handler().postDelayed(new StartMainRunnable(activity, chattype5, appScreen, feedUsername, type, id), DEFAULT_ID);
+                            new Handler().postDelayed(new StartupNavigateRunnable(activity, chattype5, appScreen, feedUsername, type, id), DEFAULT_ID);
                         }
                     });
                 } else {
@@ -378,7 +378,7 @@ public class StartupActivity extends AppCompatActivity {
                     String sourceItem_id = (String) getIntent().getExtras().get("Source_item_id");
                     int id = Integer.parseInt(Objects.requireNonNull(sourceItem_id));
                     FanUtils.logDebug("Activity launch:: StartupActivity " + "::startMainActivity 5");
-                    new Handler().postDelayed(new StartMainRunnable(this, chattype6, appScreen, feedUsername, type, id), DEFAULT_ID);
+                    new Handler().postDelayed(new StartupNavigateRunnable(this, chattype6, appScreen, feedUsername, type, id), DEFAULT_ID);
                 }
             } else {
                 // This fallback is for chat notifications. It only opens a chat when the user is
