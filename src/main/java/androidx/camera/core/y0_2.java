@@ -31,7 +31,6 @@ public final class y0_2 implements Runnable {
                 intent.putExtra("roomtype", (String) this.c);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
-                activity.finish();
                 return;
             }
             default:

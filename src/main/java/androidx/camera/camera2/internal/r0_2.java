@@ -34,7 +34,6 @@ public final class r0_2 implements Runnable {
                 intent.putExtra("roomid", this.d);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
-                activity.finish();
                 return;
             }
             default:

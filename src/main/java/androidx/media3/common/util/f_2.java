@@ -35,7 +35,6 @@ public final class f_2 implements Runnable {
                 intent.putExtra("username", (String) this.d);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
-                activity.finish();
                 return;
             }
             default:

@@ -3,6 +3,7 @@ package com.lorberex.sportsfan.footballfan;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -31,7 +32,13 @@ public class UpdateMaintenanceActivity extends AppCompatActivity {
         updateButton = findViewById(R.id.updateButton);
         boolean isUpdate = UserSession.isUpdate(this) && !UserSession.isMaintenance(this);
         title.setText(isUpdate ? R.string.update_title : R.string.maintenance_title);
-        message.setText(isUpdate ? R.string.update_message : R.string.maintenance_message);
+        // The backend's own text (stored by the UpdateMaintenance service) wins over the default.
+        String stored = PreferenceManager.getDefaultSharedPreferences(this).getString(isUpdate ? "updateMsg" : "maintenanceMsg", "");
+        if (stored.isEmpty()) {
+            message.setText(isUpdate ? R.string.update_message : R.string.maintenance_message);
+        } else {
+            message.setText(stored);
+        }
         updateButton.setVisibility(isUpdate ? View.VISIBLE : View.GONE);
         updateButton.setOnClickListener(v -> {
             try {

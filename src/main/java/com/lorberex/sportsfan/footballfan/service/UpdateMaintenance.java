@@ -1,0 +1,77 @@
+package com.lorberex.sportsfan.footballfan.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.IBinder;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.json.JSONObject;
+
+import app.feed2.ErrorLogger;
+import app.feed2.FanUtils;
+import app.feed2.UserSession;
+import request.ApiRequest2;
+
+/**
+ * Started at each launch (StartupActivity's runnables, AdConfig): asks the backend whether the app
+ * is under maintenance or this version must be updated ("checkmaintenance" with the installed
+ * version code), stores the answer in UserSession and, when either is set, sends the Maintenance or
+ * Update broadcast, on which FootBallFanApp opens UpdateMaintenanceActivity. Stops itself after one
+ * answer; a failed request changes nothing.
+ */
+public class UpdateMaintenance extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        try {
+            JSONObject body = new JSONObject();
+            body.put("version", versionCode());
+            body.put("platform", "android");
+            new ApiRequest2(new ApiRequest2.ResultListener() {
+                @Override
+                public void onSuccess(JSONObject response) {
+                    JSONObject data = response.optJSONObject("responseData");
+                    if (response.optBoolean("success") && data != null) {
+                        boolean maintenance = data.optBoolean("ismaintenance");
+                        boolean update = data.optBoolean("isupdate");
+                        UserSession.setMaintenance(UpdateMaintenance.this, maintenance);
+                        UserSession.setMaintenanceMessage(UpdateMaintenance.this, data.optString("maintenancemsg"));
+                        UserSession.setUpdate(UpdateMaintenance.this, update);
+                        UserSession.setUpdateMessage(UpdateMaintenance.this, data.optString("updatemsg"));
+                        if (maintenance || update) {
+                            String action = maintenance ? "com.lorberex.sportsfan.footballfan.Maintenance" : "com.lorberex.sportsfan.footballfan.Update";
+                            LocalBroadcastManager.getInstance(UpdateMaintenance.this).sendBroadcast(new Intent(action));
+                        }
+                    }
+                    stopSelf();
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    FanUtils.logDebug("UpdateMaintenance::error::" + t);
+                    stopSelf();
+                }
+            }, "checkmaintenance", body);
+        } catch (Exception e) {
+            ErrorLogger.log(e);
+            stopSelf();
+        }
+        return START_NOT_STICKY;
+    }
+
+    public final long versionCode() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            return info.getLongVersionCode();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}
