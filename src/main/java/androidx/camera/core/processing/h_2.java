@@ -1,32 +1,15 @@
 package androidx.camera.core.processing;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
-import androidx.camera.core.impl.DeferrableSurface;
-import androidx.core.app.ActivityCompat;
-import androidx.core.view.ViewKt;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import listeners.BannerAdListener;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.android.material.search.SearchBar;
-import com.inmobi.ads.controllers.a_2$f;
-import com.inmobi.media.d2_2$b_2$a;
-import com.inmobi.media.j1_2;
-import com.inmobi.media.n9_2;
-import com.inmobi.media.qb_2;
-import com.inmobi.media.x7_2;
-import com.stripe.android.camera.Camera1Adapter;
-import com.stripe.android.camera.Camera1Adapter$b;
 import com.lorberex.sportsfan.footballfan.MainActivity;
 import com.lorberex.sportsfan.footballfan.NewFanUpdateActivity;
 import com.lorberex.sportsfan.footballfan.R;
@@ -49,15 +32,16 @@ import adview.BannerViewHolder;
 
 import stories.StoryCoinsNotifier;
 
-import actions.ViewAction;
 
 import lineup.LineupFragment;
 
 /* Runs one of several single-argument actions, selected by the action index. */
 public final class h_2 implements Runnable {
     /**
-     * Selects the branch in run(); values outside 0 to 21 fall through to the default branch, so a
-     * new action needs its own case number.
+     * Selects the branch in run(); other values fall through to the default branch, so a new
+     * action needs its own case number. Cases 0-4 and 7-16 (R8-merged lambdas of camera, media3,
+     * material, AppLovin, InMobi, IronSource and Stripe internals, which no project code selects)
+     * are left out: see README.
      */
     public final int c;
     /**
@@ -78,21 +62,6 @@ public final class h_2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.c) {
-            case 0:
-                SettableSurface.d((DeferrableSurface) this.d);
-                return;
-            case 1:
-                ActivityCompat.a((Activity) this.d);
-                return;
-            case 2:
-                ViewKt.a((ViewAction) this.d);
-                return;
-            case 3:
-                DefaultAnalyticsCollector.k((DefaultAnalyticsCollector) this.d);
-                return;
-            case 4:
-                ProfileInstallerInitializer.c((Context) this.d);
-                return;
             case 5:
                 ((BannerViewHolder) this.d).bannerView.setVisibility(8);
                 return;
@@ -129,65 +98,6 @@ public final class h_2 implements Runnable {
                     // Leaves the switch the same way a return would, since nothing follows it.
                     break;
                 }
-            case 7:
-                com.applovin.exoplayer2.a.a_2.b0((com.applovin.exoplayer2.a.a_2) this.d);
-                return;
-            case 8:
-                SearchBar.b((SearchBar) this.d);
-                return;
-            case 9:
-                a_2$f.a((com.inmobi.ads.controllers.a_2) this.d);
-                return;
-            case 10:
-                d2_2$b_2$a.a((WebView) this.d);
-                return;
-            case 11:
-                j1_2.a((j1_2) this.d);
-                return;
-            case 12:
-                n9_2.b((n9_2) this.d);
-                return;
-            case 13:
-                qb_2.a((qb_2) this.d);
-                return;
-            case 14:
-                x7_2.a((x7_2) this.d);
-                return;
-            case 15:
-                com.ironsource.sdk.controller.h_2 uiLifeCycleListener = (com.ironsource.sdk.controller.h_2) this.d;
-                uiLifeCycleListener.onUIReady();
-                return;
-            case 16:
-                Camera1Adapter camera1Adapter = (Camera1Adapter) this.d;
-                int unused = Camera1Adapter.r;
-                try {
-                    Camera1Adapter$b retryAction = new Camera1Adapter$b(camera1Adapter);
-                    // Counts attempts from 1, so with the check against 5 the action runs at most
-                    // five times.
-                    int attempt = 1;
-                    // Up to five attempts; the last failure is passed on
-                    while (true) {
-                        try {
-                            retryAction.invoke();
-                            return;
-                        } catch (Throwable error) {
-                            if ((Object) error.getClass() instanceof Void) {
-                            }
-                            // The first four failures are swallowed and the action is run again at
-                            // once, with no delay between attempts.
-                            if (attempt != 5) {
-                                attempt++;
-                            } else {
-                                throw error;
-                            }
-                        }
-                    }
-                } catch (Throwable failure) {
-                    // The failure is handed to the adapter's o for posting rather than thrown, so
-                    // run() itself does not throw after the fifth failure.
-                    camera1Adapter.o.post(new androidx.media3.exoplayer.audio.a_2(10, camera1Adapter, failure));
-                    return;
-                }
             case 17:
                 MainActivity mainActivity = (MainActivity) this.d;
                 int currentTab = MainActivity.tabIndex;
@@ -210,7 +120,7 @@ public final class h_2 implements Runnable {
                 StoryCoinsNotifier storyCoinsNotifier = (StoryCoinsNotifier) this.d;
                 // Receivers registered on LocalBroadcastManager for this action string get the
                 // coin details; the extra keys must match what they read.
-                Intent intent = new Intent("com.acmeapps.sportsfan.footballfan.CoinReceive");
+                Intent intent = new Intent("com.lorberex.sportsfan.footballfan.CoinReceive");
                 intent.putExtra("type", "newFanStory");
                 intent.putExtra("coinsreceived", storyCoinsNotifier.callback.storyState.coinsReceived);
                 intent.putExtra("isfncreserved", storyCoinsNotifier.callback.storyState.fanReserved);
@@ -231,7 +141,7 @@ public final class h_2 implements Runnable {
                 // the main activity starts in both cases.
                 if (!AdConfig.isDisabled(startupActivity.activity)) {
                     if (PrefUtils.isLoggedIn(startupActivity.activity)) {
-                        startupActivity.startService(new Intent("com.acmeapps.sportsfan.footballfan.intent.action.CONNECT", null, startupActivity.activity, MessageService.class));
+                        startupActivity.startService(new Intent("com.lorberex.sportsfan.footballfan.intent.action.CONNECT", null, startupActivity.activity, MessageService.class));
                     }
                     startupActivity.startService(new Intent(startupActivity.activity, UpdateMaintenance.class));
                 }
