@@ -90,7 +90,7 @@ public final class FeedLoader {
 
                   // Ad-free users skip the check entirely, and the feed then holds only parsed
                   // items.
-                  if (!AdConfig.isAdFree(context)) {
+                  if (!AdConfig.isAppInBackground(context)) {
                      if (FanUtils.isMultipleOf(index, insertAdAt)) {
                         // The static context is set right before buildFeedUpdate so the builder
                         // has one even on a first call from this thread.

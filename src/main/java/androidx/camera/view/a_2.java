@@ -30,7 +30,7 @@ public final class a_2 implements Runnable {
                 FootBallFanApp app = (FootBallFanApp) this.b;
                 Intent intentData = (Intent) this.c;
                 // Like the other coin types, the screen is not opened over a restricted app.
-                if (!AdConfig.isRestricted(app)) {
+                if (!AdConfig.isAppInBackground(app)) {
                     Intent coinIntent = new Intent(app, CoinReceivedActivity.class);
                     coinIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     coinIntent.putExtra("type", intentData.getStringExtra("type"));

@@ -101,8 +101,8 @@ public final class h_2 implements Runnable {
             case 17:
                 MainActivity mainActivity = (MainActivity) this.d;
                 int currentTab = MainActivity.tabIndex;
-                // With ads disabled the toggle never switches, and the icon stays as it is.
-                if (AdConfig.isDisabled(mainActivity.getApplicationContext())) {
+                // In the background the toggle never switches, and the icon stays as it is.
+                if (AdConfig.isAppInBackground(mainActivity.getApplicationContext())) {
                     return;
                 }
                 // Visibility 0 is View.VISIBLE: when the primary view shows, swap to the secondary
@@ -137,9 +137,9 @@ public final class h_2 implements Runnable {
                 StartupActivity startupActivity = (StartupActivity) this.d;
                 int defaultId = StartupActivity.DEFAULT_ID;
                 FanUtils.logDebug("Activity launch:: StartupActivity :startMainActivity");
-                // The connection and maintenance services start only when ads are not disabled;
+                // The connection and maintenance services start only in the foreground;
                 // the main activity starts in both cases.
-                if (!AdConfig.isDisabled(startupActivity.activity)) {
+                if (!AdConfig.isAppInBackground(startupActivity.activity)) {
                     if (PrefUtils.isLoggedIn(startupActivity.activity)) {
                         startupActivity.startService(new Intent("com.lorberex.sportsfan.footballfan.intent.action.CONNECT", null, startupActivity.activity, MessageService.class));
                     }

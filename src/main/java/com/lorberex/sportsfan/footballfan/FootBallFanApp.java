@@ -281,7 +281,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Ad lifecycle callbacks are registered before the receivers below, so they are active for
         // the first activity.
-        registerActivityLifecycleCallbacks(AdConfig.getLifecycleCallbacks(this));
+        registerActivityLifecycleCallbacks(AdConfig.getInstance(this));
         registerLocalReceiver("com.lorberex.sportsfan.footballfan.CoinReceive", coinReceivedReceiver);
         registerLocalReceiver("com.lorberex.sportsfan.footballfan.Maintenance", maintenanceReceiver);
         registerLocalReceiver("com.lorberex.sportsfan.footballfan.Update", updateReceiver);
@@ -407,7 +407,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
                 // Skips the signup prompt when the signup screen is already on top, so it is not
                 // stacked twice.
                 if (!FootBallFanApp.this.isTopActivity(SignupTeamActivity.class)) {
-                    if (AdConfig.isActive()) {
+                    if (AdConfig.hasActiveActivity()) {
                         FootBallFanApp.promptSignupTeam(FootBallFanApp.this);
                     }
                 }
@@ -418,7 +418,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
     public class ProfileReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            if (!FootBallFanApp.this.isTopActivity(SignupTeamActivity.class) && AdConfig.isActive()) {
+            if (!FootBallFanApp.this.isTopActivity(SignupTeamActivity.class) && AdConfig.hasActiveActivity()) {
                 FootBallFanApp.promptSignupTeam(FootBallFanApp.this);
             }
         }
@@ -428,7 +428,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
         @Override
         public final void onReceive(Context context, Intent intent) {
             {
-                if (AdConfig.isActive()) {
+                if (AdConfig.hasActiveActivity()) {
                     Context app = FootBallFanApp.this;
                     // Dispatch order by "type": "Daily Open" is delayed 3 s, "Merchandise" opens
                     // at once, "signUp" is delayed 5 s, and any other type opens at once unless
@@ -452,7 +452,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
                                 new Handler().postDelayed(new RunnableDispatcher(12, app, intent), 5000L);
                             } else {
                                 FanUtils.logDebug("normal call CoinReceivedActivity ");
-                                if (!AdConfig.isRestricted(app)) {
+                                if (!AdConfig.isAppInBackground(app)) {
                                     Intent coinIntent = new Intent(app, CoinReceivedActivity.class);
                                     coinIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     coinIntent.putExtra("type", intent.getStringExtra("type"));
@@ -504,12 +504,12 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
         @Override
         public final void onReceive(Context context, Intent intent) {
             {
-                if (AdConfig.isActive()) {
+                if (AdConfig.hasActiveActivity()) {
                     FootBallFanApp footballApp = FootBallFanApp.this;
                     // The popup is suppressed while any of these screens is on top, so it cannot
                     // cover an update, a permission prompt, a password change, the media player or
                     // the fixed home section.
-                    if (!AdConfig.isRestricted(footballApp) && !footballApp.isTopActivity(UpdateMaintenanceActivity.class) && !footballApp.isTopActivity(PermissionActivity.class) && !footballApp.isTopActivity(ChangePasswordActivity.class) && !footballApp.isTopActivity(MediaPlayerCustomViewActivity.class) && !footballApp.isTopActivity(HomeFixedSectionActivity.class)) {
+                    if (!AdConfig.isAppInBackground(footballApp) && !footballApp.isTopActivity(UpdateMaintenanceActivity.class) && !footballApp.isTopActivity(PermissionActivity.class) && !footballApp.isTopActivity(ChangePasswordActivity.class) && !footballApp.isTopActivity(MediaPlayerCustomViewActivity.class) && !footballApp.isTopActivity(HomeFixedSectionActivity.class)) {
                         Intent popupIntent = new Intent(footballApp, ModalPopUpActivity.class);
                         popupIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         popupIntent.putExtra("title", intent.getStringExtra("title"));
@@ -532,7 +532,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
     public class ModalAllReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            if (AdConfig.isActive()) {
+            if (AdConfig.hasActiveActivity()) {
                 FootBallFanApp footballApp = FootBallFanApp.this;
                 // The handler is created on the receiver's thread; the work is deferred by 15 s.
                 new Handler().postDelayed(new androidx.media3.exoplayer.audio.a_2(11, footballApp, intent), 15000L);
@@ -556,7 +556,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
                 Context app = FootBallFanApp.this;
                 // When the app is restricted, banter rooms are neither loaded nor the blocked-user
                 // list refreshed.
-                if (!AdConfig.isRestricted(appContext)) {
+                if (!AdConfig.isAppInBackground(appContext)) {
                     Intent collapse = new Intent(appContext, JoinMultiUserService.class);
                     collapse.putExtra("type", "LoadBantersNoJoin");
                     app.startService(collapse);

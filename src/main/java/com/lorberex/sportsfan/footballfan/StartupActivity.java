@@ -558,9 +558,9 @@ public class StartupActivity extends AppCompatActivity {
 
 
                                 for (int i = 0; i < data.length(); i++) {
-                                    // an ad entry is inserted every fifth item unless ads are disabled
-                                    if (!AdConfig.isAdFree(activity)) {
-                                        // With ads on, an ad entry is put in front of items 0, 5,
+                                    // an ad entry is inserted every fifth item while the app is in the foreground
+                                    if (!AdConfig.isAppInBackground(activity)) {
+                                        // In the foreground, an ad entry is put in front of items 0, 5,
                                         // 10 and so on, so a timeline of 12 items gives 15
                                         // entries: the ad at 0 comes before the first item.
                                         if (FanUtils.isMultipleOf(i, 5)) {

@@ -17,9 +17,9 @@ import request.ApiRequest2;
 /**
  * Started at each launch (StartupActivity's runnables, AdConfig): asks the backend whether the app
  * is under maintenance or this version must be updated ("checkmaintenance" with the installed
- * version code), stores the answer in UserSession and, when either is set, sends the Maintenance or
- * Update broadcast, on which FootBallFanApp opens UpdateMaintenanceActivity. Stops itself after one
- * answer; a failed request changes nothing.
+ * version code), stores the answer in UserSession and sends the Maintenance or Update broadcast, on
+ * which FootBallFanApp opens UpdateMaintenanceActivity, or else the Profile broadcast. Stops itself
+ * after one answer; a failed request changes nothing.
  */
 public class UpdateMaintenance extends Service {
 
@@ -45,10 +45,11 @@ public class UpdateMaintenance extends Service {
                         UserSession.setMaintenanceMessage(UpdateMaintenance.this, data.optString("maintenancemsg"));
                         UserSession.setUpdate(UpdateMaintenance.this, update);
                         UserSession.setUpdateMessage(UpdateMaintenance.this, data.optString("updatemsg"));
-                        if (maintenance || update) {
-                            String action = maintenance ? "com.lorberex.sportsfan.footballfan.Maintenance" : "com.lorberex.sportsfan.footballfan.Update";
-                            LocalBroadcastManager.getInstance(UpdateMaintenance.this).sendBroadcast(new Intent(action));
-                        }
+                        // With neither, the launch check is done and FootBallFanApp's Profile receiver
+                        // decides whether a new user must first pick a team (promptSignupTeam).
+                        String action = maintenance ? "com.lorberex.sportsfan.footballfan.Maintenance"
+                                : update ? "com.lorberex.sportsfan.footballfan.Update" : "com.lorberex.sportsfan.footballfan.Profile";
+                        LocalBroadcastManager.getInstance(UpdateMaintenance.this).sendBroadcast(new Intent(action));
                     }
                     stopSelf();
                 }
