@@ -39,7 +39,7 @@ public final class SendEmailTask extends AsyncTask<Void, Void, Void> {
                 }
             }, "sendemail", body);
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.logException(e);
         }
         return null;
     }

@@ -101,6 +101,10 @@ public final class AppConstants {
     public static boolean stateFlag = false;
     public static boolean sessionFlag = false;
     public static boolean refreshFlag = false;
+    /** Set by StartupActivity while it routes a notification: an invite or referral is being shown, a launch is pending, a room was notified. */
+    public static boolean isInviteShown = false;
+    public static boolean isLaunchPending = false;
+    public static boolean isRoomNotified = false;
     
     public static String PACKAGE_NAME = "com.lorberex.sportsfan.footballfan";
     

@@ -203,7 +203,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
                 }
                 result.put(key, leagueGroups);
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                ErrorLogger.logException(e);
             }
         }
         return result;
@@ -317,7 +317,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
         try {
             LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 

@@ -217,7 +217,7 @@ public class StartupActivity extends AppCompatActivity {
                     try {
                         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                     } catch (Exception e) {
-                        ErrorLogger.logError(e);
+                        ErrorLogger.logException(e);
                     }
                 } else if (Objects.requireNonNull(getIntent().getExtras().get("subtype")).equals("broadcastinactive")) {
                     PrefUtils.setBroadcastInactiveMessageId(activity, getIntent().getExtras().getString("messageid"));
@@ -238,7 +238,7 @@ public class StartupActivity extends AppCompatActivity {
                     try {
                         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                     } catch (Exception e) {
-                        ErrorLogger.logError(e);
+                        ErrorLogger.logException(e);
                     }
                 } else {
                     extras = getIntent().getExtras();
@@ -315,7 +315,7 @@ public class StartupActivity extends AppCompatActivity {
                                         try {
                                             LocalBroadcastManager.getInstance(activity).sendBroadcast(localIntent);
                                         } catch (Exception e) {
-                                            ErrorLogger.logError(e);
+                                            ErrorLogger.logException(e);
                                         }
                                         // The extras are read again in each callback path because
                                         // the request runs asynchronously.
@@ -354,7 +354,7 @@ public class StartupActivity extends AppCompatActivity {
                                 FanUtils.logDebug("Activity launch:: StartupActivity " + "::startMainActivity 5");
                                 new Handler().postDelayed(new StartupNavigateRunnable(activity, chattype4, appScreen, feedUsername, type, id), DEFAULT_ID);
 
-                                ErrorLogger.logError(e);
+                                ErrorLogger.logException(e);
                             }
                         }
 
@@ -471,7 +471,7 @@ public class StartupActivity extends AppCompatActivity {
         } catch (ShortcutBadgeException e) {
             Log.isLoggable("ShortcutBadger", Log.DEBUG);
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.logException(e);
         }
     }
 
@@ -1259,7 +1259,7 @@ public class StartupActivity extends AppCompatActivity {
                 ApiCall<JsonObject> root = ((ApiService) ApiClient.getSplashClient().getService()).getSplash(gsonObject);
                 root.enqueue(new SplashCallback(this));
             } catch (Exception e) {
-                ErrorLogger.logError(e);
+                ErrorLogger.logException(e);
             }
             return lastResult;
         }

@@ -61,7 +61,7 @@ public class UpdateMaintenance extends Service {
                 }
             }, "checkmaintenance", body);
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
             stopSelf();
         }
         return START_NOT_STICKY;
