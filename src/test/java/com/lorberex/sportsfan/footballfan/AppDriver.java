@@ -1,0 +1,143 @@
+package com.lorberex.sportsfan.footballfan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorberex.sportsfan.footballfan.service.UpdateMaintenance;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Runs the app the way Android would on Robolectric: starts an activity, lets the main looper and
+ * the backend answers run, and follows every activity the app starts (and the launch-time
+ * UpdateMaintenance service) until the app settles. Used by the start tests and by StartApp.
+ */
+public final class AppDriver {
+    public Activity current;
+    /** Every activity intent the app started, in order. */
+    public final List<Intent> started = new ArrayList<>();
+
+    /** Starts the given activity and follows the app until nothing new is started. */
+    public Activity start(Intent intent) throws Exception {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent);
+        current = controller.setup().get();
+        reportTask(current);
+        settle();
+        return current;
+    }
+
+    /** Lets queued work and backend answers run; follows started activities; up to about 10 s. */
+    public void settle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int quiet = 0;
+        for (int i = 0; i < 500 && quiet < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent service = shadowOf(app).getNextStartedService();
+            while (service != null) {
+                if (service.getComponent() != null && service.getComponent().getClassName().equals(UpdateMaintenance.class.getName())) {
+                    Robolectric.buildService(UpdateMaintenance.class, service).create().startCommand(0, 1);
+                }
+                service = shadowOf(app).getNextStartedService();
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                started.add(next);
+                current = Robolectric.buildActivity(activityClass(next), next).setup().get();
+                reportTask(current);
+                quiet = 0;
+                continue;
+            }
+            quiet++;
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Android reports the app's own task with its top activity (getRunningTasks); Robolectric
+     * reports none unless told, so the driver tells it which activity is on top.
+     */
+    static void reportTask(Activity top) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = top.getComponentName();
+        task.baseActivity = top.getComponentName();
+        ActivityManager am = (ActivityManager) top.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setTasks(Collections.singletonList(task));
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    /** The visible view tree as text: one line per view with its class, id name and text. */
+    public static String screenText(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getName()).append('\n');
+        dump(activity.getWindow().getDecorView(), 0, out);
+        return out.toString();
+    }
+
+    private static void dump(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (Resources.NotFoundException e) {
+                out.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG (needs Robolectric's NATIVE graphics mode to show pixels). */
+    public static File savePng(Activity activity, File dir, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

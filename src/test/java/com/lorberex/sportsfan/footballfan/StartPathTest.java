@@ -1,0 +1,98 @@
+package com.lorberex.sportsfan.footballfan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.feed2.PrefUtils;
+import backend.StubBackend;
+
+/** The app's start: FootBallFanApp, the launcher StartupActivity and where it leads. */
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StubBackend.start();
+    }
+
+    private static Context app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    private static Intent launcher() {
+        return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+    }
+
+    @Test
+    public void aNewUserGoesFromTheSplashToTheSignUpTeamScreen() throws Exception {
+        PrefUtils.setAnonymousUsername(app(), "guest-start@im");
+
+        Activity shown = new AppDriver().start(launcher());
+
+        assertEquals(SignupTeamActivity.class, shown.getClass());
+        assertTrue(shown.getIntent().getBooleanExtra("isPrimaryTeamEmpty", false));
+        assertNotNull(PrefUtils.getFeedObject(app()));
+    }
+
+    @Test
+    public void aLoggedInUserGoesFromTheSplashToMainActivityWithItsNavigation() throws Exception {
+        PrefUtils.saveCredentials(app(), "ana", "secret");
+        PrefUtils.setLoggedIn(app(), true);
+
+        Activity shown = new AppDriver().start(launcher());
+
+        assertEquals(MainActivity.class, shown.getClass());
+        BottomNavigationView navigation = shown.findViewById(2131362208);
+        assertEquals(View.VISIBLE, navigation.getVisibility());
+        assertTrue(navigation.getMenu().size() > 0);
+    }
+
+    @Test
+    public void aProfileNotificationIsRoutedThroughMainActivityToThatFansProfile() throws Exception {
+        PrefUtils.saveCredentials(app(), "ana", "secret");
+        PrefUtils.setLoggedIn(app(), true);
+        Intent notification = launcher()
+                .putExtra("chattype", "event")
+                .putExtra("AppScreen", "Profile")
+                .putExtra("Followusername", "ben")
+                .putExtra("Followtype", "fan")
+                .putExtra("Source_item_id", "7");
+
+        AppDriver driver = new AppDriver();
+        driver.start(notification);
+
+        Intent profile = driver.started.stream()
+                .filter(i -> i.getComponent().getClassName().equals(UserActivity.class.getName()))
+                .findFirst().orElseThrow(AssertionError::new);
+        assertEquals("ben@xmpp.example", profile.getStringExtra("com.lorberex.sportsfan.footballfan.To"));
+    }
+
+    @Test
+    public void aLaunchRequestThatFailsLeavesTheStartScreenUp() throws Exception {
+        // No account and no guest name yet: the backend refuses getdatatolaunchapp.
+        Activity shown = new AppDriver().start(launcher());
+
+        assertEquals(StartupActivity.class, shown.getClass());
+        assertFalse(shown.isFinishing());
+        TextView title = shown.findViewById(R.id.startupTitle);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals(shown.getString(R.string.app_name), title.getText().toString());
+    }
+}
