@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.feed2.ErrorLogger;
 import app.feed2.FanUtils;
-import request.ApiRequest2;
+import app.network.ApiRequest2;
 
 /**
  * Asks the backend to send the signed-up user their e-mail (command "sendemail" with the address

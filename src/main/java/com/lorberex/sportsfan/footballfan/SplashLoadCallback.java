@@ -75,7 +75,7 @@ public final class SplashLoadCallback implements http.ApiCallback<JsonObject> {
                 }
             }
         } catch (JSONException e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
             call.cancel();
         }
     }

@@ -1239,7 +1239,7 @@ public class StartupActivity extends AppCompatActivity {
 
     /**
      * Sends the current UTC time to the splash API. The call is asynchronous, so doInBackground
-     * returns at once and the result is handled in SplashCallback.
+     * returns at once and the result is handled in SplashLoadCallback.
      */
     @SuppressLint("StaticFieldLeak")
     public final class SplashLoader extends AsyncTask<String, Integer, Long> {
@@ -1247,6 +1247,8 @@ public class StartupActivity extends AppCompatActivity {
          * This field is never set anywhere else, so doInBackground always returns 0.
          */
         public Long lastResult = 0L;
+        /** The screen this loader works for; SplashLoadCallback shows the splash on it and moves on. */
+        public final StartupActivity owner = StartupActivity.this;
 
         @Override
         public final Long doInBackground(String... strings) {
@@ -1257,7 +1259,7 @@ public class StartupActivity extends AppCompatActivity {
                 timeBallBody.put("userDateTimeUTC", timeball);
                 JsonObject gsonObject = (JsonObject) JsonParser.parseString(timeBallBody.toString());
                 ApiCall<JsonObject> root = ((ApiService) ApiClient.getSplashClient().getService()).getSplash(gsonObject);
-                root.enqueue(new SplashCallback(this));
+                root.enqueue(new SplashLoadCallback(this));
             } catch (Exception e) {
                 ErrorLogger.logException(e);
             }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.feed2.ErrorLogger;
 import app.feed2.FanUtils;
 import app.feed2.UserSession;
-import request.ApiRequest2;
+import app.network.ApiRequest2;
 
 /**
  * Started at each launch (StartupActivity's runnables, AdConfig): asks the backend whether the app
