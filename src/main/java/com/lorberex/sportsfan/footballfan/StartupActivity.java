@@ -673,9 +673,9 @@ public class StartupActivity extends AppCompatActivity {
                                                 fanUpdate1.setDateCreated(arrayObject1.optLong("datecreated"));
                                                 fanUpdate1.setCategoryName(arrayObject1.optString("catname"));
                                                 if (arrayObject1.optBoolean("followed")) {
-                                                    fanUpdate1.setFollowState("true");
+                                                    fanUpdate1.setFollowed("true");
                                                 } else {
-                                                    fanUpdate1.setFollowState("false");
+                                                    fanUpdate1.setFollowed("false");
                                                 }
                                                 fanUpdateItems.add(fanUpdate1);
 
@@ -724,9 +724,9 @@ public class StartupActivity extends AppCompatActivity {
                                                 fanUpdate1.setFncAllocated(arrayObject1.optBoolean("isfncallocated"));
                                                 fanUpdate1.setDateCreated(arrayObject1.optLong("datecreated"));
                                                 if (arrayObject1.optBoolean("followed")) {
-                                                    fanUpdate1.setFollowState("true");
+                                                    fanUpdate1.setFollowed("true");
                                                 } else {
-                                                    fanUpdate1.setFollowState("false");
+                                                    fanUpdate1.setFollowed("false");
                                                 }
                                                 fanUpdateItems.add(fanUpdate1);
                                             } else if (nftFeedObject.optString("type").equals("video")) {
@@ -776,9 +776,9 @@ public class StartupActivity extends AppCompatActivity {
                                                 fanUpdate1.setFncAllocated(arrayObject1.optBoolean("isfncallocated"));
                                                 fanUpdate1.setDateCreated(arrayObject1.optLong("datecreated"));
                                                 if (arrayObject1.optBoolean("followed")) {
-                                                    fanUpdate1.setFollowState("true");
+                                                    fanUpdate1.setFollowed("true");
                                                 } else {
-                                                    fanUpdate1.setFollowState("false");
+                                                    fanUpdate1.setFollowed("false");
                                                 }
 
 
@@ -845,9 +845,9 @@ public class StartupActivity extends AppCompatActivity {
                                                 fanUpdate1.setFncAllocated(arrayObject1.optBoolean("isfncallocated"));
                                                 fanUpdate1.setDateCreated(arrayObject1.optLong("datecreated"));
                                                 if (arrayObject1.optBoolean("followed")) {
-                                                    fanUpdate1.setFollowState("true");
+                                                    fanUpdate1.setFollowed("true");
                                                 } else {
-                                                    fanUpdate1.setFollowState("false");
+                                                    fanUpdate1.setFollowed("false");
                                                 }
                                                 fanUpdateItems.add(fanUpdate1);
                                             }
@@ -907,9 +907,9 @@ public class StartupActivity extends AppCompatActivity {
                                         fanUpdate2.setDislikeCount(object.optInt("dislikecount"));
                                         fanUpdate2.setDateCreated(object.optLong("datecreated"));
                                         if (object.optBoolean("followed")) {
-                                            fanUpdate2.setFollowState("true");
+                                            fanUpdate2.setFollowed("true");
                                         } else {
-                                            fanUpdate2.setFollowState("false");
+                                            fanUpdate2.setFollowed("false");
                                         }
                                         FootBallFanApp.fanUpdates.add(fanUpdate2);
 
@@ -959,9 +959,9 @@ public class StartupActivity extends AppCompatActivity {
                                         fanUpdate2.setDislikeCount(object.optInt("dislikecount"));
                                         fanUpdate2.setDateCreated(object.optLong("datecreated"));
                                         if (object.optBoolean("followed")) {
-                                            fanUpdate2.setFollowState("true");
+                                            fanUpdate2.setFollowed("true");
                                         } else {
-                                            fanUpdate2.setFollowState("false");
+                                            fanUpdate2.setFollowed("false");
                                         }
                                         FootBallFanApp.fanUpdates.add(fanUpdate2);
                                     } else if (feedObject.optString("type").equals("video")) {
@@ -1012,9 +1012,9 @@ public class StartupActivity extends AppCompatActivity {
                                         fanUpdate2.setDislikeCount(object.optInt("dislikecount"));
                                         fanUpdate2.setDateCreated(object.optLong("datecreated"));
                                         if (object.optBoolean("followed")) {
-                                            fanUpdate2.setFollowState("true");
+                                            fanUpdate2.setFollowed("true");
                                         } else {
-                                            fanUpdate2.setFollowState("false");
+                                            fanUpdate2.setFollowed("false");
                                         }
 
                                         if (object.optString("itemType").equals("video")) {
@@ -1071,15 +1071,15 @@ public class StartupActivity extends AppCompatActivity {
                                         fanUpdate2.setCategoryName(object.optString("catname"));
                                         // The follow state set here is overwritten a few lines
                                         // below by the "followed" flag.
-                                        fanUpdate2.setFollowState(object.optString("catlogo"));
+                                        fanUpdate2.setFollowed(object.optString("catlogo"));
                                         fanUpdate2.setDisliked(object.optBoolean("disliked"));
                                         fanUpdate2.setFncAllocated(object.optBoolean("isfncallocated"));
                                         fanUpdate2.setDislikeCount(object.optInt("dislikecount"));
                                         fanUpdate2.setDateCreated(object.optLong("datecreated"));
                                         if (object.optBoolean("followed")) {
-                                            fanUpdate2.setFollowState("true");
+                                            fanUpdate2.setFollowed("true");
                                         } else {
-                                            fanUpdate2.setFollowState("false");
+                                            fanUpdate2.setFollowed("false");
                                         }
                                         FootBallFanApp.fanUpdates.add(fanUpdate2);
 

@@ -417,7 +417,7 @@ public class FanUpdate implements Serializable, Parcelable {
         this.categoryName = categoryName;
     }
 
-    public void setFollowState(String followed) {
+    public void setFollowed(String followed) {
         this.followed = followed;
     }
 
