@@ -17,9 +17,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wd.FollowSuggestion;
-import wd.MediaLink;
-import xd.Highlight;
+import models.FollowSuggestion;
+import media.MediaLink;
+import highlights.Highlight;
 
 /**
  * Rebuilds the feed, highlights and follow suggestions from locally stored JSON and appends them
@@ -90,7 +90,7 @@ public final class FeedLoader {
 
                   // Ad-free users skip the check entirely, and the feed then holds only parsed
                   // items.
-                  if (!AdConfig.isAdFree(context)) {
+                  if (!AdConfig.isAppInBackground(context)) {
                      if (FanUtils.isMultipleOf(index, insertAdAt)) {
                         // The static context is set right before buildFeedUpdate so the builder
                         // has one even on a first call from this thread.
