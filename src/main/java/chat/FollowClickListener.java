@@ -15,7 +15,7 @@ import app.binding.ItemMessageBinding;
 
 import org.json.JSONObject;
 
-import model.FollowSuggestion;
+import models.FollowSuggestion;
 
 /**
  * Follow button handler for one suggestion row. It captures the adapter, holder, user and position

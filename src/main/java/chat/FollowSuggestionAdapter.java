@@ -22,7 +22,7 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.j_2;
 import com.lorberex.sportsfan.footballfan.FollowSimillerPeople_Activity;
 import com.lorberex.sportsfan.footballfan.emojinew.EmojiTextView;
-import model.FollowSuggestion;
+import models.FollowSuggestion;
 
 import java.util.ArrayList;
 

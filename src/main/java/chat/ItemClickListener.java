@@ -12,7 +12,7 @@ import app.feed2.AnimationPresets;
 import app.feed2.FanUtils;
 import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
-import app.model.FollowSuggestion;
+import models.FollowSuggestion;
 import app.network.ApiRequest2;
 
 import com.lorberex.sportsfan.footballfan.R;

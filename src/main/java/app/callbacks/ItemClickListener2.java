@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.cart.CartItem;
 import app.chatdb.ChatDbHelper;
-import app.data.FollowSuggestion;
+import models.FollowSuggestion;
 import app.dalbevia.FanUpdateDetailViewHolder;
 import app.velvetia.ActivityHolder;
 import app.feed.PostTimelineViewHolder;

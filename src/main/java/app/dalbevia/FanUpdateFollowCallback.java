@@ -46,7 +46,7 @@ public final class FanUpdateFollowCallback implements ApiRequest2.ApiCallback {
                     // There is no null check on username here. A fan update without a username
                     // throws and stops the loop partway.
                     if (fanUpdate2.username.equalsIgnoreCase(username)) {
-                        fanUpdate2.followStatus = "true";
+                        fanUpdate2.followed = "true";
 
                         // update view: position of the item with this id, or 0 when it is not in the list
                         int fanUpdateId = fanUpdate2.id;
@@ -71,7 +71,7 @@ public final class FanUpdateFollowCallback implements ApiRequest2.ApiCallback {
                 // update follow status
                 for (FanUpdate fanUpdate2 : this.owner.fragment.fanUpdates) {
                     if (fanUpdate2.username.equalsIgnoreCase(username)) {
-                        fanUpdate2.followStatus = "false";
+                        fanUpdate2.followed = "false";
                         // update view: position of the item with this id, or 0 when it is not in the list
                         int fanUpdateId = fanUpdate2.id;
                         int position = 0;

@@ -37,7 +37,7 @@ public final class NftFollowCallback implements ApiRequest2.ApiCallback {
                     // Posts without a username are skipped, so they cannot stop the loop.
                     if (fanUpdate2.username != null) {
                         if (fanUpdate2.username.equalsIgnoreCase(username)) {
-                            fanUpdate2.followStatus = "true";
+                            fanUpdate2.followed = "true";
 
                             // update view: position of the item with this id, or 0 when it is not in the list
                             int fanUpdateId = fanUpdate2.id;
@@ -63,7 +63,7 @@ public final class NftFollowCallback implements ApiRequest2.ApiCallback {
                 for (FanUpdate fanUpdate2 : this.owner.activity.fanUpdates) {
                     if (fanUpdate2.username != null) {
                         if (fanUpdate2.username.equalsIgnoreCase(username)) {
-                            fanUpdate2.followStatus = "false";
+                            fanUpdate2.followed = "false";
                             // update view: position of the item with this id, or 0 when it is not in the list
                             int fanUpdateId = fanUpdate2.id;
                             int position = 0;

@@ -43,7 +43,7 @@ public final class NftPostFollowCallback implements ApiRequest2.ApiCallback {
                     if (fanUpdate2.username != null) {
                         // Every post by the author is marked, not only the one in this holder.
                         if (fanUpdate2.username.equalsIgnoreCase(username)) {
-                            fanUpdate2.followStatus = "true";
+                            fanUpdate2.followed = "true";
                             // update view: position of the item with this id, or 0 when it is not in the list
                             int fanUpdateId = fanUpdate2.id;
                             int position = 0;
@@ -67,7 +67,7 @@ public final class NftPostFollowCallback implements ApiRequest2.ApiCallback {
                 for (FanUpdate fanUpdate2 : holder.fragment.fanUpdates) {
                     if (fanUpdate2.username != null) {
                         if (fanUpdate2.username.equalsIgnoreCase(username)) {
-                            fanUpdate2.followStatus = "false";
+                            fanUpdate2.followed = "false";
                             // update view: position of the item with this id, or 0 when it is not in the list
                             int fanUpdateId = fanUpdate2.id;
                             int position = 0;

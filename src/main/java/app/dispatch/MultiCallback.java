@@ -48,7 +48,7 @@ import java.util.concurrent.CountDownLatch;
 import org.json.JSONObject;
 
 import model.GalleryItem;
-import model.MediaLink;
+import media.MediaLink;
 
 import ads.listener.ChangeListener;
 

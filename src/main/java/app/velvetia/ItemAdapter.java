@@ -22,7 +22,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import listeners.ActionClickListener;
 
-import suggestion.FollowSuggestion;
+import models.FollowSuggestion;
 
 import java.util.ArrayList;
 

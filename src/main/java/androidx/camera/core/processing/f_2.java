@@ -24,7 +24,7 @@ import app.feed2.PrefUtils;
 
 import app.velvetia.ActivityHolder;
 
-import model.FollowSuggestion;
+import models.FollowSuggestion;
 
 import emoji.EmojiKeyListener;
 import ads.listener.ChangeListener;

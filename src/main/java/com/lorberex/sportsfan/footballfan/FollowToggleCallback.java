@@ -47,7 +47,7 @@ public final class FollowToggleCallback implements ApiRequest2.ApiCallback {
                     for (int k = 0; k < FootBallFanApp.fanUpdates.size(); k++) {
                         // Names match without regard to case. A null userName in the cache throws
                         // here.
-                        if (FootBallFanApp.fanUpdates.get(k).userName.equalsIgnoreCase(this.userName)) {
+                        if (FootBallFanApp.fanUpdates.get(k).username.equalsIgnoreCase(this.userName)) {
                             // The cached field holds the text "true" or "false", not a boolean.
                             FootBallFanApp.fanUpdates.get(k).followed = "true";
                         }
@@ -62,7 +62,7 @@ public final class FollowToggleCallback implements ApiRequest2.ApiCallback {
                 this.adapter.comments.add(this.position, entry);
                 if (FootBallFanApp.fanUpdates.size() > 0) {
                     for (int k = 0; k < FootBallFanApp.fanUpdates.size(); k++) {
-                        if (FootBallFanApp.fanUpdates.get(k).userName.equalsIgnoreCase(this.userName)) {
+                        if (FootBallFanApp.fanUpdates.get(k).username.equalsIgnoreCase(this.userName)) {
                             FootBallFanApp.fanUpdates.get(k).followed = "false";
                         }
                     }

@@ -39,8 +39,8 @@ public final class UserFollowCallback implements ApiRequest2.ApiCallback {
                     for (int i = 0; i < FootBallFanApp.fanUpdates.size(); i++) {
                         // The null check skips cache entries that have no userName, unlike the
                         // comment callbacks.
-                        if (FootBallFanApp.fanUpdates.get(i).userName != null &&
-                                FootBallFanApp.fanUpdates.get(i).userName.equalsIgnoreCase(this.task.userName)) {
+                        if (FootBallFanApp.fanUpdates.get(i).username != null &&
+                                FootBallFanApp.fanUpdates.get(i).username.equalsIgnoreCase(this.task.userName)) {
                             FootBallFanApp.fanUpdates.get(i).followed = "true";
                         }
                     }
@@ -51,8 +51,8 @@ public final class UserFollowCallback implements ApiRequest2.ApiCallback {
                 this.task.activity.binding.followButton.setBackground(this.task.activity.context.getDrawable(com.lorberex.sportsfan.footballfan.R.drawable.round_border_bg_blue));
                 if (FootBallFanApp.fanUpdates.size() > 0) {
                     for (int i = 0; i < FootBallFanApp.fanUpdates.size(); i++) {
-                        if (FootBallFanApp.fanUpdates.get(i).userName != null &&
-                                FootBallFanApp.fanUpdates.get(i).userName.equalsIgnoreCase(this.task.userName)) {
+                        if (FootBallFanApp.fanUpdates.get(i).username != null &&
+                                FootBallFanApp.fanUpdates.get(i).username.equalsIgnoreCase(this.task.userName)) {
                             FootBallFanApp.fanUpdates.get(i).followed = "false";
                         }
                     }

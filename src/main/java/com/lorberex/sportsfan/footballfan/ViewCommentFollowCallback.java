@@ -43,7 +43,7 @@ public final class ViewCommentFollowCallback implements ApiRequest2.ApiCallback 
                 }
                 if (FootBallFanApp.fanUpdates.size() > 0) {
                     for (int i = 0; i < FootBallFanApp.fanUpdates.size(); i++) {
-                        if (FootBallFanApp.fanUpdates.get(i).userName.equalsIgnoreCase(this.task.userName)) {
+                        if (FootBallFanApp.fanUpdates.get(i).username.equalsIgnoreCase(this.task.userName)) {
                             FootBallFanApp.fanUpdates.get(i).followed = "true";
                         }
                     }
@@ -63,7 +63,7 @@ public final class ViewCommentFollowCallback implements ApiRequest2.ApiCallback 
                     if (FootBallFanApp.fanUpdates.size() > 0) {
                         for (int i = 0; i < FootBallFanApp.fanUpdates.size(); i++) {
                             // The cache holds the text "false". A null userName throws.
-                            if (FootBallFanApp.fanUpdates.get(i).userName.equalsIgnoreCase(this.task.userName)) {
+                            if (FootBallFanApp.fanUpdates.get(i).username.equalsIgnoreCase(this.task.userName)) {
                                 FootBallFanApp.fanUpdates.get(i).followed = "false";
                             }
                         }

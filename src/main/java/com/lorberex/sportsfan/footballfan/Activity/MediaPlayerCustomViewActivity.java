@@ -33,7 +33,7 @@ import app.ui.listeners.PlayClickListener;
 import app.ui.listeners.RewindClickListener;
 import app.ui.listeners.SeekBarScrubListener;
 
-import model.MediaLink;
+import media.MediaLink;
 
 /**
  * Full-screen player for the MediaLink passed in the "homefixedsection" extra. It builds its own

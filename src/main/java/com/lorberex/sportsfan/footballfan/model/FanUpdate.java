@@ -19,35 +19,35 @@ import ads.nativead.ActionButton;
  * or false after unparceling.
  */
 public class FanUpdate implements Serializable, Parcelable {
-    public int rank;
     public int commentCount;
-    public int score;
+    public int teamId;
+    public int likeCount;
     public int layout;
-    public int style;
-    public int duration;
+    public int id;
+    public int viewCount;
     public long startTime;
-    public String author;
-    public String summary;
-    public String description;
+    public String username;
+    public String avatar;
+    public String caption;
     public String headline;
     public String type;
-    public String category;
-    public String sponsor;
-    public String provider;
-    public String link;
-    public boolean pinned;
-    public boolean featured;
-    public String caption;
-    public String tagline;
-    public boolean premium;
-    public int priority;
-    public double rating;
-    public double price;
-    public double discount;
-    public String currency;
-    public String region;
-    public String locale;
-    public int sortIndex;
+    public String mediaUrl;
+    public String thumbLink;
+    public String mediaType;
+    public String nickname;
+    public boolean liked;
+    public boolean blocked;
+    public String source;
+    public String sourceLink;
+    public boolean nft;
+    public int nftId;
+    public double nftBuyingFees;
+    public double nftListingPrice;
+    public double nftListingFees;
+    public String listingStatus;
+    public String nftOwner;
+    public String listingUsername;
+    public int nftListingId;
     public int position;
     public boolean visible;
     public boolean read;
@@ -82,14 +82,14 @@ public class FanUpdate implements Serializable, Parcelable {
     }
 
     /**
-     * The arguments land in different fields from their names: title goes to type, category to
-     * label, label to author. Only detail is stored under its own name.
+     * The arguments land in different fields from their names: title goes to type, mediaUrl to
+     * label, label to username. Only detail is stored under its own name.
      */
-    public FanUpdate(String title, String category, ArrayList<FanUpdate> children, String label, String detail) {
+    public FanUpdate(String title, String mediaUrl, ArrayList<FanUpdate> children, String label, String detail) {
         this.type = title;
-        this.label = category;
+        this.label = mediaUrl;
         this.children = children;
-        this.author = label;
+        this.username = label;
         this.detail = detail;
     }
 
@@ -128,48 +128,49 @@ public class FanUpdate implements Serializable, Parcelable {
     }
 
     /**
-     * Full content row. layout is always set to 2 here. Several arguments go to fields with other
-     * names: title to type, description2 to category, headline2 to sponsor, notice to provider,
-     * rate to rating, limit to discount, rating to price.
+     * Full content row, arguments in the order of a getuserfanupdates / getfanupdatebyid entry
+     * (commentcount, relatedteam, likecount, id, viewcount, time, username, avatar, caption, title,
+     * type, value, thumblink, subtype, nickname, liked, isblocked, source, sourcelink, isnft and the
+     * nft details). layout is always set to 2 here.
      */
-    public FanUpdate(final int rank, final int commentCount, final int score, final int style,
-                     final int duration, final long startTime, final String author,
-                     final String summary, final String description, final String headline,
-                     final String title, final String description2, final String headline2,
-                     final String notice, final String link, final boolean selected,
-                     final boolean expanded, final String sub, final String preview,
-                     final boolean viewed, final int index, final double rate, final double limit,
-                     final double rating, final String desc, final String guid,
-                     final String keyword, final int count) {
-        this.rank = rank;
+    public FanUpdate(final int commentCount, final int teamId, final int likeCount, final int id,
+                     final int viewCount, final long startTime, final String username,
+                     final String avatar, final String caption, final String headline,
+                     final String type, final String mediaUrl, final String thumbLink,
+                     final String mediaType, final String nickname, final boolean liked,
+                     final boolean blocked, final String source, final String sourceLink,
+                     final boolean nft, final int nftId, final double nftBuyingFees, final double nftListingFees,
+                     final double nftListingPrice, final String listingStatus, final String nftOwner,
+                     final String listingUsername, final int nftListingId) {
         this.commentCount = commentCount;
-        this.score = score;
+        this.teamId = teamId;
+        this.likeCount = likeCount;
         this.layout = 2;
-        this.style = style;
-        this.duration = duration;
+        this.id = id;
+        this.viewCount = viewCount;
         this.startTime = startTime;
-        this.author = author;
-        this.summary = summary;
-        this.description = description;
+        this.username = username;
+        this.avatar = avatar;
+        this.caption = caption;
         this.headline = headline;
-        this.type = title;
-        this.category = description2;
-        this.sponsor = headline2;
-        this.provider = notice;
-        this.link = link;
-        this.pinned = selected;
-        this.featured = expanded;
-        this.caption = sub;
-        this.tagline = preview;
-        this.premium = viewed;
-        this.priority = index;
-        this.rating = rate;
-        this.discount = limit;
-        this.price = rating;
-        this.currency = desc;
-        this.region = guid;
-        this.locale = keyword;
-        this.sortIndex = count;
+        this.type = type;
+        this.mediaUrl = mediaUrl;
+        this.thumbLink = thumbLink;
+        this.mediaType = mediaType;
+        this.nickname = nickname;
+        this.liked = liked;
+        this.blocked = blocked;
+        this.source = source;
+        this.sourceLink = sourceLink;
+        this.nft = nft;
+        this.nftId = nftId;
+        this.nftBuyingFees = nftBuyingFees;
+        this.nftListingFees = nftListingFees;
+        this.nftListingPrice = nftListingPrice;
+        this.listingStatus = listingStatus;
+        this.nftOwner = nftOwner;
+        this.listingUsername = listingUsername;
+        this.nftListingId = nftListingId;
     }
 
     /**
@@ -178,38 +179,38 @@ public class FanUpdate implements Serializable, Parcelable {
      * from the wrong offset.
      */
     public FanUpdate(Parcel in) {
-        rank = in.readInt();
         commentCount = in.readInt();
-        score = in.readInt();
+        teamId = in.readInt();
+        likeCount = in.readInt();
         layout = in.readInt();
-        style = in.readInt();
-        duration = in.readInt();
+        id = in.readInt();
+        viewCount = in.readInt();
         startTime = in.readLong();
-        author = in.readString();
-        summary = in.readString();
-        description = in.readString();
+        username = in.readString();
+        avatar = in.readString();
+        caption = in.readString();
         headline = in.readString();
         type = in.readString();
-        category = in.readString();
-        sponsor = in.readString();
-        provider = in.readString();
-        link = in.readString();
+        mediaUrl = in.readString();
+        thumbLink = in.readString();
+        mediaType = in.readString();
+        nickname = in.readString();
         // Booleans travel as one byte. Any non-zero value reads back as true.
-        pinned = in.readByte() != 0;
-        featured = in.readByte() != 0;
-        caption = in.readString();
-        tagline = in.readString();
-        premium = in.readByte() != 0;
-        priority = in.readInt();
-        // rating, discount and price are all doubles in this order. Swapping two of them still
+        liked = in.readByte() != 0;
+        blocked = in.readByte() != 0;
+        source = in.readString();
+        sourceLink = in.readString();
+        nft = in.readByte() != 0;
+        nftId = in.readInt();
+        // nftBuyingFees, nftListingFees and nftListingPrice are all doubles in this order. Swapping two of them still
         // parses without error, but the values land in the wrong fields.
-        rating = in.readDouble();
-        discount = in.readDouble();
-        price = in.readDouble();
-        currency = in.readString();
-        region = in.readString();
-        locale = in.readString();
-        sortIndex = in.readInt();
+        nftBuyingFees = in.readDouble();
+        nftListingFees = in.readDouble();
+        nftListingPrice = in.readDouble();
+        listingStatus = in.readString();
+        nftOwner = in.readString();
+        listingUsername = in.readString();
+        nftListingId = in.readInt();
     }
 
     /**
@@ -223,35 +224,35 @@ public class FanUpdate implements Serializable, Parcelable {
      * Write order is the wire format read by FanUpdate(Parcel). Strings may be null.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(rank);
         dest.writeInt(commentCount);
-        dest.writeInt(score);
+        dest.writeInt(teamId);
+        dest.writeInt(likeCount);
         dest.writeInt(layout);
-        dest.writeInt(style);
-        dest.writeInt(duration);
+        dest.writeInt(id);
+        dest.writeInt(viewCount);
         dest.writeLong(startTime);
-        dest.writeString(author);
-        dest.writeString(summary);
-        dest.writeString(description);
+        dest.writeString(username);
+        dest.writeString(avatar);
+        dest.writeString(caption);
         dest.writeString(headline);
         dest.writeString(type);
-        dest.writeString(category);
-        dest.writeString(sponsor);
-        dest.writeString(provider);
-        dest.writeString(link);
-        dest.writeByte((byte) (pinned ? 1 : 0));
-        dest.writeByte((byte) (featured ? 1 : 0));
-        dest.writeString(caption);
-        dest.writeString(tagline);
-        dest.writeByte((byte) (premium ? 1 : 0));
-        dest.writeInt(priority);
-        dest.writeDouble(rating);
-        dest.writeDouble(discount);
-        dest.writeDouble(price);
-        dest.writeString(currency);
-        dest.writeString(region);
-        dest.writeString(locale);
-        dest.writeInt(sortIndex);
+        dest.writeString(mediaUrl);
+        dest.writeString(thumbLink);
+        dest.writeString(mediaType);
+        dest.writeString(nickname);
+        dest.writeByte((byte) (liked ? 1 : 0));
+        dest.writeByte((byte) (blocked ? 1 : 0));
+        dest.writeString(source);
+        dest.writeString(sourceLink);
+        dest.writeByte((byte) (nft ? 1 : 0));
+        dest.writeInt(nftId);
+        dest.writeDouble(nftBuyingFees);
+        dest.writeDouble(nftListingFees);
+        dest.writeDouble(nftListingPrice);
+        dest.writeString(listingStatus);
+        dest.writeString(nftOwner);
+        dest.writeString(listingUsername);
+        dest.writeInt(nftListingId);
     }
 
     public static final Creator<FanUpdate> CREATOR = new Creator<FanUpdate>() {
@@ -265,21 +266,21 @@ public class FanUpdate implements Serializable, Parcelable {
     };
 
     public int getCommentCount() {
-        return commentCount;
+        return teamId;
     }
 
     /**
-     * Returns provider, not sponsor.
+     * Returns mediaType, not thumbLink.
      */
     public String getSponsor() {
-        return provider;
+        return mediaType;
     }
 
     /**
-     * Returns sponsor, not author.
+     * Returns thumbLink, not username.
      */
     public String getAuthor() {
-        return sponsor;
+        return thumbLink;
     }
 
     public long getStartTime() {
@@ -291,22 +292,22 @@ public class FanUpdate implements Serializable, Parcelable {
     }
 
     /**
-     * Returns author, not provider.
+     * Returns username, not mediaType.
      */
     public String getProvider() {
-        return author;
+        return username;
     }
 
     public String getCategory() {
-        return category;
+        return mediaUrl;
     }
 
     public int getDuration() {
-        return duration;
+        return viewCount;
     }
 
     public boolean isFeatured() {
-        return featured;
+        return blocked;
     }
 
     public boolean isVisible() {
@@ -314,11 +315,11 @@ public class FanUpdate implements Serializable, Parcelable {
     }
 
     public boolean isPinned() {
-        return pinned;
+        return liked;
     }
 
     public boolean isPremium() {
-        return premium;
+        return nft;
     }
 
     public void setTitle(String title) {
@@ -330,7 +331,7 @@ public class FanUpdate implements Serializable, Parcelable {
     }
 
     public String getSummary() {
-        return summary;
+        return avatar;
     }
 
     public void setTimestamp(long timestamp) {
@@ -338,7 +339,7 @@ public class FanUpdate implements Serializable, Parcelable {
     }
 
     public String getDescription() {
-        return description;
+        return caption;
     }
 
     public void setPosition(int position) {
@@ -362,7 +363,7 @@ public class FanUpdate implements Serializable, Parcelable {
     }
 
     public String getRegion() {
-        return region;
+        return nftOwner;
     }
 
     public void setLabel(String label) {
@@ -390,19 +391,19 @@ public class FanUpdate implements Serializable, Parcelable {
     }
 
     public int getScore() {
-        return score;
+        return likeCount;
     }
 
     public double getPrice() {
-        return price;
+        return nftListingPrice;
     }
 
     public String getCurrency() {
-        return currency;
+        return listingStatus;
     }
 
     public String getLink() {
-        return link;
+        return nickname;
     }
 
     public String getType() {
@@ -447,5 +448,62 @@ public class FanUpdate implements Serializable, Parcelable {
 
     public void setPlatform(String platform) {
         this.platform = platform;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public int getViewCount() {
+        return viewCount;
+    }
+
+    public int getTeamId() {
+        return teamId;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    /** Display name (the poster's nickname). */
+    public String getName() {
+        return nickname;
+    }
+
+    public String getProfileImage() {
+        return avatar;
+    }
+
+    public String getMediaUrl() {
+        return mediaUrl;
+    }
+
+    public String getThumbnail() {
+        return thumbLink;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public boolean isLiked() {
+        return liked;
+    }
+
+    public boolean isNft() {
+        return nft;
+    }
+
+    public double getListingPrice() {
+        return nftListingPrice;
+    }
+
+    public String getListingStatus() {
+        return listingStatus;
+    }
+
+    public String getNftOwner() {
+        return nftOwner;
     }
 }

@@ -7,7 +7,7 @@ import media.MediaLink;
  * parcel written by the superclass.
  */
 public class VideoFanUpdate extends FanUpdate {
-    public MediaLink video;
+    public MediaLink mediaLink;
 
     public VideoFanUpdate(final int rank, final int commentCount, final int score, final int style,
                           final int duration, final long startTime, final String author,
@@ -19,11 +19,10 @@ public class VideoFanUpdate extends FanUpdate {
                           final double rate, final double limit, final double rating,
                           final String desc, final String guid, final String keyword,
                           final int count) {
-        // category, sponsor and provider are passed into the superclass's description2, headline2
-        // and notice slots, so they end up in those same-named fields.
+        // Every argument but media goes to the superclass constructor in the same order.
         super(rank, commentCount, score, style, duration, startTime, author, summary, description,
                 headline, title, category, sponsor, provider, link, selected, expanded, sub,
                 preview, viewed, index, rate, limit, rating, desc, guid, keyword, count);
-        this.video = media;
+        this.mediaLink = media;
     }
 }

@@ -63,7 +63,7 @@ import app.dispatch.NftItemHandler;
 
 import app.storage.FileStorage;
 
-import app.media.MediaLink;
+import media.MediaLink;
 
 import app.http.ApiCall;
 import app.http.ApiCallback;
