@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.binding.CommentsBinding;
-import app.data.CommentMessage;
+import app.comments.CommentMessage;
 import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
 

@@ -29,7 +29,7 @@ import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import org.json.JSONObject;
 
 import app.model.Comment;
-import app.model.CommentMessage;
+import app.comments.CommentMessage;
 import app.model.Fixture;
 
 /**
@@ -69,7 +69,7 @@ public final class FixtureDetailClickListener implements View.OnClickListener {
                 intent.putExtra("position", adapter.activity.position);
                 intent.putExtra("pp", message.profilePicture);
                 intent.putExtra("username", message.username);
-                intent.putExtra("prnt_cmnt", message.parentCommentId);
+                intent.putExtra("prnt_cmnt", message.parentComment);
                 intent.putExtra("time", message.time);
                 intent.putExtra("fid", message.fanUpdateId);
                 adapter.activity.startActivity(intent);

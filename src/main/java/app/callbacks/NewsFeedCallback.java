@@ -4,7 +4,7 @@ import com.lorberex.sportsfan.footballfan.NewsFeedDetailActivity;
 
 import org.json.JSONObject;
 
-import model.NewsFeedData;
+import news.NewsFeedData;
 import app.network.ResponseListener;
 import app.feed2.FanUtils;
 import app.feed2.PrefUtils;

@@ -51,7 +51,7 @@ import chat.FollowClickListener;
 import listeners.ClickRouter;
 import rd.FanUpdateAdapter2;
 import rd.UpdateVoteListener;
-import wd.NewsFeedData;
+import news.NewsFeedData;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -9,7 +9,7 @@ import android.view.View;
 import file.attachment.ThumbnailKey;
 import cart.CartItem;
 import chat.GalleryAdapter;
-import comments.CommentMessage;
+import app.comments.CommentMessage;
 import app.dalbevia.FanUpdateDetailViewHolder;
 import app.dalbevia.FanUpdateViewHolder2;
 import app.velvetia.ActivityHolder;
