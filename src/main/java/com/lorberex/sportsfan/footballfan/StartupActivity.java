@@ -299,7 +299,7 @@ public class StartupActivity extends AppCompatActivity {
                     long startOfTheDay = FanUtils.startOfDayUtc(calendar.getTimeInMillis());
                     String userName = PrefUtils.isLoggedIn(activity) ? PrefUtils.getUsername(activity) : PrefUtils.getAnonymousUsername(activity);
 
-                    Call<JsonObject> root = ((ApiService) ApiClient.getFixtureClient().getService()).getFixtures(startOfTheDay, userName);
+                    Call<JsonObject> root = ((ApiService) ApiClient.createBackupClient().create(ApiService.class)).getLeagueFixtureByDate(startOfTheDay, userName);
                     root.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
@@ -1258,7 +1258,7 @@ public class StartupActivity extends AppCompatActivity {
                 JSONObject timeBallBody = new JSONObject();
                 timeBallBody.put("userDateTimeUTC", timeball);
                 JsonObject gsonObject = (JsonObject) JsonParser.parseString(timeBallBody.toString());
-                Call<JsonObject> root = ((ApiService) ApiClient.getSplashClient().getService()).getSplash(gsonObject);
+                Call<JsonObject> root = ((ApiService) ApiClient.createAltClient().create(ApiService.class)).searchSplash(gsonObject);
                 root.enqueue(new SplashLoadCallback(this));
             } catch (Exception e) {
                 ErrorLogger.logException(e);
