@@ -63,11 +63,14 @@ public final class StubBackend {
     private final List<JsonObject> fanUpdates = new ArrayList<>();
     private final Map<String, JsonArray> notifications = new HashMap<>();
     private final Set<String> seenNotifications = new HashSet<>();
+    private final List<JsonObject> outbox = new ArrayList<>();
 
     private StubBackend() {
         commands.put("getdatatolaunchapp", this::getDataToLaunchApp);
         commands.put("getuserprofile", this::getUserProfile);
         commands.put("savefollowers", this::saveFollowers);
+        commands.put("checkmaintenance", this::checkMaintenance);
+        commands.put("sendemail", this::sendEmail);
     }
 
     /**
@@ -271,6 +274,38 @@ public final class StubBackend {
         }
         JsonArray data = new JsonArray();
         data.add(user(username).deepCopy());
+        return success(data);
+    }
+
+    /**
+     * Whether the service is under maintenance (setting stub.maintenance: its text is the message) or
+     * the app's version is below the oldest one still served (setting stub.minversion).
+     */
+    private JsonObject checkMaintenance(JsonObject req) {
+        String maintenance = System.getProperty("stub.maintenance", "");
+        long minVersion = Long.getLong("stub.minversion", 0L);
+        long version = req.has("version") ? req.get("version").getAsLong() : 0;
+        JsonObject data = new JsonObject();
+        data.addProperty("ismaintenance", !maintenance.isEmpty());
+        data.addProperty("maintenancemsg", maintenance);
+        data.addProperty("isupdate", version < minVersion);
+        data.addProperty("updatemsg", version < minVersion ? "Version " + minVersion + " or later is needed." : "");
+        return success(data);
+    }
+
+    /** Queues the user's e-mail (the stand-in sends none) and answers how many are queued for that address. */
+    private JsonObject sendEmail(JsonObject req) {
+        String email = str(req, "email");
+        if (!email.contains("@")) {
+            return failure("email required");
+        }
+        JsonObject mail = new JsonObject();
+        mail.addProperty("email", email);
+        mail.addProperty("nickname", str(req, "nickname"));
+        outbox.add(mail);
+        long queued = outbox.stream().filter(m -> str(m, "email").equals(email)).count();
+        JsonObject data = new JsonObject();
+        data.addProperty("queued", queued);
         return success(data);
     }
 

@@ -95,4 +95,18 @@ public class StartPathTest {
         assertEquals(View.VISIBLE, title.getVisibility());
         assertEquals(shown.getString(R.string.app_name), title.getText().toString());
     }
+
+    @Test
+    public void aBackendUnderMaintenanceShowsTheMaintenanceScreenWithItsMessage() throws Exception {
+        PrefUtils.setAnonymousUsername(app(), "guest-start@im");
+        System.setProperty("stub.maintenance", "Back after the final whistle");
+        try {
+            Activity shown = new AppDriver().start(launcher());
+
+            assertEquals(UpdateMaintenanceActivity.class, shown.getClass());
+            assertEquals("Back after the final whistle", ((TextView) shown.findViewById(R.id.updateMessage)).getText().toString());
+        } finally {
+            System.clearProperty("stub.maintenance");
+        }
+    }
 }
