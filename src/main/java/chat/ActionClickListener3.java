@@ -21,7 +21,7 @@ import app.network.ApiRequest2;
 import org.json.JSONObject;
 
 import app.feed2.AnimationPresets;
-import utils.NetworkUtils;
+import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 
 /**

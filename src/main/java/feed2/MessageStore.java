@@ -1,6 +1,7 @@
 package feed2;
 
 import app.feed2.AppLog;
+import app.feed2.UserSession;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.ContentUris;

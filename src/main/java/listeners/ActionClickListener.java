@@ -28,7 +28,7 @@ import chat.UserListAdapter;
 
 import org.json.JSONObject;
 
-import feed.ActivityHolder;
+import app.velvetia.ActivityHolder;
 import feed.FeedItemAdapter;
 
 import app.lineup.MatchInfoFragment;

@@ -35,7 +35,7 @@ import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateDet
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.NftPostFanUpdateActivity;
 import com.lorberex.sportsfan.footballfan.merchandise.ProductFilterActivity;
 
-import app.ActivityHolder;
+import app.velvetia.ActivityHolder;
 import app.actions.ActionHandler;
 import app.actions.OkClickListener;
 import app.callbacks.ConfirmDialogListener;

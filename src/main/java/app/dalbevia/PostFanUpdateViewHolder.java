@@ -51,7 +51,7 @@ import timeline.FanUpdateActionListener;
 import timeline.UpdateVoteListener;
 
 import app.feed2.FanUtils;
-import utils.NetworkUtils;
+import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 import app.chatdb.ChatDbHelper;
 import app.ui.dialog.FixtureClickListener;

@@ -27,6 +27,20 @@ public final class NetworkUtils {
         return connected;
     }
 
+    // The same check under the names other screens use
+    public static boolean isConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    // Tells the user that no network is available, as showToast does
+    public static void showNoNetworkAlert(UserSearchActivity activity) {
+        showToast(activity);
+    }
+
     public static void showToast(UserSearchActivity activity) {
         if (activity != null) {
             try {

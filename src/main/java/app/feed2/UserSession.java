@@ -16,7 +16,7 @@ import kc.TeamContext;
  * string is the only link between a setter and its getter, and a missing key returns the default
  * given in the getter.
  */
-public final class UserSession {
+public class UserSession {
 
     /**
      * This is a plain static field, so it is not persisted and it resets to false whenever the
@@ -28,8 +28,8 @@ public final class UserSession {
     public static void saveCredentials(Context ctx, String username, String password){
         // Both values are encrypted before they are written. Readers such as getUsername must
         // decrypt, and code that reads "user" or "password" directly gets ciphertext.
-        username = CipherService.encrypt(ctx,username);
-        password = CipherService.encrypt(ctx,password);
+        username = CipherUtils.encrypt(ctx,username);
+        password = CipherUtils.encrypt(ctx,password);
         // apply() writes to memory at once and to disk asynchronously. A read in the same process
         // right after this call already sees the new value.
         PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("user", username)
@@ -43,8 +43,8 @@ public final class UserSession {
     public static void saveAccountDetails(Context ctx, String username, String password, String nickname, String email){
         // The same encryption as saveCredentials is applied to the "user" and "password" keys. The
         // nickname and email are written as given, in plain text.
-        username = CipherService.encrypt(ctx,username);
-        password = CipherService.encrypt(ctx,password);
+        username = CipherUtils.encrypt(ctx,username);
+        password = CipherUtils.encrypt(ctx,password);
         // All four keys go into one editor and one apply(), so a reader on this process never sees
         // a partly saved account.
         PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("user", username)
@@ -55,8 +55,8 @@ public final class UserSession {
         String s = PreferenceManager.getDefaultSharedPreferences(ctx).
                 getString("user", null);
         // A missing "user" key returns null without calling decrypt. Only a stored value goes
-        // through CipherService.
-        s = s== null ? null : CipherService.decrypt(ctx, s);
+        // through CipherUtils.
+        s = s== null ? null : CipherUtils.decrypt(ctx, s);
         return s;
     }
 
@@ -65,7 +65,7 @@ public final class UserSession {
                 getString("user", null);
         // The stored value is encrypted, so it is decrypted first and the fixed domain suffix is
         // appended only afterwards. A missing "user" key yields null rather than a bare suffix.
-        s = s== null ? null : CipherService.decrypt(ctx, s) + "@xmpp.example";
+        s = s== null ? null : CipherUtils.decrypt(ctx, s) + "@xmpp.example";
         return s;
     }
 
@@ -1017,5 +1017,259 @@ public final class UserSession {
 
     public static String getEmail(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString("email", null);
+    }
+
+    /**
+     * Set once MainActivity has run its first-launch work in this process. Like initialized it is
+     * not persisted.
+     */
+    public static boolean isAppLaunched=false;
+
+    // Logged in: the same "isLogin" flag that setLogin writes
+    public static boolean isLoggedIn(Context ctx) {
+        return isLogin(ctx);
+    }
+
+    public static void setLoggedIn(Context ctx, boolean flag) {
+        setLogin(ctx, flag);
+    }
+
+    // The user's own name on the server and in chat is the saved username
+    public static String getUserName(Context ctx) {
+        return getUsername(ctx);
+    }
+
+    public static String getUserId(Context ctx) {
+        return getUsername(ctx);
+    }
+
+    public static String getChatUsername(Context ctx) {
+        return getUsername(ctx);
+    }
+
+    public static String getDeviceUsername(Context ctx) {
+        return getUsername(ctx);
+    }
+
+    public static String getUserJid(Context ctx) {
+        return getXmppJid(ctx);
+    }
+
+    /**
+     * A signed-in user is named by the saved username, anyone else by the anonymous account the
+     * app keeps for guests.
+     */
+    public static String getGuestUsername(Context ctx) {
+        return isLoggedIn(ctx) ? getUsername(ctx) : getAnonymousUsername(ctx);
+    }
+
+    // Chat falls back to the anonymous account when nobody is signed in
+    public static String getFallbackUsername(Context ctx) {
+        return getAnonymousUsername(ctx);
+    }
+
+    public static String getFallbackPassword(Context ctx) {
+        return getAnonymousPassword(ctx);
+    }
+
+    public static String getName(Context ctx) {
+        return getNickname(ctx);
+    }
+
+    public static String getProfileImage(Context ctx) {
+        return getAvatar(ctx);
+    }
+
+    public static String getPhoneNumber(Context ctx) {
+        return getMobile(ctx);
+    }
+
+    public static String getShortcode(Context ctx) {
+        return PreferenceManager.getDefaultSharedPreferences(ctx).getString("shortcode", null);
+    }
+
+    public static String getCountryShortcode(Context ctx) {
+        return getShortcode(ctx);
+    }
+
+    public static void setUserEmail(Context ctx, String email) {
+        setEmail(ctx, email);
+    }
+
+    /**
+     * A short text of the saved profile for the log. The password and username are left out.
+     */
+    public static String getUserDetails(Context ctx) {
+        return "nickname=" + getNickname(ctx) + ", email=" + getEmail(ctx) + ", bio=" + getBio(ctx)
+                + ", avatar=" + getAvatar(ctx) + ", level=" + getUserLevel(ctx);
+    }
+
+    // The coin balance and the Fan Credits are the "fancoin" count that setFanCoin writes
+    public static int getCoinBalance(Context ctx) {
+        return getFanCoin(ctx);
+    }
+
+    public static int getFanCredits(Context ctx) {
+        return getFanCoin(ctx);
+    }
+
+    public static void setTotalEarned(int totalEarned, Context ctx) {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putInt("totalEarned", totalEarned).apply();
+    }
+
+    // The linked wallet is the blockchain account saved by setHasBsAccount/setAccountAddress
+    public static boolean isWalletLinked(Context ctx) {
+        return hasBsAccount(ctx);
+    }
+
+    public static String getAccountName(Context ctx) {
+        return getAccountAddress(ctx);
+    }
+
+    // Sign-up values kept while the e-mail OTP is checked
+    public static String getSignupUsername(Context ctx) {
+        return getTempUsername(ctx);
+    }
+
+    public static String getSignupPassword(Context ctx) {
+        return getTempPassword(ctx);
+    }
+
+    public static String getSignupEmail(Context ctx) {
+        return getTempEmail(ctx);
+    }
+
+    public static String getSignupTeam(Context ctx) {
+        return PreferenceManager.getDefaultSharedPreferences(ctx).getString("temp_team", null);
+    }
+
+    /**
+     * Drops the saved OTP and both OTP flags, so the next code entry starts unverified.
+     */
+    public static void clearOtpState(Context ctx) {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().remove("saveemailotp")
+                .remove("isEmailOTPVerified").remove("isOTPVerified").apply();
+    }
+
+    // Registered and verified: the flags markAlreadyRegistered and markOtpVerified write
+    public static boolean hasRegistered(Context ctx) {
+        return isAlreadyRegistered(ctx);
+    }
+
+    public static boolean isVerified(Context ctx) {
+        return PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean("isOTPVerified", false);
+    }
+
+    // The favourite team is the primary team, the others the three followed teams
+    public static int getFavouriteTeam(Context ctx) {
+        return getPrimaryTeam(ctx);
+    }
+
+    public static int getSecondTeam(Context ctx) {
+        return getFollowedTeam1(ctx);
+    }
+
+    public static int getThirdTeam(Context ctx) {
+        return getFollowedTeam2(ctx);
+    }
+
+    public static int getFourthTeam(Context ctx) {
+        return getFollowedTeam3(ctx);
+    }
+
+    // Selected flags of the followed team slots: the "is_followedN_team" keys
+    public static void setFollowedTeam1Selected(Context ctx, boolean flag) {
+        setFollowed1Team(ctx, flag);
+    }
+
+    public static void setFollowedTeam2Selected(Context ctx, boolean flag) {
+        setFollowed2Team(ctx, flag);
+    }
+
+    public static void setFollowedTeam3Selected(Context ctx, boolean flag) {
+        setFollowed3Team(ctx, flag);
+    }
+
+    /**
+     * Written when the user saved the teams without a primary team.
+     */
+    public static void setNoPrimaryTeam(Context ctx, boolean flag) {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("noPrimaryTeam", flag).apply();
+    }
+
+    /**
+     * True until the teams were saved once, with or without a primary team.
+     */
+    public static boolean isFirstTeamSelection(Context ctx) {
+        return !isPrimaryTeamSelected(ctx)
+                && !PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean("noPrimaryTeam", false);
+    }
+
+    // The id of the last "broadcastall" message shown: the key setBroadcastAllMessageId writes
+    public static String getLastBroadcastMessageId(Context ctx) {
+        return getBroadcastAllMessageId(ctx);
+    }
+
+    public static void setLastBroadcastMessageId(Context ctx, String id) {
+        setBroadcastAllMessageId(ctx, id);
+    }
+
+    /**
+     * Loads the preferences file into memory, so that the next reads see what is stored.
+     */
+    public static void loadUserPreferences(Context ctx) {
+        PreferenceManager.getDefaultSharedPreferences(ctx).getAll();
+    }
+
+    public static void setOfflineDate(Context ctx, long date) {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putLong("offlineDate", date).apply();
+    }
+
+    // The room to open once the main screen is ready; null clears it
+    public static void setPendingRoom(Context ctx, String room) {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("pendingRoom", room).apply();
+    }
+
+    // Ad networks under their switch names: the same flags the setters above write
+    public static boolean isPlayWireActive(Context ctx) {
+        return isPlaywireAds(ctx);
+    }
+
+    public static boolean isPlayWireInterstitialEnabled(Context ctx) {
+        return isPlaywireInterstitialAds(ctx);
+    }
+
+    public static boolean isAdManagerActive(Context ctx) {
+        return isGoogleManagerAds(ctx);
+    }
+
+    public static boolean isAdManagerInterstitialEnabled(Context ctx) {
+        return isGoogleManagerInterstitialAds(ctx);
+    }
+
+    public static boolean isAdMobActive(Context ctx) {
+        return isGoogleAds(ctx);
+    }
+
+    public static boolean isAdMobInterstitialEnabled(Context ctx) {
+        return isGoogleAdsInterstitialAds(ctx);
+    }
+
+    // The app's own (custom) ads are served through AppLovin MAX
+    public static boolean isCustomAdsActive(Context ctx) {
+        return isAppLovinAds(ctx);
+    }
+
+    public static boolean isCustomInterstitialEnabled(Context ctx) {
+        return isAppLovinInterstitialAds(ctx);
+    }
+
+    /**
+     * The time of the newest fan story seen in search.
+     */
+    public static final class StoryPrefs {
+        public static void saveTime(Context ctx, long time) {
+            PreferenceManager.getDefaultSharedPreferences(ctx).edit().putLong("storyTime", time).apply();
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.lineup;
 
+import app.feed2.NetworkUtils;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package app.lineup;
 
+import app.feed2.UserSession;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.feed2.FanUtils;
-import utils.NetworkUtils;
+import app.feed2.NetworkUtils;
 
 import com.lorberex.sportsfan.footballfan.NewProfileActivity;
 import com.lorberex.sportsfan.footballfan.R;

@@ -1,5 +1,6 @@
 package prebid.config
 
+import app.feed2.NetworkUtils
 import android.app.Activity
 import com.google.android.gms.ads.MobileAds
 

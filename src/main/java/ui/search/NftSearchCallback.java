@@ -8,7 +8,7 @@ import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
 
 import app.feed2.FanUtils;
-import util.UserSession;
+import app.feed2.UserSession;
 
 import java.util.Objects;
 
@@ -83,7 +83,7 @@ public final class NftSearchCallback implements Callback<JsonObject> {
                                 if (item.optString("itemType").equalsIgnoreCase("fanstory")) {
                                     // This is called once per fanstory item in list order, so the
                                     // last call carries the last such item's time.
-                                    UserSession.Timestamps.setFanUpdateTimeLine(activity.searchActivity, item.optLong("time"));
+                                    UserSession.TimeLineStore.setFanUpdateTimeLine(activity.searchActivity, item.optLong("time"));
                                     String msgJsonData = item.optString("message");
                                     Mobj = new JSONObject(msgJsonData);
                                 }

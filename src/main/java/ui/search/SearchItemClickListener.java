@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.feed2.FanUtils;
-import util.UserSession;
+import app.feed2.UserSession;
 
 import com.lorberex.sportsfan.footballfan.NewProfileActivity;
 import com.lorberex.sportsfan.footballfan.UserActivity;

@@ -8,7 +8,7 @@ import api.ApiClient;
 import api.ApiService;
 
 import app.feed2.FanUtils;
-import util.NetworkUtils;
+import app.feed2.NetworkUtils;
 
 import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
 import com.lorberex.sportsfan.footballfan.search.model.UserSearchResponse;

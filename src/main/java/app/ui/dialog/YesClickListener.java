@@ -31,8 +31,8 @@ import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateFra
 import app.feed2.FanUtils;
 import app.feed2.AdConfig;
 import app.feed2.AppConstants;
-import feed2.NetworkUtils;
-import feed2.UserSession;
+import app.feed2.NetworkUtils;
+import app.feed2.UserSession;
 import app.feed2.ErrorLogger;
 import app.feed2.ProviderUtils;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.lorberex.sportsfan.footballfan.Activity.WalletActivity;
 import com.lorberex.sportsfan.footballfan.WebviewActivity;
 
-import feed2.NetworkUtils;
+import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 import api.ApiClient;
 import api.ApiService;

@@ -17,7 +17,7 @@ import app.network.ApiRequest2;
 
 import app.feed2.ErrorLogger;
 import app.feed2.FanUtils;
-import util.NetworkUtils;
+import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 
 import app.callbacks.ChatRoomResponseHandler;

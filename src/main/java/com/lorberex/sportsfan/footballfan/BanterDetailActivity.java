@@ -34,7 +34,7 @@ import app.callbacks.FollowActionListener;
 import app.callbacks.TeamContext;
 import app.feed2.AppConstants;
 import app.feed2.FanUtils;
-import utils.NetworkUtils;
+import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 import app.feed2.ProviderUtils;
 import app.network.ApiRequest2;

@@ -19,7 +19,7 @@ import e.s.d_2;
 
 import f.e.a.a.b4.ContactUris;
 import f.e.a.a.d4.x.StatusInput;
-import f.e.a.a.r4.UiUtils;
+import com.lorberex.sportsfan.footballfan.util.UiUtils;
 import f.e.a.a.u4.ContactManager;
 
 import java.util.Arrays;

@@ -20,8 +20,8 @@ import e.s.d_2;
 import f.e.a.a.b4.DatabaseHelper;
 import f.e.a.a.d4.x.StatusInput;
 import f.e.a.a.i4.Team;
-import f.e.a.a.r4.UiUtils;
-import f.e.a.a.r4.UserPrefs;
+import com.lorberex.sportsfan.footballfan.util.UiUtils;
+import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 import f.e.a.a.u4.ContactManager;
 
 import java.util.ArrayList;

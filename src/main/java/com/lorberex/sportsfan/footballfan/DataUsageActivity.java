@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import e.b.c.k_2;
 import e.b.c.l_2;
 
-import app.sportsfan.football.core.util.UserPrefs;
+import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 
 import org.json.JSONArray;
 import org.json.JSONException;

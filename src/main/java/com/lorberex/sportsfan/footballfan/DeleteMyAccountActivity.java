@@ -14,7 +14,7 @@ import com.lorberex.sportsfan.footballfan.country.CountryCodePicker;
 
 import e.b.c.l_2;
 
-import app.sportsfan.football.core.util.UserPrefs;
+import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 
 /**
  * Lets the user start account deletion only after re-entering the number the account is registered

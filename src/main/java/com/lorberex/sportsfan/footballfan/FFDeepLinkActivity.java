@@ -11,7 +11,7 @@ import com.lorberex.sportsfan.footballfan.service.MessageService;
 
 import app.feed2.AppConstants;
 import app.feed2.FanUtils;
-import common.UserSession;
+import app.feed2.UserSession;
 
 import java.util.Objects;
 

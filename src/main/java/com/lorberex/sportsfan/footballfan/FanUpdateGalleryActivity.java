@@ -11,7 +11,7 @@ import android.widget.GridView;
 import e.b.c.l_2;
 
 import app.sportsfan.football.core.adapter.GalleryBucketAdapter;
-import app.sportsfan.football.core.util.UiUtils;
+import com.lorberex.sportsfan.footballfan.util.UiUtils;
 
 /**
  * Lists the gallery buckets. Picking one opens FanUpdateGalleryChildActivity, and the chosen file

@@ -53,8 +53,8 @@ import app.sports.fan.core.model.MileOption;
 import app.sports.fan.core.model.NearbyUser;
 import app.sports.fan.core.model.Team;
 import app.sports.fan.core.net.JsonRequestTask;
-import app.sports.fan.core.util.UiUtils;
-import app.sports.fan.core.util.UserPrefs;
+import com.lorberex.sportsfan.footballfan.util.UiUtils;
+import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.List;

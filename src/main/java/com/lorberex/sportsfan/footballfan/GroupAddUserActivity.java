@@ -36,7 +36,7 @@ import com.lorberex.sportsfan.common.database.ContactUris;
 import com.lorberex.sportsfan.common.database.DatabaseHelper;
 import com.lorberex.sportsfan.common.model.BottomSheetItem;
 import com.lorberex.sportsfan.common.task.ResultTask;
-import com.lorberex.sportsfan.common.util.UiUtils;
+import com.lorberex.sportsfan.footballfan.util.UiUtils;
 import com.lorberex.sportsfan.common.widget.input.TextInputField;
 import com.lorberex.sportsfan.footballfan.camera.FanUpdateCameraActivity;
 import com.lorberex.sportsfan.footballfan.image.CircularImageView;

@@ -72,10 +72,10 @@ import app.common.core.base.ui.input.InputBinding;
 import app.common.core.base.ui.input.InputCallback;
 import app.common.core.base.util.AvatarUtils;
 import app.common.core.base.util.ChatEventListener;
-import app.common.core.base.util.NetworkUtils;
+import app.feed2.NetworkUtils;
 import app.common.core.base.util.TriviaPopupWindow;
-import app.common.core.base.util.UiUtils;
-import app.common.core.base.util.UserPrefs;
+import com.lorberex.sportsfan.footballfan.util.UiUtils;
+import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 import app.common.core.base.xmpp.ContactManager;
 
 import java.util.Random;

@@ -44,8 +44,8 @@ import app.fan.core.base.model.FanUpdate;
 import app.fan.core.base.network.JsonRequestTask;
 import app.fan.core.base.network.callback.JsonRequestListener;
 import app.fan.core.base.util.MimeTypeUtils;
-import app.fan.core.base.util.UiUtils;
-import app.fan.core.base.util.UserPrefs;
+import com.lorberex.sportsfan.footballfan.util.UiUtils;
+import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 
 import java.io.File;
 import java.io.Serializable;

@@ -43,7 +43,7 @@ import app.feed2.AppConstants;
 import app.feed2.ErrorLogger;
 import app.feed2.FanUtils;
 import app.feed2.FeedLoader;
-import util.NetworkUtils;
+import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 
 import app.network.ApiRequest2;

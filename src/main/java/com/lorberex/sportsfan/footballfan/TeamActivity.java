@@ -27,7 +27,7 @@ import com.lorberex.sportsfan.footballfan.service.JoinMultiUserService;
 import app.feed2.AdConfig;
 import app.feed2.FanUtils;
 import app.feed2.ErrorLogger;
-import common.NetworkUtils;
+import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 
 import databinding.ActivityTeamBinding;

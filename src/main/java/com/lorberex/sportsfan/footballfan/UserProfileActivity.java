@@ -38,7 +38,7 @@ import fan.football.app.core.data.GroupUserUris;
 import fan.football.app.core.model.GroupMember;
 import fan.football.app.core.util.AvatarUtils;
 import fan.football.app.core.util.BlockUtils;
-import fan.football.app.core.util.UserPrefs;
+import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 import fan.football.app.core.xmpp.ContactManager;
 
 import java.io.File;

@@ -18,8 +18,8 @@ import e.s.d_2;
 
 import fan.football.app.core.adapter.LikesAdapter;
 import fan.football.app.core.network.JsonRequestTask;
-import fan.football.app.core.util.UiUtils;
-import fan.football.app.core.util.UserPrefs;
+import com.lorberex.sportsfan.footballfan.util.UiUtils;
+import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 
 import java.util.ArrayList;
 

@@ -20,8 +20,8 @@ import e.b.c.l_2;
 import fanapp.common.core.base.adapter.MediaGridAdapter;
 import fanapp.common.core.base.media.MediaSelectionListener;
 import fanapp.common.core.base.util.AvatarUtils;
-import fanapp.common.core.base.util.UiUtils;
-import fanapp.common.core.base.util.UserPrefs;
+import com.lorberex.sportsfan.footballfan.util.UiUtils;
+import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

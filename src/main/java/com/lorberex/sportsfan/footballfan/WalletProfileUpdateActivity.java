@@ -29,7 +29,7 @@ import com.lorberex.sportsfan.footballfan.country.CountryCodePicker;
 
 import app.feed2.FanUtils;
 import common.InputFilters;
-import common.UserSession;
+import app.feed2.UserSession;
 
 import app.ui.dialog.ViewClickHandler;
 import app.ui.dialog.YesClickListener;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.feed2.AppConstants;
-import common.UserSession;
+import app.feed2.UserSession;
 
 /**
  * A screen that handles a single wallpaper action and then finishes. A missing or unknown action

@@ -31,7 +31,7 @@ import app.callbacks.WebviewInterstitialLoadCallback;
 import app.network.ApiRequest2;
 import playwire.PlaywireInterstitial;
 import app.feed2.FanUtils;
-import utils.NetworkUtils;
+import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 
 import java.util.Objects;

@@ -35,7 +35,7 @@ import app.feed2.AnimationPresets;
 import app.feed2.AppConstants;
 import app.feed2.FanUtils;
 import app.feed2.MediaFileOpener;
-import utils.NetworkUtils;
+import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 
 import app.chatdb.ChatDbHelper;

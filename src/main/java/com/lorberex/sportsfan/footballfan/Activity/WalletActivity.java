@@ -27,7 +27,7 @@ import app.feed2.AnimationPresets;
 import app.feed2.AppConstants;
 import app.feed2.ErrorLogger;
 import app.feed2.FanUtils;
-import utils.NetworkUtils;
+import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 
 import app.network.ApiRequest2;

@@ -12,8 +12,8 @@ import com.lorberex.sportsfan.footballfan.service.MessageService;
 
 import app.feed2.AdConfig;
 import app.feed2.ErrorLogger;
-import util.NetworkUtils;
-import util.UserSession;
+import app.feed2.NetworkUtils;
+import app.feed2.UserSession;
 
 /**
  * Rebroadcasts connectivity changes inside the app and notifies MessageService when a network is

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import com.lorberex.sportsfan.footballfan.service.MessageService;
 
 import app.feed2.AdConfig;
-import util.NetworkUtils;
+import app.feed2.NetworkUtils;
 
 /**
  * Turns connectivity-change broadcasts into a NETWORK_STATUS start request for MessageService,

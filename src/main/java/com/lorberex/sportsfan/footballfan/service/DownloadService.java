@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.feed2.FanUtils;
 import app.feed2.MimeUtils;
-import util.NetworkUtils;
+import app.feed2.NetworkUtils;
 import app.feed2.ProviderUtils;
 
 import storage.FileStorage;

@@ -15,7 +15,7 @@ import ads.HistoryLoadCallback;
 import app.chatdb.ChatDbHelper;
 import app.feed2.AppConstants;
 import app.feed2.ErrorLogger;
-import utils.NetworkUtils;
+import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 import app.network.ApiRequest2;
 

@@ -28,8 +28,8 @@ import app.feed2.AppConstants;
 import app.feed2.FanUtils;
 import app.feed2.HttpUploader;
 import util.MessageStore;
-import util.NetworkUtils;
-import util.UserSession;
+import app.feed2.NetworkUtils;
+import app.feed2.UserSession;
 
 import app.chatdb.ChatDbHelper;
 

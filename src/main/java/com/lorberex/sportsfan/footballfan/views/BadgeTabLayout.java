@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.lorberex.sportsfan.footballfan.R;
 
-import app.base.common.core.util.UiUtils;
+import com.lorberex.sportsfan.footballfan.util.UiUtils;
 
 public class BadgeTabLayout extends TabLayout {
 

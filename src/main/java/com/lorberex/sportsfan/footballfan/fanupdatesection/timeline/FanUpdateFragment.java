@@ -31,8 +31,8 @@ import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 import app.network.ApiRequest2;
 
 import app.feed2.FanUtils;
-import utils.NetworkUtils;
-import utils.UserSession;
+import app.feed2.NetworkUtils;
+import app.feed2.UserSession;
 
 import app.ui.dialog.ActionClickListener;
 import app.ui.dialog.YesClickListener;
@@ -146,13 +146,13 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
                     // exact lowercase match. Each branch records the item's time under its own
                     // timeline key.
                     if (myObject.optString("itemType").equalsIgnoreCase("fanstory")) {
-                        UserSession.Timestamps.setFanUpdateTimeLine(activity, myObject.optLong("time"));
+                        UserSession.TimeLineStore.setFanUpdateTimeLine(activity, myObject.optLong("time"));
                         jsonObject1 = new JSONObject(myObject.optString("message"));
                     } else if (myObject.optString("itemType").equals("video")) {
-                        UserSession.Timestamps.setMediaTimeLine(activity, myObject.optLong("time"));
+                        UserSession.TimeLineStore.setMediaTimeLine(activity, myObject.optLong("time"));
                         jsonObject1 = new JSONObject(myObject.optString("message"));
                     } else if (myObject.optString("itemType").equals("news")) {
-                        UserSession.Timestamps.setNewsTimeLine(activity, myObject.optLong("time"));
+                        UserSession.TimeLineStore.setNewsTimeLine(activity, myObject.optLong("time"));
                         jsonObject1.put("type", myObject.optString("type"));
                         jsonObject1.put("title", myObject.optString("title"));
                         jsonObject1.put("thumblink", myObject.optString("urls"));

@@ -36,8 +36,8 @@ import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 
 import app.feed2.AdConfig;
 import app.feed2.FanUtils;
-import utils.NetworkUtils;
-import utils.UserSession;
+import app.feed2.NetworkUtils;
+import app.feed2.UserSession;
 
 import app.chatdb.ChatDbHelper;
 

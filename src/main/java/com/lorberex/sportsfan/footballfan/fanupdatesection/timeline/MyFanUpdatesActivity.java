@@ -15,7 +15,7 @@ import e.b.c.l_2;
 import e.m.a.j_2;
 
 import fanapp.common.core.base.fanupdate.fragment.MyFanUpdatesFragment;
-import fanapp.common.core.base.util.UserPrefs;
+import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 
 public class MyFanUpdatesActivity extends l_2 implements MyFanUpdatesFragment.OrientationListener {
     public Context context;

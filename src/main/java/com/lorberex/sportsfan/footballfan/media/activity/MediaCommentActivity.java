@@ -28,8 +28,8 @@ import app.fan.football.core.database.DatabaseHelper;
 import app.fan.football.core.media.activity.FollowRequestListener;
 import app.fan.football.core.model.Comment;
 import app.fan.football.core.network.JsonRequestTask;
-import app.fan.football.core.util.UiUtils;
-import app.fan.football.core.util.UserPrefs;
+import com.lorberex.sportsfan.footballfan.util.UiUtils;
+import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 import app.fan.football.core.widget.comment.CommentBox;
 import app.fan.football.core.widget.comment.CommentBoxListener;
 

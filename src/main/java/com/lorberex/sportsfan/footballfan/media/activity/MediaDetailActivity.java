@@ -18,7 +18,7 @@ import e.m.a.j_2;
 import app.fan.football.core.contacts.ContactManager;
 import app.fan.football.core.media.fragment.MediaDetailFragment;
 import app.fan.football.core.util.AppState;
-import app.fan.football.core.util.UserPrefs;
+import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 
 /**
  * Hosts a single MediaDetailFragment and passes fullscreen changes on to the screen orientation.
