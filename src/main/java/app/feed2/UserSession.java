@@ -7,10 +7,6 @@ import android.preference.PreferenceManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import com.lorberex.sportsfan.footballfan.merchandise.CartDetailsActivity;
-
-import kc.TeamContext;
-
 /**
  * Every accessor reads or writes the default SharedPreferences of the given context. The key
  * string is the only link between a setter and its getter, and a missing key returns the default
@@ -305,30 +301,30 @@ public class UserSession {
 
 
     /**
-     * This method accepts only a CartDetailsActivity as the context, so other screens cannot call
-     * it. The same holds for the other coupon setters.
+     * The coupon applied in the cart. The cart screens set and clear it, as do the other coupon
+     * setters.
      */
-    public static void setCoupon(CartDetailsActivity ctx, Boolean _value) {
+    public static void setCoupon(Context ctx, Boolean _value) {
         PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("coupon", _value).apply();
     }
 
     /**
      * The amount is kept as text, so any parsing into a number happens in the caller.
      */
-    public static void setCouponAmount(CartDetailsActivity ctx,String _key) {
+    public static void setCouponAmount(Context ctx,String _key) {
         PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("couponAmt", _key).apply();
     }
 
-    public static void setCouponName(CartDetailsActivity ctx,String _key) {
+    public static void setCouponName(Context ctx,String _key) {
         PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("CouponName", _key).apply();
     }
 
 
-    public static void setCouponPercentage(CartDetailsActivity ctx,String _key) {
+    public static void setCouponPercentage(Context ctx,String _key) {
         PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("CouponPercentage", _key).apply();
     }
 
-    public static void setCouponFlatAmount(CartDetailsActivity ctx,String _key) {
+    public static void setCouponFlatAmount(Context ctx,String _key) {
         PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("CouponFlatAmount", _key).apply();
     }
 
@@ -714,10 +710,7 @@ public class UserSession {
 
 
 
-    /**
-     * TeamContext is passed where a Context is expected, so it must be usable as one.
-     */
-    public static void setTeamClear(TeamContext tCtx, boolean flag){
+    public static void setTeamClear(Context tCtx, boolean flag){
         PreferenceManager.getDefaultSharedPreferences(tCtx).edit().putBoolean("is_team_clear", flag).apply();
     }
 
