@@ -6,7 +6,6 @@ import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import com.lorberex.sportsfan.footballfan.R;
-import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
 
 public final class NetworkUtils {
 
@@ -37,11 +36,11 @@ public final class NetworkUtils {
     }
 
     // Tells the user that no network is available, as showToast does
-    public static void showNoNetworkAlert(UserSearchActivity activity) {
+    public static void showNoNetworkAlert(Context activity) {
         showToast(activity);
     }
 
-    public static void showToast(UserSearchActivity activity) {
+    public static void showToast(Context activity) {
         if (activity != null) {
             try {
                 // A duration of 1 is Toast.LENGTH_LONG. Any failure while showing the toast is

@@ -1257,6 +1257,77 @@ public class UserSession {
         return isAppLovinInterstitialAds(ctx);
     }
 
+    public static boolean hasUsername(Context ctx) {
+        String name = getUsername(ctx);
+        return name != null && !name.isEmpty();
+    }
+
+    // Sign-up: the session starts in this process and the account flags are written
+    public static void initSession(Context ctx) {
+        initialized = true;
+    }
+
+    public static void setRegistered(Context ctx, boolean flag) {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("isAlreadyRegister", flag).apply();
+    }
+
+    /**
+     * Clears every team choice flag, so the team screen starts as a first selection.
+     */
+    public static void resetTeamSelection(Context ctx) {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("is_primary_team", false)
+                .putBoolean("is_primary_team_skiped", false).putBoolean("noPrimaryTeam", false)
+                .putBoolean("is_followed1_team", false).putBoolean("is_followed2_team", false)
+                .putBoolean("is_followed3_team", false).apply();
+    }
+
+    public static void resetNotifications(Context ctx) {
+        setNewNotification(ctx, false);
+    }
+
+    public static void setFirstLogin(Context ctx, boolean flag) {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("isFirstLogin", flag).apply();
+    }
+
+    public static void setGuest(Context ctx, boolean flag) {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("isGuest", flag).apply();
+    }
+
+    public static void setSessionToken(Context ctx, String token) {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("sessionToken", token).apply();
+    }
+
+    public static void setMaintenanceCheckPending(Context ctx, boolean flag) {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("maintenanceCheckPending", flag).apply();
+    }
+
+    public static void saveLoginTime(Context ctx) {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putLong("loginTime", System.currentTimeMillis()).apply();
+    }
+
+    /**
+     * The e-mail and phone go under the same keys as setEmail and setMobile.
+     */
+    public static void saveProfileDetails(Context ctx, String firstName, String lastName, String email, String phone) {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("firstName", firstName)
+                .putString("lastName", lastName).putString("email", email).putString("mobile", phone).apply();
+    }
+
+    // The profile counts as set once a first name was saved
+    public static boolean isProfileSet(Context ctx) {
+        String first = PreferenceManager.getDefaultSharedPreferences(ctx).getString("firstName", null);
+        return first != null && !first.isEmpty();
+    }
+
+    // The referral code entered during sign-up
+    public static String getReferralCode(Context ctx) {
+        return getTempReferralCode(ctx);
+    }
+
+    public static void setFromMobile(Context ctx, Boolean flag) {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("isFromMobile", flag).apply();
+    }
+
     /**
      * The time of the newest fan story seen in search.
      */
