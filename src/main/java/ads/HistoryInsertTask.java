@@ -39,25 +39,25 @@ public final class HistoryInsertTask
             if ("banter".equals(body)) {
                 // A builder that returns null means the message is left out of the batch.
                 if (LoadHistoryMessageService.buildBanterMessageValues(service, object) != null) {
-                    operations.add(ContentProviderOperation.newInsert(ContactContract.contentUri)
+                    operations.add(ContentProviderOperation.newInsert(ContactContract.CONTENT_URI)
                             .withValues(LoadHistoryMessageService.buildBanterMessageValues(service,
                                     object)).build());
                 }
             } else if ("teambr".equals(body)) {
                 if (LoadHistoryMessageService.buildTeamBanterMessageValues(service, object) != null) {
-                    operations.add(ContentProviderOperation.newInsert(ContactContract.contentUri)
+                    operations.add(ContentProviderOperation.newInsert(ContactContract.CONTENT_URI)
                             .withValues(LoadHistoryMessageService.buildTeamBanterMessageValues(service,
                                     object)).build());
                 }
             } else if ("chat".equals(body)) {
                 if (LoadHistoryMessageService.buildChatMessageValues(service, object) != null) {
-                    operations.add(ContentProviderOperation.newInsert(ContactContract.contentUri)
+                    operations.add(ContentProviderOperation.newInsert(ContactContract.CONTENT_URI)
                             .withValues(LoadHistoryMessageService.buildChatMessageValues(service, object))
                             .build());
                 }
             } else {
                 if (LoadHistoryMessageService.buildGroupMessageValues(service, object) != null) {
-                    operations.add(ContentProviderOperation.newInsert(ContactContract.contentUri)
+                    operations.add(ContentProviderOperation.newInsert(ContactContract.CONTENT_URI)
                             .withValues(LoadHistoryMessageService.buildGroupMessageValues(service, object))
                             .build());
                 }

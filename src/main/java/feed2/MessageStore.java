@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.ads.ContactValueFactory;
-import chat.TeamValues;
+import app.model.TeamValues;
 import app.chatdb.BlockContactUris;
 import app.chatdb.ChatContract;
 import app.chatdb.ContactContract;

@@ -16,7 +16,7 @@ import net.Url;
 import java.util.Iterator;
 import java.util.List;
 
-import common.ChatValues;
+import chat.ChatValues;
 
 import listener.ListenerHolder;
 

@@ -1,6 +1,6 @@
 package app.adlog;
 
-import common.ChatValues;
+import chat.ChatValues;
 import task.BaseTask;
 
 /**

@@ -9,7 +9,7 @@ import app.chatdb.ChatContract;
 import app.chatdb.ContactContract;
 import app.feed2.FanUtils;
 import app.feed2.ProviderUtils;
-import app.messages.ChatValues;
+import chat.ChatValues;
 import app.model.TeamValues;
 import app.network.ApiRequest2;
 

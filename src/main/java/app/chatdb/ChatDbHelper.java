@@ -26,7 +26,7 @@ import app.feed2.UserSession;
 
 import java.util.ArrayList;
 
-import values.ChatValues;
+import chat.ChatValues;
 
 import org.jxmpp.jid.EntityBareJid;
 

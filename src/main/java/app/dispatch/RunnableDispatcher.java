@@ -39,7 +39,7 @@ import app.feed2.PrefUtils;
 
 import app.chatdb.ChatDbHelper;
 
-import chats.TeamValues;
+import app.model.TeamValues;
 
 import app.chatdb.ChatContract;
 import app.chatdb.ContactContract;
@@ -47,7 +47,7 @@ import app.chatdb.ContactUri;
 
 import app.xmpp.SmackHelper;
 
-import chatvalues.ChatValues;
+import chat.ChatValues;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -58,7 +58,7 @@ import java.util.List;
 
 import app.xmpp.SmackHelper;
 
-import messagedb.ChatValues;
+import chat.ChatValues;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

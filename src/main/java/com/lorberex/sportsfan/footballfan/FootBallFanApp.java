@@ -46,7 +46,7 @@ import emojicategory.SymbolsCategory;
 import emojicategory.TravelCategory;
 import emojimodel.Emoji;
 import emojimodel.EmojiCategory;
-import provider.TeamValues;
+import app.model.TeamValues;
 import tasks.SendEmailTask;
 import app.xmpp.SmackHelper;
 

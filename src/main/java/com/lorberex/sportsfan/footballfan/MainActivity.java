@@ -65,10 +65,10 @@ import app.models.EngagementPush;
 import app.models.Fixture;
 import app.models.UserProfile;
 import app.season.SeasonListFragment;
-import app.teams.TeamValues;
+import app.model.TeamValues;
 import app.ui.listeners.JoinGroupCancelListener;
 import app.ui.listeners.MultiActivityDialogClickListener;
-import app.values.ChatValues;
+import chat.ChatValues;
 import app.xmpp.SmackHelper;
 
 import com.applovin.exoplayer2.b.d0_2;

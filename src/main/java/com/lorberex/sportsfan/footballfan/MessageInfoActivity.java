@@ -39,7 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import chatutil.ChatValues;
+import chat.ChatValues;
 
 import model.ChatMessage;
 

@@ -58,7 +58,7 @@ import java.util.Objects;
 
 import app.xmpp.SmackHelper;
 
-import chatvalues.ChatValues;
+import chat.ChatValues;
 
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;

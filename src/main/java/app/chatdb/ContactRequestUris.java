@@ -1,0 +1,15 @@
+package app.chatdb;
+
+import android.net.Uri;
+
+/**
+ * Content URI of the contactrequest table, served by DatabaseContentProvider under the authority
+ * com.lorberex.sportsfan.footballfan.provider (the one declared in the manifest).
+ */
+public final class ContactRequestUris {
+    public static final Uri CONTENT_URI =
+            Uri.parse("content://com.lorberex.sportsfan.footballfan.provider/contactrequest");
+
+    private ContactRequestUris() {
+    }
+}
