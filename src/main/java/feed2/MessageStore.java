@@ -1,6 +1,7 @@
 package feed2;
 
 import app.feed2.AppLog;
+import app.feed2.UserSession;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -35,7 +36,7 @@ import messages.MessageStatusValues;
  * succeed or fail together as far as the provider applies batches atomically, and any failure is
  * rethrown as an unchecked android.database.SQLException.
  */
-public final class MessageStore {
+public class MessageStore {
 
     /**
      * Adds a status row for one message and one jid only when no row with that pair exists yet, so
