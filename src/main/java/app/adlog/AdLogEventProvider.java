@@ -16,7 +16,7 @@ import net.Url;
 import java.util.Iterator;
 import java.util.List;
 
-import chat.ChatValues;
+import common.ChatValues;
 
 import listener.ListenerHolder;
 

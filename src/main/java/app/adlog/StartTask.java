@@ -1,6 +1,6 @@
 package app.adlog;
 
-import chat.ChatValues;
+import common.ChatValues;
 import task.BaseTask;
 
 /**
