@@ -27,7 +27,7 @@ import com.lorberex.sportsfan.footballfan.service.JoinMultiUserService;
 import com.lorberex.sportsfan.footballfan.service.MessageService;
 import com.lorberex.sportsfan.footballfan.service.OfflineMessageService;
 
-import ads.AdMobInitListener;
+import app.callbacks.AdSdkInitListener;
 import app.feed2.AdConfig;
 import app.feed2.ErrorLogger;
 import app.feed2.FanUtils;
@@ -36,8 +36,8 @@ import app.dispatch.RunnableDispatcher;
 import emoji.EmojiManager;
 import emoji.EmojiReplacer;
 import emoji.Preconditions;
-import emojicategory.ActivitiesCategory;
-import emojicategory.AnimalsCategory;
+import app.emoji.ActivityEmojiCategory;
+import app.emoji.AnimalNatureEmojiCategory;
 import emojicategory.FlagsCategory;
 import emojicategory.FoodCategory;
 import emojicategory.ObjectsCategory;
@@ -62,14 +62,14 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import entity.EngagementPush;
-import entity.Fixture;
-import entity.FollowSuggestion;
-import entity.LeagueGroup;
+import app.models.EngagementPush;
+import model.Fixture;
+import models.FollowSuggestion;
+import model.LeagueGroup;
 import entity.NotificationItem;
 
-import items.Highlight;
-import items.MerchantCountry;
+import highlights.Highlight;
+import app.merchant.MerchantCountry;
 
 /**
  * Application class: initializes the ad SDKs and emoji support and registers the app-wide local broadcast receivers.
@@ -95,6 +95,8 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
     public static boolean syncFlag;
     public static int sessionCounter;
     public static boolean reloadFlag;
+    /** Set once the Google ad SDK has finished starting (AdSdkInitListener). */
+    public static boolean isMaintenance;
     /**
      * Holds the application context, not an activity, so it lives as long as the process; it is
      * null until onCreate has run.
@@ -201,7 +203,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
                 }
                 result.put(key, leagueGroups);
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                ErrorLogger.logException(e);
             }
         }
         return result;
@@ -223,7 +225,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
         // Registers the emoji categories and builds the pattern matching every known emoji unicode.
         TeamValues provider = new TeamValues();
         EmojiManager emojiManager = EmojiManager.INSTANCE;
-        EmojiCategory[] categories = {new SmileysCategory(), new AnimalsCategory(), new FoodCategory(), new ActivitiesCategory(), new TravelCategory(), new ObjectsCategory(), new SymbolsCategory(), new FlagsCategory()};
+        EmojiCategory[] categories = {new SmileysCategory(), new AnimalNatureEmojiCategory(), new FoodCategory(), new ActivityEmojiCategory(), new TravelCategory(), new ObjectsCategory(), new SymbolsCategory(), new FlagsCategory()};
         emojiManager.categories = categories;
         emojiManager.emojiMap.clear();
         // TeamValues is used as the replacer only if it implements EmojiReplacer; otherwise the
@@ -279,7 +281,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Ad lifecycle callbacks are registered before the receivers below, so they are active for
         // the first activity.
-        registerActivityLifecycleCallbacks(AdConfig.getLifecycleCallbacks(this));
+        registerActivityLifecycleCallbacks(AdConfig.getInstance(this));
         registerLocalReceiver("com.lorberex.sportsfan.footballfan.CoinReceive", coinReceivedReceiver);
         registerLocalReceiver("com.lorberex.sportsfan.footballfan.Maintenance", maintenanceReceiver);
         registerLocalReceiver("com.lorberex.sportsfan.footballfan.Update", updateReceiver);
@@ -315,7 +317,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
         try {
             LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 
@@ -370,7 +372,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
         public final Object doInBackground(Object[] objArr) {
             Context context;
             if ((context = this.contextRef.get()) != null) {
-                MobileAds.initialize(context, new AdMobInitListener(this));
+                MobileAds.initialize(context, new AdSdkInitListener(this));
             }
             return null;
         }
@@ -405,7 +407,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
                 // Skips the signup prompt when the signup screen is already on top, so it is not
                 // stacked twice.
                 if (!FootBallFanApp.this.isTopActivity(SignupTeamActivity.class)) {
-                    if (AdConfig.isActive()) {
+                    if (AdConfig.hasActiveActivity()) {
                         FootBallFanApp.promptSignupTeam(FootBallFanApp.this);
                     }
                 }
@@ -416,7 +418,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
     public class ProfileReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            if (!FootBallFanApp.this.isTopActivity(SignupTeamActivity.class) && AdConfig.isActive()) {
+            if (!FootBallFanApp.this.isTopActivity(SignupTeamActivity.class) && AdConfig.hasActiveActivity()) {
                 FootBallFanApp.promptSignupTeam(FootBallFanApp.this);
             }
         }
@@ -426,7 +428,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
         @Override
         public final void onReceive(Context context, Intent intent) {
             {
-                if (AdConfig.isActive()) {
+                if (AdConfig.hasActiveActivity()) {
                     Context app = FootBallFanApp.this;
                     // Dispatch order by "type": "Daily Open" is delayed 3 s, "Merchandise" opens
                     // at once, "signUp" is delayed 5 s, and any other type opens at once unless
@@ -450,7 +452,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
                                 new Handler().postDelayed(new RunnableDispatcher(12, app, intent), 5000L);
                             } else {
                                 FanUtils.logDebug("normal call CoinReceivedActivity ");
-                                if (!AdConfig.isRestricted(app)) {
+                                if (!AdConfig.isAppInBackground(app)) {
                                     Intent coinIntent = new Intent(app, CoinReceivedActivity.class);
                                     coinIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     coinIntent.putExtra("type", intent.getStringExtra("type"));
@@ -502,12 +504,12 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
         @Override
         public final void onReceive(Context context, Intent intent) {
             {
-                if (AdConfig.isActive()) {
+                if (AdConfig.hasActiveActivity()) {
                     FootBallFanApp footballApp = FootBallFanApp.this;
                     // The popup is suppressed while any of these screens is on top, so it cannot
                     // cover an update, a permission prompt, a password change, the media player or
                     // the fixed home section.
-                    if (!AdConfig.isRestricted(footballApp) && !footballApp.isTopActivity(UpdateMaintenanceActivity.class) && !footballApp.isTopActivity(PermissionActivity.class) && !footballApp.isTopActivity(ChangePasswordActivity.class) && !footballApp.isTopActivity(MediaPlayerCustomViewActivity.class) && !footballApp.isTopActivity(HomeFixedSectionActivity.class)) {
+                    if (!AdConfig.isAppInBackground(footballApp) && !footballApp.isTopActivity(UpdateMaintenanceActivity.class) && !footballApp.isTopActivity(PermissionActivity.class) && !footballApp.isTopActivity(ChangePasswordActivity.class) && !footballApp.isTopActivity(MediaPlayerCustomViewActivity.class) && !footballApp.isTopActivity(HomeFixedSectionActivity.class)) {
                         Intent popupIntent = new Intent(footballApp, ModalPopUpActivity.class);
                         popupIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         popupIntent.putExtra("title", intent.getStringExtra("title"));
@@ -530,7 +532,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
     public class ModalAllReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            if (AdConfig.isActive()) {
+            if (AdConfig.hasActiveActivity()) {
                 FootBallFanApp footballApp = FootBallFanApp.this;
                 // The handler is created on the receiver's thread; the work is deferred by 15 s.
                 new Handler().postDelayed(new androidx.media3.exoplayer.audio.a_2(11, footballApp, intent), 15000L);
@@ -554,7 +556,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
                 Context app = FootBallFanApp.this;
                 // When the app is restricted, banter rooms are neither loaded nor the blocked-user
                 // list refreshed.
-                if (!AdConfig.isRestricted(appContext)) {
+                if (!AdConfig.isAppInBackground(appContext)) {
                     Intent collapse = new Intent(appContext, JoinMultiUserService.class);
                     collapse.putExtra("type", "LoadBantersNoJoin");
                     app.startService(collapse);
