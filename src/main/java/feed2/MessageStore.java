@@ -300,13 +300,13 @@ public class MessageStore {
     }
 
     /**
-     * Replaces the contact's notification settings and both mute times in a single update; the
-     * column mapping lives in the value factory.
+     * Replaces the contact's blocked flag and its blocked and unblocked times in a single update;
+     * the column mapping lives in the value factory.
      */
     public static void updateContactSettings(Context context, String jid, int contactSettings, long contactSettingsMuteTime, long muteTillTime) {
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
         ContentProviderOperation.Builder newUpdate = ContentProviderOperation.newUpdate(ContactUri.CONTENT_URI);
-        ContentValues contentValues = ContactValueFactory.buildSettingsValues(contactSettings, contactSettingsMuteTime, muteTillTime);
+        ContentValues contentValues = ContactValueFactory.buildBlockValues(contactSettings, contactSettingsMuteTime, muteTillTime);
         operations.add(newUpdate.withValues(contentValues).withSelection("jid = ?", new String[]{jid}).build());
         try {
             context.getContentResolver().applyBatch("com.lorberex.sportsfan.footballfan.provider", operations);

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 
 import app.chatdb.ChatContract;
 import app.chatdb.ContactContract;
-import app.chatdb.ContactUri;
 import feed2.MessageStore;
 
 /**
@@ -104,17 +103,12 @@ public final class ProviderUtils extends MessageStore {
     /** Blocked flag with the times it was last blocked and unblocked, on the contact row of jid. */
     public static void updateRoomBlockTimes(Context context, String jid, int blocked, long blockedTime,
                                             long unblockedTime) {
-        ContentValues values = new ContentValues();
-        values.put("blocked", blocked);
-        values.put("blockedtime", blockedTime);
-        values.put("unblockedtime", unblockedTime);
-        apply(context, ContentProviderOperation.newUpdate(ContactUri.CONTENT_URI).withValues(values)
-                .withSelection("jid = ?", new String[]{jid}).build());
+        updateContactSettings(context, jid, blocked, blockedTime, unblockedTime);
     }
 
     public static void updateBlockState(Context context, String jid, int blocked, long blockedTime,
                                         long unblockedTime) {
-        updateRoomBlockTimes(context, jid, blocked, blockedTime, unblockedTime);
+        updateContactSettings(context, jid, blocked, blockedTime, unblockedTime);
     }
 
     /** Deletes every message of one chat or room. */
