@@ -92,6 +92,11 @@ public final class ProviderUtils extends MessageStore {
         setCanJoin(context, status, roomId);
     }
 
+    /** The current user's status in the room: 1 while a member, 2 after leaving. */
+    public static void setUserStatus(Context context, int status, String roomId) {
+        setCanJoin(context, status, roomId);
+    }
+
     public static void updateUserCount(Context context, int userCount, String roomId) {
         updateFanCount(context, userCount, roomId);
     }
