@@ -18,7 +18,7 @@ public final class EventAdapter extends android.widget.BaseAdapter {
     public String status;
     public final Context context;
 
-    public final List<wd.MatchEvent> events;
+    public final List<model.MatchEvent> events;
 
     public EventAdapter(Context context, String status, final List events) {
         this.context = context;
@@ -60,7 +60,7 @@ public final class EventAdapter extends android.widget.BaseAdapter {
         try {
             if (events != null) {
                 if (events.size() > 0) {
-                    final wd.MatchEvent event = events.get(position);
+                    final model.MatchEvent event = events.get(position);
                     // Builds the minute label. Minute 30 gives "30'", and minute 45 with extra 2
                     // gives "45 + 2'". Minute 0 gives "FT" on the first row and "0'" on any other
                     // row. An extra minute on an "FT" row gives "FT + 3'".

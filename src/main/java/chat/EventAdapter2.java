@@ -117,8 +117,8 @@ public final class EventAdapter2 extends BaseAdapter {
 
                 ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
                         .r(2131232513)
-                        .t(2131231680))
-                        .g(s2.l.a))
+                        .placeholder(2131231680))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                         .M(icon);
 
 
@@ -139,8 +139,8 @@ public final class EventAdapter2 extends BaseAdapter {
 
                 ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
                         .r(2131232005)
-                        .t(2131231680))
-                        .g(s2.l.a))
+                        .placeholder(2131231680))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                         .M(icon);
 
                 // Same rule as yellowcard: the related player only decides whether v2 and v3 are
@@ -162,8 +162,8 @@ public final class EventAdapter2 extends BaseAdapter {
 
                 ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
                         .r(2131232514)
-                        .t(2131231680))
-                        .g(s2.l.a))
+                        .placeholder(2131231680))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                         .M(icon);
 
                 playerName.setText(match.playerName);
@@ -183,8 +183,8 @@ public final class EventAdapter2 extends BaseAdapter {
 
                 ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
                         .r(2131232047)
-                        .t(2131231680))
-                        .g(s2.l.a)).M(icon);
+                        .placeholder(2131231680))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).M(icon);
 
                 // For a goal, a related player shows player_name2 and a second icon and hides v2
                 // and v3. Without one, both extras are hidden and v2 and v3 shown.
@@ -200,8 +200,8 @@ public final class EventAdapter2 extends BaseAdapter {
                     v3.setVisibility(View.GONE);
                     ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
                             .r(2131231014)
-                            .t(2131231680))
-                            .g(s2.l.a))
+                            .placeholder(2131231680))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                             .M(icon2);
                 } else {
                     v2.setVisibility(View.VISIBLE);
@@ -216,8 +216,8 @@ public final class EventAdapter2 extends BaseAdapter {
 
                 ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
                         .r(2131231986)
-                        .t(2131231680))
-                        .g(s2.l.a))
+                        .placeholder(2131231680))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                         .M(icon);
 
                 // Penalty rows show the related player's name but never icon2.
@@ -238,8 +238,8 @@ public final class EventAdapter2 extends BaseAdapter {
 
                 ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
                         .r(2131231907)
-                        .t(2131231680))
-                        .g(s2.l.a)).M(icon);
+                        .placeholder(2131231680))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).M(icon);
 
 
                 // Same visibility rule as penalty: a related name can show, and icon2 stays
@@ -261,8 +261,8 @@ public final class EventAdapter2 extends BaseAdapter {
 
                 ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
                         .r(2131231981)
-                        .t(2131231680))
-                        .g(s2.l.a)).M(icon);
+                        .placeholder(2131231680))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).M(icon);
 
 
                 // Own goals follow the goal rule: a related player brings player_name2 and a
@@ -276,8 +276,8 @@ public final class EventAdapter2 extends BaseAdapter {
 
                     ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
                             .r(2131231014)
-                            .t(2131231680))
-                            .g(s2.l.a)).M(icon2);
+                            .placeholder(2131231680))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).M(icon2);
 
                     v2.setVisibility(View.GONE);
                     v3.setVisibility(View.GONE);
@@ -293,8 +293,8 @@ public final class EventAdapter2 extends BaseAdapter {
 
                 ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
                         .r(2131231986)
-                        .t(2131231680))
-                        .g(s2.l.a)).M(icon);
+                        .placeholder(2131231680))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).M(icon);
 
 
                 playerName.setText(match.playerName);
@@ -311,8 +311,8 @@ public final class EventAdapter2 extends BaseAdapter {
 
                     ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
                             .r(2131231014)
-                            .t(2131231680))
-                            .g(s2.l.a)).M(icon2);
+                            .placeholder(2131231680))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).M(icon2);
 
                     v2.setVisibility(View.GONE);
                     v3.setVisibility(View.GONE);
@@ -327,8 +327,8 @@ public final class EventAdapter2 extends BaseAdapter {
 
                 ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
                         .r(2131231907)
-                        .t(2131231680))
-                        .g(s2.l.a)).M(icon);
+                        .placeholder(2131231680))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).M(icon);
 
 
                 playerName.setText(match.playerName);
@@ -353,14 +353,14 @@ public final class EventAdapter2 extends BaseAdapter {
                 if (match.teamId==homeTeamId) {
                     ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
                             .r(2131232052)
-                            .t(2131231680))
-                            .g(s2.l.a)).M(icon);
+                            .placeholder(2131231680))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).M(icon);
                 }
                 else {
                     ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
                             .r(2131232053)
-                            .t(2131231680))
-                            .g(s2.l.a)).M(icon);
+                            .placeholder(2131231680))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).M(icon);
                 }
                 player_name2.setText(match.playerName);
                 player_name2.setVisibility(View.VISIBLE);

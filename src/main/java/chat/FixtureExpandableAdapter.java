@@ -16,7 +16,7 @@ import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.views.CheckTextView;
 
 import app.feed2.FanUtils;
-import models.Fixture;
+import model.Fixture;
 import models.FixtureGroup;
 
 import java.util.List;

@@ -34,9 +34,9 @@ import com.lorberex.sportsfan.footballfan.PlayerDetailActivity;
 import com.lorberex.sportsfan.footballfan.views.CheckTextView;
 import imagecache.CachePolicy;
 import imagetransform.ImageTransformation;
-import models.Fixture;
+import model.Fixture;
 import models.FixtureModel;
-import models.LineupPlayer;
+import app.model.LineupPlayer;
 import api.ApiClient;
 import api.ApiService;
 import app.feed2.FanUtils;
@@ -90,14 +90,14 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
         @Override
         public final void onReceive(Context context, Intent intent) {
             // Same steps as the end of onCreateView, so a "REFRESHLINEUP" broadcast redraws the
-            // pitch and the player list from the current lineupModel.
-            if (FixtureDetailActivity.lineupModel != null) {
+            // pitch and the player list from the current lineup.
+            if (FixtureDetailActivity.lineup != null) {
                 loadLineup();
-                List<LineupPlayer> players = FixtureDetailActivity.lineupModel.players;
+                List<LineupPlayer> players = FixtureDetailActivity.lineup.players;
                 // The list adapter is replaced only when there are players. Otherwise the previous
                 // adapter stays attached.
                 if (players != null && players.size() > 0) {
-                    lineupAdapter = new LineupAdapter(activity, FixtureDetailActivity.lineupModel.players);
+                    lineupAdapter = new LineupAdapter(activity, FixtureDetailActivity.lineup.players);
                     playerList.setAdapter(lineupAdapter);
                     lineupAdapter.notifyDataSetChanged();
                 }
@@ -254,11 +254,11 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
         // Draws whatever lineup is already loaded. Later updates arrive through the
         // "REFRESHLINEUP" broadcast.
-        if (FixtureDetailActivity.lineupModel != null) {
+        if (FixtureDetailActivity.lineup != null) {
             loadLineup();
-            List<LineupPlayer> players = FixtureDetailActivity.lineupModel.players;
+            List<LineupPlayer> players = FixtureDetailActivity.lineup.players;
             if (players != null && players.size() > 0) {
-                lineupAdapter = new LineupAdapter(activity, FixtureDetailActivity.lineupModel.players);
+                lineupAdapter = new LineupAdapter(activity, FixtureDetailActivity.lineup.players);
                 playerList.setAdapter(lineupAdapter);
                 lineupAdapter.notifyDataSetChanged();
             }
@@ -413,9 +413,9 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 captainIcon.setImageTintList(ColorStateList.valueOf(Color.parseColor(cardcolor)));
 
                 // The starter fields are not reset here, so a slot not matched in this pass keeps
-                // the player from an earlier call. This line assumes lineupModel is non-null; a
+                // the player from an earlier call. This line assumes lineup is non-null; a
                 // null model throws inside the try and the catch absorbs it.
-                List<LineupPlayer> players = FixtureDetailActivity.lineupModel.getStarters();
+                List<LineupPlayer> players = FixtureDetailActivity.lineup.players;
                 if (players != null && players.size() > 0) {
                     // A later player with the same position replaces an earlier one. Positions
                     // outside 1..11 are not placed in any slot.
@@ -2330,16 +2330,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
     @Override
     public final void onRefresh() {
         if (FixtureDetailActivity.fixture != null) {
-            int fixtureId = FixtureDetailActivity.fixture.id;
+            int fixtureId = FixtureDetailActivity.fixture.fixtureId;
             if (fixtureId != 0) {
                 // The shared model is replaced with an empty one before the request is sent.
                 // Screens that read it meanwhile see no players until the callback fills it.
-                FixtureDetailActivity.lineupModel = new FixtureModel();
+                FixtureDetailActivity.lineup = new FixtureModel();
 
-                ApiService apiService = (ApiService) ApiClient.getInstance().getService();
+                ApiService apiService = ApiClient.createBackupClient().create(ApiService.class);
                 // The callback gets this fragment and the fixture id so the answer can be matched
                 // to the fixture that was requested.
-                apiService.getFixtureLineup(fixtureId).submit(new LineupRefreshCallback(this, fixtureId));
+                apiService.getLineup(fixtureId).enqueue(new LineupRefreshCallback(this, fixtureId));
             }
         }
     }

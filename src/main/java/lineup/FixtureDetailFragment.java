@@ -42,7 +42,7 @@ import api.ApiClient;
 import api.ApiService;
 import model.Fixture;
 import model.Lineup;
-import model.LineupPlayer;
+import app.model.LineupPlayer;
 import app.feed2.FanUtils;
 
 /**

@@ -67,4 +67,91 @@ public class Fixture {
         this.shootout = shootout;
         this.currentStage = currentStage;
     }
+
+    public int getId() {
+        return fixtureId;
+    }
+
+    public int getLocalTeamId() {
+        return localTeamId;
+    }
+
+    /** Kick-off time (epoch seconds), shown while the match has not started. */
+    public long getStartTime() {
+        return fixtureTime;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getScores() {
+        return scores;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getLocalTeam() {
+        return localTeam;
+    }
+
+    public String getVisitorTeam() {
+        return visitorTeam;
+    }
+
+    public String getLocalCoach() {
+        return localCoach;
+    }
+
+    public String getLocalStanding() {
+        return localStandings;
+    }
+
+    public String getVisitorStanding() {
+        return visitorStandings;
+    }
+
+    public String getEvents() {
+        return events;
+    }
+
+    public String getStats() {
+        return stats;
+    }
+
+    public String getFormations() {
+        return formations;
+    }
+
+    public String getColors() {
+        return colors;
+    }
+
+    public String getTeamColors() {
+        return colors;
+    }
+
+    public String getAggregate() {
+        return aggregate;
+    }
+
+    /** The legs of a two-legged tie ({"data":[{"result":"2-1"}...]}), which the aggregate holds. */
+    public String getResults() {
+        return aggregate;
+    }
+
+    public String getSecondLeg() {
+        return aggregate;
+    }
+
+    /** The penalty shoot-out score. */
+    public String getPenalties() {
+        return shootout;
+    }
+
+    public boolean hasCommentary() {
+        return commentaries;
+    }
 }

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import app.model.Comment;
 import app.comments.CommentMessage;
-import app.model.Fixture;
+import model.Fixture;
 
 /**
  * Shared click listener for several screens. The action value fixes the runtime types of target

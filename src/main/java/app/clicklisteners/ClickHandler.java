@@ -55,7 +55,7 @@ import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 import app.filepicker.FilterDialogFragment;
 import app.lineup.StandingsFragment;
-import app.model.Fixture;
+import model.Fixture;
 import app.tasks.SignupTask;
 import app.transfer.TransferCheckListener;
 import app.ui.dialog.ActionClickListener;

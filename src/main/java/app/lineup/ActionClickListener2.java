@@ -1,5 +1,7 @@
 package app.lineup;
 
+import fragments.LineupFragment;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -10,7 +12,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import model.LineupPlayer;
+import app.model.LineupPlayer;
 
 /**
  * One listener class serves every clickable item in the lineup; the action code given at
@@ -38,13 +40,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 try {
                     // Any parse failure is caught below, including missing or malformed coach
                     // JSON. The click then only logs and shows the user nothing.
-                    JSONObject coachObj = (new JSONObject(FixtureDetailActivity.fixtureRepository.coachJson)).optJSONObject("data");
+                    JSONObject coachObj = (new JSONObject(FixtureDetailActivity.fixture.localCoach)).optJSONObject("data");
                     if (coachObj != null) {
-                        String teamJson = FixtureDetailActivity.fixtureRepository.teamJson;
+                        String teamJson = FixtureDetailActivity.fixture.localTeam;
                         // The coach screen opens only when both the coach object and a non-empty
                         // team JSON are present; otherwise the click does nothing.
                         if (teamJson != null && teamJson.length() > 0) {
-                            JSONObject teamObject = (new JSONObject(FixtureDetailActivity.fixtureRepository.teamJson)).optJSONObject("data");
+                            JSONObject teamObject = (new JSONObject(FixtureDetailActivity.fixture.localTeam)).optJSONObject("data");
                             Intent intent = new Intent(fragment.activity, CoachDetailActivity.class);
                             // Throws when the team JSON has no "data" object. The catch below
                             // absorbs it, so no screen is started.
@@ -53,7 +55,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             intent.putExtra("teamimage", teamObject.optString("logo_path"));
                             intent.putExtra("playername", coachObj.optString("fullname"));
                             // The full coach JSON string is passed on, not only its "data" object.
-                            intent.putExtra("coach", FixtureDetailActivity.fixtureRepository.coachJson);
+                            intent.putExtra("coach", FixtureDetailActivity.fixture.localCoach);
                             fragment.activity.startActivity(intent);
                         }
                     }

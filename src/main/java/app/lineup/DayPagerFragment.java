@@ -186,7 +186,7 @@ public class DayPagerFragment extends Fragment {
             long timeInMillis = backCal.getTimeInMillis();
             String title = simpleDateFormat.format(new Date(timeInMillis));
             String subtitle = simpleDateFormat2.format(new Date(timeInMillis));
-            this.adapter.addDay(new MatchListFragment(), title, subtitle, timeInMillis);
+            this.adapter.addDay(new LeagueFragment(), title, subtitle, timeInMillis);
         }
 
         // Offsets 0 to 7: the selected day lands at position 7 and the last page is seven days
@@ -203,9 +203,9 @@ public class DayPagerFragment extends Fragment {
             // the current one.
             long nowUtc = FanUtils.startOfDayUtc(System.currentTimeMillis());
             if (timeInMillis == nowUtc) {
-                this.adapter.addDay(new MatchListFragment(), "Today", subtitle, timeInMillis);
+                this.adapter.addDay(new LeagueFragment(), "Today", subtitle, timeInMillis);
             } else {
-                this.adapter.addDay(new MatchListFragment(), title, subtitle, timeInMillis);
+                this.adapter.addDay(new LeagueFragment(), title, subtitle, timeInMillis);
             }
         }
 
@@ -220,7 +220,7 @@ public class DayPagerFragment extends Fragment {
             super(fm);
         }
 
-        public final void addDay(MatchListFragment fragment, String title, String subtitle, long timeStamp) {
+        public final void addDay(LeagueFragment fragment, String title, String subtitle, long timeStamp) {
             fragments.add(fragment);
             titles.add(title);
             subtitles.add(subtitle);
@@ -250,7 +250,7 @@ public class DayPagerFragment extends Fragment {
      * day.
      */
     private static Fragment getFragmentForDay(long time, long todayTime) {
-        MatchListFragment photosFragment = new MatchListFragment();
+        LeagueFragment photosFragment = new LeagueFragment();
         Bundle bundle = new Bundle();
         bundle.putLong("time", time);
         bundle.putLong("today", todayTime);

@@ -13,7 +13,7 @@ import com.lorberex.sportsfan.footballfan.PlayerDetailActivity;
 import java.util.List;
 import java.util.Objects;
 
-import models.Fixture;
+import model.Fixture;
 import models.SquadGroup;
 import org.json.JSONObject;
 
@@ -70,7 +70,7 @@ public final class ExpandableChildClickListener implements ExpandableListView.On
                     String fixtureName = teamA + " Vs " + teamB;
                     // The shared repository is set before the activity starts, so
                     // FixtureDetailActivity finds the clicked fixture already in place.
-                    FixtureDetailActivity.fixtureRepository = fixtureItem;
+                    FixtureDetailActivity.fixture = fixtureItem;
                     Intent intent = new Intent(leagueFragment.activity, FixtureDetailActivity.class);
                     intent.putExtra("fixturename", fixtureName);
                     intent.putExtra("fixtureid", fixtureItem.fixtureId);
@@ -90,7 +90,7 @@ public final class ExpandableChildClickListener implements ExpandableListView.On
                     Objects.requireNonNull(visitorTeamNameObj);
                     String teamB = visitorTeamNameObj.optString("name");
                     String fixtureName = teamA + " Vs " + teamB;
-                    FixtureDetailActivity.fixtureRepository = fixtureItem;
+                    FixtureDetailActivity.fixture = fixtureItem;
                     Intent intent = new Intent(fixturesFragment.context, FixtureDetailActivity.class);
                     intent.putExtra("fixturename", fixtureName);
                     intent.putExtra("fixtureid", fixtureItem.fixtureId);

@@ -1,5 +1,7 @@
 package app.lineup;
 
+import fragments.LineupFragment;
+
 import android.view.View;
 
 import app.model.LineupPlayer;

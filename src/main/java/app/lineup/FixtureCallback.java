@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.feed2.FanUtils;
-import app.model.FixtureModel;
+import models.FixtureModel;
 import app.model.LineupPlayer;
 import app.model.PlayerInfo;
 import retrofit2.Call;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Parses the lineup response off the main thread, stores it in
- * FixtureDetailActivity.fixtureSession, then broadcasts "REFRESHLINEUP" so the screens reload from
+ * FixtureDetailActivity.lineup, then broadcasts "REFRESHLINEUP" so the screens reload from
  * that field.
  */
 public final class FixtureCallback implements Callback<JsonObject> {
@@ -40,7 +40,7 @@ public final class FixtureCallback implements Callback<JsonObject> {
 
     @Override
     public final void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable throwable) {
-        // Failures are only logged; fixtureSession keeps its previous value and no broadcast is
+        // Failures are only logged; lineup keeps its previous value and no broadcast is
         // sent.
         FanUtils.logDebug("Response failed parameters=" + fixtureId + "::" + throwable);
     }
@@ -83,7 +83,7 @@ public final class FixtureCallback implements Callback<JsonObject> {
 
 
                             // All four arrays must be present: one missing throws before
-                            // fixtureSession is assigned, so no partial model is kept. An empty
+                            // lineup is assigned, so no partial model is kept. An empty
                             // array gives an empty list. The same rules apply to the three loops
                             // below.
                             for (int i = 0 ; i < Objects.requireNonNull(localJsonlineup).length(); i ++) {
@@ -165,9 +165,9 @@ public final class FixtureCallback implements Callback<JsonObject> {
 
                             // Argument order is both lineups first, then both benches, unlike the
                             // parse order above.
-                            FixtureDetailActivity.fixtureSession= new FixtureModel(local_lineup, visitor_lineup,local_bench, visitor_bench);
+                            FixtureDetailActivity.lineup= new FixtureModel(local_lineup, visitor_lineup,local_bench, visitor_bench);
 
-                            // Sent only after fixtureSession is assigned, so receivers read the
+                            // Sent only after lineup is assigned, so receivers read the
                             // new model.
                             Intent intent = new Intent("REFRESHLINEUP");
                             try {

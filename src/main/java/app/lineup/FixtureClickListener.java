@@ -10,8 +10,8 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import models.LineupPlayer;
-import models.PlayerInfo;
+import app.model.LineupPlayer;
+import app.model.PlayerInfo;
 
 /**
  * Click handler for the lineup screen; the action code picked at construction decides whether a
@@ -50,14 +50,14 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 try {
                     // coachJson is parsed on every click, so a null or malformed value throws here
                     // and the catch below swallows it, leaving the tap with no visible effect.
-                    JSONObject coachObject = new JSONObject(FixtureDetailActivity.fixture.coachJson);
+                    JSONObject coachObject = new JSONObject(FixtureDetailActivity.fixture.visitorCoach);
                     JSONObject optionalCoach = coachObject.optJSONObject("data");
                     // Without a "data" object in the coach JSON the tap does nothing.
                     if (optionalCoach != null) {
                         // An empty or null team string is skipped rather than parsed, because
                         // parsing it would throw before the intent is built.
-                        if (FixtureDetailActivity.fixture.teamJson != null && FixtureDetailActivity.fixture.teamJson.length() > 0) {
-                            JSONObject _team = new JSONObject(FixtureDetailActivity.fixture.teamJson);
+                        if (FixtureDetailActivity.fixture.visitorTeam != null && FixtureDetailActivity.fixture.visitorTeam.length() > 0) {
+                            JSONObject _team = new JSONObject(FixtureDetailActivity.fixture.visitorTeam);
                             JSONObject team = _team.optJSONObject("data");
                             Intent intent = new Intent(localFragment.activity, CoachDetailActivity.class);
                             // If the team JSON has no "data" object this throws, the catch
@@ -70,7 +70,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                             intent.putExtra("playername", optionalCoach.optString("fullname"));
                             // The whole raw coach JSON is handed on so the coach screen can read
                             // any field it needs; only the name is pulled out here.
-                            intent.putExtra("coach", FixtureDetailActivity.fixture.coachJson);
+                            intent.putExtra("coach", FixtureDetailActivity.fixture.visitorCoach);
                             localFragment.activity.startActivity(intent);
                         }
                     }

@@ -40,8 +40,8 @@ public final  class FixtureDateSetListener  implements DatePickerDialog.OnDateSe
            Bundle bundle = new Bundle();
            bundle.putLong("time", calendar.getTimeInMillis());
            nextFrag.setArguments(bundle);
-           fragment.requireActivity().getSupportFragmentManager().beginTransaction()
-                   .replace(R.id.container, nextFrag)
+           fragment.getChildFragmentManager().beginTransaction()
+                   .replace(R.id.fixtureContainer, nextFrag)
                    .commitAllowingStateLoss();
            fragment.selectedTime = FanUtils.startOfDayUtc(calendar.getTimeInMillis());
            fragment.loadFixtures(fragment.selectedTime);

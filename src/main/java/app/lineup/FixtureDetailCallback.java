@@ -13,14 +13,14 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import app.feed2.FanUtils;
-import app.model.Fixture;
+import model.Fixture;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import unnamed.CvcHelpers;
 
 /**
- * Parses one fixture reply into FixtureDetailActivity.fixtureRepository, then refreshes the
+ * Parses one fixture reply into FixtureDetailActivity.fixture, then refreshes the
  * fragment and broadcasts "REFRESHFIXTURE". Every path through the reply handler turns the
  * fragment's refresh spinner off.
  */
@@ -38,7 +38,7 @@ public final class FixtureDetailCallback implements Callback<JsonObject> {
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.setRefreshing(false);
         }
-        android.support.v4.media.session.d_2.h(CvcHelpers.newBuilder("Response failed parameters="), fixtureId, "::", t);
+        FanUtils.logDebug("Response failed parameters=" + fixtureId + "::" + t);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class FixtureDetailCallback implements Callback<JsonObject> {
                     // The repository is replaced before any parsing. If a later step throws or the
                     // fixture id does not match, it holds this empty Fixture instead of the
                     // previous data.
-                    FixtureDetailActivity.fixtureRepository = new Fixture();
+                    FixtureDetailActivity.fixture = new Fixture();
                     JSONObject jsonObject = responseObject.optJSONObject("json");
                     Objects.requireNonNull(jsonObject);
                     // A reply for another fixture is dropped with no content update or broadcast.
@@ -105,7 +105,7 @@ public final class FixtureDetailCallback implements Callback<JsonObject> {
                         String shootout = jsonObject.optString("shootout");
                         int winner_team_id = jsonObject.optInt("winner_team_id");
                         String currentStage = jsonObject.optString("currentStage");
-                        FixtureDetailActivity.fixtureRepository = new Fixture(fixture_id, season_id, round_id, localteam_id, visitorteam_id, fixtureDate,
+                        FixtureDetailActivity.fixture = new Fixture(fixture_id, season_id, round_id, localteam_id, visitorteam_id, fixtureDate,
                                 fixtureTime, formations, scores, localTeam, visitorTeam, commentaries, referee, events,
                                 stats, localStandings, visitorStandings, currentRound, time, colors, status1, localCoach, visitorCoach, aggregate,
                                 shootout, currentStage);
@@ -131,7 +131,7 @@ public final class FixtureDetailCallback implements Callback<JsonObject> {
             if (fragment.refreshLayout.isRefreshing()) {
                 fragment.refreshLayout.setRefreshing(false);
             }
-            androidx.activity.a_2.j(CvcHelpers.newBuilder("Response JSON not formatted parameters="), fixtureId, "::", e);
+            FanUtils.logDebug("Response JSON not formatted parameters=" + fixtureId + "::" + e);
         }
         // Reached after both the normal path and the caught-exception path, so the spinner is off
         // once the reply has been handled.

@@ -10,7 +10,7 @@ import com.lorberex.sportsfan.footballfan.FixtureDetailActivity;
 
 import java.util.Objects;
 
-import models.Fixture;
+import model.Fixture;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -19,7 +19,7 @@ import app.feed2.FanUtils;
 
 /**
  * Handles the fixture detail response. When the reply is successful and matches the requested
- * fixture, it replaces the shared FixtureDetailActivity.fixtureRepository, redraws the fragment
+ * fixture, it replaces the shared FixtureDetailActivity.fixture, redraws the fragment
  * and broadcasts "REFRESHFIXTURE".
  */
 public final class FixtureDetailCallback2 implements Callback<JsonObject> {
@@ -64,7 +64,7 @@ public final class FixtureDetailCallback2 implements Callback<JsonObject> {
                     // The shared repository becomes an empty Fixture as soon as success is true,
                     // before the id check below, so a reply for another fixture still leaves it
                     // empty.
-                    FixtureDetailActivity.fixtureRepository = new Fixture();
+                    FixtureDetailActivity.fixture = new Fixture();
                     JSONObject json = mainObject.optJSONObject("json");
                     int requestedFixtureId = this.fixtureId;
                     // A missing "json" object throws here. The outer catch logs it and stops the
@@ -123,7 +123,7 @@ public final class FixtureDetailCallback2 implements Callback<JsonObject> {
 
                         // The arguments are positional, so their order must match the Fixture
                         // constructor exactly.
-                        FixtureDetailActivity.fixtureRepository = new Fixture(fixtureId, seasonId, roundId, localTeamId, visitorTeamId, fixtureDate, fixtureTime
+                        FixtureDetailActivity.fixture = new Fixture(fixtureId, seasonId, roundId, localTeamId, visitorTeamId, fixtureDate, fixtureTime
                                 , formations, scores, localTeam, visitorTeam, commentaries, referee, events, stats, localStandings, visitorStandings, currentRound, time
                                 , colorsJsn, status, localCoach, visitorCoach, aggregate, shootout, currentStage);
 

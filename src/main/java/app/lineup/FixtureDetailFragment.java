@@ -28,7 +28,7 @@ import com.lorberex.sportsfan.footballfan.views.CheckTextView;
 import app.feed2.FanUtils;
 import app.ui.click.ClickHandler;
 import chat.EventAdapter2;
-import wd.MatchEvent2;
+import model.MatchEvent2;
 import api.ApiClient;
 import api.ApiService;
 
@@ -239,14 +239,14 @@ public class FixtureDetailFragment extends Fragment implements SwipeRefreshLayou
                 if (getActivity() != null) {
                     Glide.with(this)
                             .load(data.optString("logo_path"))
-                            .t(2131231674)
-                            .g(s2.l.a)
+                            .placeholder(2131231674)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                             .into(homeLogo);
 
                     Glide.with(this)
                             .load(awayObject.optString("logo_path"))
-                            .t(2131231674)
-                            .g(s2.l.a)
+                            .placeholder(2131231674)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                             .into(awayLogo);
                 }
                 homeBadge.setVisibility(View.GONE);
@@ -764,11 +764,10 @@ public class FixtureDetailFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public final void onRefresh () {
         if (FixtureDetailActivity.fixture != null) {
-            int fixtureId = FixtureDetailActivity.fixture.id;
-            ((ApiService) ApiClient.getInstance()
-                    .getService())
+            int fixtureId = FixtureDetailActivity.fixture.fixtureId;
+            ApiClient.createBackupClient().create(ApiService.class)
                     .getFixture(fixtureId)
-                    .p(new FixtureRefreshCallback(this, fixtureId));
+                    .enqueue(new FixtureDetailCallback(this, fixtureId));
         }
     }
 

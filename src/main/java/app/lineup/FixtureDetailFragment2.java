@@ -86,14 +86,14 @@ public class FixtureDetailFragment2 extends Fragment implements SwipeRefreshLayo
                 if(getActivity() != null) {
                     Glide.with(this)
                             .load(dataObject.optString("logo_path"))
-                            .t(2131231674)
-                            .g(s2.l.a)
+                            .placeholder(2131231674)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                             .into(homeLogo);
 
                     Glide.with(this)
                             .load(visitorteam_dataObject.optString("logo_path"))
-                            .t(2131231674)
-                            .g(s2.l.a)
+                            .placeholder(2131231674)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                             .into(awayLogo);
                 }
                 // The placeholders are hidden only after both team objects parse. On any earlier
@@ -712,8 +712,8 @@ public class FixtureDetailFragment2 extends Fragment implements SwipeRefreshLayo
     @Override
     public final void onRefresh() {
         if(FixtureDetailActivity.fixture != null) {
-            final int fixtureId=FixtureDetailActivity.fixture.id;
-            ApiClient.getInstance().getService().getFixture(fixtureId).p(new NetworkUtils(this,fixtureId));
+            final int fixtureId=FixtureDetailActivity.fixture.fixtureId;
+            ApiClient.createBackupClient().create(ApiService.class).getFixture(fixtureId).enqueue(new FixtureDetailCallback2(this,fixtureId));
         }
     }
 }

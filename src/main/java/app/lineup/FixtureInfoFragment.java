@@ -100,10 +100,10 @@ public class FixtureInfoFragment extends Fragment implements SwipeRefreshLayout.
                         // started while an activity is attached. It still loads through
                         // hostActivity, the activity captured in onCreateView.
                         if(getActivity()!=null){
-                            Glide.with(hostActivity).load(home.optString("logo_path")).t(2131231680).g(s2.l.a)
+                            Glide.with(hostActivity).load(home.optString("logo_path")).placeholder(2131231680).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                     .into(homeLogo);
 
-                            Glide.with(hostActivity).load(out.optString("logo_path")).t(2131231680).g(s2.l.a)
+                            Glide.with(hostActivity).load(out.optString("logo_path")).placeholder(2131231680).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                     .into(awayLogo);
 
                         }
@@ -411,10 +411,10 @@ public class FixtureInfoFragment extends Fragment implements SwipeRefreshLayout.
                     awayTeamName.setText(out.optString("name"));
                     // The initial load uses a different placeholder resource from the refresh
                     // path.
-                    Glide.with(this).load(home.optString("logo_path")).t(2131231674).g(s2.l.a)
+                    Glide.with(this).load(home.optString("logo_path")).placeholder(2131231674).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                             .into(homeLogo);
 
-                    Glide.with(this).load(out.optString("logo_path")).t(2131231674).g(s2.l.a)
+                    Glide.with(this).load(out.optString("logo_path")).placeholder(2131231674).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                             .into(awayLogo);
 
                     // Both icons are hidden only when team data is present.
@@ -773,9 +773,9 @@ public class FixtureInfoFragment extends Fragment implements SwipeRefreshLayout.
      */
     private void fetchEvents(final int fixtureId){
 
-        ApiService apiService = ApiClient.getInstance().getApiService();
+        ApiService apiService = ApiClient.createBackupClient().create(ApiService.class);
 
-        Call<JsonObject> call = apiService.getMatchEvents(fixtureId);
+        Call<JsonObject> call = apiService.getCommentaries(fixtureId);
 
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -907,8 +907,8 @@ public class FixtureInfoFragment extends Fragment implements SwipeRefreshLayout.
                 // use the getters. Both are expected to hold the same values.
                 if (FixtureDetailActivity.fixture.status != null) {
                     if (FixtureDetailActivity.fixture.status.equalsIgnoreCase("FT")) {
-                        if(FixtureDetailActivity.fixture.commentary && FixtureDetailActivity.events.size()<=0){
-                            fetchEvents(FixtureDetailActivity.fixture.id);
+                        if(FixtureDetailActivity.fixture.commentaries && FixtureDetailActivity.events.size()<=0){
+                            fetchEvents(FixtureDetailActivity.fixture.fixtureId);
 
                         }
 

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorberex.sportsfan.footballfan.R;
-import com.lorberex.sportsfan.footballfan.views.SimpleTabLayout;
+import com.lorberex.sportsfan.footballfan.views.CurvedTabLayout;
 
 /**
  * Hosts four fixture pages in a ViewPager; the tab views, pager, titles and last built page are
@@ -26,7 +26,7 @@ import com.lorberex.sportsfan.footballfan.views.SimpleTabLayout;
  */
 public class FixtureTabsFragment extends Fragment {
     @SuppressLint("StaticFieldLeak")
-    public static SimpleTabLayout tabLayout;
+    public static CurvedTabLayout tabLayout;
     public static ViewPager viewPager;
     public FragmentActivity activity;
 
@@ -112,21 +112,21 @@ public class FixtureTabsFragment extends Fragment {
 
         // Each builder restyles an existing tab by index; these indexes must stay within
         // tabTitles, or the array access throws.
-        SimpleTabLayout.TabBuilder firstTab = tabLayout.tabBuilder(0);
+        CurvedTabLayout.CurvedTabBuilder firstTab = tabLayout.getTabItem(0);
         firstTab.title = tabTitles[0];
-        firstTab.build();
+        firstTab.update();
 
-        SimpleTabLayout.TabBuilder secondTab = tabLayout.tabBuilder(1);
+        CurvedTabLayout.CurvedTabBuilder secondTab = tabLayout.getTabItem(1);
         secondTab.title = tabTitles[1];
-        secondTab.build();
+        secondTab.update();
 
-        SimpleTabLayout.TabBuilder thirdTab = tabLayout.tabBuilder(2);
+        CurvedTabLayout.CurvedTabBuilder thirdTab = tabLayout.getTabItem(2);
         thirdTab.title = tabTitles[2];
-        thirdTab.build();
+        thirdTab.update();
 
-        SimpleTabLayout.TabBuilder fourthTab = tabLayout.tabBuilder(3);
+        CurvedTabLayout.CurvedTabBuilder fourthTab = tabLayout.getTabItem(3);
         fourthTab.title = tabTitles[3];
-        fourthTab.build();
+        fourthTab.update();
 
         return layoutView;
     }

@@ -38,7 +38,7 @@ import chat.FixtureListAdapter;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import wd.Fixture;
+import model.Fixture;
 import wd.FixtureDay;
 import wd.Round;
 import api.ApiClient;
@@ -213,7 +213,7 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                 rounds = new ArrayList<>();
 
-                Call<JsonObject> call = roundId != 0 ? ((ApiService) ApiClient.getInstance().getService()).getSeasonRoundsSince(seasonId, time) : ((ApiService) ApiClient.getInstance().getService()).getSeasonRounds(seasonId);
+                Call<JsonObject> call = roundId != 0 ? ApiClient.createBackupClient().create(ApiService.class).getSeasonRounds(seasonId, time) : ApiClient.createBackupClient().create(ApiService.class).getSeasonRounds(seasonId, 0);
 
                 call.enqueue(new TeamListCallback(this, seasonId));
             }
@@ -271,7 +271,7 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         // Non-zero field roundId means request by round; otherwise request by stage. The list is
         // replaced only when the response succeeds.
-        Call<JsonObject> call = this.roundId != DEFAULT_ROUND ? ((ApiService) ApiClient.getInstance().getService()).getFixturesByRound(roundId) : ((ApiService) ApiClient.getInstance().getService()).getFixturesByStage(stageId);
+        Call<JsonObject> call = this.roundId != DEFAULT_ROUND ? ApiClient.createBackupClient().create(ApiService.class).getRoundFixtures(roundId) : ApiClient.createBackupClient().create(ApiService.class).getStageFixtures(stageId);
 
         call.enqueue(new Callback<JsonObject>()
         {

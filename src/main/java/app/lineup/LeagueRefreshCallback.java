@@ -25,17 +25,17 @@ import retrofit2.Response;
  * <p>On success, parses the league JSON into {@code FootBallFanApp.cacheMap}
  * (via {@code FootBallFanApp.parseLeagueFixtures}) and broadcasts a local
  * {@code REFRESHLEAGUE} event. Both the failure and the response callbacks
- * clear the owning {@code MatchListFragment}'s swipe-to-refresh spinner.
+ * clear the owning {@code LeagueFragment}'s swipe-to-refresh spinner.
  */
 public final class LeagueRefreshCallback implements Callback<JsonObject>
 {
     /** The match list fragment that owns the swipe-to-refresh spinner. */
-    public final MatchListFragment owner;
+    public final LeagueFragment owner;
 
     /** ID included in log messages. */
     public final long requestId;
 
-    public LeagueRefreshCallback(MatchListFragment owner, long requestId)
+    public LeagueRefreshCallback(LeagueFragment owner, long requestId)
     {
         this.owner = owner;
         this.requestId = requestId;
@@ -82,8 +82,8 @@ public final class LeagueRefreshCallback implements Callback<JsonObject>
                             // broadcast.
                             FootBallFanApp.cacheMap = FootBallFanApp.parseLeagueFixtures(Objects.requireNonNull(jsonObject.optJSONObject("json")));
 
-                            FanUtils.logDebug("timemillis = " + owner.timeMillis);
-                            FanUtils.logDebug("ffSportLeagues = " + owner.sportLeagues.size());
+                            FanUtils.logDebug("timemillis = " + owner.time);
+                            FanUtils.logDebug("ffSportLeagues = " + owner.leagueList.size());
 
                             //Notify refresh complete
                             Intent intent = new Intent("REFRESHLEAGUE");
@@ -91,7 +91,7 @@ public final class LeagueRefreshCallback implements Callback<JsonObject>
                             // JSON format error.
                             try
                             {
-                                LocalBroadcastManager.getInstance(owner.context).sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(owner.activity).sendBroadcast(intent);
                             }
                             catch (Exception e)
                             {

@@ -1,5 +1,6 @@
 package app.lineup;
 
+import app.feed2.FanUtils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -16,7 +17,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.model.FixtureModel;
+import models.FixtureModel;
 import app.model.LineupPlayer;
 import app.model.PlayerInfo;
 import retrofit2.Call;
@@ -25,7 +26,7 @@ import retrofit2.Response;
 import unnamed.CvcHelpers;
 
 /**
- * Parses the four lineup lists into FixtureDetailActivity.fixtureSession and broadcasts
+ * Parses the four lineup lists into FixtureDetailActivity.lineup and broadcasts
  * "REFRESHLINEUP". Parsing runs on an AsyncTask background thread.
  */
 public final class LineupCallback implements Callback<JsonObject> {
@@ -39,7 +40,7 @@ public final class LineupCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-        android.support.v4.media.session.d_2.h(CvcHelpers.newBuilder("Response failed parameters="), fixtureId, "::", t);
+        FanUtils.logDebug("Response failed parameters=" + fixtureId + "::" + t);
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.setRefreshing(false);
         }
@@ -53,7 +54,7 @@ public final class LineupCallback implements Callback<JsonObject> {
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.setRefreshing(false);
         }
-        // Each reply starts its own task. Tasks share only the static fixtureSession, which the
+        // Each reply starts its own task. Tasks share only the static lineup, which the
         // last task to finish parsing sets.
         new AsyncTask<Void, Void, Void>() {
             @SuppressLint("StaticFieldLeak")
@@ -64,7 +65,7 @@ public final class LineupCallback implements Callback<JsonObject> {
                     if (response.body() != null) {
                         JSONObject responseObject = new JSONObject(response.body().toString());
                         Boolean status = responseObject.optBoolean("success");
-                        // A false or missing "success" leaves fixtureSession unchanged and sends
+                        // A false or missing "success" leaves lineup unchanged and sends
                         // no broadcast.
                         if (status) {
                             JSONObject jsonObject = responseObject.optJSONObject("json");
@@ -239,7 +240,7 @@ public final class LineupCallback implements Callback<JsonObject> {
                             // Assigned only after all four lists parse, so a failure leaves the
                             // previous session in place. The constructor takes the lineups first
                             // and then the benches, not the order parsed above.
-                            FixtureDetailActivity.fixtureSession = new FixtureModel(localLineup, visitorLineup, localBench, visitorBench);
+                            FixtureDetailActivity.lineup = new FixtureModel(localLineup, visitorLineup, localBench, visitorBench);
                             Intent mIntent = new Intent("REFRESHLINEUP");
                             // LocalBroadcastManager delivers to receivers on the main thread, so
                             // they can touch views even though this send runs in the background.
@@ -256,7 +257,7 @@ public final class LineupCallback implements Callback<JsonObject> {
                         return null;
                     }
                 } catch (Exception e) {
-                    androidx.activity.a_2.j(CvcHelpers.newBuilder("Response JSON not formatted parameters="), fixtureId, "::", e);
+                    FanUtils.logDebug("Response JSON not formatted parameters=" + fixtureId + "::" + e);
                 }
                 return null;
             }

@@ -1,5 +1,8 @@
 package app.lineup;
 
+import app.feed2.FanUtils;
+import fragments.LineupFragment;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -20,8 +23,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import models.FixtureModel;
-import models.LineupPlayer;
-import models.PlayerInfo;
+import app.model.LineupPlayer;
+import app.model.PlayerInfo;
 
 /**
  * Handles the lineup API reply: it parses four player lists on a background thread, stores them in
@@ -299,7 +302,7 @@ public final class LineupResponseCallback implements Callback<JsonObject> {
                 } catch (Exception e) {
                     // Every parse error ends up here, logged with the request id, and no refresh
                     // broadcast is sent.
-                    androidx.activity.a_2.j(unnamed.TextBuilder.of("Response JSON not formatted parameters="), callback.requestId, "::", e);
+                    FanUtils.logDebug("Response JSON not formatted parameters=" + callback.requestId + "::" + e);
                 }
 
                 return null;

@@ -51,10 +51,10 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 LineupFragment2 lineupFragment = (LineupFragment2) this.fragment;
                 int zeroValue = LineupFragment2.ZERO;
                 Intent intent = new Intent(lineupFragment.activity, PlayerDetailActivity.class);
-                // position indexes fixtureSession.lineup directly, so the list rows must be in the
+                // position indexes lineup.players directly, so the list rows must be in the
                 // same order and count as that list.
-                intent.putExtra("playername", FixtureDetailActivity.fixtureSession.lineup.get(position).detail.name);
-                intent.putExtra("playerid", FixtureDetailActivity.fixtureSession.lineup.get(position).id);
+                intent.putExtra("playername", FixtureDetailActivity.lineup.players.get(position).info.name);
+                intent.putExtra("playerid", FixtureDetailActivity.lineup.players.get(position).id);
                 lineupFragment.activity.startActivity(intent);
                 return;
         }

@@ -419,7 +419,7 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     if (fragment.getActivity() != null) {
                         ((j_2) g_2.c((j_2) ((j_2) c_2.f(fragment.activity)
                                 .s(topScorerObject.optString("image_path"))
-                                .t(R.drawable.player_placeholder))
+                                .placeholder(R.drawable.player_placeholder))
                                 .g(CacheStrategy.DATA)))
                                 .M(fragment.topScorerImage);
                     }
@@ -435,7 +435,7 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     if (fragment.getActivity() != null) {
                         ((j_2) g_2.c((j_2) ((j_2) c_2.f(fragment.activity)
                                 .s(assistTopScorerObject.optString("image_path"))
-                                .t(R.drawable.player_placeholder))
+                                .placeholder(R.drawable.player_placeholder))
                                 .g(CacheStrategy.DATA)))
                                 .M(fragment.assistTopScorerImage);
                     }
@@ -452,7 +452,7 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     if (fragment.getActivity() != null) {
                         ((j_2) g_2.c((j_2) ((j_2) c_2.f(fragment.activity)
                                 .s(cleanSheetKeeperObject.optString("image_path"))
-                                .t(R.drawable.player_placeholder))
+                                .placeholder(R.drawable.player_placeholder))
                                 .g(CacheStrategy.DATA)))
                                 .M(fragment.cleanSheetKeeperImage);
                     }
@@ -469,7 +469,7 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     if (fragment.getActivity() != null) {
                         ((j_2) g_2.c((j_2) ((j_2) c_2.f(fragment.activity)
                                 .s(cleanSheetTeamObject.optString("logo_path"))
-                                .t(R.drawable.player_placeholder))
+                                .placeholder(R.drawable.player_placeholder))
                                 .g(CacheStrategy.DATA)))
                                 .M(fragment.cleanSheetTeamLogo);
                     }
@@ -495,7 +495,7 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     if (fragment.getActivity() != null) {
                         ((j_2) g_2.c((j_2) ((j_2) c_2.f(fragment.activity)
                                 .s(cornersTeamObject.optString("logo_path"))
-                                .t(R.drawable.player_placeholder))
+                                .placeholder(R.drawable.player_placeholder))
                                 .g(CacheStrategy.DATA)))
                                 .M(fragment.cornersTeamLogo);
                     }
@@ -518,7 +518,7 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     if (fragment.getActivity() != null) {
                         ((j_2) g_2.c((j_2) ((j_2) c_2.f(fragment.activity)
                                 .s(goalsTeamObject.optString("logo_path"))
-                                .t(R.drawable.player_placeholder))
+                                .placeholder(R.drawable.player_placeholder))
                                 .g(CacheStrategy.DATA)))
                                 .M(fragment.goalsTeamLogo);
                     }
@@ -541,7 +541,7 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     if (fragment.getActivity() != null) {
                         ((j_2) g_2.c((j_2) ((j_2) c_2.f(fragment.activity)
                                 .s(goalsPerMatchTeamObject.optString("logo_path"))
-                                .t(R.drawable.player_placeholder))
+                                .placeholder(R.drawable.player_placeholder))
                                 .g(CacheStrategy.DATA)))
                                 .M(fragment.goalsPerMatchTeamLogo);
                     }
@@ -564,7 +564,7 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     if (fragment.getActivity() != null) {
                         ((j_2) g_2.c((j_2) ((j_2) c_2.f(fragment.activity)
                                 .s(concededTeamObject.optString("logo_path"))
-                                .t(R.drawable.player_placeholder))
+                                .placeholder(R.drawable.player_placeholder))
                                 .g(CacheStrategy.DATA)))
                                 .M(fragment.concededTeamLogo);
                     }

@@ -1,5 +1,7 @@
 package app.lineup;
 
+import fragments.LineupFragment;
+
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -60,13 +62,13 @@ public class MatchTabsFragment extends Fragment {
                     // View work is skipped once detached, but the fixture request below is still
                     // sent.
                     if (isAdded() && getActivity() != null) {
-                        JSONObject object = new JSONObject(FixtureDetailActivity.fixture.homeJson).optJSONObject("data");
+                        JSONObject object = new JSONObject(FixtureDetailActivity.fixture.localTeam).optJSONObject("data");
                         // requireNonNull turns a missing "data" object into an exception that
                         // aborts the whole refresh, including the request below.
                         String homeTeamName = Objects.requireNonNull(object).optString("name");
                         String homeTeamLogoPath = object.optString("logo_path");
 
-                        JSONObject awayObject = new JSONObject(FixtureDetailActivity.fixture.awayJson).optJSONObject("data");
+                        JSONObject awayObject = new JSONObject(FixtureDetailActivity.fixture.visitorTeam).optJSONObject("data");
                         String awayTeamName = Objects.requireNonNull(awayObject).optString("name");
                         String awayTeamLogoPath = awayObject.optString("logo_path");
 
@@ -88,9 +90,9 @@ public class MatchTabsFragment extends Fragment {
                     // reset before the new load.
                     int fixtureId = FixtureDetailActivity.fixture.fixtureId;
                     if (fixtureId != 0) {
-                        FixtureDetailActivity.fixtureCache = new FixtureModel();
-                        ApiService apiService = ApiClient.getInstance().createService();
-                        apiService.fixtureById(fixtureId).p(new FixtureCallback(MatchTabsFragment.this, fixtureId));
+                        FixtureDetailActivity.lineup = new FixtureModel();
+                        ApiService apiService = ApiClient.createBackupClient().create(ApiService.class);
+                        apiService.getLineup(fixtureId).enqueue(new FixtureCallback(MatchTabsFragment.this, fixtureId));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -117,19 +119,19 @@ public class MatchTabsFragment extends Fragment {
                         e.printStackTrace();
                     }
                     if (drawable != null) {
-                        CurvedTabLayout.CurvedTabBuilder teamOne = tabLayout.tabBuilder(i);
+                        CurvedTabLayout.CurvedTabBuilder teamOne = tabLayout.getTabItem(i);
                         teamOne.title = tabNames[i];
                         teamOne.icon = drawable;
-                        teamOne.build();
+                        teamOne.update();
                     } else {
-                        CurvedTabLayout.CurvedTabBuilder teamOne = tabLayout.tabBuilder(i);
+                        CurvedTabLayout.CurvedTabBuilder teamOne = tabLayout.getTabItem(i);
                         teamOne.title = tabNames[i];
-                        teamOne.build();
+                        teamOne.update();
                     }
                 } else {
-                    CurvedTabLayout.CurvedTabBuilder teamOne = tabLayout.tabBuilder(i);
+                    CurvedTabLayout.CurvedTabBuilder teamOne = tabLayout.getTabItem(i);
                     teamOne.title = tabNames[i];
-                    teamOne.build();
+                    teamOne.update();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -19,7 +19,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import model.PlayerInfo;
+import app.model.PlayerInfo;
 import model.SquadGroup;
 import model.SquadMember;
 import unnamed.StringBuilders;

@@ -14,7 +14,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import wd.PlayerInfo;
+import app.model.PlayerInfo;
 import wd.SquadGroup;
 import wd.SquadMember;
 

@@ -38,7 +38,7 @@ import app.cache.CacheSettings;
 import app.clicklisteners.ClickHandler;
 import app.feed2.FanUtils;
 import app.fixture.FixtureDetailClickListener;
-import app.model.Fixture;
+import model.Fixture;
 import app.model.LeagueGroup;
 import app.model.SeasonStandings;
 import retrofit2.Call;

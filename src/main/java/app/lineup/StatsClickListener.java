@@ -27,10 +27,10 @@ public final  class StatsClickListener implements View.OnClickListener {
             // Only this branch reads starter1; no code reaches starter1 in FixtureClickListener.
             case 0: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter1;
+                app.model.LineupPlayer starter = localFragment.starter1;
                 // The starter and its info are read when the tap happens; if either is still null
                 // the click throws here, since nothing catches it.
-                models.PlayerInfo info = starter.info;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 // Only the player id and full name are passed on; an empty name is passed through
@@ -40,8 +40,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 1: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter4;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter4;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -49,8 +49,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 2: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter5;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter5;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -58,8 +58,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 3: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter8;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter8;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -67,8 +67,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 4: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter10;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter10;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -76,8 +76,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 5: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter2;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter2;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -85,8 +85,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 6: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter3;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter3;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -94,8 +94,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 7: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter8;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter8;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -103,8 +103,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 8: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter7;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter7;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -112,8 +112,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 9: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter9;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter9;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -121,8 +121,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 10: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter11;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter11;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -130,8 +130,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 11: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter4;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter4;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -139,8 +139,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 12: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter4;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter4;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -148,8 +148,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 13: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter7;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter7;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -157,8 +157,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 14: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter9;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter9;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -166,8 +166,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 15: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter11;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter11;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -175,8 +175,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 16: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter10;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter10;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -184,8 +184,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 17: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter4;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter4;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -193,8 +193,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 18: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter3;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter3;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -202,8 +202,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 19: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter5;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter5;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -211,8 +211,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 20: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter7;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter7;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -220,8 +220,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 21: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter9;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter9;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -229,8 +229,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 22: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter11;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter11;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -238,8 +238,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 23: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter6;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter6;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -247,8 +247,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 24: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter4;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter4;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -256,8 +256,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             }
             case 25: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter6;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter6;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
@@ -267,8 +267,8 @@ public final  class StatsClickListener implements View.OnClickListener {
             // the default in FixtureClickListener.
             default: {
                 LineupFragment2 localFragment = this.fragment;
-                models.LineupPlayer starter = localFragment.starter8;
-                models.PlayerInfo info = starter.info;
+                app.model.LineupPlayer starter = localFragment.starter8;
+                app.model.PlayerInfo info = starter.info;
                 String name = info.fullName;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);

@@ -2,7 +2,7 @@ package app.lineup;
 
 import android.view.View;
 
-import wd.LineupPlayer;
+import app.model.LineupPlayer;
 
 /**
  * Opens the detail screen of the lineup player tied to a fixed slot position. The slot-to-player

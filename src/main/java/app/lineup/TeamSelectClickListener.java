@@ -1,5 +1,7 @@
 package app.lineup;
 
+import fragments.LineupFragment;
+
 import android.view.View;
 
 /**
@@ -17,7 +19,7 @@ public final class TeamSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        wd.LineupPlayer player;
+        app.model.LineupPlayer player;
         // The chosen starter and its info must be non-null when tapped, because both are read
         // directly.
         switch (this.caseIndex) {

@@ -21,7 +21,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import wd.PlayerInfo;
+import app.model.PlayerInfo;
 import wd.ScorerCategory;
 import wd.ScorerEntry;
 import wd.ScorerGroup;

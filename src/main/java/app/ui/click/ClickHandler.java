@@ -363,10 +363,10 @@ public final class ClickHandler implements View.OnClickListener {
                 FragmentActivity fragmentActivity = fixtureInfoFragment.hostActivity;
                 Intent intent = new Intent(fragmentActivity, TeamDetailActivity.class);
                 // Team and season ids come from the static
-                // FixtureDetailActivity.fixtureRepository. The team name is taken from the
+                // FixtureDetailActivity.fixture. The team name is taken from the
                 // away-team label's current text.
-                intent.putExtra("teamid", FixtureDetailActivity.fixtureRepository.teamId);
-                intent.putExtra("seasonid", FixtureDetailActivity.fixtureRepository.seasonId);
+                intent.putExtra("teamid", FixtureDetailActivity.fixture.visitorTeamId);
+                intent.putExtra("seasonid", FixtureDetailActivity.fixture.seasonId);
                 intent.putExtra("teamname", fixtureInfoFragment.awayTeamName.getText());
                 fixtureInfoFragment.hostActivity.startActivity(intent);
                 return;
@@ -374,8 +374,8 @@ public final class ClickHandler implements View.OnClickListener {
                 FixtureDetailFragment fixtureDetailFragment = (FixtureDetailFragment) this.target;
                 Intent intent2 = new Intent(fixtureDetailFragment.activity, LeagueDetailActivity.class);
                 intent2.putExtra("chatindex", 2);
-                intent2.putExtra("seasonid", FixtureDetailActivity.fixtureRepository.seasonId);
-                intent2.putExtra("round_id", FixtureDetailActivity.fixtureRepository.roundId);
+                intent2.putExtra("seasonid", FixtureDetailActivity.fixture.seasonId);
+                intent2.putExtra("round_id", FixtureDetailActivity.fixture.roundId);
                 fixtureDetailFragment.activity.startActivity(intent2);
                 return;
             case 18:

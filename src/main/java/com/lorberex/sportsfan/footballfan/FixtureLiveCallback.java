@@ -55,7 +55,7 @@ public final class FixtureLiveCallback implements Callback<JsonObject> {
 
                         JSONObject object = new JSONObject(str);
                         if (object.optBoolean("success")) {
-                            FixtureDetailActivity.fixtureRepository = new Fixture();
+                            FixtureDetailActivity.fixture = new Fixture();
 
                             JSONObject json = object.optJSONObject("json");
 
@@ -103,7 +103,7 @@ public final class FixtureLiveCallback implements Callback<JsonObject> {
                                 int winning_team_id = json.optInt("winner_team_id");
                                 String currentStage = json.optString("currentStage");
 
-                                FixtureDetailActivity.fixtureRepository = new Fixture(fixture_id, season_id, round_id, localteam_id, visitorteam_id, fixtureDate, fixtureTime, formations, scores, localTeams, visitorTeam,
+                                FixtureDetailActivity.fixture = new Fixture(fixture_id, season_id, round_id, localteam_id, visitorteam_id, fixtureDate, fixtureTime, formations, scores, localTeams, visitorTeam,
                                         commentaries, referee, events, stats, localStandings, visitorStandings, currentRound, time, colors, status, localCoach, visitorCoach, aggregate, shootout, currentStage);
 
                                 Intent startIntent = new Intent("REFRESHFIXTURE");
@@ -119,7 +119,7 @@ public final class FixtureLiveCallback implements Callback<JsonObject> {
                                     activity.runOnUiThread(() -> activity.setTitle(title));
 
                                     Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-                                    if (FixtureDetailActivity.fixtureRepository.status != null && (FixtureDetailActivity.fixtureRepository.status.equalsIgnoreCase("Live") || FanUtils.startOfDayUtc(cal.getTimeInMillis()) == FixtureDetailActivity.fixtureRepository.fixtureDate)) {
+                                    if (FixtureDetailActivity.fixture.status != null && (FixtureDetailActivity.fixture.status.equalsIgnoreCase("Live") || FanUtils.startOfDayUtc(cal.getTimeInMillis()) == FixtureDetailActivity.fixture.fixtureDate)) {
                                         if (activity.executor != null) {
                                             activity.executor.shutdown();
                                             activity.executor = Executors.newScheduledThreadPool(1);

@@ -54,7 +54,7 @@ public final class FixtureRefreshCallback implements Callback<JsonObject> {
 
                             JSONObject json = object.optJSONObject("json");
 
-                            if (FixtureDetailActivity.fixtureRepository.fixtureId == json.optInt("fixture_id")) {
+                            if (FixtureDetailActivity.fixture.fixtureId == json.optInt("fixture_id")) {
                                 JSONObject local_team = json.optJSONObject("localTeam");
                                 Objects.requireNonNull(local_team);
                                 JSONObject local_team_data = local_team.optJSONObject("data");
@@ -98,7 +98,7 @@ public final class FixtureRefreshCallback implements Callback<JsonObject> {
                                 int winning_team_id = json.optInt("winner_team_id");
                                 String currentStage = json.optString("currentStage");
 
-                                FixtureDetailActivity.fixtureRepository = new Fixture(fixture_id, season_id, round_id, localteam_id, visitorteam_id, fixtureDate, fixtureTime, formations, scores, localTeams, visitorTeam,
+                                FixtureDetailActivity.fixture = new Fixture(fixture_id, season_id, round_id, localteam_id, visitorteam_id, fixtureDate, fixtureTime, formations, scores, localTeams, visitorTeam,
                                         commentaries, referee, events, stats, localStandings, visitorStandings, currentRound, time, colors, status, localCoach, visitorCoach, aggregate, shootout, currentStage);
 
                                 Intent startIntent = new Intent("REFRESHFIXTURE");

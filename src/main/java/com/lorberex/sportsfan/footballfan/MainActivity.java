@@ -62,7 +62,7 @@ import app.feed2.UserSession;
 import app.models.EngagementAction;
 import app.models.EngagementInfoItem;
 import app.models.EngagementPush;
-import app.models.Fixture;
+import model.Fixture;
 import app.models.UserProfile;
 import app.season.SeasonListFragment;
 import app.teams.TeamValues;

@@ -1,0 +1,26 @@
+package app.model;
+
+/**
+ * The "detail" part of a player as the lineup and squad replies send it: full name, nationality,
+ * photo path and common name. A player sent without detail keeps the empty PlayerInfo.
+ */
+public class PlayerInfo {
+    public String name;
+    public String nationality;
+    public String imagePath;
+    public String commonName;
+
+    public PlayerInfo() {
+    }
+
+    public PlayerInfo(String name, String nationality, String imagePath, String commonName) {
+        this.name = name;
+        this.nationality = nationality;
+        this.imagePath = imagePath;
+        this.commonName = commonName;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
