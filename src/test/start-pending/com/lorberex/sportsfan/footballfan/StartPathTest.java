@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -33,7 +33,7 @@ public class StartPathTest {
     }
 
     private static Context app() {
-        return ApplicationProvider.getApplicationContext();
+        return RuntimeEnvironment.getApplication();
     }
 
     private static Intent launcher() {
@@ -94,5 +94,19 @@ public class StartPathTest {
         TextView title = shown.findViewById(R.id.startupTitle);
         assertEquals(View.VISIBLE, title.getVisibility());
         assertEquals(shown.getString(R.string.app_name), title.getText().toString());
+    }
+
+    @Test
+    public void aBackendUnderMaintenanceShowsTheMaintenanceScreenWithItsMessage() throws Exception {
+        PrefUtils.setAnonymousUsername(app(), "guest-start@im");
+        System.setProperty("stub.maintenance", "Back after the final whistle");
+        try {
+            Activity shown = new AppDriver().start(launcher());
+
+            assertEquals(UpdateMaintenanceActivity.class, shown.getClass());
+            assertEquals("Back after the final whistle", ((TextView) shown.findViewById(R.id.updateMessage)).getText().toString());
+        } finally {
+            System.clearProperty("stub.maintenance");
+        }
     }
 }
