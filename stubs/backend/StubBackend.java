@@ -56,6 +56,10 @@ public final class StubBackend {
 
     private static HttpsServer server;
     private static HttpsServer phpServer;
+    /** The port of https://api.matchday.example:7043/ (fixtures, line-ups, commentaries by path). */
+    public static final int REST_PORT = 7043;
+    private static HttpsServer restServer;
+    private static final long DAY = 24L * 60 * 60 * 1000;
 
     private final Map<String, Function<JsonObject, JsonObject>> commands = new HashMap<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -64,6 +68,8 @@ public final class StubBackend {
     private final Map<String, JsonArray> notifications = new HashMap<>();
     private final Set<String> seenNotifications = new HashSet<>();
     private final List<JsonObject> outbox = new ArrayList<>();
+    /** Fixtures by fixture_id, as the score feed posted them (with "lineup" and "comments"). */
+    private final Map<Integer, JsonObject> fixtures = new LinkedHashMap<>();
 
     private StubBackend() {
         commands.put("getdatatolaunchapp", this::getDataToLaunchApp);
@@ -102,16 +108,23 @@ public final class StubBackend {
         php.setHttpsConfigurator(https);
         php.createContext(PHP_PATH, backend::handle);
         php.setExecutor(executor);
+        HttpsServer rest = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), REST_PORT), 0);
+        rest.setHttpsConfigurator(https);
+        rest.createContext("/", backend::handleRest);
+        rest.setExecutor(executor);
         s.start();
         php.start();
+        rest.start();
         server = s;
         phpServer = php;
+        restServer = rest;
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
             phpServer.stop(0);
+            restServer.stop(0);
             server = null;
             phpServer = null;
         }
@@ -339,5 +352,125 @@ public final class StubBackend {
         JsonArray data = new JsonArray();
         data.add(state);
         return success(data);
+    }
+
+    // ---- fixtures, line-ups and commentaries (https://api.matchday.example:7043/) ----
+
+    /**
+     * POST /Fixtures takes a fixture from the score feed (a new one, or new values for a known
+     * fixture_id); the GET paths answer from the fixtures posted so far.
+     */
+    private synchronized void handleRest(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
+        JsonObject answer;
+        int status = 200;
+        try {
+            if ("POST".equals(exchange.getRequestMethod()) && path.length == 1 && path[0].equals("Fixtures")) {
+                answer = feedFixture(JsonParser.parseString(
+                        new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject());
+            } else if (path.length == 2 && path[0].equals("Fixtures")) {
+                answer = fixture(Integer.parseInt(path[1]));
+            } else if (path.length == 3 && path[0].equals("Lineup") && path[1].equals("Fixture")) {
+                answer = lineup(Integer.parseInt(path[2]));
+            } else if (path.length == 3 && path[0].equals("Commentaries") && path[1].equals("Fixture")) {
+                answer = commentaries(Integer.parseInt(path[2]));
+            } else if (path.length == 4 && path[0].equals("Date") && path[1].equals("League") && path[2].startsWith("Fixture")) {
+                answer = leagueFixtures(Long.parseLong(path[3]));
+            } else {
+                status = 404;
+                answer = failure("unknown path: " + exchange.getRequestURI().getPath());
+            }
+        } catch (RuntimeException e) {
+            status = 400;
+            answer = failure("bad request: " + e.getMessage());
+        }
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static JsonObject json(JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.add("json", value);
+        return o;
+    }
+
+    private JsonObject feedFixture(JsonObject update) {
+        if (!update.has("fixture_id") || update.get("fixture_id").getAsInt() == 0) {
+            throw new IllegalArgumentException("fixture_id is missing");
+        }
+        JsonObject stored = fixtures.computeIfAbsent(update.get("fixture_id").getAsInt(), id -> new JsonObject());
+        for (Map.Entry<String, JsonElement> e : update.entrySet()) {
+            stored.add(e.getKey(), e.getValue());
+        }
+        return json(fixtureView(stored));
+    }
+
+    /** The fixture without its line-ups and comment lines; "commentaries" tells whether it has any. */
+    private static JsonObject fixtureView(JsonObject stored) {
+        JsonObject view = stored.deepCopy();
+        view.remove("lineup");
+        view.remove("comments");
+        view.addProperty("commentaries", stored.has("comments") && stored.getAsJsonArray("comments").size() > 0);
+        return view;
+    }
+
+    private JsonObject fixture(int fixtureId) {
+        JsonObject stored = fixtures.get(fixtureId);
+        return stored == null ? failure("no fixture " + fixtureId) : json(fixtureView(stored));
+    }
+
+    private JsonObject lineup(int fixtureId) {
+        JsonObject stored = fixtures.get(fixtureId);
+        if (stored == null || !stored.has("lineup")) {
+            return failure("no line-ups for fixture " + fixtureId);
+        }
+        JsonObject lineup = new JsonObject();
+        for (String list : new String[]{"locallineup", "localbench", "visitorlineup", "visitorbench"}) {
+            JsonObject given = stored.getAsJsonObject("lineup");
+            lineup.add(list, given.has(list) ? given.get(list) : new JsonArray());
+        }
+        return json(lineup);
+    }
+
+    private JsonObject commentaries(int fixtureId) {
+        JsonObject stored = fixtures.get(fixtureId);
+        return stored == null ? failure("no fixture " + fixtureId)
+                : json(stored.has("comments") ? stored.get("comments") : new JsonArray());
+    }
+
+    /**
+     * The fixtures of the fifteen days around searchDate (UTC midnights, seven either side), keyed
+     * by day and grouped by league in the order the leagues first appear.
+     */
+    private JsonObject leagueFixtures(long searchDate) {
+        long day = Math.floorDiv(searchDate, DAY) * DAY;
+        JsonObject days = new JsonObject();
+        for (long d = day - 7 * DAY; d <= day + 7 * DAY; d += DAY) {
+            Map<String, JsonObject> leagues = new LinkedHashMap<>();
+            for (JsonObject f : fixtures.values()) {
+                if (f.has("fixtureDate") && f.get("fixtureDate").getAsLong() == d) {
+                    String name = str(f, "league_name");
+                    JsonObject league = leagues.computeIfAbsent(name, n -> {
+                        JsonObject l = new JsonObject();
+                        l.addProperty("name", n);
+                        l.addProperty("logo_path", str(f, "league_logo"));
+                        l.addProperty("season_id", f.has("season_id") ? f.get("season_id").getAsInt() : 0);
+                        l.addProperty("current_round_id", f.has("round_id") ? f.get("round_id").getAsInt() : 0);
+                        l.add("fixture", new JsonArray());
+                        return l;
+                    });
+                    league.getAsJsonArray("fixture").add(fixtureView(f));
+                }
+            }
+            JsonArray list = new JsonArray();
+            leagues.values().forEach(list::add);
+            days.add(String.valueOf(d), list);
+        }
+        return json(days);
     }
 }
