@@ -115,11 +115,11 @@ public final class EventAdapter2 extends BaseAdapter {
             // shows them. The related player's text is set but not shown.
             if (match.type.equalsIgnoreCase("yellowcard")) {
 
-                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
-                        .r(2131232513)
-                        .placeholder(2131231680))
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                        .M(icon);
+                com.bumptech.glide.Glide.with(context)
+                        .load(2131232513)
+                        .placeholder(2131231680)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .into(icon);
 
 
 
@@ -137,11 +137,11 @@ public final class EventAdapter2 extends BaseAdapter {
             } else if (match.type.equalsIgnoreCase("redcard")) {
 
 
-                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
-                        .r(2131232005)
-                        .placeholder(2131231680))
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                        .M(icon);
+                com.bumptech.glide.Glide.with(context)
+                        .load(2131232005)
+                        .placeholder(2131231680)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .into(icon);
 
                 // Same rule as yellowcard: the related player only decides whether v2 and v3 are
                 // shown.
@@ -160,11 +160,11 @@ public final class EventAdapter2 extends BaseAdapter {
             } else if (match.type.equalsIgnoreCase("yellowred")) {
 
 
-                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
-                        .r(2131232514)
-                        .placeholder(2131231680))
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                        .M(icon);
+                com.bumptech.glide.Glide.with(context)
+                        .load(2131232514)
+                        .placeholder(2131231680)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .into(icon);
 
                 playerName.setText(match.playerName);
                 if (match.relatedPlayer != null && !match.relatedPlayer.equalsIgnoreCase("null")) {
@@ -181,10 +181,10 @@ public final class EventAdapter2 extends BaseAdapter {
             } else if (match.type.equalsIgnoreCase("goal")) {
 
 
-                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
-                        .r(2131232047)
-                        .placeholder(2131231680))
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).M(icon);
+                com.bumptech.glide.Glide.with(context)
+                        .load(2131232047)
+                        .placeholder(2131231680)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(icon);
 
                 // For a goal, a related player shows player_name2 and a second icon and hides v2
                 // and v3. Without one, both extras are hidden and v2 and v3 shown.
@@ -198,11 +198,11 @@ public final class EventAdapter2 extends BaseAdapter {
                     icon2.setVisibility(View.VISIBLE);
                     v2.setVisibility(View.GONE);
                     v3.setVisibility(View.GONE);
-                    ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
-                            .r(2131231014)
-                            .placeholder(2131231680))
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                            .M(icon2);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(2131231014)
+                            .placeholder(2131231680)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .into(icon2);
                 } else {
                     v2.setVisibility(View.VISIBLE);
                     v3.setVisibility(View.VISIBLE);
@@ -214,11 +214,11 @@ public final class EventAdapter2 extends BaseAdapter {
             } else if (match.type.equalsIgnoreCase("penalty")) {
 
 
-                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
-                        .r(2131231986)
-                        .placeholder(2131231680))
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                        .M(icon);
+                com.bumptech.glide.Glide.with(context)
+                        .load(2131231986)
+                        .placeholder(2131231680)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .into(icon);
 
                 // Penalty rows show the related player's name but never icon2.
                 playerName.setText(match.playerName);
@@ -236,10 +236,10 @@ public final class EventAdapter2 extends BaseAdapter {
                 icon2.setVisibility(View.GONE);
             } else if (match.type.equalsIgnoreCase("missed_penalty")) {
 
-                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
-                        .r(2131231907)
-                        .placeholder(2131231680))
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).M(icon);
+                com.bumptech.glide.Glide.with(context)
+                        .load(2131231907)
+                        .placeholder(2131231680)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(icon);
 
 
                 // Same visibility rule as penalty: a related name can show, and icon2 stays
@@ -259,10 +259,10 @@ public final class EventAdapter2 extends BaseAdapter {
                 icon2.setVisibility(View.GONE);
             } else if (match.type.equalsIgnoreCase("own-goal")) {
 
-                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
-                        .r(2131231981)
-                        .placeholder(2131231680))
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).M(icon);
+                com.bumptech.glide.Glide.with(context)
+                        .load(2131231981)
+                        .placeholder(2131231680)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(icon);
 
 
                 // Own goals follow the goal rule: a related player brings player_name2 and a
@@ -274,10 +274,10 @@ public final class EventAdapter2 extends BaseAdapter {
 
                     icon2.setVisibility(View.VISIBLE);
 
-                    ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
-                            .r(2131231014)
-                            .placeholder(2131231680))
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).M(icon2);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(2131231014)
+                            .placeholder(2131231680)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(icon2);
 
                     v2.setVisibility(View.GONE);
                     v3.setVisibility(View.GONE);
@@ -291,10 +291,10 @@ public final class EventAdapter2 extends BaseAdapter {
 
             }  else if (match.type.equalsIgnoreCase("pen_shootout_goal")) {
 
-                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
-                        .r(2131231986)
-                        .placeholder(2131231680))
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).M(icon);
+                com.bumptech.glide.Glide.with(context)
+                        .load(2131231986)
+                        .placeholder(2131231680)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(icon);
 
 
                 playerName.setText(match.playerName);
@@ -309,10 +309,10 @@ public final class EventAdapter2 extends BaseAdapter {
                     player_name2.setVisibility(View.VISIBLE);
                     icon2.setVisibility(View.VISIBLE);
 
-                    ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
-                            .r(2131231014)
-                            .placeholder(2131231680))
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).M(icon2);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(2131231014)
+                            .placeholder(2131231680)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(icon2);
 
                     v2.setVisibility(View.GONE);
                     v3.setVisibility(View.GONE);
@@ -325,10 +325,10 @@ public final class EventAdapter2 extends BaseAdapter {
 
             }  else if (match.type.equalsIgnoreCase("pen_shootout_miss")) {
 
-                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
-                        .r(2131231907)
-                        .placeholder(2131231680))
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).M(icon);
+                com.bumptech.glide.Glide.with(context)
+                        .load(2131231907)
+                        .placeholder(2131231680)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(icon);
 
 
                 playerName.setText(match.playerName);
@@ -351,16 +351,16 @@ public final class EventAdapter2 extends BaseAdapter {
                 // other types: player_name2 always shows playerName, and playerName gets
                 // relatedPlayer when one is given.
                 if (match.teamId==homeTeamId) {
-                    ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
-                            .r(2131232052)
-                            .placeholder(2131231680))
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).M(icon);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(2131232052)
+                            .placeholder(2131231680)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(icon);
                 }
                 else {
-                    ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
-                            .r(2131232053)
-                            .placeholder(2131231680))
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).M(icon);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(2131232053)
+                            .placeholder(2131231680)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(icon);
                 }
                 player_name2.setText(match.playerName);
                 player_name2.setVisibility(View.VISIBLE);

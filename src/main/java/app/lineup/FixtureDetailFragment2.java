@@ -20,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import api.ApiClient;
+import api.ApiService;
 import app.feed2.FanUtils;
 import app.ui.click.ClickDispatcher;
 import app.ui.round.RoundClickListener;

@@ -31,7 +31,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 // The starter and its info are read when the tap happens; if either is still null
                 // the click throws here, since nothing catches it.
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 // Only the player id and full name are passed on; an empty name is passed through
                 // unchanged.
@@ -42,7 +42,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter4;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -51,7 +51,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter5;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -60,7 +60,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter8;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -69,7 +69,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter10;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -78,7 +78,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter2;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -87,7 +87,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter3;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -96,7 +96,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter8;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -105,7 +105,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter7;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -114,7 +114,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter9;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -123,7 +123,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter11;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -132,7 +132,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter4;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -141,7 +141,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter4;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -150,7 +150,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter7;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -159,7 +159,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter9;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -168,7 +168,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter11;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -177,7 +177,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter10;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -186,7 +186,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter4;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -195,7 +195,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter3;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -204,7 +204,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter5;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -213,7 +213,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter7;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -222,7 +222,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter9;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -231,7 +231,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter11;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -240,7 +240,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter6;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -249,7 +249,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter4;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -258,7 +258,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter6;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -269,7 +269,7 @@ public final  class StatsClickListener implements View.OnClickListener {
                 LineupFragment2 localFragment = this.fragment;
                 app.model.LineupPlayer starter = localFragment.starter8;
                 app.model.PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
