@@ -28,12 +28,20 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.LineupAdapter;
+import chat.PlayerListAdapter;
+import app.lineup.ActionClickListener;
+import app.lineup.ActionClickListener2;
+import app.lineup.ButtonClickListener;
+import app.lineup.ChatRowClickListener;
+import app.lineup.ClickDispatcher;
+import app.lineup.LineupResponseCallback;
+import app.lineup.FieldClickListener;
+import app.lineup.PlayerClickListener;
+import app.lineup.RowClickListener;
+import app.lineup.TeamSelectClickListener;
 import com.lorberex.sportsfan.footballfan.FixtureDetailActivity;
 import com.lorberex.sportsfan.footballfan.PlayerDetailActivity;
 import com.lorberex.sportsfan.footballfan.views.CheckTextView;
-import imagecache.CachePolicy;
-import imagetransform.ImageTransformation;
 import model.Fixture;
 import models.FixtureModel;
 import app.model.LineupPlayer;
@@ -53,7 +61,7 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
      * Not read anywhere in this class.
      */
     public static final int NO_OFFSET = 0;
-    public LineupAdapter lineupAdapter = null;
+    public PlayerListAdapter lineupAdapter = null;
     public ListView playerList;
     public FragmentActivity activity;
     public LinearLayout row26, row01, row02, row03, row04, row05;
@@ -97,7 +105,7 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 // The list adapter is replaced only when there are players. Otherwise the previous
                 // adapter stays attached.
                 if (players != null && players.size() > 0) {
-                    lineupAdapter = new LineupAdapter(activity, FixtureDetailActivity.lineup.players);
+                    lineupAdapter = new PlayerListAdapter(activity, FixtureDetailActivity.lineup.players);
                     playerList.setAdapter(lineupAdapter);
                     lineupAdapter.notifyDataSetChanged();
                 }
@@ -258,7 +266,7 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
             loadLineup();
             List<LineupPlayer> players = FixtureDetailActivity.lineup.players;
             if (players != null && players.size() > 0) {
-                lineupAdapter = new LineupAdapter(activity, FixtureDetailActivity.lineup.players);
+                lineupAdapter = new PlayerListAdapter(activity, FixtureDetailActivity.lineup.players);
                 playerList.setAdapter(lineupAdapter);
                 lineupAdapter.notifyDataSetChanged();
             }
@@ -278,16 +286,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     if (data != null) {
                         teamName.setText(data.optString("common_name"));
                     }
-                    com.bumptech.glide.k requestManager = com.bumptech.glide.c_2.f(activity);
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
                     // A team object without "data" throws here. The name is left unset, the logo
                     // is not loaded, and the catch below logs the exception.
                     Objects.requireNonNull(data);
-                    ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) requestManager
-                            .s(data.optString("image_path"))
-                            .t(2131231680))
-                            .g(CachePolicy.DEFAULT))
-                            .D(new ImageTransformation()))
-                            .M(teamLogo);
+                    requestManager
+                            .load(data.optString("image_path"))
+                            .placeholder(2131231680)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                            .circleCrop()
+                            .into(teamLogo);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -307,7 +315,7 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
         // get their own listeners in loadLineup.
         playerList.setOnItemClickListener(new com.razorpay.w0_2(this, 2));
 
-        lineupContainer.setOnClickListener(new LineupClickListener(this, 0));
+        lineupContainer.setOnClickListener(new ClickDispatcher(this, 0));
 
         return view;
     }
@@ -489,7 +497,7 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     // not a resource id.
                     captainRating.setText(starter01.getRating() + "");
 
-                    row21.setOnClickListener(new PlayerRowClickListener(this, 0));
+                    row21.setOnClickListener(new ChatRowClickListener(this, 0));
 
                     // Each formation branch does four things: writes names and ratings into fixed
                     // views, attaches click listeners to the rows in use, hides unused rows, and
@@ -518,16 +526,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName22.setText(starter10.getRating() + "");
                         playerName21.setText(starter11.getRating() + "");
 
-                        row02.setOnClickListener(new StarterClickListener(this, 12));
-                        row03.setOnClickListener(new PlayerRowClickListener(this, 18));
-                        row06.setOnClickListener(new PitchRowClickListener(this, 19));
-                        row07.setOnClickListener(new FormationRowClickListener(this, 20));
-                        row08.setOnClickListener(new LineupRowClickListener(this, 21));
-                        row09.setOnClickListener(new LineupClickListener(this, 23));
-                        row12.setOnClickListener(new PlayerSlotClickListener(this, 24));
-                        row16.setOnClickListener(new StarterClickListener(this, 25));
-                        row17.setOnClickListener(new PositionClickListener(this, 26));
-                        row18.setOnClickListener(new PitchRowClickListener(this, 1));
+                        row02.setOnClickListener(new ButtonClickListener(this, 12));
+                        row03.setOnClickListener(new ChatRowClickListener(this, 18));
+                        row06.setOnClickListener(new PlayerClickListener(this, 19));
+                        row07.setOnClickListener(new FieldClickListener(this, 20));
+                        row08.setOnClickListener(new TeamSelectClickListener(this, 21));
+                        row09.setOnClickListener(new ClickDispatcher(this, 23));
+                        row12.setOnClickListener(new ActionClickListener(this, 24));
+                        row16.setOnClickListener(new ButtonClickListener(this, 25));
+                        row17.setOnClickListener(new RowClickListener(this, 26));
+                        row18.setOnClickListener(new PlayerClickListener(this, 1));
 
                         // Ten player rows are kept for three, one, four and two players, so the
                         // rest are removed from layout.
@@ -573,16 +581,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName02.setText(starter11.getPlayer().getName());
                         playerName21.setText(starter11.getRating() + "");
 
-                        row02.setOnClickListener(new FormationRowClickListener(this, 2));
-                        row06.setOnClickListener(new LineupRowClickListener(this, 3));
-                        row07.setOnClickListener(new LineupClickListener(this, 5));
-                        row08.setOnClickListener(new PlayerSlotClickListener(this, 6));
-                        row09.setOnClickListener(new StarterClickListener(this, 7));
-                        row12.setOnClickListener(new PositionClickListener(this, 8));
-                        row13.setOnClickListener(new PlayerCardClickListener(this, 9));
-                        row16.setOnClickListener(new PlayerRowClickListener(this, 11));
-                        row17.setOnClickListener(new PitchRowClickListener(this, 12));
-                        row18.setOnClickListener(new PositionClickListener(this, 13));
+                        row02.setOnClickListener(new FieldClickListener(this, 2));
+                        row06.setOnClickListener(new TeamSelectClickListener(this, 3));
+                        row07.setOnClickListener(new ClickDispatcher(this, 5));
+                        row08.setOnClickListener(new ActionClickListener(this, 6));
+                        row09.setOnClickListener(new ButtonClickListener(this, 7));
+                        row12.setOnClickListener(new RowClickListener(this, 8));
+                        row13.setOnClickListener(new ActionClickListener2(this, 9));
+                        row16.setOnClickListener(new ChatRowClickListener(this, 11));
+                        row17.setOnClickListener(new PlayerClickListener(this, 12));
+                        row18.setOnClickListener(new RowClickListener(this, 13));
 
                         row01.setVisibility(View.GONE);
                         row03.setVisibility(View.GONE);
@@ -622,16 +630,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName02.setText(starter11.getPlayer().getName());
                         playerName21.setText(starter11.getRating() + "");
 
-                        row02.setOnClickListener(new PlayerCardClickListener(this, 14));
-                        row06.setOnClickListener(new PlayerRowClickListener(this, 16));
-                        row10.setOnClickListener(new PitchRowClickListener(this, 17));
-                        row11.setOnClickListener(new StarterClickListener(this, 17));
-                        row12.setOnClickListener(new FormationRowClickListener(this, 17));
-                        row13.setOnClickListener(new PositionClickListener(this, 17));
-                        row14.setOnClickListener(new LineupRowClickListener(this, 17));
-                        row16.setOnClickListener(new PlayerCardClickListener(this, 17));
-                        row17.setOnClickListener(new LineupClickListener(this, 18));
-                        row18.setOnClickListener(new PlayerSlotClickListener(this, 18));
+                        row02.setOnClickListener(new ActionClickListener2(this, 14));
+                        row06.setOnClickListener(new ChatRowClickListener(this, 16));
+                        row10.setOnClickListener(new PlayerClickListener(this, 17));
+                        row11.setOnClickListener(new ButtonClickListener(this, 17));
+                        row12.setOnClickListener(new FieldClickListener(this, 17));
+                        row13.setOnClickListener(new RowClickListener(this, 17));
+                        row14.setOnClickListener(new TeamSelectClickListener(this, 17));
+                        row16.setOnClickListener(new ActionClickListener2(this, 17));
+                        row17.setOnClickListener(new ClickDispatcher(this, 18));
+                        row18.setOnClickListener(new ActionClickListener(this, 18));
 
                         row01.setVisibility(View.GONE);
                         row03.setVisibility(View.GONE);
@@ -675,16 +683,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName22.setText(starter10.getRating() + "");
                         playerName21.setText(starter11.getRating() + "");
 
-                        row02.setOnClickListener(new PitchRowClickListener(this, 18));
-                        row03.setOnClickListener(new StarterClickListener(this, 18));
-                        row06.setOnClickListener(new FormationRowClickListener(this, 18));
-                        row10.setOnClickListener(new PositionClickListener(this, 18));
-                        row12.setOnClickListener(new LineupRowClickListener(this, 18));
-                        row13.setOnClickListener(new PlayerCardClickListener(this, 18));
-                        row14.setOnClickListener(new LineupClickListener(this, 19));
-                        row20.setOnClickListener(new PlayerRowClickListener(this, 19));
-                        row18.setOnClickListener(new PlayerSlotClickListener(this, 19));
-                        row16.setOnClickListener(new StarterClickListener(this, 19));
+                        row02.setOnClickListener(new PlayerClickListener(this, 18));
+                        row03.setOnClickListener(new ButtonClickListener(this, 18));
+                        row06.setOnClickListener(new FieldClickListener(this, 18));
+                        row10.setOnClickListener(new RowClickListener(this, 18));
+                        row12.setOnClickListener(new TeamSelectClickListener(this, 18));
+                        row13.setOnClickListener(new ActionClickListener2(this, 18));
+                        row14.setOnClickListener(new ClickDispatcher(this, 19));
+                        row20.setOnClickListener(new ChatRowClickListener(this, 19));
+                        row18.setOnClickListener(new ActionClickListener(this, 19));
+                        row16.setOnClickListener(new ButtonClickListener(this, 19));
 
                         row01.setVisibility(View.GONE);
                         row04.setVisibility(View.GONE);
@@ -726,16 +734,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName05.setText(starter10.getPlayer().getName());
                         playerName02.setText(starter11.getPlayer().getName());
 
-                        row02.setOnClickListener(new FormationRowClickListener(this, 19));
-                        row06.setOnClickListener(new PositionClickListener(this, 19));
-                        row07.setOnClickListener(new LineupRowClickListener(this, 19));
-                        row08.setOnClickListener(new PlayerCardClickListener(this, 19));
-                        row09.setOnClickListener(new LineupClickListener(this, 20));
-                        row12.setOnClickListener(new PlayerRowClickListener(this, 20));
-                        row16.setOnClickListener(new PlayerSlotClickListener(this, 20));
-                        row17.setOnClickListener(new PitchRowClickListener(this, 20));
-                        row18.setOnClickListener(new StarterClickListener(this, 20));
-                        row19.setOnClickListener(new PositionClickListener(this, 20));
+                        row02.setOnClickListener(new FieldClickListener(this, 19));
+                        row06.setOnClickListener(new RowClickListener(this, 19));
+                        row07.setOnClickListener(new TeamSelectClickListener(this, 19));
+                        row08.setOnClickListener(new ActionClickListener2(this, 19));
+                        row09.setOnClickListener(new ClickDispatcher(this, 20));
+                        row12.setOnClickListener(new ChatRowClickListener(this, 20));
+                        row16.setOnClickListener(new ActionClickListener(this, 20));
+                        row17.setOnClickListener(new PlayerClickListener(this, 20));
+                        row18.setOnClickListener(new ButtonClickListener(this, 20));
+                        row19.setOnClickListener(new RowClickListener(this, 20));
 
                         row01.setVisibility(View.GONE);
                         row03.setVisibility(View.GONE);
@@ -775,16 +783,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName21.setText(starter11.getRating() + "");
                         playerName02.setText(starter11.getPlayer().getName());
 
-                        row02.setOnClickListener(new LineupRowClickListener(this, 20));
-                        row06.setOnClickListener(new PlayerCardClickListener(this, 20));
-                        row07.setOnClickListener(new LineupClickListener(this, 21));
-                        row08.setOnClickListener(new PlayerRowClickListener(this, 21));
-                        row12.setOnClickListener(new PlayerSlotClickListener(this, 21));
-                        row13.setOnClickListener(new PitchRowClickListener(this, 21));
-                        row16.setOnClickListener(new StarterClickListener(this, 21));
-                        row17.setOnClickListener(new FormationRowClickListener(this, 21));
-                        row18.setOnClickListener(new PositionClickListener(this, 21));
-                        row19.setOnClickListener(new PlayerCardClickListener(this, 21));
+                        row02.setOnClickListener(new TeamSelectClickListener(this, 20));
+                        row06.setOnClickListener(new ActionClickListener2(this, 20));
+                        row07.setOnClickListener(new ClickDispatcher(this, 21));
+                        row08.setOnClickListener(new ChatRowClickListener(this, 21));
+                        row12.setOnClickListener(new ActionClickListener(this, 21));
+                        row13.setOnClickListener(new PlayerClickListener(this, 21));
+                        row16.setOnClickListener(new ButtonClickListener(this, 21));
+                        row17.setOnClickListener(new FieldClickListener(this, 21));
+                        row18.setOnClickListener(new RowClickListener(this, 21));
+                        row19.setOnClickListener(new ActionClickListener2(this, 21));
 
                         row01.setVisibility(View.GONE);
                         row03.setVisibility(View.GONE);
@@ -825,16 +833,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName03.setText(starter10.getPlayer().getName());
                         playerName02.setText(starter11.getPlayer().getName());
 
-                        row02.setOnClickListener(new LineupClickListener(this, 22));
-                        row03.setOnClickListener(new PlayerRowClickListener(this, 22));
-                        row06.setOnClickListener(new PlayerSlotClickListener(this, 22));
-                        row10.setOnClickListener(new PitchRowClickListener(this, 22));
-                        row12.setOnClickListener(new StarterClickListener(this, 22));
-                        row13.setOnClickListener(new FormationRowClickListener(this, 22));
-                        row16.setOnClickListener(new PositionClickListener(this, 22));
-                        row17.setOnClickListener(new LineupRowClickListener(this, 22));
-                        row18.setOnClickListener(new PlayerCardClickListener(this, 22));
-                        row19.setOnClickListener(new PlayerRowClickListener(this, 23));
+                        row02.setOnClickListener(new ClickDispatcher(this, 22));
+                        row03.setOnClickListener(new ChatRowClickListener(this, 22));
+                        row06.setOnClickListener(new ActionClickListener(this, 22));
+                        row10.setOnClickListener(new PlayerClickListener(this, 22));
+                        row12.setOnClickListener(new ButtonClickListener(this, 22));
+                        row13.setOnClickListener(new FieldClickListener(this, 22));
+                        row16.setOnClickListener(new RowClickListener(this, 22));
+                        row17.setOnClickListener(new TeamSelectClickListener(this, 22));
+                        row18.setOnClickListener(new ActionClickListener2(this, 22));
+                        row19.setOnClickListener(new ChatRowClickListener(this, 23));
 
                         row01.setVisibility(View.GONE);
                         row04.setVisibility(View.GONE);
@@ -874,16 +882,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName03.setText(starter10.getPlayer().getName());
                         playerName01.setText(starter11.getPlayer().getName());
 
-                        row01.setOnClickListener(new PlayerSlotClickListener(this, 23));
-                        row03.setOnClickListener(new PitchRowClickListener(this, 23));
-                        row05.setOnClickListener(new StarterClickListener(this, 23));
-                        row07.setOnClickListener(new FormationRowClickListener(this, 23));
-                        row08.setOnClickListener(new PositionClickListener(this, 23));
-                        row12.setOnClickListener(new LineupRowClickListener(this, 23));
-                        row16.setOnClickListener(new PlayerCardClickListener(this, 23));
-                        row17.setOnClickListener(new LineupClickListener(this, 24));
-                        row18.setOnClickListener(new PlayerRowClickListener(this, 24));
-                        row19.setOnClickListener(new PitchRowClickListener(this, 24));
+                        row01.setOnClickListener(new ActionClickListener(this, 23));
+                        row03.setOnClickListener(new PlayerClickListener(this, 23));
+                        row05.setOnClickListener(new ButtonClickListener(this, 23));
+                        row07.setOnClickListener(new FieldClickListener(this, 23));
+                        row08.setOnClickListener(new RowClickListener(this, 23));
+                        row12.setOnClickListener(new TeamSelectClickListener(this, 23));
+                        row16.setOnClickListener(new ActionClickListener2(this, 23));
+                        row17.setOnClickListener(new ClickDispatcher(this, 24));
+                        row18.setOnClickListener(new ChatRowClickListener(this, 24));
+                        row19.setOnClickListener(new PlayerClickListener(this, 24));
 
                         // Rows 02 and 04 stay INVISIBLE so three forwards spread over five widths,
                         // matching row22's weight sum of 5.
@@ -925,16 +933,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName06.setText(starter10.getPlayer().getName());
                         playerName02.setText(starter11.getPlayer().getName());
 
-                        row02.setOnClickListener(new StarterClickListener(this, 24));
-                        row07.setOnClickListener(new FormationRowClickListener(this, 24));
-                        row11.setOnClickListener(new PositionClickListener(this, 24));
-                        row12.setOnClickListener(new LineupRowClickListener(this, 24));
-                        row13.setOnClickListener(new PlayerCardClickListener(this, 24));
-                        row14.setOnClickListener(new LineupClickListener(this, 25));
-                        row16.setOnClickListener(new PlayerRowClickListener(this, 25));
-                        row17.setOnClickListener(new PlayerSlotClickListener(this, 25));
-                        row18.setOnClickListener(new PitchRowClickListener(this, 25));
-                        row19.setOnClickListener(new FormationRowClickListener(this, 25));
+                        row02.setOnClickListener(new ButtonClickListener(this, 24));
+                        row07.setOnClickListener(new FieldClickListener(this, 24));
+                        row11.setOnClickListener(new RowClickListener(this, 24));
+                        row12.setOnClickListener(new TeamSelectClickListener(this, 24));
+                        row13.setOnClickListener(new ActionClickListener2(this, 24));
+                        row14.setOnClickListener(new ClickDispatcher(this, 25));
+                        row16.setOnClickListener(new ChatRowClickListener(this, 25));
+                        row17.setOnClickListener(new ActionClickListener(this, 25));
+                        row18.setOnClickListener(new PlayerClickListener(this, 25));
+                        row19.setOnClickListener(new FieldClickListener(this, 25));
 
                         row01.setVisibility(View.GONE);
                         row03.setVisibility(View.GONE);
@@ -974,16 +982,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName03.setText(starter10.getPlayer().getName());
                         playerName02.setText(starter11.getPlayer().getName());
 
-                        row02.setOnClickListener(new PositionClickListener(this, 25));
-                        row03.setOnClickListener(new LineupRowClickListener(this, 25));
-                        row06.setOnClickListener(new PlayerCardClickListener(this, 25));
-                        row07.setOnClickListener(new LineupClickListener(this, 26));
-                        row08.setOnClickListener(new PlayerRowClickListener(this, 26));
-                        row09.setOnClickListener(new PlayerSlotClickListener(this, 26));
-                        row16.setOnClickListener(new PitchRowClickListener(this, 26));
-                        row17.setOnClickListener(new StarterClickListener(this, 26));
-                        row18.setOnClickListener(new FormationRowClickListener(this, 26));
-                        row19.setOnClickListener(new PlayerSlotClickListener(this, 0));
+                        row02.setOnClickListener(new RowClickListener(this, 25));
+                        row03.setOnClickListener(new TeamSelectClickListener(this, 25));
+                        row06.setOnClickListener(new ActionClickListener2(this, 25));
+                        row07.setOnClickListener(new ClickDispatcher(this, 26));
+                        row08.setOnClickListener(new ChatRowClickListener(this, 26));
+                        row09.setOnClickListener(new ActionClickListener(this, 26));
+                        row16.setOnClickListener(new PlayerClickListener(this, 26));
+                        row17.setOnClickListener(new ButtonClickListener(this, 26));
+                        row18.setOnClickListener(new FieldClickListener(this, 26));
+                        row19.setOnClickListener(new ActionClickListener(this, 0));
 
                         row01.setVisibility(View.GONE);
                         row04.setVisibility(View.GONE);
@@ -1021,16 +1029,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName03.setText(starter10.getPlayer().getName());
                         playerName02.setText(starter11.getPlayer().getName());
 
-                        row02.setOnClickListener(new PitchRowClickListener(this, 0));
-                        row03.setOnClickListener(new StarterClickListener(this, 0));
-                        row06.setOnClickListener(new FormationRowClickListener(this, 0));
-                        row07.setOnClickListener(new PositionClickListener(this, 0));
-                        row08.setOnClickListener(new LineupRowClickListener(this, 0));
-                        row15.setOnClickListener(new PlayerCardClickListener(this, 0));
-                        row11.setOnClickListener(new LineupClickListener(this, 1));
-                        row17.setOnClickListener(new PlayerRowClickListener(this, 1));
-                        row18.setOnClickListener(new PlayerSlotClickListener(this, 1));
-                        row19.setOnClickListener(new StarterClickListener(this, 1));
+                        row02.setOnClickListener(new PlayerClickListener(this, 0));
+                        row03.setOnClickListener(new ButtonClickListener(this, 0));
+                        row06.setOnClickListener(new FieldClickListener(this, 0));
+                        row07.setOnClickListener(new RowClickListener(this, 0));
+                        row08.setOnClickListener(new TeamSelectClickListener(this, 0));
+                        row15.setOnClickListener(new ActionClickListener2(this, 0));
+                        row11.setOnClickListener(new ClickDispatcher(this, 1));
+                        row17.setOnClickListener(new ChatRowClickListener(this, 1));
+                        row18.setOnClickListener(new ActionClickListener(this, 1));
+                        row19.setOnClickListener(new ButtonClickListener(this, 1));
 
                         row01.setVisibility(View.GONE);
                         row04.setVisibility(View.GONE);
@@ -1073,16 +1081,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName05.setText(starter10.getPlayer().getName());
                         playerName02.setText(starter11.getPlayer().getName());
 
-                        row02.setOnClickListener(new FormationRowClickListener(this, 1));
-                        row06.setOnClickListener(new PositionClickListener(this, 1));
-                        row09.setOnClickListener(new LineupRowClickListener(this, 1));
-                        row07.setOnClickListener(new PlayerCardClickListener(this, 1));
-                        row08.setOnClickListener(new LineupClickListener(this, 2));
-                        row15.setOnClickListener(new PlayerRowClickListener(this, 2));
-                        row11.setOnClickListener(new PlayerSlotClickListener(this, 2));
-                        row17.setOnClickListener(new PitchRowClickListener(this, 2));
-                        row18.setOnClickListener(new StarterClickListener(this, 2));
-                        row19.setOnClickListener(new PositionClickListener(this, 2));
+                        row02.setOnClickListener(new FieldClickListener(this, 1));
+                        row06.setOnClickListener(new RowClickListener(this, 1));
+                        row09.setOnClickListener(new TeamSelectClickListener(this, 1));
+                        row07.setOnClickListener(new ActionClickListener2(this, 1));
+                        row08.setOnClickListener(new ClickDispatcher(this, 2));
+                        row15.setOnClickListener(new ChatRowClickListener(this, 2));
+                        row11.setOnClickListener(new ActionClickListener(this, 2));
+                        row17.setOnClickListener(new PlayerClickListener(this, 2));
+                        row18.setOnClickListener(new ButtonClickListener(this, 2));
+                        row19.setOnClickListener(new RowClickListener(this, 2));
 
                         row01.setVisibility(View.GONE);
                         row03.setVisibility(View.GONE);
@@ -1123,16 +1131,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName02.setText(starter10.getPlayer().getName());
                         playerName01.setText(starter11.getPlayer().getName());
 
-                        row01.setOnClickListener(new LineupRowClickListener(this, 2));
-                        row02.setOnClickListener(new PlayerCardClickListener(this, 2));
-                        row05.setOnClickListener(new LineupClickListener(this, 3));
-                        row07.setOnClickListener(new PlayerRowClickListener(this, 3));
-                        row13.setOnClickListener(new PlayerSlotClickListener(this, 3));
-                        row12.setOnClickListener(new PitchRowClickListener(this, 3));
-                        row11.setOnClickListener(new StarterClickListener(this, 3));
-                        row16.setOnClickListener(new FormationRowClickListener(this, 3));
-                        row17.setOnClickListener(new PositionClickListener(this, 3));
-                        row18.setOnClickListener(new PlayerCardClickListener(this, 3));
+                        row01.setOnClickListener(new TeamSelectClickListener(this, 2));
+                        row02.setOnClickListener(new ActionClickListener2(this, 2));
+                        row05.setOnClickListener(new ClickDispatcher(this, 3));
+                        row07.setOnClickListener(new ChatRowClickListener(this, 3));
+                        row13.setOnClickListener(new ActionClickListener(this, 3));
+                        row12.setOnClickListener(new PlayerClickListener(this, 3));
+                        row11.setOnClickListener(new ButtonClickListener(this, 3));
+                        row16.setOnClickListener(new FieldClickListener(this, 3));
+                        row17.setOnClickListener(new RowClickListener(this, 3));
+                        row18.setOnClickListener(new ActionClickListener2(this, 3));
 
                         row03.setVisibility(View.GONE);
                         row04.setVisibility(View.GONE);
@@ -1172,16 +1180,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName05.setText(starter10.getPlayer().getName());
                         playerName02.setText(starter11.getPlayer().getName());
 
-                        row02.setOnClickListener(new LineupClickListener(this, 4));
-                        row06.setOnClickListener(new PlayerRowClickListener(this, 4));
-                        row07.setOnClickListener(new PlayerSlotClickListener(this, 4));
-                        row08.setOnClickListener(new PitchRowClickListener(this, 4));
-                        row13.setOnClickListener(new StarterClickListener(this, 4));
-                        row12.setOnClickListener(new FormationRowClickListener(this, 4));
-                        row11.setOnClickListener(new PositionClickListener(this, 4));
-                        row16.setOnClickListener(new LineupRowClickListener(this, 4));
-                        row17.setOnClickListener(new PlayerCardClickListener(this, 4));
-                        row18.setOnClickListener(new PlayerRowClickListener(this, 5));
+                        row02.setOnClickListener(new ClickDispatcher(this, 4));
+                        row06.setOnClickListener(new ChatRowClickListener(this, 4));
+                        row07.setOnClickListener(new ActionClickListener(this, 4));
+                        row08.setOnClickListener(new PlayerClickListener(this, 4));
+                        row13.setOnClickListener(new ButtonClickListener(this, 4));
+                        row12.setOnClickListener(new FieldClickListener(this, 4));
+                        row11.setOnClickListener(new RowClickListener(this, 4));
+                        row16.setOnClickListener(new TeamSelectClickListener(this, 4));
+                        row17.setOnClickListener(new ActionClickListener2(this, 4));
+                        row18.setOnClickListener(new ChatRowClickListener(this, 5));
 
                         row01.setVisibility(View.GONE);
                         row03.setVisibility(View.GONE);
@@ -1222,15 +1230,15 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName03.setText(starter10.getPlayer().getName());
                         playerName02.setText(starter11.getPlayer().getName());
 
-                        row02.setOnClickListener(new PlayerSlotClickListener(this, 5));
-                        row03.setOnClickListener(new PitchRowClickListener(this, 5));
-                        row14.setOnClickListener(new StarterClickListener(this, 5));
-                        row13.setOnClickListener(new FormationRowClickListener(this, 5));
-                        row12.setOnClickListener(new PositionClickListener(this, 5));
-                        row11.setOnClickListener(new LineupRowClickListener(this, 5));
-                        row16.setOnClickListener(new PlayerCardClickListener(this, 5));
-                        row17.setOnClickListener(new LineupClickListener(this, 6));
-                        row18.setOnClickListener(new PlayerRowClickListener(this, 6));
+                        row02.setOnClickListener(new ActionClickListener(this, 5));
+                        row03.setOnClickListener(new PlayerClickListener(this, 5));
+                        row14.setOnClickListener(new ButtonClickListener(this, 5));
+                        row13.setOnClickListener(new FieldClickListener(this, 5));
+                        row12.setOnClickListener(new RowClickListener(this, 5));
+                        row11.setOnClickListener(new TeamSelectClickListener(this, 5));
+                        row16.setOnClickListener(new ActionClickListener2(this, 5));
+                        row17.setOnClickListener(new ClickDispatcher(this, 6));
+                        row18.setOnClickListener(new ChatRowClickListener(this, 6));
 
                         row01.setVisibility(View.GONE);
                         row04.setVisibility(View.GONE);
@@ -1272,16 +1280,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName02.setText(starter11.getPlayer().getName());
                         playerName21.setText(starter11.getRating() + "");
 
-                        row02.setOnClickListener(new PitchRowClickListener(this, 6));
-                        row06.setOnClickListener(new StarterClickListener(this, 6));
-                        row10.setOnClickListener(new FormationRowClickListener(this, 6));
-                        row14.setOnClickListener(new PositionClickListener(this, 6));
-                        row13.setOnClickListener(new LineupRowClickListener(this, 6));
-                        row12.setOnClickListener(new PlayerCardClickListener(this, 6));
-                        row11.setOnClickListener(new LineupClickListener(this, 7));
-                        row16.setOnClickListener(new PlayerRowClickListener(this, 7));
-                        row17.setOnClickListener(new PlayerSlotClickListener(this, 7));
-                        row18.setOnClickListener(new PitchRowClickListener(this, 7));
+                        row02.setOnClickListener(new PlayerClickListener(this, 6));
+                        row06.setOnClickListener(new ButtonClickListener(this, 6));
+                        row10.setOnClickListener(new FieldClickListener(this, 6));
+                        row14.setOnClickListener(new RowClickListener(this, 6));
+                        row13.setOnClickListener(new TeamSelectClickListener(this, 6));
+                        row12.setOnClickListener(new ActionClickListener2(this, 6));
+                        row11.setOnClickListener(new ClickDispatcher(this, 7));
+                        row16.setOnClickListener(new ChatRowClickListener(this, 7));
+                        row17.setOnClickListener(new ActionClickListener(this, 7));
+                        row18.setOnClickListener(new PlayerClickListener(this, 7));
 
                         row01.setVisibility(View.GONE);
                         row03.setVisibility(View.GONE);
@@ -1322,16 +1330,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName02.setText(starter10.getPlayer().getName());
                         playerName01.setText(starter11.getPlayer().getName());
 
-                        row01.setOnClickListener(new FormationRowClickListener(this, 7));
-                        row02.setOnClickListener(new PositionClickListener(this, 7));
-                        row05.setOnClickListener(new LineupRowClickListener(this, 7));
-                        row07.setOnClickListener(new PlayerCardClickListener(this, 7));
-                        row08.setOnClickListener(new LineupClickListener(this, 8));
-                        row12.setOnClickListener(new PlayerRowClickListener(this, 8));
-                        row16.setOnClickListener(new PlayerSlotClickListener(this, 8));
-                        row17.setOnClickListener(new PitchRowClickListener(this, 8));
-                        row18.setOnClickListener(new StarterClickListener(this, 8));
-                        row19.setOnClickListener(new FormationRowClickListener(this, 8));
+                        row01.setOnClickListener(new FieldClickListener(this, 7));
+                        row02.setOnClickListener(new RowClickListener(this, 7));
+                        row05.setOnClickListener(new TeamSelectClickListener(this, 7));
+                        row07.setOnClickListener(new ActionClickListener2(this, 7));
+                        row08.setOnClickListener(new ClickDispatcher(this, 8));
+                        row12.setOnClickListener(new ChatRowClickListener(this, 8));
+                        row16.setOnClickListener(new ActionClickListener(this, 8));
+                        row17.setOnClickListener(new PlayerClickListener(this, 8));
+                        row18.setOnClickListener(new ButtonClickListener(this, 8));
+                        row19.setOnClickListener(new FieldClickListener(this, 8));
 
                         row03.setVisibility(View.GONE);
                         row04.setVisibility(View.GONE);
@@ -1372,16 +1380,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName03.setText(starter10.getPlayer().getName());
                         playerName02.setText(starter11.getPlayer().getName());
 
-                        row02.setOnClickListener(new LineupRowClickListener(this, 8));
-                        row03.setOnClickListener(new PlayerCardClickListener(this, 8));
-                        row06.setOnClickListener(new LineupClickListener(this, 9));
-                        row07.setOnClickListener(new PlayerRowClickListener(this, 9));
-                        row08.setOnClickListener(new PlayerSlotClickListener(this, 9));
-                        row12.setOnClickListener(new PitchRowClickListener(this, 9));
-                        row16.setOnClickListener(new StarterClickListener(this, 9));
-                        row17.setOnClickListener(new FormationRowClickListener(this, 9));
-                        row18.setOnClickListener(new PositionClickListener(this, 9));
-                        row19.setOnClickListener(new LineupRowClickListener(this, 9));
+                        row02.setOnClickListener(new TeamSelectClickListener(this, 8));
+                        row03.setOnClickListener(new ActionClickListener2(this, 8));
+                        row06.setOnClickListener(new ClickDispatcher(this, 9));
+                        row07.setOnClickListener(new ChatRowClickListener(this, 9));
+                        row08.setOnClickListener(new ActionClickListener(this, 9));
+                        row12.setOnClickListener(new PlayerClickListener(this, 9));
+                        row16.setOnClickListener(new ButtonClickListener(this, 9));
+                        row17.setOnClickListener(new FieldClickListener(this, 9));
+                        row18.setOnClickListener(new RowClickListener(this, 9));
+                        row19.setOnClickListener(new TeamSelectClickListener(this, 9));
 
                         row01.setVisibility(View.GONE);
                         row04.setVisibility(View.GONE);
@@ -1422,16 +1430,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName03.setText(starter10.getPlayer().getName());
                         playerName02.setText(starter11.getPlayer().getName());
 
-                        row02.setOnClickListener(new LineupClickListener(this, 10));
-                        row03.setOnClickListener(new PlayerRowClickListener(this, 10));
-                        row07.setOnClickListener(new PlayerSlotClickListener(this, 10));
-                        row08.setOnClickListener(new PitchRowClickListener(this, 10));
-                        row12.setOnClickListener(new StarterClickListener(this, 10));
-                        row13.setOnClickListener(new FormationRowClickListener(this, 10));
-                        row16.setOnClickListener(new PositionClickListener(this, 10));
-                        row17.setOnClickListener(new LineupRowClickListener(this, 10));
-                        row18.setOnClickListener(new PlayerCardClickListener(this, 10));
-                        row19.setOnClickListener(new LineupClickListener(this, 11));
+                        row02.setOnClickListener(new ClickDispatcher(this, 10));
+                        row03.setOnClickListener(new ChatRowClickListener(this, 10));
+                        row07.setOnClickListener(new ActionClickListener(this, 10));
+                        row08.setOnClickListener(new PlayerClickListener(this, 10));
+                        row12.setOnClickListener(new ButtonClickListener(this, 10));
+                        row13.setOnClickListener(new FieldClickListener(this, 10));
+                        row16.setOnClickListener(new RowClickListener(this, 10));
+                        row17.setOnClickListener(new TeamSelectClickListener(this, 10));
+                        row18.setOnClickListener(new ActionClickListener2(this, 10));
+                        row19.setOnClickListener(new ClickDispatcher(this, 11));
 
                         row01.setVisibility(View.GONE);
                         row04.setVisibility(View.GONE);
@@ -1473,16 +1481,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName01.setText(starter11.getPlayer().getName());
                         playerName20.setText(starter11.getRating() + "");
 
-                        row01.setOnClickListener(new PlayerSlotClickListener(this, 11));
-                        row02.setOnClickListener(new PitchRowClickListener(this, 11));
-                        row05.setOnClickListener(new StarterClickListener(this, 11));
-                        row07.setOnClickListener(new FormationRowClickListener(this, 11));
-                        row08.setOnClickListener(new PositionClickListener(this, 11));
-                        row11.setOnClickListener(new LineupRowClickListener(this, 11));
-                        row15.setOnClickListener(new PlayerCardClickListener(this, 11));
-                        row17.setOnClickListener(new LineupClickListener(this, 12));
-                        row18.setOnClickListener(new PlayerRowClickListener(this, 12));
-                        row19.setOnClickListener(new PlayerSlotClickListener(this, 12));
+                        row01.setOnClickListener(new ActionClickListener(this, 11));
+                        row02.setOnClickListener(new PlayerClickListener(this, 11));
+                        row05.setOnClickListener(new ButtonClickListener(this, 11));
+                        row07.setOnClickListener(new FieldClickListener(this, 11));
+                        row08.setOnClickListener(new RowClickListener(this, 11));
+                        row11.setOnClickListener(new TeamSelectClickListener(this, 11));
+                        row15.setOnClickListener(new ActionClickListener2(this, 11));
+                        row17.setOnClickListener(new ClickDispatcher(this, 12));
+                        row18.setOnClickListener(new ChatRowClickListener(this, 12));
+                        row19.setOnClickListener(new ActionClickListener(this, 12));
 
                         row03.setVisibility(View.GONE);
                         row04.setVisibility(View.GONE);
@@ -1522,16 +1530,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName02.setText(starter11.getPlayer().getName());
                         playerName21.setText(starter11.getRating() + "");
 
-                        row02.setOnClickListener(new FormationRowClickListener(this, 12));
-                        row06.setOnClickListener(new PositionClickListener(this, 12));
-                        row10.setOnClickListener(new LineupRowClickListener(this, 12));
-                        row12.setOnClickListener(new PlayerCardClickListener(this, 12));
-                        row13.setOnClickListener(new LineupClickListener(this, 13));
-                        row14.setOnClickListener(new PlayerRowClickListener(this, 13));
-                        row16.setOnClickListener(new PlayerSlotClickListener(this, 13));
-                        row17.setOnClickListener(new PitchRowClickListener(this, 13));
-                        row18.setOnClickListener(new StarterClickListener(this, 13));
-                        row19.setOnClickListener(new FormationRowClickListener(this, 13));
+                        row02.setOnClickListener(new FieldClickListener(this, 12));
+                        row06.setOnClickListener(new RowClickListener(this, 12));
+                        row10.setOnClickListener(new TeamSelectClickListener(this, 12));
+                        row12.setOnClickListener(new ActionClickListener2(this, 12));
+                        row13.setOnClickListener(new ClickDispatcher(this, 13));
+                        row14.setOnClickListener(new ChatRowClickListener(this, 13));
+                        row16.setOnClickListener(new ActionClickListener(this, 13));
+                        row17.setOnClickListener(new PlayerClickListener(this, 13));
+                        row18.setOnClickListener(new ButtonClickListener(this, 13));
+                        row19.setOnClickListener(new FieldClickListener(this, 13));
 
                         row01.setVisibility(View.GONE);
                         row03.setVisibility(View.GONE);
@@ -1573,16 +1581,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName02.setText(starter11.getPlayer().getName());
                         playerName21.setText(starter11.getRating() + "");
 
-                        row02.setOnClickListener(new LineupRowClickListener(this, 13));
-                        row07.setOnClickListener(new PlayerCardClickListener(this, 13));
-                        row08.setOnClickListener(new LineupClickListener(this, 14));
-                        row12.setOnClickListener(new PlayerRowClickListener(this, 14));
-                        row13.setOnClickListener(new PlayerSlotClickListener(this, 14));
-                        row14.setOnClickListener(new PitchRowClickListener(this, 14));
-                        row16.setOnClickListener(new StarterClickListener(this, 14));
-                        row17.setOnClickListener(new FormationRowClickListener(this, 14));
-                        row18.setOnClickListener(new PositionClickListener(this, 14));
-                        row19.setOnClickListener(new LineupRowClickListener(this, 14));
+                        row02.setOnClickListener(new TeamSelectClickListener(this, 13));
+                        row07.setOnClickListener(new ActionClickListener2(this, 13));
+                        row08.setOnClickListener(new ClickDispatcher(this, 14));
+                        row12.setOnClickListener(new ChatRowClickListener(this, 14));
+                        row13.setOnClickListener(new ActionClickListener(this, 14));
+                        row14.setOnClickListener(new PlayerClickListener(this, 14));
+                        row16.setOnClickListener(new ButtonClickListener(this, 14));
+                        row17.setOnClickListener(new FieldClickListener(this, 14));
+                        row18.setOnClickListener(new RowClickListener(this, 14));
+                        row19.setOnClickListener(new TeamSelectClickListener(this, 14));
 
                         row01.setVisibility(View.GONE);
                         row03.setVisibility(View.GONE);
@@ -1624,16 +1632,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName02.setText(starter11.getPlayer().getName());
                         playerName21.setText(starter11.getRating() + "");
 
-                        row02.setOnClickListener(new LineupClickListener(this, 15));
-                        row03.setOnClickListener(new PlayerRowClickListener(this, 15));
-                        row08.setOnClickListener(new PlayerSlotClickListener(this, 15));
-                        row12.setOnClickListener(new PitchRowClickListener(this, 15));
-                        row13.setOnClickListener(new StarterClickListener(this, 15));
-                        row14.setOnClickListener(new FormationRowClickListener(this, 15));
-                        row16.setOnClickListener(new PositionClickListener(this, 15));
-                        row17.setOnClickListener(new LineupRowClickListener(this, 15));
-                        row18.setOnClickListener(new PlayerCardClickListener(this, 15));
-                        row19.setOnClickListener(new LineupClickListener(this, 16));
+                        row02.setOnClickListener(new ClickDispatcher(this, 15));
+                        row03.setOnClickListener(new ChatRowClickListener(this, 15));
+                        row08.setOnClickListener(new ActionClickListener(this, 15));
+                        row12.setOnClickListener(new PlayerClickListener(this, 15));
+                        row13.setOnClickListener(new ButtonClickListener(this, 15));
+                        row14.setOnClickListener(new FieldClickListener(this, 15));
+                        row16.setOnClickListener(new RowClickListener(this, 15));
+                        row17.setOnClickListener(new TeamSelectClickListener(this, 15));
+                        row18.setOnClickListener(new ActionClickListener2(this, 15));
+                        row19.setOnClickListener(new ClickDispatcher(this, 16));
 
                         row01.setVisibility(View.GONE);
                         row04.setVisibility(View.GONE);
@@ -1678,16 +1686,16 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         playerName02.setText(starter11.getPlayer().getName());
                         playerName21.setText(starter11.getRating() + "");
 
-                        row02.setOnClickListener(new PlayerSlotClickListener(this, 16));
-                        row10.setOnClickListener(new PitchRowClickListener(this, 16));
-                        row11.setOnClickListener(new StarterClickListener(this, 16));
-                        row12.setOnClickListener(new FormationRowClickListener(this, 16));
-                        row13.setOnClickListener(new PositionClickListener(this, 16));
-                        row14.setOnClickListener(new LineupRowClickListener(this, 16));
-                        row15.setOnClickListener(new PlayerCardClickListener(this, 16));
-                        row17.setOnClickListener(new LineupClickListener(this, 17));
-                        row18.setOnClickListener(new PlayerRowClickListener(this, 17));
-                        row19.setOnClickListener(new PlayerSlotClickListener(this, 17));
+                        row02.setOnClickListener(new ActionClickListener(this, 16));
+                        row10.setOnClickListener(new PlayerClickListener(this, 16));
+                        row11.setOnClickListener(new ButtonClickListener(this, 16));
+                        row12.setOnClickListener(new FieldClickListener(this, 16));
+                        row13.setOnClickListener(new RowClickListener(this, 16));
+                        row14.setOnClickListener(new TeamSelectClickListener(this, 16));
+                        row15.setOnClickListener(new ActionClickListener2(this, 16));
+                        row17.setOnClickListener(new ClickDispatcher(this, 17));
+                        row18.setOnClickListener(new ChatRowClickListener(this, 17));
+                        row19.setOnClickListener(new ActionClickListener(this, 17));
 
                         row03.setVisibility(View.GONE);
                         row04.setVisibility(View.GONE);
@@ -2339,7 +2347,7 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 ApiService apiService = ApiClient.createBackupClient().create(ApiService.class);
                 // The callback gets this fragment and the fixture id so the answer can be matched
                 // to the fixture that was requested.
-                apiService.getLineup(fixtureId).enqueue(new LineupRefreshCallback(this, fixtureId));
+                apiService.getLineup(fixtureId).enqueue(new LineupResponseCallback(this, fixtureId));
             }
         }
     }

@@ -42,23 +42,23 @@ public final class FixtureLoadCallback implements Callback<JsonObject> {
             if (response.body() == null) {
                 FanUtils.logDebug("Response body null parameters="+requestId+"::null");
 
-                fragment.emptyView.setVisibility(View.VISIBLE);
-                fragment.contentView.setVisibility(View.GONE);
+                fragment.noStatsText.setVisibility(View.VISIBLE);
+                fragment.statsContainer.setVisibility(View.GONE);
             } else {
                 // The Gson body is reparsed through its string form into org.json, the type
-                // populateInfo takes.
+                // populateSeasonStats takes.
                 JSONObject object = new JSONObject(response.body().toString());
                 if (object.optBoolean("success")) {
                     JSONObject json = object.optJSONObject("json");
                     if(json != null) {
-                        MatchInfoFragment.populateInfo(fragment, json);
+                        MatchInfoFragment.populateSeasonStats(fragment, json);
                     } else {
-                        fragment.emptyView.setVisibility(View.VISIBLE);
-                        fragment.contentView.setVisibility(View.GONE);
+                        fragment.noStatsText.setVisibility(View.VISIBLE);
+                        fragment.statsContainer.setVisibility(View.GONE);
                     }
                 } else {
-                    fragment.emptyView.setVisibility(View.VISIBLE);
-                    fragment.contentView.setVisibility(View.GONE);
+                    fragment.noStatsText.setVisibility(View.VISIBLE);
+                    fragment.statsContainer.setVisibility(View.GONE);
                 }
 
             }

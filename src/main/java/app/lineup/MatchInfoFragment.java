@@ -8,18 +8,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.compose.foundation.g_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j_2;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.views.CheckTextView;
 
 import app.listeners.ClickActionDispatcher;
-import app.cache.CacheStrategy;
 import app.velvetia.ActionClickListener2;
 import app.callbacks.ItemClickListener;
 import app.callbacks.ItemClickListener2;
@@ -417,11 +413,11 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     // The image load is skipped when the fragment is no longer attached while the
                     // response is handled. The name and count above are still set.
                     if (fragment.getActivity() != null) {
-                        ((j_2) g_2.c((j_2) ((j_2) c_2.f(fragment.activity)
-                                .s(topScorerObject.optString("image_path"))
-                                .placeholder(R.drawable.player_placeholder))
-                                .g(CacheStrategy.DATA)))
-                                .M(fragment.topScorerImage);
+                        com.bumptech.glide.Glide.with(fragment.activity)
+                                .load(topScorerObject.optString("image_path"))
+                                .placeholder(R.drawable.player_placeholder)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).circleCrop()
+                                .into(fragment.topScorerImage);
                     }
                     // Each leader row is clickable only when its object is present, and the
                     // listener receives that object.
@@ -433,11 +429,11 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     fragment.assistTopScorerNationality.setText(assistTopScorerObject.optString("nationality"));
                     fragment.assistTopScorerNumber.setText(seasonStats.optString("season_assist_topscorer_number"));
                     if (fragment.getActivity() != null) {
-                        ((j_2) g_2.c((j_2) ((j_2) c_2.f(fragment.activity)
-                                .s(assistTopScorerObject.optString("image_path"))
-                                .placeholder(R.drawable.player_placeholder))
-                                .g(CacheStrategy.DATA)))
-                                .M(fragment.assistTopScorerImage);
+                        com.bumptech.glide.Glide.with(fragment.activity)
+                                .load(assistTopScorerObject.optString("image_path"))
+                                .placeholder(R.drawable.player_placeholder)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).circleCrop()
+                                .into(fragment.assistTopScorerImage);
                     }
 
                     fragment.assistTopScorerLayout.setOnClickListener(new ItemClickListener(3, fragment, assistTopScorerObject));
@@ -450,11 +446,11 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     fragment.cleanSheetKeeperNationality.setText(cleanSheetKeeperObject.optString("nationality"));
                     fragment.cleanSheetKeeperNumber.setText(seasonStats.optString("goalkeeper_most_cleansheets_number"));
                     if (fragment.getActivity() != null) {
-                        ((j_2) g_2.c((j_2) ((j_2) c_2.f(fragment.activity)
-                                .s(cleanSheetKeeperObject.optString("image_path"))
-                                .placeholder(R.drawable.player_placeholder))
-                                .g(CacheStrategy.DATA)))
-                                .M(fragment.cleanSheetKeeperImage);
+                        com.bumptech.glide.Glide.with(fragment.activity)
+                                .load(cleanSheetKeeperObject.optString("image_path"))
+                                .placeholder(R.drawable.player_placeholder)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).circleCrop()
+                                .into(fragment.cleanSheetKeeperImage);
                     }
                     fragment.cleanSheetLayout.setOnClickListener(new com.google.android.material.snackbar.a_2(8, fragment, cleanSheetKeeperObject));
                 }
@@ -467,11 +463,11 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     fragment.cleanSheetTeamName.setText(cleanSheetTeamObject.optString("name"));
                     fragment.cleanSheetTeamNumber.setText(seasonStats.optString("team_most_cleansheets_number"));
                     if (fragment.getActivity() != null) {
-                        ((j_2) g_2.c((j_2) ((j_2) c_2.f(fragment.activity)
-                                .s(cleanSheetTeamObject.optString("logo_path"))
-                                .placeholder(R.drawable.player_placeholder))
-                                .g(CacheStrategy.DATA)))
-                                .M(fragment.cleanSheetTeamLogo);
+                        com.bumptech.glide.Glide.with(fragment.activity)
+                                .load(cleanSheetTeamObject.optString("logo_path"))
+                                .placeholder(R.drawable.player_placeholder)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).circleCrop()
+                                .into(fragment.cleanSheetTeamLogo);
                     }
                     // A failure while reading the country is logged and does not stop the click
                     // listener below from being attached. If "countryDetail" is missing, the
@@ -493,11 +489,11 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     fragment.cornersTeamName.setText(cornersTeamObject.optString("name"));
                     fragment.cornersTeamNumber.setText(seasonStats.optString("team_most_corners_count"));
                     if (fragment.getActivity() != null) {
-                        ((j_2) g_2.c((j_2) ((j_2) c_2.f(fragment.activity)
-                                .s(cornersTeamObject.optString("logo_path"))
-                                .placeholder(R.drawable.player_placeholder))
-                                .g(CacheStrategy.DATA)))
-                                .M(fragment.cornersTeamLogo);
+                        com.bumptech.glide.Glide.with(fragment.activity)
+                                .load(cornersTeamObject.optString("logo_path"))
+                                .placeholder(R.drawable.player_placeholder)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).circleCrop()
+                                .into(fragment.cornersTeamLogo);
                     }
                     try {
                         JSONObject countryDetail = cornersTeamObject.optJSONObject("countryDetail");
@@ -516,11 +512,11 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     fragment.goalsTeamName.setText(goalsTeamObject.optString("name"));
                     fragment.goalsTeamNumber.setText(seasonStats.optString("team_with_most_goals_number"));
                     if (fragment.getActivity() != null) {
-                        ((j_2) g_2.c((j_2) ((j_2) c_2.f(fragment.activity)
-                                .s(goalsTeamObject.optString("logo_path"))
-                                .placeholder(R.drawable.player_placeholder))
-                                .g(CacheStrategy.DATA)))
-                                .M(fragment.goalsTeamLogo);
+                        com.bumptech.glide.Glide.with(fragment.activity)
+                                .load(goalsTeamObject.optString("logo_path"))
+                                .placeholder(R.drawable.player_placeholder)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).circleCrop()
+                                .into(fragment.goalsTeamLogo);
                     }
                     try {
                         JSONObject countryDetail = goalsTeamObject.optJSONObject("countryDetail");
@@ -539,11 +535,11 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     fragment.goalsPerMatchTeamName.setText(goalsPerMatchTeamObject.optString("name"));
                     fragment.goalsPerMatchTeamNumber.setText(seasonStats.optString("team_with_most_goals_per_match_number"));
                     if (fragment.getActivity() != null) {
-                        ((j_2) g_2.c((j_2) ((j_2) c_2.f(fragment.activity)
-                                .s(goalsPerMatchTeamObject.optString("logo_path"))
-                                .placeholder(R.drawable.player_placeholder))
-                                .g(CacheStrategy.DATA)))
-                                .M(fragment.goalsPerMatchTeamLogo);
+                        com.bumptech.glide.Glide.with(fragment.activity)
+                                .load(goalsPerMatchTeamObject.optString("logo_path"))
+                                .placeholder(R.drawable.player_placeholder)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).circleCrop()
+                                .into(fragment.goalsPerMatchTeamLogo);
                     }
                     try {
                         JSONObject countryDetail = goalsPerMatchTeamObject.optJSONObject("countryDetail");
@@ -562,11 +558,11 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     fragment.concededTeamName.setText(concededTeamObject.optString("name"));
                     fragment.concededTeamNumber.setText(seasonStats.optString("team_with_most_conceded_goals_number"));
                     if (fragment.getActivity() != null) {
-                        ((j_2) g_2.c((j_2) ((j_2) c_2.f(fragment.activity)
-                                .s(concededTeamObject.optString("logo_path"))
-                                .placeholder(R.drawable.player_placeholder))
-                                .g(CacheStrategy.DATA)))
-                                .M(fragment.concededTeamLogo);
+                        com.bumptech.glide.Glide.with(fragment.activity)
+                                .load(concededTeamObject.optString("logo_path"))
+                                .placeholder(R.drawable.player_placeholder)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).circleCrop()
+                                .into(fragment.concededTeamLogo);
                     }
                     try {
                         JSONObject countryDetail = concededTeamObject.optJSONObject("countryDetail");
