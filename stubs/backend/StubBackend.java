@@ -64,6 +64,12 @@ public final class StubBackend {
     private final Map<String, JsonArray> notifications = new HashMap<>();
     private final Set<String> seenNotifications = new HashSet<>();
     private final List<JsonObject> outbox = new ArrayList<>();
+    /** Accounts by user name: username, email, password, nickname. */
+    private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    /** The last code sent to each e-mail address. */
+    private final Map<String, String> otps = new HashMap<>();
+    private final List<JsonObject> reports = new ArrayList<>();
+    private final java.security.SecureRandom random = new java.security.SecureRandom();
 
     private StubBackend() {
         commands.put("getdatatolaunchapp", this::getDataToLaunchApp);
@@ -71,6 +77,35 @@ public final class StubBackend {
         commands.put("savefollowers", this::saveFollowers);
         commands.put("checkmaintenance", this::checkMaintenance);
         commands.put("sendemail", this::sendEmail);
+        commands.put("sendemailotp", this::sendEmailOtp);
+        commands.put("signup", this::signup);
+        commands.put("login", this::login);
+        commands.put("checkusername", this::checkUsername);
+        commands.put("checkemail", this::checkEmail);
+        commands.put("forgotpassword", this::forgotPassword);
+        commands.put("verifyotp", this::verifyOtp);
+        commands.put("changepassword", this::changePassword);
+        commands.put("deleteaccount", this::deleteAccount);
+        commands.put("savereport", this::saveReport);
+        instance = this;
+    }
+
+    /** The running stand-in, for tests that read what it holds (the codes it sent). */
+    private static StubBackend instance;
+
+    /** The last code the stand-in mailed to this address (sign-up or forgotten password), or null. */
+    public static synchronized String otpFor(String email) {
+        return instance == null ? null : instance.otps.get(email.toLowerCase());
+    }
+
+    /** Whether an account of this user name exists. */
+    public static synchronized boolean hasAccount(String username) {
+        return instance != null && instance.accounts.containsKey(username);
+    }
+
+    /** The reports received for a fan update. */
+    public static synchronized int reportsFor(int contentId) {
+        return instance == null ? 0 : (int) instance.reports.stream().filter(r -> r.get("contentid").getAsInt() == contentId).count();
     }
 
     /**
@@ -162,11 +197,28 @@ public final class StubBackend {
         int status = 200;
         JsonObject answer;
         try {
-            JsonObject request = JsonParser.parseString(
-                    new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            JsonObject request;
+            JsonObject data;
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                // Retrofit @FormUrlEncoded calls (ApiService.forgotPassword, verifyOtp, fetchUserName...):
+                // the fields are the command's data
+                request = new JsonObject();
+                for (String pair : text.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        request.addProperty(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                                java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                    }
+                }
+                data = request;
+            } else {
+                request = JsonParser.parseString(text).getAsJsonObject();
+                data = request.has("requestData") && request.get("requestData").isJsonObject()
+                        ? request.getAsJsonObject("requestData") : new JsonObject();
+            }
             String cmd = request.has("cmd") ? request.get("cmd").getAsString() : "";
-            JsonObject data = request.has("requestData") && request.get("requestData").isJsonObject()
-                    ? request.getAsJsonObject("requestData") : new JsonObject();
             Function<JsonObject, JsonObject> command = commands.get(cmd);
             if (command == null) {
                 status = 501;
@@ -338,6 +390,168 @@ public final class StubBackend {
         state.addProperty("followers", them.get("followers").getAsInt());
         JsonArray data = new JsonArray();
         data.add(state);
+        return success(data);
+    }
+    // ---- account ----
+
+    private String newOtp(String email) {
+        String otp = String.valueOf(1000 + random.nextInt(9000));
+        otps.put(email.toLowerCase(), otp);
+        JsonObject mail = new JsonObject();
+        mail.addProperty("email", email);
+        mail.addProperty("otp", otp);
+        outbox.add(mail);
+        return otp;
+    }
+
+    private JsonObject accountByEmail(String email) {
+        for (JsonObject a : accounts.values()) {
+            if (str(a, "email").equalsIgnoreCase(email)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Mails a fresh sign-up code to the address (answered too: the app compares it on the device). */
+    private JsonObject sendEmailOtp(JsonObject req) {
+        String email = str(req, "email");
+        if (!email.contains("@")) {
+            return failure("email required");
+        }
+        if (accountByEmail(email) != null) {
+            return failure("This e-mail is already registered");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("otp", newOtp(email));
+        return success(data);
+    }
+
+    /** Creates the account when the code is the one sent to the address and the user name is free. */
+    private JsonObject signup(JsonObject req) {
+        String username = str(req, "username");
+        String email = str(req, "email");
+        String password = str(req, "password");
+        if (username.isEmpty() || password.length() < 6 || !email.contains("@")) {
+            return failure("username, password (6 or more) and email required");
+        }
+        if (!str(req, "otp").equals(otps.get(email.toLowerCase()))) {
+            return failure("The code is not the one sent to " + email);
+        }
+        if (accounts.containsKey(username)) {
+            JsonObject taken = failure("The user name is taken");
+            taken.addProperty("errorcode", "usernametaken");
+            return taken;
+        }
+        otps.remove(email.toLowerCase());
+        JsonObject account = new JsonObject();
+        account.addProperty("username", username);
+        account.addProperty("email", email.toLowerCase());
+        account.addProperty("password", password);
+        accounts.put(username, account);
+        JsonObject u = user(username);
+        u.addProperty("email", email.toLowerCase());
+        u.addProperty("primaryteam", req.has("primaryteam") ? req.get("primaryteam").getAsInt() : 0);
+        return success(u.deepCopy());
+    }
+
+    /** Signs in by user name or e-mail and password; answers the profile. */
+    private JsonObject login(JsonObject req) {
+        String name = str(req, "username");
+        JsonObject account = accounts.containsKey(name) ? accounts.get(name) : accountByEmail(name);
+        if (account == null || !str(account, "password").equals(str(req, "password"))) {
+            return failure("Wrong user name or password");
+        }
+        return success(user(str(account, "username")).deepCopy());
+    }
+
+    /** fetchUserName: success when the user name is free; the message is shown either way. */
+    private JsonObject checkUsername(JsonObject req) {
+        String username = str(req, "username").trim();
+        JsonObject o = new JsonObject();
+        boolean free = !username.isEmpty() && !accounts.containsKey(username);
+        o.addProperty("success", free);
+        o.addProperty("error", username.isEmpty() ? "Enter a user name" : free ? username + " is available" : username + " is taken");
+        return o;
+    }
+
+    private JsonObject checkEmail(JsonObject req) {
+        JsonObject owner = accountByEmail(str(req, "email"));
+        JsonObject data = new JsonObject();
+        data.addProperty("available", owner == null || str(owner, "username").equals(str(req, "username")));
+        return success(data);
+    }
+
+    /** forgotPassword: mails a code to a registered address (answered as "otp", ForgotPassword model). */
+    private JsonObject forgotPassword(JsonObject req) {
+        String email = str(req, "email");
+        JsonObject o = new JsonObject();
+        if (accountByEmail(email) == null) {
+            o.addProperty("success", false);
+            o.addProperty("error", "No account uses " + email);
+            return o;
+        }
+        o.addProperty("success", true);
+        o.addProperty("email", email);
+        o.addProperty("otp", Integer.parseInt(newOtp(email)));
+        o.addProperty("msg", "A code was sent to " + email);
+        return o;
+    }
+
+    /**
+     * verifyOtp (after the code matched on the device): gives the account a one-time password to
+     * sign in with before the new password is set (OTPVerify model).
+     */
+    private JsonObject verifyOtp(JsonObject req) {
+        String email = str(req, "email");
+        JsonObject account = accountByEmail(email);
+        JsonObject o = new JsonObject();
+        if (account == null || otps.remove(email.toLowerCase()) == null) {
+            o.addProperty("success", false);
+            o.addProperty("error", "No code was sent to " + email);
+            return o;
+        }
+        String oneTime = Long.toHexString(random.nextLong());
+        account.addProperty("password", oneTime);
+        o.addProperty("success", true);
+        o.addProperty("username", str(account, "username"));
+        o.addProperty("password", oneTime);
+        return o;
+    }
+
+    private JsonObject changePassword(JsonObject req) {
+        JsonObject account = accounts.get(str(req, "username"));
+        if (account == null) {
+            return failure("unknown user");
+        }
+        if (str(req, "password").length() < 6) {
+            return failure("The password needs at least 6 characters");
+        }
+        account.addProperty("password", str(req, "password"));
+        return success(new JsonObject());
+    }
+
+    /** Removes the account, its profile, its follows and its fan updates. */
+    private JsonObject deleteAccount(JsonObject req) {
+        String username = str(req, "username");
+        if (accounts.remove(username) == null && users.remove(username) == null) {
+            return failure("unknown user");
+        }
+        users.remove(username);
+        following.remove(username);
+        following.values().forEach(set -> set.remove(username));
+        fanUpdates.removeIf(f -> str(f, "username").equals(username));
+        return success(new JsonObject());
+    }
+
+    /** Keeps a report of a fan update: who, which content, the abuse type and the comment. */
+    private JsonObject saveReport(JsonObject req) {
+        if (str(req, "username").isEmpty() || str(req, "abuse").isEmpty() || !req.has("contentid")) {
+            return failure("username, abuse and contentid required");
+        }
+        reports.add(req.deepCopy());
+        JsonObject data = new JsonObject();
+        data.addProperty("reports", reportsFor(req.get("contentid").getAsInt()));
         return success(data);
     }
 }

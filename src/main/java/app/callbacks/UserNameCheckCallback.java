@@ -19,7 +19,7 @@ public final class UserNameCheckCallback implements retrofit2.Callback<UserName>
      * onDone may be null. When set, it runs once per callback, after the username state has been
      * updated.
      */
-    public UserNameCheckCallback(SignupActivity activity, androidx.lifecycle.c_2 onDone) {
+    public UserNameCheckCallback(SignupActivity activity, Runnable onDone) {
         this.activity = activity;
         this.onDone = onDone;
     }
@@ -28,7 +28,7 @@ public final class UserNameCheckCallback implements retrofit2.Callback<UserName>
     public final void onFailure(@NonNull retrofit2.Call<UserName> call, @NonNull Throwable t) {
         FanUtils.logDebug("UserNameCheckError::" + t);
         activity.usernameValid = false;
-        activity.binding.usernameLayout.setError(null);
+        activity.binding.nameLayout.setError(null);
         if (onDone != null) onDone.run();
     }
 
@@ -43,7 +43,7 @@ public final class UserNameCheckCallback implements retrofit2.Callback<UserName>
                 statusRes = response.body().getError();
                 // On success the server's "error" field holds the message to show, displayed in
                 // green.
-                activity.binding.usernameLayout.setError(Html.fromHtml("<font color='#008000'>" + statusRes + "</font>"));
+                activity.binding.nameLayout.setError(Html.fromHtml("<font color='#008000'>" + statusRes + "</font>"));
                 activity.usernameValid = true;
                 activity.usernameChecking = false;
             } else {
@@ -55,7 +55,7 @@ public final class UserNameCheckCallback implements retrofit2.Callback<UserName>
                         new JSONObject(response.errorBody().string()).optString("error")
                         : null;
                 if (statusRes != null) {
-                    activity.binding.usernameLayout.setError(statusRes);
+                    activity.binding.nameLayout.setError(statusRes);
                     activity.usernameValid = false;
                     activity.usernameChecking = true;
                 }

@@ -109,7 +109,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ActivityEmailOTP activityEmailOTPm = (ActivityEmailOTP) target;
                 v.startAnimation(AnimationPresets.clickAnimation);
 
-                String strEdtCode = activityEmailOTPm.binding.codeInput.getText().toString().trim();
+                String strEdtCode = activityEmailOTPm.binding.pinEditText.getText().toString().trim();
                 try {
                     if (strEdtCode.isEmpty()) {
                         FanUtils.showAlert(activityEmailOTPm.activity, activityEmailOTPm.getString(R.string.enter_passcode_here));
@@ -120,7 +120,7 @@ public final class ClickHandler implements View.OnClickListener {
                             boolean isConnected = NetworkUtils.isConnected(activityEmailOTPm.activity);
                             if (isConnected) {
 
-                                String str_email_otp = activityEmailOTPm.binding.codeInput.getText().toString();
+                                String str_email_otp = activityEmailOTPm.binding.pinEditText.getText().toString();
                                 Objects.requireNonNull(str_email_otp);
 
                                 String strEmailParam = FanUtils.encodeParam(str_email_otp);
@@ -248,7 +248,7 @@ public final class ClickHandler implements View.OnClickListener {
                 OTPChoiceActivity otpChoiceActivity = (OTPChoiceActivity) target;
                 if (otpChoiceActivity.otpOptions.size() > 0) {
                     ArrayList options = otpChoiceActivity.otpOptions;
-                    otpChoiceActivity.binding.optionsLayout.setVisibility(View.GONE);
+                    otpChoiceActivity.binding.loadingBar.setVisibility(View.GONE);
                     AlertDialog.Builder builder = new AlertDialog.Builder(otpChoiceActivity);
                     builder.setTitle(2132017171);
                     builder.setAdapter(new OtpChoiceAdapter(otpChoiceActivity, options),

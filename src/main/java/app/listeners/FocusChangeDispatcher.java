@@ -54,7 +54,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                 if (!hasFocus) {
                     // The username is validated on focus loss only when it holds more than
                     // whitespace.
-                    if (!activity.binding.usernameInput.getText().toString().trim().isEmpty()) {
+                    if (!activity.binding.nameInput.getText().toString().trim().isEmpty()) {
                         activity.validateUsername();
                     }
                 }

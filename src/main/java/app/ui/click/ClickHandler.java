@@ -123,7 +123,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 6:
                 MobileActivity mobileActivity = (MobileActivity) this.target;
-                Button button = mobileActivity.binding.loginButton;
+                Button button = mobileActivity.binding.submitButton;
                 AnimationPresets.startAnimation(button);
                 try {
                     if (NetworkUtils.isNetworkAvailable(mobileActivity)) {
@@ -131,8 +131,8 @@ public final class ClickHandler implements View.OnClickListener {
                         // start a second SignInTask. Every path that does not start the task
                         // re-enables it, including the catch. Only the branch that executes
                         // SignInTask leaves it disabled.
-                        mobileActivity.binding.loginButton.setClickable(false);
-                        mobileActivity.binding.loginButton.setEnabled(false);
+                        mobileActivity.binding.submitButton.setClickable(false);
+                        mobileActivity.binding.submitButton.setEnabled(false);
                         mobileActivity.binding.emailLayout.setError(null);
                         mobileActivity.binding.passwordLayout.setError(null);
                         Editable text = mobileActivity.binding.emailInput.getText();
@@ -148,11 +148,11 @@ public final class ClickHandler implements View.OnClickListener {
                         // exactly as typed. Only one field error is shown per tap, email first.
                         if (lowerCase.trim().length() <= 0) {
                             mobileActivity.binding.emailLayout.setError(mobileActivity.getResources().getString(R.string.error_email_null));
-                            mobileActivity.binding.loginButton.setClickable(true);
-                            mobileActivity.binding.loginButton.setEnabled(true);
+                            mobileActivity.binding.submitButton.setClickable(true);
+                            mobileActivity.binding.submitButton.setEnabled(true);
                         } else if (obj.trim().length() <= 0) {
-                            mobileActivity.binding.loginButton.setClickable(true);
-                            mobileActivity.binding.loginButton.setEnabled(true);
+                            mobileActivity.binding.submitButton.setClickable(true);
+                            mobileActivity.binding.submitButton.setEnabled(true);
                             mobileActivity.binding.passwordLayout.setError(mobileActivity.getResources().getString(R.string.error_password_null));
                         } else {
                             FanUtils.hideKeyboard(mobileActivity);
@@ -163,13 +163,13 @@ public final class ClickHandler implements View.OnClickListener {
                     } else {
                         // 1 is Toast.LENGTH_LONG.
                         Toast.makeText(mobileActivity, R.string.error_no_network, 1).show();
-                        mobileActivity.binding.loginButton.setClickable(true);
-                        mobileActivity.binding.loginButton.setEnabled(true);
+                        mobileActivity.binding.submitButton.setClickable(true);
+                        mobileActivity.binding.submitButton.setEnabled(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mobileActivity.binding.loginButton.setClickable(true);
-                    mobileActivity.binding.loginButton.setEnabled(true);
+                    mobileActivity.binding.submitButton.setClickable(true);
+                    mobileActivity.binding.submitButton.setEnabled(true);
                 }
                 return;
             case 7:

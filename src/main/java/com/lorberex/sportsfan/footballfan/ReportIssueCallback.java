@@ -41,7 +41,7 @@ public final class ReportIssueCallback implements ApiRequest2.ApiCallback {
             }
             // Text is sent only if it is non-blank after trimming. Otherwise the email goes out
             // with an empty message.
-            if (this.activity.reportInput.getText().toString().trim().length() > 0) {
+            if (this.activity.messageInput.getText().toString().trim().length() > 0) {
                 try {
                     String reporter = PrefUtils.getUsername(this.activity.context);
                     // If no cached update matched, follow is null. The email is skipped, the
@@ -53,8 +53,8 @@ public final class ReportIssueCallback implements ApiRequest2.ApiCallback {
                             reportedUser,
                             String.valueOf(follow.id),
                             PrefUtils.getNickname(this.activity.context),
-                            this.activity.session.getUser().email,
-                            this.activity.reportInput.getText().toString().trim());
+                            PrefUtils.getEmail(this.activity.context),
+                            this.activity.messageInput.getText().toString().trim());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -68,7 +68,7 @@ public final class ReportIssueCallback implements ApiRequest2.ApiCallback {
                             reportedUser,
                             String.valueOf(follow.id),
                             PrefUtils.getNickname(this.activity.context),
-                            this.activity.session.getUser().email, "");
+                            PrefUtils.getEmail(this.activity.context), "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
