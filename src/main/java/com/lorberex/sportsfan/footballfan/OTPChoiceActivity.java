@@ -38,8 +38,8 @@ public class OTPChoiceActivity extends AppCompatActivity {
             if (intent.getBooleanExtra("extra_verifystatus", false)) {
                 UserSession.markOtpVerified(context);
                 binding.statusText.setText(R.string.verified);
-                setResult(RESULT_OK);
-                finish();
+                OTPChoiceActivity.this.setResult(RESULT_OK);
+                OTPChoiceActivity.this.finish();
             }
         }
     };
