@@ -5,48 +5,20 @@ import android.content.Context;
 import android.util.Log;
 import android.util.TypedValue;
 
-import androidx.compose.animation.f_2;
 
-import com.stripe.android.core.StripeError;
-import com.stripe.android.core.exception.StripeException;
-import com.stripe.android.financialconnections.exception.FinancialConnectionsError;
-import com.stripe.android.financialconnections.exception.WebAuthFlowFailedException;
 
 import java.math.BigInteger;
 import java.security.spec.ECFieldFp;
 import java.security.spec.ECParameterSpec;
 import java.security.spec.EllipticCurve;
-import java.util.HashSet;
-import java.util.Map;
 
 import org.json.JSONException;
 
-import chars.RadixChecker;
-import collections.Arrays2;
-import collections.Maps;
-import collections.StringUtils;
-import core.Pair;
-import core.UInt;
-import core.ULong;
-import coroutines.Continuation2;
-import coroutines.CoroutineContext;
-import descriptors.ClassDescriptor;
-import functions.Function2;
-import runtime.FunctionTypeChecks;
-import runtime.Intrinsics;
-import scopes.ContinuationWrapper;
-import suspension.CoroutineSingletons;
-import text.TextUtils2;
-import threading.ThreadContext;
-import typemodel.FlexibleTypeRef;
-import typemodel.KotlinTypeRef;
-import types.SimpleTypeRef;
-import types.TypeConstructor;
-import types.TypeSupplier;
-import typesystem.TypeSystem;
-import typesystem.TypeSystemContext;
-import unnamed.StackTraces;
-import unnamed.TextConcat;
+import kotlin.text.CharsKt;
+import kotlin.UInt;
+import kotlin.ULong;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.UStringsKt;
 
 /**
  * Static helpers with no instance state; the only shared mutable value is the loggingEnabled flag.
@@ -83,68 +55,11 @@ public class ContactValueFactory
             valid = false;
         }
         if (!valid) {
-            String message = TextConcat.concat("Expected positive parallelism level, but got ", parallelism);
+            String message = "Expected positive parallelism level, but got " + parallelism;
             throw new IllegalArgumentException(message.toString());
         }
     }
 
-    // Walks classifiers and type-variable bounds, skipping constructors already visited.
-    public static final KotlinTypeRef findRepresentative(KotlinTypeRef kotlinTypeRef, HashSet hashSet) {
-        TypeSystemContext typeSystemContext = TypeSystemContext.instance;
-        TypeConstructor typeConstructor = typeSystemContext.typeConstructor(kotlinTypeRef);
-        // A constructor already in the set yields null. This stops endless recursion through
-        // cyclic bounds, so the same set must be passed down the whole walk.
-        if (!hashSet.add(typeConstructor)) {
-            return null;
-        }
-        ClassDescriptor classDescriptor = TypeSystem.instance.getClassifier(typeConstructor);
-        KotlinTypeRef result;
-        // For a class, the walk continues through its default type, and a null from that walk is
-        // passed up unchanged.
-        if (classDescriptor != null) {
-            SimpleTypeRef defaultType = TypeSystem.instance.getDefaultType(classDescriptor);
-            result = findRepresentative(defaultType, hashSet);
-            if (result == null) {
-                return null;
-            }
-            boolean defaultTypeNullable = TypeSystem.instance.isTypeVariable(typeSystemContext.typeConstructor(defaultType))
-                    || (defaultType instanceof FlexibleTypeRef && TypeSystem.instance.isMarkedNullable((FlexibleTypeRef) defaultType));
-            // If the input, the default type and the result are all nullable, the nullable default
-            // type is returned instead of the result.
-            if (result instanceof FlexibleTypeRef && TypeSystem.instance.isMarkedNullable((FlexibleTypeRef) result)
-                    && TypeSystem.instance.isNullable(kotlinTypeRef) && defaultTypeNullable) {
-                return typeSystemContext.makeNullable(defaultType);
-            }
-            if (!TypeSystem.instance.isNullable(result) && typeSystemContext.isDefinitelyNotNull(kotlinTypeRef)) {
-                return typeSystemContext.makeNullable(result);
-            }
-        } else {
-            // A constructor that is neither a class nor a type variable ends the walk with the
-            // input type itself.
-            if (!TypeSystem.instance.isTypeVariable(typeConstructor)) {
-                return kotlinTypeRef;
-            }
-            TypeSupplier supplier = TypeSystem.instance.getUnderlyingSupplier(kotlinTypeRef);
-            // A type variable with no underlying supplier gives null.
-            if (supplier == null) {
-                return null;
-            }
-            result = findRepresentative(supplier, hashSet);
-            if (result == null) {
-                return null;
-            }
-            // A nullable type variable stays as it is when its bound is already nullable;
-            // otherwise its bound is returned made nullable.
-            if (TypeSystem.instance.isNullable(kotlinTypeRef)) {
-                if (TypeSystem.instance.isNullable(result)
-                        || result instanceof FlexibleTypeRef && TypeSystem.instance.isMarkedNullable((FlexibleTypeRef) result)) {
-                    return kotlinTypeRef;
-                }
-                return typeSystemContext.makeNullable(result);
-            }
-        }
-        return result;
-    }
     /**
      * Unit 1 is TypedValue.COMPLEX_UNIT_DIP. The cast truncates, so 3 dp at density 1.75 gives
      * 5.25, which becomes 5.
@@ -158,7 +73,7 @@ public class ContactValueFactory
     public static final void checkToIndex(int toIndex, int size) {
         String message;
         if (!(toIndex <= size)) {
-            message = f_2.b("toIndex (", toIndex, ") is greater than size (", size, ").");
+            message = "toIndex (" + toIndex + ") is greater than size (" + size + ").";
             throw new IndexOutOfBoundsException(message);
         }
     }
@@ -298,124 +213,6 @@ public class ContactValueFactory
         if(obj==null)
             throw new IllegalArgumentException("Object must not be null");
     }
-    /**
-     * Every branch returns the same five keys: error, error_type, error_stacktrace, error_message
-     * and code. The instanceof checks run in order, so the first match wins.
-     */
-    public static final Map errorToMap(String message, Throwable throwable) {
-        String stackTrace;
-        String str = "code";
-        String messageText;
-        String code;
-        Intrinsics.checkNotNullParameter(throwable, "<this>");
-        if (throwable instanceof WebAuthFlowFailedException) {
-            // In this branch error and error_type hold the same field, the message is not passed
-            // through take, and code is null.
-            return Maps.mapOf(new Pair("error", ((WebAuthFlowFailedException) throwable).c), new Pair("error_type", ((WebAuthFlowFailedException) throwable).c), new Pair("error_stacktrace", StackTraces.stackTraceToString(throwable)),
-                    new Pair("error_message", StringUtils.joinToString(Arrays2.listOfNotNull(new String[]{throwable.getMessage(), message}), " ", null, null, null, 62)), new Pair(str, null));
-        }
-        if (throwable instanceof FinancialConnectionsError) {
-
-            FinancialConnectionsError financialConnectionsError = (FinancialConnectionsError) throwable;
-            Pair error = new Pair("error", financialConnectionsError.h);
-            Pair errorType = new Pair("error_type", financialConnectionsError.h);
-            stackTrace = StackTraces.stackTraceToString(throwable);
-            Pair errorStacktrace = new Pair("error_stacktrace", stackTrace);
-            StripeError stripeError;
-            stripeError = financialConnectionsError.c;
-            String errorText;
-            errorText = stripeError!=null? stripeError.d:null;
-            if(errorText==null)
-            {
-                errorText = throwable.getMessage();
-            }
-            String[] strArr = new String[2];
-            strArr[0] = errorText;
-            strArr[1] = message;
-            errorText = StringUtils.joinToString(Arrays2.listOfNotNull(strArr), " ", null, null, null, 62);
-            Pair errorMessage = new Pair("error_message", errorText);
-            StripeError codeStripeError;
-            codeStripeError = financialConnectionsError.c;
-            // If the Stripe error or its code is missing, code falls back to the string form of
-            // field e.
-            code = codeStripeError!=null?codeStripeError.e :null;
-            if(code==null)
-            {
-                code = String.valueOf(financialConnectionsError.e);
-            }
-            return Maps.mapOf(error, errorType, errorStacktrace, errorMessage,
-                    new Pair("code", code));
-        }
-        else
-         if(throwable instanceof StripeException)
-        {
-            StripeException stripeException = (StripeException)throwable;
-            Pair error = new Pair("error", stripeException.c!=null ? stripeException.c.c : null);
-            // With no Stripe error type, the simple class name fills both error and error_type.
-            if(stripeException.c==null || stripeException.c.c==null)
-            {
-                error = new Pair("error", throwable.getClass().getSimpleName());
-            }
-            Pair errorType = new Pair("error_type", stripeException.c!=null ? stripeException.c.c:null);
-            if(stripeException.c==null || stripeException.c.c==null)
-            {
-                errorType = new Pair("error_type", throwable.getClass().getSimpleName());
-            }
-            stackTrace = StackTraces.stackTraceToString(throwable);
-            Pair errorStacktrace = new Pair("error_stacktrace", stackTrace);
-            if(stripeException.c!=null)
-            {
-                if(stripeException.c.d!=null)
-                {
-                    messageText = stripeException.c.d;
-                }
-                else
-                {
-                    messageText = throwable.getMessage();
-                }
-            }
-            else
-            {
-                messageText = throwable.getMessage();
-            }
-            if(messageText!=null)
-            {
-                // Only the throwable's text goes through take(100, ...). The caller's message is
-                // appended after it, separated by a space.
-                messageText = TextUtils2.take(100,messageText);
-            }
-            String[] strArr = new String[2];
-            strArr[0] = messageText;
-            strArr[1] = message;
-            messageText = StringUtils.joinToString(Arrays2.listOfNotNull(strArr), " ", null, null, null, 62);
-            Pair errorMessage = new Pair("error_message", messageText);
-            code = (stripeException.c!=null) ? stripeException.c.e :null;
-            if(code==null) {
-                code = String.valueOf(stripeException.e);
-            }
-            return Maps.mapOf(error, errorType, errorStacktrace, errorMessage,
-                    new Pair("code", code));
-
-        }
-
-            Pair error = new Pair("error", throwable.getClass().getSimpleName());
-            Pair errorType = new Pair("error_type", throwable.getClass().getSimpleName());
-            stackTrace = StackTraces.stackTraceToString(throwable);
-            Pair errorStacktrace = new Pair("error_stacktrace", stackTrace);
-
-            messageText = throwable.getMessage();
-            if (messageText != null) {
-                messageText = TextUtils2.take(100, messageText);
-            }
-
-            String[] messages = new String[2];
-            messages[0] = messageText;
-            messages[1] = message;
-            messageText = StringUtils.joinToString(Arrays2.listOfNotNull(messages), " ", null, null, null, 62);
-            Pair errorMessage = new Pair("error_message", messageText);
-            return Maps.mapOf(error, errorType, errorStacktrace, errorMessage,
-                    new Pair("code", null));
-        }
 
     /**
      * Parses an unsigned decimal. An optional leading '+' is allowed, and empty input, any other
@@ -423,7 +220,7 @@ public class ContactValueFactory
      */
     public static final UInt parseIntOrNull(String str)
     {
-        RadixChecker.checkRadix(10);
+        CharsKt.checkRadix(10);
         int length = str.length();
         if (length == 0) {
             return null;
@@ -476,7 +273,8 @@ public class ContactValueFactory
             value += digit;
             i++;
         }
-        return new UInt(value);
+        // Java cannot call UInt's box-impl: the stdlib boxes the unsigned value through its public parser.
+        return UStringsKt.toUIntOrNull(Integer.toUnsignedString(value));
     }
 
     /**
@@ -485,7 +283,7 @@ public class ContactValueFactory
      */
     public static final ULong parseLongOrNull(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        RadixChecker.checkRadix(10);
+        CharsKt.checkRadix(10);
         int length = str.length();
         if (length == 0) {
             return null;
@@ -542,27 +340,7 @@ public class ContactValueFactory
                 value = sum;
             }
         }
-        return new ULong(value);
-    }
-    /**
-     * The thread context is restored in finally, even when block throws, and always before the
-     * suspension check. A COROUTINE_SUSPENDED result is returned unchanged.
-     */
-    public static final Object useWithContext(CoroutineContext coroutineContext, Object receiver, Object countOrElement, Function2 block, Continuation2 continuation) {
-        Object oldState;
-        Object result;
-        oldState = ThreadContext.updateThreadContext(coroutineContext, countOrElement);
-        try {
-            ContinuationWrapper continuationWrapper = new ContinuationWrapper(continuation, coroutineContext);
-            FunctionTypeChecks.checkFunctionArity(2, block);
-            result = block.invoke(receiver, continuationWrapper);
-        } finally {
-            ThreadContext.restoreThreadContext(coroutineContext, oldState);
-        }
-        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            Intrinsics.checkNotNullParameter(continuation, "frame");
-        }
-        return result;
+        return UStringsKt.toULongOrNull(Long.toUnsignedString(value));
     }
 
 }
