@@ -7,17 +7,11 @@ import app.chatdb.ChatDbHelper;
 import app.files.FileStorage;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lorberex.sportsfan.footballfan.R;
 
 import java.io.File;
 
-import app.callbacks.TeamContext;
-
-import imagecache.CacheStrategy;
-
-import unnamed.CaptureHelpers;
-import unnamed.CvcHelpers;
 
 public final class AppConstants {
 
@@ -27,7 +21,7 @@ public final class AppConstants {
      */
     public static final String MODAL_DIR = File.separator + "Modal" + File.separator;
     public static final String LEADERBOARD_DIR = "LeaderBoard" + File.separator;
-    public static final String THUMB_DIR = CaptureHelpers.concat2("thumb", File.separator);
+    public static final String THUMB_DIR = "thumb" + File.separator;
 
 
     public static String RAZORPAY_KEY = "YOUR_RAZORPAY_KEY_ID";
@@ -49,14 +43,14 @@ public final class AppConstants {
      * millisecond return the same id.
      */
     public static final String createUniqueId() {
-        return CvcHelpers.startBuilder("FF_").append(System.currentTimeMillis()).toString();
+        return "FF_" + System.currentTimeMillis();
     }
 
     /**
      * Creates the profile directory if it is missing. The file name is the username up to its
      * first '@', so "fan@host" gives "fan.jpg". Returns null when no username is stored.
      */
-    public static File getAvatarFile(TeamContext context) {
+    public static File getAvatarFile(Context context) {
         File base = FileStorage.getFfprofileDir(context);
         if (!base.exists()) {
             base.mkdirs();
@@ -85,7 +79,7 @@ public final class AppConstants {
         String imageUrl = ChatDbHelper.getInstance(context).getAvatarOrNull(userJid);
         AppLog.logDebug("User Profile Picture;; avatar ======> " + imageUrl);
         AppLog.logDebug("User Profile Picture;; jid ======> " + userJid);
-        ((RequestBuilder) androidx.compose.foundation.g_2.c((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).s(imageUrl).t(R.drawable.profile_pic_holder_icon)).g(CacheStrategy.DEFAULT))).into(imageView);
+        Glide.with(imageView.getContext()).load(imageUrl).placeholder(R.drawable.profile_pic_holder_icon).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).circleCrop().into(imageView);
     }
 
     /**
