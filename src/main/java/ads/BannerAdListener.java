@@ -1,6 +1,6 @@
 package ads;
 
-import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.compat.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.feed2.FanUtils;

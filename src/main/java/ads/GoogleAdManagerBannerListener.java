@@ -2,7 +2,7 @@ package ads;
 
 import android.view.View;
 
-import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.compat.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.compat.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 

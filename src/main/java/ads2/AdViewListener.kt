@@ -1,6 +1,6 @@
 package ads2
 
-import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.compat.AdListener
 import com.google.android.gms.ads.LoadAdError
 import prebid.config.ChannelRegistry
 import java.lang.ref.WeakReference

@@ -7,4 +7,12 @@ import java.util.Timer
  */
 class RetryTimerHolder {
     var timer: Timer? = null
+
+    /** Runs the task once after the delay (ms), replacing a retry still pending. */
+    fun scheduleTask(delay: Long, task: () -> Unit) {
+        timer?.cancel()
+        val next = Timer()
+        timer = next
+        next.schedule(RetryTask(this, task), delay)
+    }
 }

@@ -26,9 +26,9 @@ class FileConfigStore(private val context: Context) : ConfigStore {
     override fun save(value: String?) {
         try {
             if (value == null) {
-                storage.delete(context, fileName)
+                storage.clear(context, fileName)
             } else {
-                storage.write(context, value, fileName)
+                storage.save(context, fileName, value)
             }
         } catch (e: Exception) {
             // File errors are ignored.
