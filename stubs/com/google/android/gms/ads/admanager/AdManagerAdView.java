@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 
-public final class AdManagerAdView extends FrameLayout {
+public class AdManagerAdView extends FrameLayout {
     private AdSize adSize;
     private AdSize[] adSizes;
     private String adUnitId;
