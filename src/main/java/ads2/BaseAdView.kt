@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.google.android.gms.ads.ResponseInfo
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
-import com.melrelix.playwiresdk.R
+import com.lorberex.sportsfan.footballfan.R
 import prebid.config.AdRequestConfigurer
 import prebid.config.AdUnit
 import prebid.config.ChannelRegistry
@@ -58,8 +58,8 @@ abstract class BaseAdView :
 
     var logContext: MutableMap<String, Any?>? = null
 
-    internal var configProvider: ConfigProvider = MediationRegistry.defaultConfigProvider
-    internal var mediatorsProvider: AdRequestConfigurer = MediationRegistry.defaultMediatorsProvider
+    internal var configProvider: ConfigProvider = MediationRegistry.configProvider
+    internal var mediatorsProvider: AdRequestConfigurer = MediationRegistry.adRequestConfigurer
 
     internal var loader: Loader2 = MainThreadLoader()
 

@@ -7,7 +7,7 @@ package bidding
 open class Bidder {
     // pass these
     lateinit var config : BidContext
-    var params : HashMap<String, Any>? = null
+    var params : HashMap<String, Any?>? = null
 
     // override these
     open fun start(){}

@@ -21,7 +21,7 @@ class BiddingAuction(adUnitName : String, configProvider : ConfigProvider) {
     // for counting pending bidders
     val pendingCounter = SeedHasher()
     // global params
-    var params : Map<String, Any> = HashMap()
+    var params : Map<String, Any?> = HashMap()
     // configuration
     var adUnit : AdUnit? = null
 
@@ -38,7 +38,7 @@ class BiddingAuction(adUnitName : String, configProvider : ConfigProvider) {
             fun onWin(){
                 synchronized(pendingCounter){
                     val x = --pendingCounter.length
-                    val callback = pendingCounter.data
+                    val callback = pendingCounter.payload as (() -> Unit)?
                     // A callback arriving before start stores data is counted but fires nothing,
                     // so completion waits for the check after data is set.
                     if(callback != null&& x <= 0){
@@ -50,7 +50,7 @@ class BiddingAuction(adUnitName : String, configProvider : ConfigProvider) {
             fun onLoss(){
                 synchronized(pendingCounter){
                     val x = --pendingCounter.length
-                    val callback = pendingCounter.data
+                    val callback = pendingCounter.payload as (() -> Unit)?
                     if(callback != null && x <= 0){
                         callback()
                     }
@@ -72,7 +72,7 @@ class BiddingAuction(adUnitName : String, configProvider : ConfigProvider) {
             this.started = true
             val channels = ChannelRegistry.channels
             val d = System.currentTimeMillis()
-            ChannelRegistry.dispatch("biddingStart", false, params = params, data = mapOf("timestamp" to d))
+            ChannelRegistry.dispatch("biddingStart", false, auxMap = params, dealMap = mapOf("timestamp" to d))
             this.onBidLoaded = onBidLoaded
             this.bidders.forEach {
                 // Each count is raised before that bidder starts, so a synchronous win or loss
@@ -104,11 +104,11 @@ class BiddingAuction(adUnitName : String, configProvider : ConfigProvider) {
                 }
                 val registry = ChannelRegistry.channels
                 val currentTimeMillis = System.currentTimeMillis()
-                ChannelRegistry.dispatch("biddingEnd", false, params = params, data = mapOf("timestamp" to currentTimeMillis, "duration" to (currentTimeMillis - d)))
+                ChannelRegistry.dispatch("biddingEnd", false, auxMap = params, dealMap = mapOf("timestamp" to currentTimeMillis, "duration" to (currentTimeMillis - d)))
             }
             // Set after every bidder has started; if all already finished, the check below runs
             // completion directly.
-            pendingCounter.data = onDone
+            pendingCounter.payload = onDone
             // Covers zero bidders, or all finishing synchronously; e.g. with no bidders the count
             // is 0 and onDone runs now.
             if (pendingCounter.length <= 0) onDone()
@@ -118,11 +118,11 @@ class BiddingAuction(adUnitName : String, configProvider : ConfigProvider) {
     /**
      * Each bidder gets its own copy, so the added keys never reach the shared params map.
      */
-    fun updateParams(params: HashMap<String, Any>) {
+    fun updateParams(params: HashMap<String, Any?>) {
         this.params = params
         var i = 0
         for(x in bidders) {
-            val indexed = HashMap<String, Any>(params)
+            val indexed = HashMap<String, Any?>(params)
             // Index follows list order, e.g. the third bidder gets bidderIndex 2.
             indexed["bidderIndex"] = i
             val d = HashMap(indexed)

@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import prebid.config.Config
+import prebid.config.Config2 as Config
 
 /**
  * Converts raw config text into a Config and reports null when conversion fails.

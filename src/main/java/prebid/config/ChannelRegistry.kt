@@ -10,7 +10,7 @@ object ChannelRegistry {
 
     val channels = HashMap<WeakReference<Any>, Channel>()
 
-    fun dispatch(result: String, isTimeout: Boolean, auxMap: Map<String, Any>?, dealMap: Map<String, Any>?) {
+    fun dispatch(result: String, isTimeout: Boolean, auxMap: Map<String, Any?>?, dealMap: Map<String, Any?>?) {
         // Iterates over a copy so removing collected listeners during the loop does not disturb
         // the map being walked.
         val listCopy = HashMap(channels).values
@@ -24,7 +24,7 @@ object ChannelRegistry {
             }
 
             // Null maps become empty ones so filters and actions never see null.
-            val aux = auxMap?: HashMap<String, Any>()
+            val aux = auxMap?: HashMap<String, Any?>()
             val deal = dealMap?: emptyMap()
 
             // The action runs only when the filter accepts this result for this listener.

@@ -2,7 +2,6 @@ package prebid.config
 
 import android.os.Bundle
 import app.remoteconfig.ConfigSource
-import app.util2.AppUtils
 import bidding.Bidder
 import bidding.ConfigProvider
 import com.google.ads.mediation.admob.AdMobAdapter
@@ -42,7 +41,7 @@ object MediationRegistry {
             val kClass = adapterClasses[serverType] ?: return null
             // Each call makes a new Bidder through the no-argument constructor; a class that is
             // not a Bidder throws ClassCastException.
-            return AppUtils.kClassToJava(kClass).newInstance() as Bidder
+            return kClass.java.newInstance() as Bidder
         }
     }
 
@@ -53,7 +52,7 @@ object MediationRegistry {
      * @param mediatorType The type of the mediator.
      */
     fun addMediator(mediatorClass: KClass<*>, mediatorType: Int) {
-        (AppUtils.kClassToJava(mediatorClass).newInstance() as Mediator).let {
+        (mediatorClass.java.newInstance() as Mediator).let {
             // setUp runs before registration, so a mediator whose setUp throws is never added.
             it.setUp()
             mediators.add(it)

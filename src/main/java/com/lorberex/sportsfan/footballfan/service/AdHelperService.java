@@ -20,26 +20,26 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.lorberex.sportsfan.footballfan.R;
 
-import listener.FanUpdateFragment;
-import listener.GoogleAdsInitListener;
-import listener.AdManagerFeedInitListener;
-import listener.GoogleFeedInitListener;
-import listener.AdManagerShopInitListener;
-import listener.FanUpdateDetailFragment;
-import listener.AdManagerFeedAdListener;
-import listener.T1NativeAdListener;
-import listener.T2NativeAdListener;
-import listener.FeedActivity;
-import listener.AdManagerNativeAdListener;
-import listener.FeedNativeAdListener;
-import listener.BannerAdListener;
-import listener.ShopNativeAdListener;
+import ads.AdViewsInitListener;
+import ads.NoOpVariantListener;
+import ads.AppReadyListener;
+import ads.AppReadyFlagListener;
+import ads.EmptyInitListener;
+import ads.FeedAdListener;
+import ads.AdManagerFeedListener;
+import ads.AppLovinNativeAdTopListener;
+import ads.AppLovinNativeAdBottomListener;
+import ads.GoogleNativeAdListener;
+import ads.GoogleAdManagerNativeAdListener;
+import ads.AppLovinNativeAdErrorLogger;
+import ads.GoogleAdManagerBannerListener;
+import ads.AppLovinNativeAdCacheListener;
 import listener.MessageStore;
 import listener.FeedPlayWireListener;
 import listener.PlayWireMessageListener;
 import listener.NftPostFragment;
-import listener.AdManagerInitListener;
-import listener.AdManagerBannerT1InitListener;
+import ads.AdInitVariantListener;
+import ads.BannerInitListener;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
@@ -165,7 +165,7 @@ public class AdHelperService extends IntentService {
                 // read straight after initialize returns, so it is only non-null if the listener
                 // has already written it by then.
                 AdManagerAdView[] mAdView = new AdManagerAdView[1];
-                MobileAds.initialize(context, new FanUpdateFragment(mAdView));
+                MobileAds.initialize(context, new AdViewsInitListener(mAdView));
                 AdManagerAdView mAdManagerAdView = mAdView[0];
                 return new FanUpdate(mAdManagerAdView);
             }
@@ -179,13 +179,13 @@ public class AdHelperService extends IntentService {
                     if (!FootBallFanApp.isMaintenance)
                     {
                         FanUtils.logDebug(":::GoogleAdManager::AdHelperService::googleFeedViewReturn isGoogleAdSdkInit");
-                        MobileAds.initialize(context, new AdManagerFeedInitListener());
+                        MobileAds.initialize(context, new AppReadyListener());
                     }
 
                     FanUtils.logDebug(":::GoogleAdManager");
                     AdLoader adLoader = new AdLoader.Builder(context, "YOUR_AD_MANAGER_NATIVE_AD_UNIT_ID")
                             .forNativeAd(new androidx.compose.ui.graphics.colorspace.a_2(13))
-                            .withAdListener(new AdManagerFeedAdListener())
+                            .withAdListener(new AdManagerFeedListener())
                             .build();
                     adLoader.loadAd(new AdRequest.Builder().build());
                 }
@@ -247,7 +247,7 @@ public class AdHelperService extends IntentService {
             if (PrefUtils.isAppLovinNativeAds(context))
             {
                 feedNativeAdLoader = new MaxNativeAdLoader("YOUR_APPLOVIN_AD_UNIT_ID", context);
-                feedNativeAdLoader.setNativeAdListener(new FeedNativeAdListener());
+                feedNativeAdLoader.setNativeAdListener(new AppLovinNativeAdErrorLogger());
                 feedNativeAdLoader.loadAd(createMaxNativeAdView());
                 // Returns the static maxNativeAdView as it stands now, not the view just passed to
                 // loadAd.
@@ -276,13 +276,13 @@ public class AdHelperService extends IntentService {
                     if (!FootBallFanApp.isMaintenance)
                     {
                         FanUtils.logDebug(":::Google::AdHelperService::googleFeedViewReturn isGoogleAdSdkInit");
-                        MobileAds.initialize(context, new GoogleFeedInitListener());
+                        MobileAds.initialize(context, new AppReadyFlagListener());
                     }
 
                     FanUtils.logDebug(":::googleFeedViewReturn");
                     AdLoader adLoader = new AdLoader.Builder(context, "ca-app-pub-3940256099942544/1044960115")
                             .forNativeAd(new androidx.compose.ui.graphics.colorspace.c_2(context, 13))
-                            .withAdListener(new FanUpdateDetailFragment())
+                            .withAdListener(new FeedAdListener())
                             .build();
                     adLoader.loadAd(new AdRequest.Builder().build());
                 }
@@ -300,7 +300,7 @@ public class AdHelperService extends IntentService {
     ///Shop native ads ****************
     public static void loadGoogleAdManagerShopNativeAds() {
         FanUtils.logDebug(":::GoogleAdManager::AdHelperService::loadGoogleAdManagerShopNativeAds");
-        MobileAds.initialize(context, new AdManagerShopInitListener());
+        MobileAds.initialize(context, new EmptyInitListener());
         FanUtils.logDebug(":::loadGoogleAdManagerShopNativeAds");
         AdLoader adLoader = new AdLoader.Builder(context, "YOUR_AD_MANAGER_NATIVE_AD_UNIT_ID")
                 .forNativeAd(new androidx.constraintlayout.core.state.c_2(22))
@@ -331,7 +331,7 @@ public class AdHelperService extends IntentService {
      */
     public static void loadGoogleShopNativeAds() {
         FanUtils.logDebug(":::Google::AdHelperService::loadGoogleShopNativeAds");
-        MobileAds.initialize(context, new GoogleAdsInitListener(1));
+        MobileAds.initialize(context, new NoOpVariantListener(1));
         FanUtils.logDebug(":::loadGoogleShopNativeAds");
 
         AdLoader adLoader = new AdLoader.Builder(context, "ca-app-pub-3940256099942544/1044960115")
@@ -374,7 +374,7 @@ public class AdHelperService extends IntentService {
     public static void loadAppLovinShopNativeAd() {
         shopNativeAdLoader = new MaxNativeAdLoader("YOUR_APPLOVIN_AD_UNIT_ID", context);
 
-        shopNativeAdLoader.setNativeAdListener(new ShopNativeAdListener());
+        shopNativeAdLoader.setNativeAdListener(new AppLovinNativeAdCacheListener());
 
         shopNativeAdLoader.loadAd( new MaxNativeAdView(
                 new MaxNativeAdViewBinder.Builder( R.layout.max_native_ad_media_view )
@@ -686,7 +686,7 @@ public class AdHelperService extends IntentService {
                     // throws here rather than reaching the guarded code.
                     adContainer.setVisibility(View.VISIBLE);
                     AdManagerAdView adView = fanUpdate.adManagerAdView;
-                    adView.setAdListener(new BannerAdListener(adView));
+                    adView.setAdListener(new GoogleAdManagerBannerListener(adView));
 
                     if (adContainer != null)
                     {
@@ -920,10 +920,10 @@ public class AdHelperService extends IntentService {
                     //Google Ad Manager Native All
 
                     FanUtils.logDebug("AdHelperService::GoogleAdManager NativeAds::");
-                    MobileAds.initialize(context, new AdManagerInitListener(0));
+                    MobileAds.initialize(context, new AdInitVariantListener(0));
                     AdLoader adLoader = new AdLoader.Builder(context, "YOUR_AD_MANAGER_NATIVE_AD_UNIT_ID")
                             .forNativeAd(new androidx.constraintlayout.core.state.a_2(15))
-                            .withAdListener(new AdManagerNativeAdListener())
+                            .withAdListener(new GoogleAdManagerNativeAdListener())
                             .build();
                     adLoader.loadAd(new AdRequest.Builder().build());
                 }
@@ -937,13 +937,13 @@ public class AdHelperService extends IntentService {
                         case "T1":
                             FanUtils.logDebug("AdHelperService::GoogleAdManager Banner AD type T1");
                             FanUtils.logDebug("AdHelperService::initAndLoadGoogleAdManagerBannerT1::Method");
-                            MobileAds.initialize(context, new AdManagerBannerT1InitListener());
+                            MobileAds.initialize(context, new BannerInitListener());
                             break;
                         case "T2":
                             FanUtils.logDebug("AdHelperService::GoogleAdManager Banner AD type T2");
                             FanUtils.logDebug("AdHelperService::GoogleAdManager Banner AD type T2 LoadGoogleAd");
 
-                            MobileAds.initialize(context, new AdManagerInitListener(1));
+                            MobileAds.initialize(context, new AdInitVariantListener(1));
                             break;
                     }
 
@@ -988,12 +988,12 @@ public class AdHelperService extends IntentService {
                     {
                         case "T1":
                             t1NativeAdLoader = new MaxNativeAdLoader("YOUR_APPLOVIN_AD_UNIT_ID", this );
-                            t1NativeAdLoader.setNativeAdListener(new T1NativeAdListener());
+                            t1NativeAdLoader.setNativeAdListener(new AppLovinNativeAdTopListener());
                             t1NativeAdLoader.loadAd( createMaxNativeAdView() );
                             break;
                         case "T2":
                             t2NativeAdLoader = new MaxNativeAdLoader("YOUR_APPLOVIN_AD_UNIT_ID", this);
-                            t2NativeAdLoader.setNativeAdListener(new T2NativeAdListener());
+                            t2NativeAdLoader.setNativeAdListener(new AppLovinNativeAdBottomListener());
                             t2NativeAdLoader.loadAd( new MaxNativeAdView(
                                     new MaxNativeAdViewBinder.Builder( R.layout.max_native_ad_smaller )
                                             .setTitleTextViewId( R.id.title_text_view )
@@ -1020,11 +1020,11 @@ public class AdHelperService extends IntentService {
                     //Google Native All
 
                     FanUtils.logDebug(" Show Google Ad");
-                    MobileAds.initialize(context, new GoogleAdsInitListener(0));
+                    MobileAds.initialize(context, new NoOpVariantListener(0));
                     FanUtils.logDebug(":::loadNativeAds");
                     AdLoader adLoader = new AdLoader.Builder(context, "ca-app-pub-3940256099942544/1044960115")
                             .forNativeAd(new androidx.constraintlayout.core.state.e_2(18))
-                            .withAdListener(new FeedActivity())
+                            .withAdListener(new GoogleNativeAdListener())
                             .build();
                     adLoader.loadAd(new AdRequest.Builder().build());
                 }

@@ -1,0 +1,13 @@
+package mediation
+
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+
+/**
+ * A mediation network registered with MediationRegistry.addMediator: set up once, then given
+ * each Ad Manager request builder to add its own extras to.
+ */
+abstract class Mediator {
+    open fun setUp() {}
+
+    open fun applyConfig(builder: AdManagerAdRequest.Builder) {}
+}

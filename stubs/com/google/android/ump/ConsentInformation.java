@@ -1,0 +1,17 @@
+// Stand-in for com.google.android.ump.ConsentInformation (Google's User Messaging Platform, served by no
+// registry here): the user's consent status. Called members only.
+package com.google.android.ump;
+
+public interface ConsentInformation {
+    int getConsentStatus();
+
+    final class ConsentStatus {
+        public static final int UNKNOWN = 0;
+        public static final int NOT_REQUIRED = 1;
+        public static final int REQUIRED = 2;
+        public static final int OBTAINED = 3;
+
+        private ConsentStatus() {
+        }
+    }
+}
