@@ -1,6 +1,6 @@
 package app.interstitial
 
-import admode.AdModes
+import modes.AdModes
 import bidding.BiddingAuction
 import bidding.ConfigProvider
 import gam.GamInterstitial
@@ -10,7 +10,7 @@ import prebid.config.ChannelRegistry
 import prebid.config.MediationRegistry
 import targeting.Targeting
 
-open class InterstitialAd2(val listener: Listener?, loader: MediationRegistry.AdUnitLoader, adConfig: MediationRegistry.RequestConfigurer) {
+open class InterstitialAd2(val listener: Listener?, loader: ConfigProvider, adConfig: AdRequestConfigurer) {
     companion object {
         const val STATE_IDLE = 1
         const val STATE_BIDDING = 2
@@ -35,7 +35,7 @@ open class InterstitialAd2(val listener: Listener?, loader: MediationRegistry.Ad
      * Built once at construction; each field is an empty value when no ad unit was found.
      */
     var logParams: HashMap<String, Any> = hashMapOf(
-            "adMode" to if (adUnit != null && adUnit!!.mode != 0) AdModes.label(adUnit!!.mode) else "",
+            "adMode" to if (adUnit != null && adUnit!!.mode != 0) AdModes.toLabel(adUnit!!.mode) else "",
             "adName" to (adUnit?.name ?: ""),
             "gadUnitId" to (adUnit?.gadUnitId ?: ""),
             "config targeting" to (adUnit?.customTargets ?: mapOf())
@@ -55,7 +55,7 @@ open class InterstitialAd2(val listener: Listener?, loader: MediationRegistry.Ad
      */
     fun getAdUnit(): AdUnit? {
         if (this.adUnit == null) {
-            ChannelRegistry.logEvent("adInitError", true, logParams, hashMapOf("error" to "adUnit Not Found"))
+            ChannelRegistry.dispatch("adInitError", true, logParams, hashMapOf("error" to "adUnit Not Found"))
         }
         return this.adUnit
     }
@@ -70,14 +70,14 @@ open class InterstitialAd2(val listener: Listener?, loader: MediationRegistry.Ad
         if (adUnit != null) {
             var valid = true
             if (adUnit.mode != MODE_INTERSTITIAL) {
-                ChannelRegistry.logEvent(
+                ChannelRegistry.dispatch(
                         "adInitError",
                         true,
                         logParams,
                         hashMapOf(
                                 "error" to "wrong adUnit mode",
-                                "mode required" to AdModes.label(MODE_INTERSTITIAL),
-                                "mode present in config" to AdModes.label(adUnit.mode)
+                                "mode required" to AdModes.toLabel(MODE_INTERSTITIAL),
+                                "mode present in config" to AdModes.toLabel(adUnit.mode)
                         )
                 )
                 valid = false
@@ -95,7 +95,7 @@ open class InterstitialAd2(val listener: Listener?, loader: MediationRegistry.Ad
         // After one load the state is STATE_NO_BID, so later calls only log an error unless the
         // state is set back to STATE_BIDDING.
         if (state != STATE_BIDDING) {
-            ChannelRegistry.logEvent("adLoadError", true, logParams, hashMapOf("error" to "ad not prepared to be loaded"))
+            ChannelRegistry.dispatch("adLoadError", true, logParams, hashMapOf("error" to "ad not prepared to be loaded"))
             valid = false
         }
         if (valid) {
@@ -111,7 +111,7 @@ open class InterstitialAd2(val listener: Listener?, loader: MediationRegistry.Ad
                 // duration.
                 lastRequestTime = System.currentTimeMillis()
                 // A copy, so requestTimestamp never enters the shared logParams.
-                val params: HashMap<String, Any> = HashMap(logParams)
+                val params: HashMap<String, Any?> = HashMap(logParams)
                 params["requestTimestamp"] = lastRequestTime
                 val task = BiddingAuction(adUnit.name, loader)
                 task.updateParams(params)

@@ -16,7 +16,7 @@ class InterstitialCallback(private val ad: GamInterstitial):FullScreenContentCal
         // A copy, so the impression's requestTimestamp is not written into the shared logParams.
         val params = HashMap<String, Any>(ad.logParams)
         params["requestTimestamp"] = ad.lastRequestTime
-        ChannelRegistry.logEvent(
+        ChannelRegistry.dispatch(
             "gamImpression",
             false,
             params,

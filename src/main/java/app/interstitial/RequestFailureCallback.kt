@@ -13,7 +13,7 @@ class RequestFailureCallback(private val ad: InterstitialAd2, private val custom
         val params: HashMap<String, Any> = HashMap (ad.logParams)
         params["requestTimestamp"] = ad.lastRequestTime
         val timestamp = System.currentTimeMillis()
-        ChannelRegistry.logEvent(
+        ChannelRegistry.dispatch(
             "gamRequestFail",
             true,
             params,

@@ -11,7 +11,7 @@ class RequestSuccessCallback(private val ad: InterstitialAd2, private val custom
         val params: HashMap<String, Any> = HashMap (ad.logParams)
         params["requestTimestamp"] = ad.lastRequestTime
         val timestamp = System.currentTimeMillis()
-        ChannelRegistry.logEvent(
+        ChannelRegistry.dispatch(
             "gamRequestSuccess",
             false,
             params,
