@@ -1,6 +1,7 @@
 package feed2;
 
 import app.feed2.AppLog;
+import app.feed2.UserSession;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.ads.ContactValueFactory;
-import chat.TeamValues;
+import app.model.TeamValues;
 import app.chatdb.BlockContactUris;
 import app.chatdb.ChatContract;
 import app.chatdb.ContactContract;
@@ -35,7 +36,7 @@ import messages.MessageStatusValues;
  * succeed or fail together as far as the provider applies batches atomically, and any failure is
  * rethrown as an unchecked android.database.SQLException.
  */
-public final class MessageStore {
+public class MessageStore {
 
     /**
      * Adds a status row for one message and one jid only when no row with that pair exists yet, so
@@ -299,13 +300,13 @@ public final class MessageStore {
     }
 
     /**
-     * Replaces the contact's notification settings and both mute times in a single update; the
-     * column mapping lives in the value factory.
+     * Replaces the contact's blocked flag and its blocked and unblocked times in a single update;
+     * the column mapping lives in the value factory.
      */
     public static void updateContactSettings(Context context, String jid, int contactSettings, long contactSettingsMuteTime, long muteTillTime) {
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
         ContentProviderOperation.Builder newUpdate = ContentProviderOperation.newUpdate(ContactUri.CONTENT_URI);
-        ContentValues contentValues = ContactValueFactory.buildSettingsValues(contactSettings, contactSettingsMuteTime, muteTillTime);
+        ContentValues contentValues = ContactValueFactory.buildBlockValues(contactSettings, contactSettingsMuteTime, muteTillTime);
         operations.add(newUpdate.withValues(contentValues).withSelection("jid = ?", new String[]{jid}).build());
         try {
             context.getContentResolver().applyBatch("com.lorberex.sportsfan.footballfan.provider", operations);
