@@ -1,26 +1,8 @@
 package emojicategory;
 
-import emojimodel.Emoji;
-import emojimodel.EmojiCategory;
-
 /** Objects. */
-public final class ObjectsCategory implements EmojiCategory {
-    /** Inclusive code point ranges of this category, in display order. */
-    public static final int[][] RANGES = {{0x1F4A1, 0x1F4FC}, {0x1F526, 0x1F53D}};
-
-    @Override
-    public Emoji[] getEmojis() {
-        int count = 0;
-        for (int[] range : RANGES) {
-            count += range[1] - range[0] + 1;
-        }
-        Emoji[] emojis = new Emoji[count];
-        int i = 0;
-        for (int[] range : RANGES) {
-            for (int codePoint = range[0]; codePoint <= range[1]; codePoint++) {
-                emojis[i++] = new Emoji(codePoint);
-            }
-        }
-        return emojis;
+public final class ObjectsCategory extends RangeCategory {
+    public ObjectsCategory() {
+        super(new int[][]{{0x1F4A1, 0x1F4FC}, {0x1F526, 0x1F53D}});
     }
 }

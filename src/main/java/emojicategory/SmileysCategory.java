@@ -1,26 +1,8 @@
 package emojicategory;
 
-import emojimodel.Emoji;
-import emojimodel.EmojiCategory;
-
 /** Faces and people: the emoticons block. */
-public final class SmileysCategory implements EmojiCategory {
-    /** Inclusive code point ranges of this category, in display order. */
-    public static final int[][] RANGES = {{0x1F600, 0x1F64F}, {0x1F910, 0x1F92F}};
-
-    @Override
-    public Emoji[] getEmojis() {
-        int count = 0;
-        for (int[] range : RANGES) {
-            count += range[1] - range[0] + 1;
-        }
-        Emoji[] emojis = new Emoji[count];
-        int i = 0;
-        for (int[] range : RANGES) {
-            for (int codePoint = range[0]; codePoint <= range[1]; codePoint++) {
-                emojis[i++] = new Emoji(codePoint);
-            }
-        }
-        return emojis;
+public final class SmileysCategory extends RangeCategory {
+    public SmileysCategory() {
+        super(new int[][]{{0x1F600, 0x1F64F}, {0x1F910, 0x1F92F}});
     }
 }

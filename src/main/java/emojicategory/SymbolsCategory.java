@@ -1,26 +1,8 @@
 package emojicategory;
 
-import emojimodel.Emoji;
-import emojimodel.EmojiCategory;
-
 /** Symbols: hearts and signs. */
-public final class SymbolsCategory implements EmojiCategory {
-    /** Inclusive code point ranges of this category, in display order. */
-    public static final int[][] RANGES = {{0x1F493, 0x1F49F}, {0x1F500, 0x1F525}};
-
-    @Override
-    public Emoji[] getEmojis() {
-        int count = 0;
-        for (int[] range : RANGES) {
-            count += range[1] - range[0] + 1;
-        }
-        Emoji[] emojis = new Emoji[count];
-        int i = 0;
-        for (int[] range : RANGES) {
-            for (int codePoint = range[0]; codePoint <= range[1]; codePoint++) {
-                emojis[i++] = new Emoji(codePoint);
-            }
-        }
-        return emojis;
+public final class SymbolsCategory extends RangeCategory {
+    public SymbolsCategory() {
+        super(new int[][]{{0x1F493, 0x1F49F}, {0x1F500, 0x1F525}});
     }
 }
