@@ -192,10 +192,10 @@ public final class AdConfig implements Application.ActivityLifecycleCallbacks {
                     MediationRegistry.connectivityMonitor = connectivityMonitor;
                     if (connectivityChecker.isAvailable()) {
                         ConnectivityFilter filter = ConnectivityFilter.DEFAULT;
-                        HashMap<WeakReference<Object>, ChannelRegistry.Channel> hashMap = ChannelRegistry.channels;
+                        HashMap<WeakReference<Object>, ChannelRegistry.Channel> hashMap = ChannelRegistry.INSTANCE.getChannels();
                         ConnectivityCallback callback = new ConnectivityCallback(connectivityMonitor);
                         WeakReference weakReference = new WeakReference(connectivityMonitor);
-                        ChannelRegistry.channels.put(weakReference, new ChannelRegistry.Channel(weakReference, filter, callback));
+                        ChannelRegistry.INSTANCE.getChannels().put(weakReference, new ChannelRegistry.Channel(weakReference, filter, callback));
                         new ChannelRemoval(weakReference);
                     }
                 }
@@ -213,7 +213,7 @@ public final class AdConfig implements Application.ActivityLifecycleCallbacks {
 	            boolean ironSourceRegistered = AdNetworkLoader.registerIfPresent("com.melrelix.playwiresdk_coppa.PWAdMediator_IronSource", IronSourceMediatorRegistrar.INSTANCE, applicationContext);
 	            boolean vungleRegistered = AdNetworkLoader.registerIfPresent("com.melrelix.playwiresdk_coppa.PWAdMediator_Vungle", VungleMediatorRegistrar.INSTANCE, applicationContext);
 	            boolean pangleRegistered = AdNetworkLoader.registerIfPresent("com.melrelix.playwiresdk_noncoppa.PWAdMediator_Pangle", PangleMediatorRegistrar.INSTANCE, applicationContext);
-	            HashMap<WeakReference<Object>, ChannelRegistry.Channel> registeredChannels = ChannelRegistry.channels;
+	            HashMap<WeakReference<Object>, ChannelRegistry.Channel> registeredChannels = ChannelRegistry.INSTANCE.getChannels();
 	            ChannelRegistry.dispatch("adNetworksRegistration", false, null, Maps.mapOf(new Pair[]{new Pair("AdColony", Boolean.valueOf(adColonyRegistered)), new Pair("Amazon", Boolean.valueOf(amazonRegistered)), new Pair("AppLovin", Boolean.valueOf(appLovinRegistered)), new Pair("Chartboost", Boolean.valueOf(chartboostRegistered)), new Pair("Fyber", Boolean.valueOf(fyberRegistered)), new Pair("IronSource", Boolean.valueOf(ironSourceRegistered)), new Pair("Meta", Boolean.valueOf(metaRegistered)), new Pair("Pangle", Boolean.valueOf(pangleRegistered)), new Pair("Prebid", Boolean.valueOf(prebidRegistered)), new Pair("Vungle", Boolean.valueOf(vungleRegistered))}));
 	            // 128 is PackageManager.GET_META_DATA. Without it metaData is null, and if the
 	            // manifest declares no meta-data, the getBoolean call below throws
@@ -293,31 +293,31 @@ public final class AdConfig implements Application.ActivityLifecycleCallbacks {
 	            MediationRegistry.firstRun = bundle.getBoolean("PWInitCMP", true);
 	            ConfigFileMetadata configFileMetadata = new ConfigFileMetadata(publisher, app, backendType, gitBranch, gitToken, skipCache, oldFormat, environment, prebidEnvironment);
 	            Context configContext = activity.getApplicationContext();
-	            String format = configFileMetadata.oldFormat ? "Platform" : "Ramp";
-	            Map map = Maps.mutableMapOf(new Pair[]{new Pair("publisher", configFileMetadata.publisher), new Pair("app", configFileMetadata.app), new Pair("version", configFileMetadata.version), new Pair("backend", configFileMetadata.backend), new Pair("skipCache", Boolean.valueOf(configFileMetadata.skipCache)), new Pair("format", format)});
+	            String format = configFileMetadata.getOldFormat() ? "Platform" : "Ramp";
+	            Map map = Maps.mutableMapOf(new Pair[]{new Pair("publisher", configFileMetadata.getPublisherId()), new Pair("app", configFileMetadata.getAppId()), new Pair("version", configFileMetadata.getVersion()), new Pair("backend", configFileMetadata.getBackend()), new Pair("skipCache", Boolean.valueOf(configFileMetadata.getSkipCache())), new Pair("format", format)});
 	            // The branch depends on BackendType declaration order. Reordering the enum
 	            // constants changes which URL is built, and any ordinal beyond 2 throws
 	            // NoWhenBranchMatchedException.
-	            int ordinal = configFileMetadata.backend.ordinal();
+	            int ordinal = configFileMetadata.getBackend().ordinal();
 	            ConfigUrlSource configUrl;
 	            if (ordinal == 0) {
 	                // rampEnvironment is added to the dispatched metadata only for backend ordinal
 	                // 0.
-	                if (configFileMetadata.rampEnvironment != null) {
-	                    map.put("rampEnvironment", configFileMetadata.rampEnvironment);
+	                if (configFileMetadata.getRampEnvironment() != null) {
+	                    map.put("rampEnvironment", configFileMetadata.getRampEnvironment());
 	                }
-	                configUrl = new PlaywireConfigUrl(configFileMetadata.publisher, configFileMetadata.app, configFileMetadata.rampEnvironment);
+	                configUrl = new PlaywireConfigUrl(configFileMetadata.getPublisherId(), configFileMetadata.getAppId(), configFileMetadata.getRampEnvironment());
 	            } else if (ordinal == 1) {
-	                configUrl = new IntergientConfigUrl(configFileMetadata.publisher, configFileMetadata.app, configFileMetadata.version);
+	                configUrl = new IntergientConfigUrl(configFileMetadata.getPublisherId(), configFileMetadata.getAppId(), configFileMetadata.getVersion());
 	            } else if (ordinal == 2) {
-	                if (configFileMetadata.gitBranch != null) {
-	                    map.put("gitBranch", configFileMetadata.gitBranch);
+	                if (configFileMetadata.getGitBranch() != null) {
+	                    map.put("gitBranch", configFileMetadata.getGitBranch());
 	                }
-	                if (configFileMetadata.gitToken != null) {
-	                    map.put("gitToken", configFileMetadata.gitToken);
+	                if (configFileMetadata.getGitToken() != null) {
+	                    map.put("gitToken", configFileMetadata.getGitToken());
 	                }
 	                // A null branch or token is passed as an empty string.
-	                configUrl = new RemoteConfigUrl(configFileMetadata.publisher, configFileMetadata.app, configFileMetadata.version, configFileMetadata.gitBranch == null ? "" : configFileMetadata.gitBranch, configFileMetadata.gitToken == null ? "" : configFileMetadata.gitToken);
+	                configUrl = new RemoteConfigUrl(configFileMetadata.getPublisherId(), configFileMetadata.getAppId(), configFileMetadata.getVersion(), configFileMetadata.getGitBranch() == null ? "" : configFileMetadata.getGitBranch(), configFileMetadata.getGitToken() == null ? "" : configFileMetadata.getGitToken());
 	            } else {
 	                throw new NoWhenBranchMatchedException();
 	            }
@@ -328,12 +328,12 @@ public final class AdConfig implements Application.ActivityLifecycleCallbacks {
 	            // When skipCache is false, fetches go through ConfigRepository, which wraps the
 	            // retrying fetcher and the loader. Otherwise the retrying fetcher is used
 	            // directly.
-	            if (!configFileMetadata.skipCache) {
+	            if (!configFileMetadata.getSkipCache()) {
 	                configFetcher = configRepository;
 	            }
 	            // oldFormat selects the data fetcher and matches the "Platform" format label
 	            // reported above.
-	            ConfigDataFetcher dataFetcher = configFileMetadata.oldFormat ? new PlatformConfigFetcher() : new RemoteConfigFetcher(new MessageFactory(), configFileMetadata);
+	            ConfigDataFetcher dataFetcher = configFileMetadata.getOldFormat() ? new PlatformConfigFetcher() : new RemoteConfigFetcher(new MessageFactory(), configFileMetadata);
 	            // The metadata is dispatched before the config source is installed on
 	            // MediationRegistry.
 	            ChannelRegistry.dispatch("configMetadata", false, null, map);

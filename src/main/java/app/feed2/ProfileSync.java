@@ -63,7 +63,7 @@ public final class ProfileSync {
      * joined by commas.
      */
     public final String getTeamFilter() {
-        if (!ChatDbHelper.getInstance(context).hasTeams()) {
+        if (!ChatDbHelper.getInstance(context).hasMyTeams()) {
             return "all";
         } else {
             ArrayList<Integer> checkedTeams = ChatDbHelper.getInstance(context).getCheckedTeamIds();

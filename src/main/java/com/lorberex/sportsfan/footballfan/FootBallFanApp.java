@@ -46,7 +46,7 @@ import emojicategory.SymbolsCategory;
 import emojicategory.TravelCategory;
 import emojimodel.Emoji;
 import emojimodel.EmojiCategory;
-import app.model.TeamValues;
+import provider.TeamValues;
 import tasks.SendEmailTask;
 import app.xmpp.SmackHelper;
 

@@ -1201,7 +1201,7 @@ public class StartupActivity extends AppCompatActivity {
      * checked ids.
      */
     public final String teamFilterParam() {
-        if (!ChatDbHelper.getInstance(activity).hasTeams()) {
+        if (!ChatDbHelper.getInstance(activity).hasMyTeams()) {
             return "all";
         }
         ArrayList<Integer> checked = ChatDbHelper.getInstance(activity).getCheckedTeamIds();
