@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ResourceCursorAdapter;
 import android.widget.TextView;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds team rows, each a name plus a logo, from a cursor supplied later.
@@ -38,7 +38,7 @@ public final class TeamCursorAdapter extends ResourceCursorAdapter {
         // Load image using Glide
         com.bumptech.glide.Glide.with(this.context)
                 .load(cursor.getString(cursor.getColumnIndex("teamlogo")))
-                .g(CacheStrategy.diskStrategy)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.logoView);
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.lorberex.sportsfan.footballfan.R;
 
 /**
  * Holds the loading layout's views. Every field is assigned once and never changes.
@@ -49,4 +52,11 @@ public final class LoadingBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static LoadingBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_modal_popup, null, false);
+        return new LoadingBinding((RelativeLayout) root, root.findViewById(R.id.modal_message), root.findViewById(R.id.modal_action_button),
+                root.findViewById(R.id.modal_image), root.findViewById(R.id.modal_button_layout), root.findViewById(R.id.modal_cancel_button),
+                root.findViewById(R.id.modal_progress));
+    }
 }

@@ -90,6 +90,8 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
     public static ArrayList sessionList = new ArrayList();
     public static x_2 paymentHelper;
     public static ArrayList<MerchantCountry> merchantCountries;
+    /** Set once the PlayWire SDK has initialised (SdkInitTask); PlayWire interstitials are made only after that. */
+    public static boolean isUpdating;
     public static boolean appStateFlag;
     public static boolean sessionFlag;
     public static boolean syncFlag;

@@ -27,7 +27,12 @@ import app.feed2.PrefUtils;
 
 import app.binding.LoadingBinding;
 
-import app.request.ImageLoadCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import app.ui.dialog.ViewClickHandler;
 
@@ -37,7 +42,6 @@ import app.callbacks.ModalAdStateListener;
 
 import app.interstitial.PWInterstitial;
 
-import cache.CacheStrategy;
 
 /**
  * Modal pop-up showing a message, an image and an optional action button. For quiz or DribbleKings
@@ -48,13 +52,14 @@ public class ModalPopUpActivity extends AppCompatActivity implements MaxAdListen
     public LoadingBinding binding;
     public ModalPopUpActivity activity;
     public MaxInterstitialAd interstitialAd;
-    public boolean isAdReady = false;
-    public String action = "", link = "", linkTitle = "", mediaURL = "", modaltype = "default", itemTypeID = "", itemID = "", title = "", thumblink = "";
+    public boolean adReady = false;
+    public String action = "", link = "", linkTitle = "", mediaURL = "", modaltype = "default", itemTypeId = "", itemId = "", itemName = "", title = "", thumblink = "";
     public String localPath="";
     public InterstitialAd adMobInterstitial;
     public AdManagerInterstitialAd adManagerInterstitial;
 
     public PWInterstitial pwInterstitial;
+    public static final int ZERO_VALUE = 0, DEFAULT_FLAG = 0, classInitTrigger = 0;
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
@@ -77,8 +82,8 @@ public class ModalPopUpActivity extends AppCompatActivity implements MaxAdListen
         linkTitle = intent.getStringExtra("linkTitle");
         mediaURL = intent.getStringExtra("mediaURL");
         modaltype = intent.getStringExtra("modaltype");
-        itemTypeID = intent.getStringExtra("itemTypeID");
-        itemID = intent.getStringExtra("itemID");
+        itemTypeId = intent.getStringExtra("itemTypeID");
+        itemId = intent.getStringExtra("itemID");
         thumblink = intent.getStringExtra("thumblink");
         title = intent.getStringExtra("title");
         // Only quiz or DribbleKings links stop the sound service and preload an ad. A null link
@@ -117,7 +122,7 @@ public class ModalPopUpActivity extends AppCompatActivity implements MaxAdListen
                 } // end if
             }
         }
-        FanUtils.logDebug(":::ModalPopUpActivity::action::" + action + "::modelType::" + modaltype + "::link::" + link + "::linkTitle::" + linkTitle + "::itemTypeId::" + itemTypeID + "::itemId::" + itemID + "::title::" + title + "::thumbLink::" + thumblink);
+        FanUtils.logDebug(":::ModalPopUpActivity::action::" + action + "::modelType::" + modaltype + "::link::" + link + "::linkTitle::" + linkTitle + "::itemTypeId::" + itemTypeId + "::itemId::" + itemId + "::title::" + title + "::thumbLink::" + thumblink);
         if (mediaURL == null || mediaURL.isEmpty()) {
             String thumbName = thumblink.substring(thumblink.lastIndexOf('/') + 1);
             if (FanUtils.fileExists(ModalPopUpActivity.this, thumbName)) {
@@ -137,18 +142,20 @@ public class ModalPopUpActivity extends AppCompatActivity implements MaxAdListen
 
         // Both callbacks hide the progress bar, so it never stays visible after the load ends,
         // whether it succeeds or fails.
-        com.bumptech.glide.c_2.b(ModalPopUpActivity.this).d(ModalPopUpActivity.this).s(localPath).O(new ImageLoadCallback<Drawable>() {
+        Glide.with(ModalPopUpActivity.this).load(localPath).listener(new RequestListener<Drawable>() {
                     @Override
-                    public void onLoaded(Drawable resource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         binding.progressBar.setVisibility(View.GONE);
+                        return false;
                     }
 
                     @Override
-                    public void onFailed() {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         binding.progressBar.setVisibility(View.GONE);
+                        return false;
                     }
                 }
-        ).g(CacheStrategy.STANDARD).M(binding.iconView);
+        ).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.iconView);
 
 
         FanUtils.logDebug("action::" + action + "::mediaURL::" + mediaURL);
@@ -197,7 +204,7 @@ public class ModalPopUpActivity extends AppCompatActivity implements MaxAdListen
             FanUtils.logDebug("ModalPopUpActivity::modelType::if");
         }
 
-        binding.titleView.setOnClickListener(new com.google.android.material.search.i(this, 5));
+        binding.titleView.setOnClickListener(new com.google.android.material.search.SwitchingClickListener(this, 5));
         binding.messageView.setOnClickListener(new ViewClickHandler(this, 6));
 
         FanUtils.logDebug("cancelClick::" + modaltype);
@@ -210,7 +217,7 @@ public class ModalPopUpActivity extends AppCompatActivity implements MaxAdListen
     public final void showPWInterstitial() {
         if (pwInterstitial != null) {
             // state 4 means the ad has finished loading
-            boolean isLoaded = pwInterstitial.state == 4;
+            boolean isLoaded = pwInterstitial.getState() == 4;
 
             if (isLoaded) {
                 pwInterstitial.show();
@@ -246,7 +253,7 @@ public class ModalPopUpActivity extends AppCompatActivity implements MaxAdListen
     public final void onAdLoaded(MaxAd ad) {
         // The flag is set only after the SDK confirms the ad is ready.
         if (interstitialAd.isReady()) {
-            isAdReady = true;
+            adReady = true;
             FanUtils.logDebug(":::ModalPopUpActivity:maxInterstitialAd::is ready");
         }
     }
@@ -255,7 +262,7 @@ public class ModalPopUpActivity extends AppCompatActivity implements MaxAdListen
     public final void onAdLoadFailed(String s, MaxError maxError) {
         FanUtils.logDebug(":::ModalPopUpActivity:maxInterstitialAd::onAdLoadFailed");
         // Cleared so the ad is not treated as showable after a failed load.
-        isAdReady = false;
+        adReady = false;
     }
 
     @Override
@@ -267,7 +274,7 @@ public class ModalPopUpActivity extends AppCompatActivity implements MaxAdListen
     public final void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
         FanUtils.logDebug(":::ModalPopUpActivity:maxInterstitialAd::onAdDisplayFailed");
         // Cleared after a failed display as well, so the same ad is not offered again.
-        isAdReady = false;
+        adReady = false;
     }
 
     @Override

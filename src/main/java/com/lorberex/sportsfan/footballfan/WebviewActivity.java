@@ -29,7 +29,7 @@ import app.callbacks.WebAdListener;
 import app.callbacks.WebviewInterstitialAdLoadCallback;
 import app.callbacks.WebviewInterstitialLoadCallback;
 import app.network.ApiRequest2;
-import playwire.PlaywireInterstitial;
+import app.interstitial.PWInterstitial;
 import app.feed2.FanUtils;
 import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
@@ -45,18 +45,18 @@ public class WebviewActivity extends AppCompatActivity implements MaxAdListener 
     public AdManagerInterstitialAd adManagerInterstitialAd;
     public InterstitialAd adMobInterstitialAd;
     public MaxInterstitialAd maxInterstitialAd;
-    public PlaywireInterstitial playWireInterstitial;
+    public PWInterstitial playWireInterstitial;
     public String webFrom = "";
     public String subject;
     public String referralId;
     public Dialog loadingDialog;
-    public boolean isInterstitialReady = false;
+    public boolean interstitialReady = false;
 
     @Override
     public final void onAdLoaded(final MaxAd ad) {
         FanUtils.logDebug(":::WebViewActivity:maxInterstitialAd::onAdLoaded");
         if (maxInterstitialAd.isReady()) {
-            isInterstitialReady = true;
+            interstitialReady = true;
             FanUtils.logDebug(":::WebViewActivity:maxInterstitialAd::is ready");
         }
     }
@@ -75,13 +75,13 @@ public class WebviewActivity extends AppCompatActivity implements MaxAdListener 
     @Override
     public final void onAdLoadFailed(final String adUnitId, final MaxError error) {
         FanUtils.logDebug(":::WebViewActivity:maxInterstitialAd::onAdLoadFailed");
-        isInterstitialReady = false;
+        interstitialReady = false;
     }
 
     @Override
     public final void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
         FanUtils.logDebug(":::WebViewActivity:maxInterstitialAd::onAdDisplayFailed");
-        isInterstitialReady = false;
+        interstitialReady = false;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class WebviewActivity extends AppCompatActivity implements MaxAdListener 
 
         String urlToLoad = getIntent().getStringExtra("weburl");
         if (urlToLoad != null && (urlToLoad.contains("quiz") || urlToLoad.contains("DribbleKings")) && getIntent().getBooleanExtra("is_notification", false)) {
-            if (isInterstitialReady) {
+            if (interstitialReady) {
                 if (PrefUtils.isPlaywireAds(WebviewActivity.this)) {
                     if (FootBallFanApp.isUpdating && PrefUtils.isPlaywireInterstitialAds(activity)) {
                         if (playWireInterstitial != null) {
@@ -157,7 +157,7 @@ public class WebviewActivity extends AppCompatActivity implements MaxAdListener 
         }
 
         if (subject != null) getSupportActionBar().setTitle(subject);
-        else getSupportActionBar().setTitle(getResources().getString(com.inmobi.ads.R.string.app_name));
+        else getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
         webview.setWebViewClient(new WebsiteClient());
         webSettings.setJavaScriptEnabled(true);
         webSettings.setLoadsImagesAutomatically(true);
@@ -171,7 +171,7 @@ public class WebviewActivity extends AppCompatActivity implements MaxAdListener 
                 if (FootBallFanApp.isUpdating && PrefUtils.isPlaywireInterstitialAds(activity)) {
                     FanUtils.logDebug(":::WebViewActivity::initPlayWireInterstitial method::");
                     WebAdListener adListener = new WebAdListener(WebviewActivity.this);
-                    playWireInterstitial = new PlaywireInterstitial(
+                    playWireInterstitial = new PWInterstitial(
                             WebviewActivity.this,
                             adListener);
                     // Load the interstitial
