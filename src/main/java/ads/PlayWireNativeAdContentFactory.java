@@ -51,7 +51,7 @@ public final class PlayWireNativeAdContentFactory implements NativeAdFactory {
         // Without an image the icon keeps its layout default. Load errors are printed, not thrown.
         if (nativeAdContent.image != null) {
             try {
-                Glide.with(AdHelperService.context).load(nativeAdContent.image).t(R.drawable.ic_ad).into(iconView);
+                Glide.with(AdHelperService.context).load(nativeAdContent.image).placeholder(R.drawable.ic_ad).into(iconView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -43,7 +43,7 @@ public final class PlayWireNativeAdViewFactory implements NativeAdFactory {
         // Image loading errors are caught and printed, so the view is still returned, just without
         // the image.
         try {
-            Glide.with(AdHelperService.context).load(nativeAdContent.image).t(R.drawable.ic_ad).into(iconView);
+            Glide.with(AdHelperService.context).load(nativeAdContent.image).placeholder(R.drawable.ic_ad).into(iconView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ResourceCursorAdapter;
 import android.widget.TextView;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.chatdb.ChatDbHelper;
 
 import com.lorberex.sportsfan.footballfan.R;
@@ -62,7 +62,7 @@ public final class CategoryCursorAdapter extends ResourceCursorAdapter {
         // Load image using Glide
         com.bumptech.glide.Glide.with(this.context)
                 .load(cursor.getString(cursor.getColumnIndex("categorylogo")))
-                .g(CacheStrategy.diskStrategy)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.logoView);
     }
 

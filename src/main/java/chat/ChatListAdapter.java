@@ -80,7 +80,7 @@ public final class ChatListAdapter extends ResourceCursorAdapter {
       // when the team has no stored logo.
       if (cursor.getInt(cursor.getColumnIndex("supportteam")) != 0) {
          if (ChatDbHelper.getInstance(this.context).getTeamLogo(cursor.getInt(cursor.getColumnIndex("supportteam"))) != null) {
-            Glide.with(this.context).load(ChatDbHelper.getInstance(this.context).getTeamLogo(cursor.getInt(cursor.getColumnIndex("supportteam")))).t(2131231674).j(2131231674).into(viewHolder.avatarView);
+            Glide.with(this.context).load(ChatDbHelper.getInstance(this.context).getTeamLogo(cursor.getInt(cursor.getColumnIndex("supportteam")))).placeholder(2131231674).error(2131231674).into(viewHolder.avatarView);
          } else {
             viewHolder.avatarView.setImageResource(2131231674);
          }

@@ -11,11 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.ResourceCursorAdapter;
 import android.widget.TextView;
 
-import androidx.compose.foundation.GlideRequestHelper;
 import androidx.compose.ui.focus.ContactNameLookup;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lorberex.sportsfan.footballfan.emojinew.EmojiTextView;
 
@@ -132,10 +130,10 @@ public final class ChatListAdapter2 extends ResourceCursorAdapter {
             holder.headerLayout.setVisibility(View.VISIBLE);
             holder.contentLayout.setVisibility(View.GONE);
             holder.avatarLayout.setVisibility(View.GONE);
-            ((RequestBuilder) GlideRequestHelper.configure(Glide.with(context)
+            Glide.with(context)
                     .load(app.chatdb.ChatDbHelper.getInstance(context).getAvatarOrNull(cursor.getString(cursor.getColumnIndex("jid"))))
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
-                    .placeholder(2131231680)))
+                    .placeholder(2131231680).circleCrop()
                     .into(holder.contactAvatar);
 
             String contactName = ContactNameLookup.getContactName(cursor, "jid", app.chatdb.ChatDbHelper.getInstance(this.context));
@@ -173,7 +171,7 @@ public final class ChatListAdapter2 extends ResourceCursorAdapter {
             holder.avatarLayout.setVisibility(View.VISIBLE);
 
             holder.roomNameText.setText(cursor.getString(cursor.getColumnIndex("roomname")));
-            ((RequestBuilder) GlideRequestHelper.configure(Glide.with(this.context).load(2131231023)))
+            Glide.with(this.context).load(2131231023).circleCrop()
                     .into(holder.groupAvatar);
 
             String contactName2 = ContactNameLookup.getContactName(cursor, "jid", app.chatdb.ChatDbHelper.getInstance(this.context));

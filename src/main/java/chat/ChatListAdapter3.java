@@ -97,11 +97,11 @@ this.context=context;
             String groupAvatar = ChatDbHelper.getInstance(this.context).getAvatar(cursor.getString(cursor.getColumnIndex("name")));
             FanUtils.logDebug("User Profile groupAvatar ======> " + groupAvatar);
 
-            ((com.bumptech.glide.j_2) androidx.compose.foundation.g_2.c((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(this.context)
-                    .s(groupAvatar)
-                    .t(2131231534))
-                    .g(s2.l.a)))
-                    .M(holder.avatarView);
+            com.bumptech.glide.Glide.with(this.context)
+                    .load(groupAvatar)
+                    .placeholder(2131231534)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).circleCrop()
+                    .into(holder.avatarView);
 
             boolean isGroupMember = ChatDbHelper.getInstance(this.context)
                     .isChatAvailable(cursor.getString(cursor.getColumnIndex("name")));

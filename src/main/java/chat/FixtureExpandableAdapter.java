@@ -272,15 +272,15 @@ public final class FixtureExpandableAdapter extends BaseExpandableListAdapter {
             // early and skips the aggregate and previous-result sections.
             Objects.requireNonNull(homeJson2);
             nameTexthome.setText(homeJson2.optString("name"));
-            com.bumptech.glide.c_2.f(context).s(homeJson2.optString("logo_path"))
-                    .t(R.drawable.fan_icon).g(s2.l.a).M(homeLogoImage);
+            com.bumptech.glide.Glide.with(context).load(homeJson2.optString("logo_path"))
+                    .placeholder(R.drawable.fan_icon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(homeLogoImage);
 
             JSONObject awayJson = new JSONObject(fixture.getVisitorTeamJson());
             JSONObject awayJson2 = awayJson.optJSONObject("data");
             Objects.requireNonNull(awayJson2);
             nameTextAway.setText(awayJson2.optString("name"));
-            com.bumptech.glide.c_2.f(context).s(awayJson2.optString("logo_path"))
-                    .t(R.drawable.fan_icon).g(s2.l.a).M(awayLogoImage);
+            com.bumptech.glide.Glide.with(context).load(awayJson2.optString("logo_path"))
+                    .placeholder(R.drawable.fan_icon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(awayLogoImage);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,12 +14,10 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import androidx.compose.foundation.g_2;
 import app.binding.ItemMessageBinding;
 import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.FollowSimillerPeople_Activity;
 import com.lorberex.sportsfan.footballfan.emojinew.EmojiTextView;
 import models.FollowSuggestion;
@@ -50,9 +48,8 @@ public final class FollowSuggestionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         SuggestionHolder suggestionViewHolder = (SuggestionHolder) holder;
         FollowSuggestion item = this.users.get(position);
-        ((j_2) g_2.c
-                ((j_2) ((j_2) ((j_2) c_2.f(this.context).s(item.avatarUrl).j(2131231680)).t(2131231680))
-                        .g(s2.l.a))).M(suggestionViewHolder.binding.avatarImage);
+        Glide.with(this.context).load(item.avatarUrl).error(2131231680).placeholder(2131231680)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).circleCrop().into(suggestionViewHolder.binding.avatarImage);
         // The handle is '@' followed by FanUtils.displayName of the username.
         suggestionViewHolder.binding.timeText
                 .setText("@"

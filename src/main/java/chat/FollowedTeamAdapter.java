@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import app.chatdb.ChatDbHelper;
 import app.feed2.PrefUtils;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.ChatActivity;
 import com.lorberex.sportsfan.footballfan.emojinew.EmojiTextView;
 
@@ -66,7 +66,7 @@ public final class FollowedTeamAdapter extends BaseAdapter {
         // Text and logo are both set on every bind, so a recycled row never keeps the previous
         // team's name or image.
         itemHolder.text.setText(this.items.get(i).name);
-        c_2.f(this.context).s(this.items.get(i).logoUrl).M(itemHolder.image);
+        Glide.with(this.context).load(this.items.get(i).logoUrl).into(itemHolder.image);
         // Each followed team is looked up; a match leaves the row unchanged
         if (PrefUtils.isPrimaryTeamSelected(this.context) && ((TeamRow) ChatDbHelper.getInstance(this.context).getTeamsById(PrefUtils.getPrimaryTeam(this.context)).get(0)).id == this.items.get(i).id) {
         }

@@ -110,8 +110,8 @@ public final class FollowerListAdapter extends RecyclerView.Adapter<RecyclerView
             receivedHolder.messageText.setText(messageText);
             receivedHolder.timeText.setText(FanUtils.timeAgo(item.time));
 
-            com.bumptech.glide.c_2.f(context).s(item.avatarUrl).t(R.drawable.fan_icon).g(s2.l.a)
-                    .D(new z2.k()).M(receivedHolder.avatar);
+            com.bumptech.glide.Glide.with(context).load(item.avatarUrl).placeholder(R.drawable.fan_icon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(receivedHolder.avatar);
             // Colours and badge background are reset on every bind because holders are reused
             // across rows.
             receivedHolder.container.setBackgroundColor(ContextCompat.getColor(context, com.lorberex.sportsfan.footballfan.R.color.white));

@@ -73,20 +73,20 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                 if(items.get((showImageHolder).getAdapterPosition()).localPath!=null){
                     FanUtils.logDebug("show from is gallery if::");
 
-                    ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
-                            .q(items.get((showImageHolder).getAdapterPosition()).localPath)
-                            .t(2131231737))
-                            .M(showImageHolder.binding.iconStart);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(items.get((showImageHolder).getAdapterPosition()).localPath)
+                            .placeholder(2131231737)
+                            .into(showImageHolder.binding.iconStart);
                     showImageHolder.binding.contentLayout.setVisibility(View.GONE); }
                 else{
                     FanUtils.logDebug("show from is gallery else::");
                     showImageHolder.binding.contentLayout.setVisibility(View.GONE);
 
-                    ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
-                            .s(items.get((showImageHolder).getAdapterPosition()).url)
-                            .t(2131231737))
-                            .z())
-                            .g(s2.l.a)).M(showImageHolder.binding.iconStart);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(items.get((showImageHolder).getAdapterPosition()).url)
+                            .placeholder(2131231737)
+                            .centerCrop()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(showImageHolder.binding.iconStart);
                 }
             }
             else {

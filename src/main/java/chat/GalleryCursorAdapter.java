@@ -82,8 +82,8 @@ public final class GalleryCursorAdapter extends SelectionCursorAdapter {
                 .load(cur.getString(cur
                         .getColumnIndexOrThrow
                                 (MediaStore.Images.Media.DATA)))
-                .t(2131099712)
-                .d()
+                .placeholder(2131099712)
+                .dontAnimate()
                 .into(holder.imageView);
 
         // The MIME type comes from the file path.

@@ -9,7 +9,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.R;
@@ -20,7 +20,7 @@ import java.util.List;
 import models.SquadGroup;
 import models.SquadMember;
 
-import transform.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Expandable list of squad groups, with each group's members as its children. Every group is
@@ -72,11 +72,11 @@ public final class GroupedListAdapter extends BaseExpandableListAdapter {
         // returned.
         try {
             name.setText(item.player.name);
-            Glide.f(context)
+            Glide.with(context)
                     .load(item.player.photoUrl)
-                    .t(R.drawable.ic_user_avatar)
-                    .g(CacheStrategy.DISK_CACHE)
-                    .D(new ImageTransformation())
+                    .placeholder(R.drawable.ic_user_avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new CircleCrop())
                     .into(avatar);
         } catch (Exception e) {
             e.printStackTrace();

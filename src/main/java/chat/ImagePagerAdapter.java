@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.R;
@@ -20,7 +20,10 @@ import com.lorberex.sportsfan.footballfan.views.TouchImageView;
 
 import java.util.ArrayList;
 
-import app.request.ImageLoadCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import app.feed2.FanUtils;
 
@@ -68,20 +71,22 @@ public final class ImagePagerAdapter extends PagerAdapter {
             // A null or empty URL skips loading. The page is still added, with no image.
             if (!TextUtils.isEmpty(imageUrls.get(position))) {
 
-                Glide.f(context)
+                Glide.with(context)
                         .load(imageUrls.get(position))
-                        .j(R.drawable.broke_image_icon)
-                        .z()
-                        .g(CacheStrategy.DISK_CACHE)
-                        .t(R.drawable.broke_image_icon).O(new ImageLoadCallback<Drawable>(){
+                        .error(R.drawable.broke_image_icon)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.broke_image_icon).listener(new RequestListener<Drawable>(){
                     @Override
-                    public void onLoaded(Drawable object) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         loadingDialog.dismiss();
+                        return false;
                     }
 
                     @Override
-                    public void onCleared() {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         loadingDialog.dismiss();
+                        return false;
                     }
                 }).into(imageView);
                 loadingDialog.dismiss();

@@ -46,7 +46,7 @@ public final class ImageSelectorAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final ImageViewHolder receivedHolder = (ImageViewHolder) holder;
 
-        com.bumptech.glide.c_2.e(this.activity).s(this.items.get(position).url).M(receivedHolder.imageView);
+        com.bumptech.glide.Glide.with(this.activity).load(this.items.get(position).url).into(receivedHolder.imageView);
 
         ColorMatrix matrix = new ColorMatrix();
 

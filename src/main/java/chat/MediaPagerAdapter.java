@@ -27,7 +27,10 @@ import app.chat.ImageTapListener;
 import app.chat.ImageZoomAttacher;
 import app.feed2.MimeUtils;
 import app.media.MediaItem2;
-import app.request.ImageLoadCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.List;
@@ -129,16 +132,18 @@ public final class MediaPagerAdapter extends PagerAdapter implements ImageTapLis
                 videoActive = false;
             }
          videoPlayer.setUp(items.get(position).path,items.get(position).path ,videoActive);
-         Glide.with(activity).load(items.get(position).path).O(new ImageLoadCallback<Drawable>() {
+         Glide.with(activity).load(items.get(position).path).listener(new RequestListener<Drawable>() {
 
                     @Override
-                    public void onLoadCleared() {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
                     }
 
                     @Override
-                    public void onResourceReady(Drawable resource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                       new ImageZoomAttacher(videoPlayer.thumbImageView);
+                        return false;
                     }
                 }).into(videoPlayer.thumbImageView);
          // INVISIBLE rather than GONE keeps the crop view's layout space while the video is shown.

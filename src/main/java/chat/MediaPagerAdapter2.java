@@ -27,7 +27,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.request.f_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import app.feed2.MimeUtils;
 import app.chat.ImageTapListener;
 import app.chat.ImageZoomAttacher;
@@ -102,14 +105,16 @@ public final class MediaPagerAdapter2 extends PagerAdapter implements ImageTapLi
 
             jcVideoPlayerStandard.setUp(paths.get(position), paths.get(position), false);
             // this thumbnail layer for zoom view
-            Glide.with(context).load(paths.get(position)).O(new f_2<Drawable>() {
+            Glide.with(context).load(paths.get(position)).listener(new RequestListener<Drawable>() {
                 @Override
-                public void a(Object resource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     new ImageZoomAttacher(jcVideoPlayerStandard.thumbImageView);
+                    return false;
                 }
 
                 @Override
-                public void b() {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    return false;
                 }
             }).into(jcVideoPlayerStandard.thumbImageView);
 

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import chat.ChatValues;
 import app.chatdb.ChatDbHelper;
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.feed2.AppConstants;
 import app.feed2.FanUtils;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.views.OutgoingImageMessageView;
 import com.lorberex.sportsfan.footballfan.views.OutgoingLocationView;
@@ -254,7 +254,7 @@ public final class MessageCursorAdapter extends CursorAdapter {
         // The image is requested with a key built from the row's cursor position together with
         // media_url, not from the URL alone.
         ThumbnailKey key = new ThumbnailKey(cursor.getPosition(), media_url);
-        c_2.b(context).c(context).r(key.toKey()).g(CacheStrategy.DEFAULT).M(holderImage);
+        Glide.with(context).load(key.toKey()).diskCacheStrategy(DiskCacheStrategy.ALL).into(holderImage);
 
     }
 
@@ -279,7 +279,7 @@ public final class MessageCursorAdapter extends CursorAdapter {
                     }
                     m.getSenderTextView().setVisibility(View.VISIBLE);
                     m.getSenderImage().setVisibility(View.VISIBLE);
-                    c_2.f(this.context).s(ChatDbHelper.getInstance(this.context).getTeamLogo(cursor.getInt(cursor.getColumnIndex("relatedteam")))).t(2131231674).g(CacheStrategy.DEFAULT).M(m.getSenderImage());
+                    Glide.with(this.context).load(ChatDbHelper.getInstance(this.context).getTeamLogo(cursor.getInt(cursor.getColumnIndex("relatedteam")))).placeholder(2131231674).diskCacheStrategy(DiskCacheStrategy.ALL).into(m.getSenderImage());
                 } else if (cursor.getInt(cursor.getColumnIndex("chattype")) == 4) {
                     if (androidx.compose.ui.focus.a_2.g(cursor, "sender", ChatDbHelper.getInstance(this.context)) != null) {
                         m.setSenderText(ChatDbHelper.getInstance(this.context).getContactDisplayName(cursor.getString(cursor.getColumnIndex("sender"))));
@@ -297,7 +297,7 @@ public final class MessageCursorAdapter extends CursorAdapter {
                     m.setSenderText("You");
                     m.getSenderTextView().setVisibility(View.VISIBLE);
                     m.getSenderImage().setVisibility(View.VISIBLE);
-                    c_2.f(this.context).s(ChatDbHelper.getInstance(this.context).getTeamLogo(cursor.getInt(cursor.getColumnIndex("relatedteam")))).t(2131231674).g(CacheStrategy.DEFAULT).M(m.getSenderImage());
+                    Glide.with(this.context).load(ChatDbHelper.getInstance(this.context).getTeamLogo(cursor.getInt(cursor.getColumnIndex("relatedteam")))).placeholder(2131231674).diskCacheStrategy(DiskCacheStrategy.ALL).into(m.getSenderImage());
                 } else if (cursor.getInt(cursor.getColumnIndex("chattype")) == 4) {
                     m.setSenderText("You");
                     m.getSenderTextView().setVisibility(View.VISIBLE);
@@ -402,7 +402,7 @@ public final class MessageCursorAdapter extends CursorAdapter {
                             .f(this.context)
                             .s(ChatDbHelper.getInstance(this.context).getTeamLogo(cursor.getInt(cursor.getColumnIndex("relatedteam"))))
                             .t(2131231680)
-                            .g(CacheStrategy.DEFAULT)
+                            .g(DiskCacheStrategy.ALL)
                             .M(lm.getSenderImage());
                 } else if (cursor.getInt(cursor.getColumnIndex("chattype")) == 4) {
                     if (androidx.compose.ui.focus.a_2.g(cursor, "sender", ChatDbHelper.getInstance(this.context)) != null) {
@@ -441,7 +441,7 @@ public final class MessageCursorAdapter extends CursorAdapter {
                             .f(this.context)
                             .s(ChatDbHelper.getInstance(this.context).getTeamLogo(cursor.getInt(cursor.getColumnIndex("relatedteam"))))
                             .t(2131231674)
-                            .g(CacheStrategy.DEFAULT)
+                            .g(DiskCacheStrategy.ALL)
                             .M(m.getSenderImage());
                 } else if (cursor.getInt(cursor.getColumnIndex("chattype")) == 4) {
                     if (androidx.compose.ui.focus.a_2.g(cursor, "sender", ChatDbHelper.getInstance(this.context)) != null) {
@@ -458,7 +458,7 @@ public final class MessageCursorAdapter extends CursorAdapter {
                     m.setSenderText("You");
                     m.getSenderTextView().setVisibility(View.VISIBLE);
                     m.getSenderImage().setVisibility(View.VISIBLE);
-                    c_2.f(this.context).s(ChatDbHelper.getInstance(this.context).getTeamLogo(cursor.getInt(cursor.getColumnIndex("relatedteam")))).t(2131231674).g(CacheStrategy.DEFAULT).M(m.getSenderImage());
+                    Glide.with(this.context).load(ChatDbHelper.getInstance(this.context).getTeamLogo(cursor.getInt(cursor.getColumnIndex("relatedteam")))).placeholder(2131231674).diskCacheStrategy(DiskCacheStrategy.ALL).into(m.getSenderImage());
                 } else if (cursor.getInt(cursor.getColumnIndex("chattype")) == 4) {
                     m.setSenderText("You");
                     m.getSenderTextView().setVisibility(View.VISIBLE);
@@ -535,9 +535,9 @@ public final class MessageCursorAdapter extends CursorAdapter {
                 File file = new File(media_url);
                 if (file.exists()) {
 
-                    c_2.b(context).c(context).q(Uri.fromFile(file)).g(CacheStrategy.DEFAULT).M(holderImage);
+                    Glide.with(context).load(Uri.fromFile(file)).diskCacheStrategy(DiskCacheStrategy.ALL).into(holderImage);
                 } else {
-                    c_2.b(context).c(context).s(cursor.getString(cursor.getColumnIndex("message_thumb_live_url"))).g(CacheStrategy.DEFAULT).j(2131231184).M(holderImage);
+                    Glide.with(context).load(cursor.getString(cursor.getColumnIndex("message_thumb_live_url"))).diskCacheStrategy(DiskCacheStrategy.ALL).error(2131231184).into(holderImage);
                 }
             } else {
                 // Incoming thumbnails are cached under the app's files directory by file name
@@ -548,9 +548,9 @@ public final class MessageCursorAdapter extends CursorAdapter {
                 media_url = context.getFilesDir().getAbsolutePath() + AppConstants.MEDIA_DIR + media_url.substring(media_url.lastIndexOf("/") + 1);
                 File file = new File(media_url);
                 if (file.exists()) {
-                    c_2.b(context).c(context).s(media_url).g(CacheStrategy.DEFAULT).M(holderImage);
+                    Glide.with(context).load(media_url).diskCacheStrategy(DiskCacheStrategy.ALL).into(holderImage);
                 } else {
-                    c_2.b(context).c(context).s(cursor.getString(cursor.getColumnIndex("message_thumb_live_url"))).g(CacheStrategy.DEFAULT).j(2131231184).M(holderImage);
+                    Glide.with(context).load(cursor.getString(cursor.getColumnIndex("message_thumb_live_url"))).diskCacheStrategy(DiskCacheStrategy.ALL).error(2131231184).into(holderImage);
                 }
             }
         } else if (ChatValues.isVideoMessage(cursor)) {
@@ -574,7 +574,7 @@ public final class MessageCursorAdapter extends CursorAdapter {
                             .f(this.context)
                             .s(ChatDbHelper.getInstance(this.context).getTeamLogo(cursor.getInt(cursor.getColumnIndex("relatedteam"))))
                             .t(2131231674)
-                            .g(CacheStrategy.DEFAULT)
+                            .g(DiskCacheStrategy.ALL)
                             .M(m.getSenderImage());
                 } else if (cursor.getInt(cursor.getColumnIndex("chattype")) == 4) {
                     if (androidx.compose.ui.focus.a_2.g(cursor, "sender", ChatDbHelper.getInstance(this.context)) != null) {
@@ -593,7 +593,7 @@ public final class MessageCursorAdapter extends CursorAdapter {
                     m.setSenderText("You");
                     m.getSenderTextView().setVisibility(View.VISIBLE);
                     m.getSenderImage().setVisibility(View.VISIBLE);
-                    c_2.f(this.context).s(ChatDbHelper.getInstance(this.context).getTeamLogo(cursor.getInt(cursor.getColumnIndex("relatedteam")))).t(2131231674).g(CacheStrategy.DEFAULT).M(m.getSenderImage());
+                    Glide.with(this.context).load(ChatDbHelper.getInstance(this.context).getTeamLogo(cursor.getInt(cursor.getColumnIndex("relatedteam")))).placeholder(2131231674).diskCacheStrategy(DiskCacheStrategy.ALL).into(m.getSenderImage());
                 } else if (cursor.getInt(cursor.getColumnIndex("chattype")) == 4) {
                     m.setSenderText("You");
                     m.getSenderTextView().setVisibility(View.VISIBLE);
@@ -631,9 +631,9 @@ public final class MessageCursorAdapter extends CursorAdapter {
                 File file = new File(media_url);
                 if (file.exists()) {
 
-                    c_2.b(context).c(context).q(Uri.fromFile(file)).g(CacheStrategy.DEFAULT).M(holderImage);
+                    Glide.with(context).load(Uri.fromFile(file)).diskCacheStrategy(DiskCacheStrategy.ALL).into(holderImage);
                 } else {
-                    c_2.b(context).c(context).s(cursor.getString(cursor.getColumnIndex("message_thumb_live_url"))).g(CacheStrategy.DEFAULT).j(2131231184).M(holderImage);
+                    Glide.with(context).load(cursor.getString(cursor.getColumnIndex("message_thumb_live_url"))).diskCacheStrategy(DiskCacheStrategy.ALL).error(2131231184).into(holderImage);
                 }
             } else {
                 String media_url_thumb = cursor.getString(cursor.getColumnIndex("message_thumb_live_url"));
@@ -642,9 +642,9 @@ public final class MessageCursorAdapter extends CursorAdapter {
                 media_url_thumb = context.getFilesDir().getAbsolutePath() + AppConstants.MEDIA_DIR + media_url_thumb.substring(media_url_thumb.lastIndexOf("/") + 1);
                 File file = new File(media_url_thumb);
                 if (file.exists()) {
-                    c_2.b(context).c(context).s(media_url_thumb).g(CacheStrategy.DEFAULT).M(holderImage);
+                    Glide.with(context).load(media_url_thumb).diskCacheStrategy(DiskCacheStrategy.ALL).into(holderImage);
                 } else {
-                    c_2.b(context).c(context).s(cursor.getString(cursor.getColumnIndex("message_thumb_live_url"))).g(CacheStrategy.DEFAULT).j(2131231184).M(holderImage);
+                    Glide.with(context).load(cursor.getString(cursor.getColumnIndex("message_thumb_live_url"))).diskCacheStrategy(DiskCacheStrategy.ALL).error(2131231184).into(holderImage);
                 }
             }
 

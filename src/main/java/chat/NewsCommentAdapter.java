@@ -21,7 +21,7 @@ import app.feed2.PrefUtils;
 import app.network.FormPostTask;
 import app.network.ResponseListener;
 import app.xmpp.SmackHelper;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.NewsCommentActivity;
 import com.lorberex.sportsfan.footballfan.emojinew.EmojiTextView;
@@ -134,12 +134,12 @@ public final class NewsCommentAdapter extends BaseAdapter {
             holder.time.setText(FanUtils.timeAgo(item.optLong("time")));
 
             // Avatar
-            c_2.e(activity)
-                    .s(item.optString("avatar"))
-                    .t(2131231680)
-                    .g(s2.l.a)
-                    .D(new z2.k())
-                    .M(holder.avatar);
+            Glide.with(activity)
+                    .load(item.optString("avatar"))
+                    .placeholder(2131231680)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                    .into(holder.avatar);
 
             // Style
             holder.container.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));

@@ -9,12 +9,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 
-import app.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.model.LineupPlayer;
-import app.transform.ImageTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.util.List;
 
@@ -77,7 +76,7 @@ public final class PlayerListAdapter extends BaseAdapter {
         // A null player or a failing image load is only printed; the row is still returned.
         try {
             textView4.setText(lineupPlayer.player.name);
-            ((j_2) ((j_2) ((j_2) c_2.f(this.context).s(lineupPlayer.player.imageUrl).t(R.drawable.defaultavatar)).g(CacheStrategy.DEFAULT)).D(new ImageTransform())).M(imageView);
+            Glide.with(this.context).load(lineupPlayer.player.imageUrl).placeholder(R.drawable.defaultavatar).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleCrop()).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

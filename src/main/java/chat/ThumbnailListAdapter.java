@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorberex.sportsfan.footballfan.R;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,11 +71,11 @@ public final class ThumbnailListAdapter extends BaseAdapter {
 
         // The cover is loaded on every bind, so a recycled row doesn't keep the last folder's
         // image.
-        c_2.f(this.context)
-                .s(item.coverPath)
-                .t(2131099712)
-                .d()
-                .M(handle.thumbnail);
+        Glide.with(this.context)
+                .load(item.coverPath)
+                .placeholder(2131099712)
+                .dontAnimate()
+                .into(handle.thumbnail);
 
         return v;
     }

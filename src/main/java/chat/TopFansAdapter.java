@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.chatdb.ChatDbHelper;
 import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
 import listeners.ActionClickListener;
 import model.TopFanUser;
-import transform.AvatarTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.R;
@@ -104,10 +104,10 @@ public final class TopFansAdapter extends BaseAdapter {
 
             Glide.with(context)
                     .load(item.avatarUrl)
-                    .j(2131231680)
-                    .t(2131231680)
-                    .g(CacheStrategy.diskStrategy)
-                    .D(new AvatarTransformation())
+                    .error(2131231680)
+                    .placeholder(2131231680)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new CircleCrop())
                     .into(h.avatarView);
 
             // A new listener is created on every bind, so it always carries this row's item rather

@@ -316,12 +316,12 @@ public class FixtureDetailFragment extends Fragment implements SwipeRefreshLayou
                         coachName.setText(dataObject.optString("fullname"));
                     }
                     // This still runs when "data" is missing, and passes a null image source.
-                    com.bumptech.glide.c_2.f(activity)
-                            .s(dataObject != null ? dataObject.optString("image_path") : null)
-                            .t(2131231680)
-                            .g(s2.l.a)
-                            .D(new z2.k())
-                            .M(coachPhoto);
+                    com.bumptech.glide.Glide.with(activity)
+                            .load(dataObject != null ? dataObject.optString("image_path") : null)
+                            .placeholder(2131231680)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                            .into(coachPhoto);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

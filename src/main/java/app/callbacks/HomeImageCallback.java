@@ -6,13 +6,14 @@ import androidx.annotation.NonNull;
 
 import com.lorberex.sportsfan.footballfan.HomeFixedSectionActivity;
 
-import app.image.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image target that puts the loaded bitmap into the activity's touchImage. Nothing else happens on
  * load.
  */
-public final class HomeImageCallback extends ImageTarget<Bitmap> {
+public final class HomeImageCallback extends SimpleTarget<Bitmap> {
     public final HomeFixedSectionActivity activity;
 
     public HomeImageCallback(HomeFixedSectionActivity activity) {
@@ -20,7 +21,7 @@ public final class HomeImageCallback extends ImageTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Bitmap resource) {
+    public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
         activity.touchImage.setImageBitmap(resource);
     }
 }

@@ -6,17 +6,20 @@ import com.lorberex.sportsfan.footballfan.ProfileLoginActivity;
 
 import app.feed2.FanUtils;
 import app.feed2.NetworkUtils;
-import app.request.ImageLoadCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.Glide;
 
-import app.drawable.AnimatedDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Load callback for ProfileLoginActivity. The progress bar is hidden both when the resource is
  * ready and when loading finishes.
  */
-public final class ProfileImageCallback implements ImageLoadCallback<AnimatedDrawable> {
+public final class ProfileImageCallback implements RequestListener<GifDrawable> {
     public final ProfileLoginActivity activity;
 
     public ProfileImageCallback(ProfileLoginActivity activity) {
@@ -24,12 +27,13 @@ public final class ProfileImageCallback implements ImageLoadCallback<AnimatedDra
     }
 
     @Override
-    public void onResourceReady(AnimatedDrawable resource) {
+    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
         activity.progressBar.setVisibility(View.GONE);
+        return false;
     }
 
     @Override
-    public void onLoadFinished() {
+    public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
         activity.progressBar.setVisibility(View.GONE);
         // Nothing more happens when offline or when the profile has no "mediaurland".
         if (NetworkUtils.isNetworkAvailable(activity.activity)) {
@@ -41,8 +45,9 @@ public final class ProfileImageCallback implements ImageLoadCallback<AnimatedDra
                 FanUtils.logDebug(":::ProfileLoginActivity:fileName" + fileName);
                 // Passes both the file name and the full URL. The result becomes mediaUrl.
                 activity.mediaUrl = FanUtils.downloadFileOrFallback(activity.activity, fileName, activity.profileJson.optString("mediaurland"));
-                activity.requestBuilder = Glide.f(activity.activity).m().T(activity.mediaUrl);
+                activity.requestBuilder = Glide.with(activity.activity).asGif().load(activity.mediaUrl);
             }
         }
+        return false;
     }
 }

@@ -15,7 +15,7 @@ import app.feed2.ProviderUtils;
 
 import app.network.ApiRequest2;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import unnamed.CvcHelpers;
 
@@ -117,10 +117,10 @@ public final class ProfileResponseHandler implements ApiRequest2.ApiCallback{
                         PrefUtils.setAvatar(NewProfileActivity.instance, optJSONArray.optJSONObject(0).optString("avatar"));
                     } else if (activity.imageRemoved) {
                         FanUtils.logDebug(":::profile:imageRemoved:");
-                        ((com.bumptech.glide.j_2) androidx.compose.foundation.g_2.c((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(NewProfileActivity.instance).r(2131231680).j(2131231680)).t(2131231680)).g(CacheStrategy.DEFAULT))).M(activity.binding.avatarImage);
+                        com.bumptech.glide.Glide.with(NewProfileActivity.instance).load(2131231680).error(2131231680).placeholder(2131231680).diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop().into(activity.binding.avatarImage);
                     } else {
                         FanUtils.logDebug(":::profile:else:");
-                        ((com.bumptech.glide.j_2) androidx.compose.foundation.g_2.c((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(NewProfileActivity.instance).s(optJSONArray.optJSONObject(0).optString("avatar")).j(2131231680)).t(2131231680)).g(CacheStrategy.DEFAULT))).M(activity.binding.avatarImage);
+                        com.bumptech.glide.Glide.with(NewProfileActivity.instance).load(optJSONArray.optJSONObject(0).optString("avatar")).error(2131231680).placeholder(2131231680).diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop().into(activity.binding.avatarImage);
                     }
                 }
                 TeamContext context9 = activity.context;
@@ -152,7 +152,7 @@ public final class ProfileResponseHandler implements ApiRequest2.ApiCallback{
                 // shown.
                 if (optJSONArray.optJSONObject(0).optInt("primaryteam") == 0) {
                     activity.binding.teamNameText.setText(2132018447);
-                    ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(activity.getApplicationContext()).s("").t(2131232260)).M(activity.binding.teamLogoImage);
+                    com.bumptech.glide.Glide.with(activity.getApplicationContext()).load("").placeholder(2131232260).into(activity.binding.teamLogoImage);
                 } else {
                     ArrayList arrayList = ChatDbHelper.getInstance(NewProfileActivity.instance).getTeamsById(optJSONArray.optJSONObject(0).optInt("primaryteam"));
                     // If the team is not in the local database, neither the views nor the primary
@@ -160,7 +160,7 @@ public final class ProfileResponseHandler implements ApiRequest2.ApiCallback{
                     if (arrayList.size() > 0) {
                         NewProfileActivity newProfileActivity2 = activity;
                         newProfileActivity2.binding.teamNameText.setText(((TeamRow) arrayList.get(0)).name);
-                        com.bumptech.glide.c_2.f(activity.getApplicationContext()).s(((TeamRow) arrayList.get(0)).logoUrl).M(activity.binding.teamLogoImage);
+                        com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(((TeamRow) arrayList.get(0)).logoUrl).into(activity.binding.teamLogoImage);
                         NewProfileActivity context13 = NewProfileActivity.instance;
                         PrefUtils.setPrimaryTeam(optJSONArray.optJSONObject(0).optInt("primaryteam"), context13);
                     }

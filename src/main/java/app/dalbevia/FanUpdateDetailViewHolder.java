@@ -211,8 +211,8 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
 
             try {
                 if (!TextUtils.isEmpty(object.getProfileImage())) {
-                    Glide.with(activity).load(object.getProfileImage()).j(R.drawable.account_circle_default).t(R.drawable.account_circle_default)
-                            .g(s2.l.a).D(new z2.k()).into(avatarImage);
+                    Glide.with(activity).load(object.getProfileImage()).error(R.drawable.account_circle_default).placeholder(R.drawable.account_circle_default)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(avatarImage);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -242,7 +242,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
             int category = object.getTeamId();
             if (category != 0) {
                 try {
-                    Glide.with(activity).load(ChatDbHelper.getInstance(activity).getTeamLogo(category)).z().t(R.drawable.fav_team_bg).g(s2.l.a).into(categoryIcon);
+                    Glide.with(activity).load(ChatDbHelper.getInstance(activity).getTeamLogo(category)).centerCrop().placeholder(R.drawable.fav_team_bg).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(categoryIcon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -351,10 +351,10 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                                 fourImagesLayout.setVisibility(View.GONE);
                                 fiveImagesLayout.setVisibility(View.GONE);
 
-                                Glide.with(activity).load(imageUrls.get(0)).t(R.drawable.fanupdate_placeholder_default).z().g(s2.l.a).into(twoImageFirst);
+                                Glide.with(activity).load(imageUrls.get(0)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(twoImageFirst);
                                 twoImageFirst.setOnClickListener(new GalleryClickListener(this,activity,0));
 
-                                Glide.with(activity).load(imageUrls.get(1)).t(R.drawable.fanupdate_placeholder_default).z().g(s2.l.a).into(twoImageSecond);
+                                Glide.with(activity).load(imageUrls.get(1)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(twoImageSecond);
                                 twoImageSecond.setOnClickListener(new PictureClickListener(this,activity,1));
                             }
 
@@ -365,13 +365,13 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                                 fourImagesLayout.setVisibility(View.GONE);
                                 fiveImagesLayout.setVisibility(View.GONE);
 
-                                Glide.with(activity).load(imageUrls.get(0)).t(R.drawable.fanupdate_placeholder_default).z().g(s2.l.a).into(threeImageFirst);
+                                Glide.with(activity).load(imageUrls.get(0)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(threeImageFirst);
                                 threeImageFirst.setOnClickListener(new ThumbnailClickListener(this,activity,1));
 
-                                Glide.with(activity).load(imageUrls.get(1)).t(R.drawable.fanupdate_placeholder_default).z().g(s2.l.a).into(threeImageSecond);
+                                Glide.with(activity).load(imageUrls.get(1)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(threeImageSecond);
                                 threeImageSecond.setOnClickListener(new ImageTileClickListener(this,activity,1));
 
-                                Glide.with(activity).load(imageUrls.get(2)).t(R.drawable.fanupdate_placeholder_default).z().g(s2.l.a).into(threeImageThird);
+                                Glide.with(activity).load(imageUrls.get(2)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(threeImageThird);
                                 threeImageThird.setOnClickListener(new ImageOpenListener(this,activity,1));
 
                             }
@@ -382,16 +382,16 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                                 threeImagesLayout.setVisibility(View.GONE);
                                 fourImagesLayout.setVisibility(View.VISIBLE);
                                 fiveImagesLayout.setVisibility(View.GONE);
-                                Glide.with(activity).load(imageUrls.get(0)).t(R.drawable.fanupdate_placeholder_default).z().g(s2.l.a).into(fourImageFirst);
+                                Glide.with(activity).load(imageUrls.get(0)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fourImageFirst);
                                 fourImageFirst.setOnClickListener(new ImageGridClickListener(8,this,activity));
 
-                                Glide.with(activity).load(imageUrls.get(1)).t(R.drawable.fanupdate_placeholder_default).z().g(s2.l.a).into(fourImageSecond);
+                                Glide.with(activity).load(imageUrls.get(1)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fourImageSecond);
                                 fourImageSecond.setOnClickListener(new ImageClickHandler(4,this,activity));
 
-                                Glide.with(activity).load(imageUrls.get(2)).t(R.drawable.fanupdate_placeholder_default).z().g(s2.l.a).into(fourImageThird);
+                                Glide.with(activity).load(imageUrls.get(2)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fourImageThird);
                                 fourImageThird.setOnClickListener(new ItemClickListener2(5,this,activity));
 
-                                Glide.with(activity).load(imageUrls.get(3)).t(R.drawable.fanupdate_placeholder_default).z().g(s2.l.a).into(fourImageFourth);
+                                Glide.with(activity).load(imageUrls.get(3)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fourImageFourth);
                                 fourImageFourth.setOnClickListener(new GalleryClickListener(this,activity,1));
 
                             }
@@ -402,20 +402,20 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                                 threeImagesLayout.setVisibility(View.GONE);
                                 fourImagesLayout.setVisibility(View.GONE);
                                 fiveImagesLayout.setVisibility(View.VISIBLE);
-                                Glide.with(activity).load(imageUrls.get(0)).t(R.drawable.fanupdate_placeholder_default).z().g(s2.l.a).into(fiveImageFirst);
+                                Glide.with(activity).load(imageUrls.get(0)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fiveImageFirst);
                                 fiveImageFirst.setOnClickListener(new PhotoClickListener(this,activity,1));
 
-                                Glide.with(activity).load(imageUrls.get(1)).t(R.drawable.fanupdate_placeholder_default).z().g(s2.l.a).into(fiveImageSecond);
+                                Glide.with(activity).load(imageUrls.get(1)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fiveImageSecond);
                                 fiveImageSecond.setOnClickListener(new PhotoClickListener(this,activity,0));
 
-                                Glide.with(activity).load(imageUrls.get(2)).t(R.drawable.fanupdate_placeholder_default).z().g(s2.l.a).into(fiveImageThird);
+                                Glide.with(activity).load(imageUrls.get(2)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fiveImageThird);
 
                                 fiveImageThird.setOnClickListener(new PictureClickListener(this,activity,0));
 
-                                Glide.with(activity).load(imageUrls.get(3)).t(R.drawable.fanupdate_placeholder_default).z().g(s2.l.a).into(fiveImageFourth);
+                                Glide.with(activity).load(imageUrls.get(3)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fiveImageFourth);
                                 fiveImageFourth.setOnClickListener(new ThumbnailClickListener(this,activity,0));
 
-                                Glide.with(activity).load(imageUrls.get(4)).t(R.drawable.fanupdate_placeholder_default).z().g(s2.l.a).into(fiveImageFifth);
+                                Glide.with(activity).load(imageUrls.get(4)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fiveImageFifth);
                                 fiveImageFifth.setOnClickListener(new ImageTileClickListener(this,activity,0));
 
                             }
@@ -433,7 +433,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                             fourImagesLayout.setVisibility(View.GONE);
                             fiveImagesLayout.setVisibility(View.GONE);
 
-                            Glide.with(activity).load(object.getImageUrl()).t(R.drawable.fanupdate_placeholder_default).z().g(s2.l.a).into(singleImage);
+                            Glide.with(activity).load(object.getImageUrl()).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(singleImage);
                             singleImage.setOnClickListener(new ImageOpenListener(this,activity,0));
 
                         }
@@ -463,7 +463,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                     if (FileStorage.getMediaType(object.getMediaUrl()).equals("audio")) {
                         playIcon.setImageResource(R.drawable.audio_icon);
                         try {
-                            Glide.with(activity).load(object.getImageUrl()).t(R.drawable.audio_default).g(s2.l.b).z().into(mediaPreview);
+                            Glide.with(activity).load(object.getImageUrl()).placeholder(R.drawable.audio_default).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).centerCrop().into(mediaPreview);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -471,7 +471,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
 
                         playIcon.setImageResource(R.drawable.ic_play_fan);
                         try {
-                            Glide.with(activity).load(object.getImageUrl()).t(R.drawable.fanupdate_placeholder_default).g(s2.l.b).z().into(mediaPreview);
+                            Glide.with(activity).load(object.getImageUrl()).placeholder(R.drawable.fanupdate_placeholder_default).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).centerCrop().into(mediaPreview);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

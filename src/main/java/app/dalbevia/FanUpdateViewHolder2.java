@@ -748,7 +748,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
 
             try {
                 if (!TextUtils.isEmpty(fanUpdate.getProfileImage())) {
-                    ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(fanUpdate.getProfileImage()).j(R.drawable.bg_standby_background_default)).t(R.drawable.bg_standby_background_default)).g(s2.l.a)).D(new z2.k())).M(avatarImage);
+                    com.bumptech.glide.Glide.with(activity).load(fanUpdate.getProfileImage()).error(R.drawable.bg_standby_background_default).placeholder(R.drawable.bg_standby_background_default).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(avatarImage);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -786,7 +786,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
             if (teamId != 0) {
                 try {
                     String logo = ChatDbHelper.getInstance(activity).getTeamLogo(teamId);
-                    ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(logo).z()).t(R.drawable.placeholder)).g(s2.l.a)).M(teamLogo);
+                    com.bumptech.glide.Glide.with(activity).load(logo).centerCrop().placeholder(R.drawable.placeholder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(teamLogo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -858,14 +858,14 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                     if (FileStorage.getMediaType(fanUpdate.getMediaPath()).equals("audio")) {
                         playIcon.setImageResource(R.drawable.ic_playicon);
                         try {
-                            ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(fanUpdate.getMediaUrl()).t(R.drawable.default_audio_cover)).z()).g(s2.l.a)).M(mediaImage);
+                            com.bumptech.glide.Glide.with(activity).load(fanUpdate.getMediaUrl()).placeholder(R.drawable.default_audio_cover).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(mediaImage);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
                         playIcon.setImageResource(R.drawable.ic_play_video);
                         try {
-                            ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(fanUpdate.getMediaUrl()).t(R.drawable.bg_topic)).z()).g(s2.l.a)).M(mediaImage);
+                            com.bumptech.glide.Glide.with(activity).load(fanUpdate.getMediaUrl()).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(mediaImage);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -893,9 +893,9 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                                 threeImageLayout.setVisibility(View.GONE);
                                 fourImageLayout.setVisibility(View.GONE);
                                 fiveImageLayout.setVisibility(View.GONE);
-                                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(imageUrls.get(0)).t(R.drawable.bg_topic)).z()).g(s2.l.a)).M(firstImageView);
+                                com.bumptech.glide.Glide.with(activity).load(imageUrls.get(0)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(firstImageView);
                                 firstImageView.setOnClickListener(new ImageSliderClickListener(FanUpdateViewHolder2.this, activity, DEFAULT_INDEX));
-                                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(imageUrls.get(1)).t(R.drawable.bg_topic)).z()).g(s2.l.a)).M(secondImageView);
+                                com.bumptech.glide.Glide.with(activity).load(imageUrls.get(1)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(secondImageView);
                                 secondImageView.setOnClickListener(new ImageSliderSecondClickListener(FanUpdateViewHolder2.this, activity, 1));
                             }
                             if (imageUrls.size() == 3) {
@@ -904,11 +904,11 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                                 threeImageLayout.setVisibility(View.VISIBLE);
                                 fourImageLayout.setVisibility(View.GONE);
                                 fiveImageLayout.setVisibility(View.GONE);
-                                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(imageUrls.get(DEFAULT_INDEX)).t(R.drawable.bg_topic)).z()).g(s2.l.a)).M(thirdImageView);
+                                com.bumptech.glide.Glide.with(activity).load(imageUrls.get(DEFAULT_INDEX)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(thirdImageView);
                                 thirdImageView.setOnClickListener(new ImageSliderThirdClickListener(FanUpdateViewHolder2.this, activity, 1));
-                                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(imageUrls.get(1)).t(R.drawable.bg_topic)).z()).g(s2.l.a)).M(fourthImageView);
+                                com.bumptech.glide.Glide.with(activity).load(imageUrls.get(1)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fourthImageView);
                                 fourthImageView.setOnClickListener(new ImageSliderFourthClickListener(FanUpdateViewHolder2.this, activity, 1));
-                                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(imageUrls.get(2)).t(R.drawable.bg_topic)).z()).g(s2.l.a)).M(fiveThImageView);
+                                com.bumptech.glide.Glide.with(activity).load(imageUrls.get(2)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fiveThImageView);
                                 fiveThImageView.setOnClickListener(new ImageSliderFifthClickListener(FanUpdateViewHolder2.this, activity, 1));
                             }
                             if (imageUrls.size() == 4) {
@@ -917,13 +917,13 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                                 threeImageLayout.setVisibility(View.GONE);
                                 fourImageLayout.setVisibility(View.VISIBLE);
                                 fiveImageLayout.setVisibility(View.GONE);
-                                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(imageUrls.get(DEFAULT_INDEX)).t(R.drawable.bg_topic)).z()).g(s2.l.a)).M(gridImage6);
+                                com.bumptech.glide.Glide.with(activity).load(imageUrls.get(DEFAULT_INDEX)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(gridImage6);
                                 gridImage6.setOnClickListener(new FixtureClickListener(5, FanUpdateViewHolder2.this, activity));
-                                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(imageUrls.get(1)).t(R.drawable.bg_topic)).z()).g(s2.l.a)).M(gridImage7);
+                                com.bumptech.glide.Glide.with(activity).load(imageUrls.get(1)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(gridImage7);
                                 gridImage7.setOnClickListener(new FixtureDetailClickListener(4, FanUpdateViewHolder2.this, activity));
-                                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(imageUrls.get(2)).t(R.drawable.bg_topic)).z()).g(s2.l.a)).M(gridImage8);
+                                com.bumptech.glide.Glide.with(activity).load(imageUrls.get(2)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(gridImage8);
                                 gridImage8.setOnClickListener(new ClickRouter(4, FanUpdateViewHolder2.this, activity));
-                                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(imageUrls.get(3)).t(R.drawable.bg_topic)).z()).g(s2.l.a)).M(gridImage9);
+                                com.bumptech.glide.Glide.with(activity).load(imageUrls.get(3)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(gridImage9);
                                 gridImage9.setOnClickListener(new ImageSliderClickListener(FanUpdateViewHolder2.this, activity, 1));
                             }
                             if (imageUrls.size() == 5) {
@@ -932,15 +932,15 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                                 threeImageLayout.setVisibility(View.GONE);
                                 fourImageLayout.setVisibility(View.GONE);
                                 fiveImageLayout.setVisibility(View.VISIBLE);
-                                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(imageUrls.get(DEFAULT_INDEX)).t(R.drawable.bg_topic)).z()).g(s2.l.a)).M(gridImage10);
+                                com.bumptech.glide.Glide.with(activity).load(imageUrls.get(DEFAULT_INDEX)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(gridImage10);
                                 gridImage10.setOnClickListener(new GridImageClickListener(FanUpdateViewHolder2.this, activity, 1));
-                                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(imageUrls.get(1)).t(R.drawable.bg_topic)).z()).g(s2.l.a)).M(gridImage11);
+                                com.bumptech.glide.Glide.with(activity).load(imageUrls.get(1)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(gridImage11);
                                 gridImage11.setOnClickListener(new GridImageClickListener(FanUpdateViewHolder2.this, activity, DEFAULT_INDEX));
-                                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(imageUrls.get(2)).t(R.drawable.bg_topic)).z()).g(s2.l.a)).M(gridImage12);
+                                com.bumptech.glide.Glide.with(activity).load(imageUrls.get(2)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(gridImage12);
                                 gridImage12.setOnClickListener(new ImageSliderSecondClickListener(FanUpdateViewHolder2.this, activity, DEFAULT_INDEX));
-                                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(imageUrls.get(3)).t(R.drawable.bg_topic)).z()).g(s2.l.a)).M(gridImage13);
+                                com.bumptech.glide.Glide.with(activity).load(imageUrls.get(3)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(gridImage13);
                                 gridImage13.setOnClickListener(new ImageSliderThirdClickListener(FanUpdateViewHolder2.this, activity, DEFAULT_INDEX));
-                                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(imageUrls.get(4)).t(R.drawable.bg_topic)).z()).g(s2.l.a)).M(gridImage14);
+                                com.bumptech.glide.Glide.with(activity).load(imageUrls.get(4)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(gridImage14);
                                 gridImage14.setOnClickListener(new ImageSliderFourthClickListener(FanUpdateViewHolder2.this, activity, DEFAULT_INDEX));
                                 // This break leaves the whole type switch, not only the if block.
                                 break;
@@ -955,7 +955,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                             threeImageLayout.setVisibility(View.GONE);
                             fourImageLayout.setVisibility(View.GONE);
                             fiveImageLayout.setVisibility(View.GONE);
-                            ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity).s(fanUpdate.getMediaUrl()).t(R.drawable.bg_topic)).z()).g(s2.l.a)).M(singleImage);
+                            com.bumptech.glide.Glide.with(activity).load(fanUpdate.getMediaUrl()).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(singleImage);
                             singleImage.setOnClickListener(new ImageSliderFifthClickListener(FanUpdateViewHolder2.this, activity, DEFAULT_INDEX));
                             break;
                         }

@@ -307,13 +307,13 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
 
             try {
                 if (!TextUtils.isEmpty(fanUpdate.getUserImage())) {
-                    com.bumptech.glide.c_2.e(activity)
-                            .s(fanUpdate.getUserImage())
-                            .j(2131231680)
-                            .t(2131231680)
-                            .g(s2.l.a)
-                            .D(new z2.k())
-                            .M(userAvatar);
+                    com.bumptech.glide.Glide.with(activity)
+                            .load(fanUpdate.getUserImage())
+                            .error(2131231680)
+                            .placeholder(2131231680)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                            .into(userAvatar);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -321,12 +321,12 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
             int teamId = fanUpdate.getTeamId();
             if (teamId != DEFAULT_VALUE) {
                 try {
-                    com.bumptech.glide.c_2.e(activity)
-                            .s(ChatDbHelper.getInstance(activity).getTeamLogo(teamId))
-                            .z()
-                            .t(2131231674)
-                            .g(s2.l.a)
-                            .M(teamLogo);
+                    com.bumptech.glide.Glide.with(activity)
+                            .load(ChatDbHelper.getInstance(activity).getTeamLogo(teamId))
+                            .centerCrop()
+                            .placeholder(2131231674)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .into(teamLogo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -393,16 +393,16 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                                 threeImagesLayout.setVisibility(View.GONE);
                                 fourImagesLayout.setVisibility(View.GONE);
                                 fiveImagesLayout.setVisibility(View.GONE);
-                                com.bumptech.glide.c_2.e(activity)
-                                        .s(imageUrls.get(0))
-                                        .t(2131231737)
-                                        .g(s2.l.a)
-                                        .M(twoImageFirst);
-                                com.bumptech.glide.c_2.e(activity)
-                                        .s(imageUrls.get(1))
-                                        .t(2131231737)
-                                        .g(s2.l.a)
-                                        .M(twoImageSecond);
+                                com.bumptech.glide.Glide.with(activity)
+                                        .load(imageUrls.get(0))
+                                        .placeholder(2131231737)
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(twoImageFirst);
+                                com.bumptech.glide.Glide.with(activity)
+                                        .load(imageUrls.get(1))
+                                        .placeholder(2131231737)
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(twoImageSecond);
                                 twoImageFirst.setOnClickListener(new ImageClickListener(this, activity, 0));
                                 twoImageSecond.setOnClickListener(new ImagePreviewListener(this, activity, 1));
 
@@ -412,21 +412,21 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                                 threeImagesLayout.setVisibility(View.VISIBLE);
                                 fourImagesLayout.setVisibility(View.GONE);
                                 fiveImagesLayout.setVisibility(View.GONE);
-                                com.bumptech.glide.c_2.e(activity)
-                                        .s(imageUrls.get(0))
-                                        .t(2131231737)
-                                        .g(s2.l.a)
-                                        .M(threeImageFirst);
-                                com.bumptech.glide.c_2.e(activity)
-                                        .s(imageUrls.get(1))
-                                        .t(2131231737)
-                                        .g(s2.l.a)
-                                        .M(threeImageSecond);
-                                com.bumptech.glide.c_2.e(activity)
-                                        .s(imageUrls.get(2))
-                                        .t(2131231737)
-                                        .g(s2.l.a)
-                                        .M(threeImageThird);
+                                com.bumptech.glide.Glide.with(activity)
+                                        .load(imageUrls.get(0))
+                                        .placeholder(2131231737)
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(threeImageFirst);
+                                com.bumptech.glide.Glide.with(activity)
+                                        .load(imageUrls.get(1))
+                                        .placeholder(2131231737)
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(threeImageSecond);
+                                com.bumptech.glide.Glide.with(activity)
+                                        .load(imageUrls.get(2))
+                                        .placeholder(2131231737)
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(threeImageThird);
                                 threeImageFirst.setOnClickListener(new ImageViewerListener(this, activity, 1));
                                 threeImageSecond.setOnClickListener(new ImageGridListener(this, activity, 1));
                                 threeImageThird.setOnClickListener(new ImageSelectListener(this, activity, 1));
@@ -437,26 +437,26 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                                 threeImagesLayout.setVisibility(View.GONE);
                                 fourImagesLayout.setVisibility(View.VISIBLE);
                                 fiveImagesLayout.setVisibility(View.GONE);
-                                com.bumptech.glide.c_2.e(activity)
-                                        .s(imageUrls.get(0))
-                                        .t(2131231737)
-                                        .g(s2.l.a)
-                                        .M(fourImageFirst);
-                                com.bumptech.glide.c_2.e(activity)
-                                        .s(imageUrls.get(1))
-                                        .t(2131231737)
-                                        .g(s2.l.a)
-                                        .M(fourImageSecond);
-                                com.bumptech.glide.c_2.e(activity)
-                                        .s(imageUrls.get(2))
-                                        .t(2131231737)
-                                        .g(s2.l.a)
-                                        .M(fourImageThird);
-                                com.bumptech.glide.c_2.e(activity)
-                                        .s(imageUrls.get(3))
-                                        .t(2131231737)
-                                        .g(s2.l.a)
-                                        .M(fourImageFourth);
+                                com.bumptech.glide.Glide.with(activity)
+                                        .load(imageUrls.get(0))
+                                        .placeholder(2131231737)
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(fourImageFirst);
+                                com.bumptech.glide.Glide.with(activity)
+                                        .load(imageUrls.get(1))
+                                        .placeholder(2131231737)
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(fourImageSecond);
+                                com.bumptech.glide.Glide.with(activity)
+                                        .load(imageUrls.get(2))
+                                        .placeholder(2131231737)
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(fourImageThird);
+                                com.bumptech.glide.Glide.with(activity)
+                                        .load(imageUrls.get(3))
+                                        .placeholder(2131231737)
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(fourImageFourth);
                                 fourImageFirst.setOnClickListener(new FixtureClickListener(6, this, activity));
                                 fourImageSecond.setOnClickListener(new FixtureDetailClickListener(5, this, activity));
                                 fourImageThird.setOnClickListener(new ClickRouter(5, this, activity));
@@ -468,31 +468,31 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                                 threeImagesLayout.setVisibility(View.GONE);
                                 fourImagesLayout.setVisibility(View.GONE);
                                 fiveImagesLayout.setVisibility(View.VISIBLE);
-                                com.bumptech.glide.c_2.e(activity)
-                                        .s(imageUrls.get(0))
-                                        .t(2131231737)
-                                        .g(s2.l.a)
-                                        .M(fiveImageFirst);
-                                com.bumptech.glide.c_2.e(activity)
-                                        .s(imageUrls.get(1))
-                                        .t(2131231737)
-                                        .g(s2.l.a)
-                                        .M(fiveImageSecond);
-                                com.bumptech.glide.c_2.e(activity)
-                                        .s(imageUrls.get(2))
-                                        .t(2131231737)
-                                        .g(s2.l.a)
-                                        .M(fiveImageThird);
-                                com.bumptech.glide.c_2.e(activity)
-                                        .s(imageUrls.get(3))
-                                        .t(2131231737)
-                                        .g(s2.l.a)
-                                        .M(fiveImageFourth);
-                                com.bumptech.glide.c_2.e(activity)
-                                        .s(imageUrls.get(4))
-                                        .t(2131231737)
-                                        .g(s2.l.a)
-                                        .M(fiveImageFifth);
+                                com.bumptech.glide.Glide.with(activity)
+                                        .load(imageUrls.get(0))
+                                        .placeholder(2131231737)
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(fiveImageFirst);
+                                com.bumptech.glide.Glide.with(activity)
+                                        .load(imageUrls.get(1))
+                                        .placeholder(2131231737)
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(fiveImageSecond);
+                                com.bumptech.glide.Glide.with(activity)
+                                        .load(imageUrls.get(2))
+                                        .placeholder(2131231737)
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(fiveImageThird);
+                                com.bumptech.glide.Glide.with(activity)
+                                        .load(imageUrls.get(3))
+                                        .placeholder(2131231737)
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(fiveImageFourth);
+                                com.bumptech.glide.Glide.with(activity)
+                                        .load(imageUrls.get(4))
+                                        .placeholder(2131231737)
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(fiveImageFifth);
                                 fiveImageFirst.setOnClickListener(new ImageOpenListener(this, activity, 1));
                                 fiveImageSecond.setOnClickListener(new ImageOpenListener(this, activity, 0));
                                 fiveImageThird.setOnClickListener(new ImagePreviewListener(this, activity, 0));
@@ -513,11 +513,11 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                             fiveImagesLayout.setVisibility(View.GONE);
                             // This load uses the application context, unlike the grid loads, which
                             // use the activity.
-                            com.bumptech.glide.c_2.f(activity.getApplicationContext())
-                                    .s(fanUpdate.getMediaUrl())
-                                    .t(2131231737)
-                                    .g(s2.l.a)
-                                    .M(singleImage);
+                            com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                                    .load(fanUpdate.getMediaUrl())
+                                    .placeholder(2131231737)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                    .into(singleImage);
                             singleImage.setOnClickListener(new ImageSelectListener(this, activity, 0));
                         }
                     } catch (Exception e) {
@@ -541,24 +541,24 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                         playIcon.setImageResource(2131231663);
                         try {
 
-                            com.bumptech.glide.c_2.e(activity)
-                                    .s(fanUpdate.getMediaUrl())
-                                    .t(2131231988)
-                                    .z()
-                                    .g(s2.l.a)
-                                    .M(mediaPreview);
+                            com.bumptech.glide.Glide.with(activity)
+                                    .load(fanUpdate.getMediaUrl())
+                                    .placeholder(2131231988)
+                                    .centerCrop()
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                    .into(mediaPreview);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
                         playIcon.setImageResource(2131231286);
                         try {
-                            com.bumptech.glide.c_2.e(activity)
-                                    .s(fanUpdate.getMediaUrl())
-                                    .t(2131231737)
-                                    .z()
-                                    .g(s2.l.a)
-                                    .M(mediaPreview);
+                            com.bumptech.glide.Glide.with(activity)
+                                    .load(fanUpdate.getMediaUrl())
+                                    .placeholder(2131231737)
+                                    .centerCrop()
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                    .into(mediaPreview);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -81,11 +81,11 @@ public final class AllSearchNftsAdapter extends RecyclerView.Adapter<AllSearchNf
                     }
                     // The placeholder drawable is used both while loading and on error, so a bad
                     // URL still leaves the row with an image.
-                    com.bumptech.glide.c_2.f(context)
-                            .s(mediaUrls.get(0)).t(R.drawable.image_placeholder).j(R.drawable.image_placeholder)
-                            .g(s2.l.a)
+                    com.bumptech.glide.Glide.with(context)
+                            .load(mediaUrls.get(0)).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
 
-                            .M(holder.binding.thumbnailImage);
+                            .into(holder.binding.thumbnailImage);
 
                 }
 

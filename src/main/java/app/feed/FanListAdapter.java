@@ -13,7 +13,7 @@ import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
 import com.lorberex.sportsfan.footballfan.search.model.AllSearchFansItem;
 
 import app.binding.ImageLinearBindingBase;
-import app.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.search.SearchResultListener;
 
 import java.util.ArrayList;
@@ -56,12 +56,12 @@ public class FanListAdapter extends RecyclerView.Adapter {
         // No load when the image is null or empty, and a recycled card then shows its previous
         // image.
         if (!TextUtils.isEmpty(models.get(position).getImage())) {
-            ((com.bumptech.glide.j_2) androidx.compose.foundation.g_2.c((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
-                    .s(models.get(position).getImage())
-                    .j(2131231736))
-                    .t(2131231736))
-                    .g(CacheStrategy.diskCache)))
-                    .M(((FanCardViewHolder) holder).binding.iconImage);
+            com.bumptech.glide.Glide.with(context)
+                    .load(models.get(position).getImage())
+                    .error(2131231736)
+                    .placeholder(2131231736)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop()
+                    .into(((FanCardViewHolder) holder).binding.iconImage);
 
         }
 

@@ -15,7 +15,7 @@ import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
 import com.lorberex.sportsfan.footballfan.search.model.AllSearchFansItem;
 
 import app.binding.LinearItemBindingBase;
-import app.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.feed2.PrefUtils;
 import app.search.SearchResultListener;
 
@@ -76,12 +76,12 @@ public class FanResultAdapter extends RecyclerView.Adapter {
         // Skipped when the image URL is null or empty, and a recycled row then keeps the previous
         // row's image.
         if (!TextUtils.isEmpty(items.get(position).getImage())) {
-            ((com.bumptech.glide.j_2) androidx.compose.foundation.g_2.c((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.e(activity)
-                    .s(items.get(position).getImage())
-                    .j(2131231736))
-                    .t(2131231736))
-                    .g(CacheStrategy.diskCache)))
-                    .M(((FanViewHolder) holder).binding.userImage);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(items.get(position).getImage())
+                    .error(2131231736)
+                    .placeholder(2131231736)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop()
+                    .into(((FanViewHolder) holder).binding.userImage);
         }
 
         ((FanViewHolder) holder).binding.followButton.setOnClickListener(new FollowClickListener2(this,((FanViewHolder) holder),position));

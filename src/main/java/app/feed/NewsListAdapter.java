@@ -14,7 +14,7 @@ import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
 import com.lorberex.sportsfan.footballfan.search.model.AllSearchNewsItem;
 
 import app.binding.DetailBaseBinding;
-import app.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.velvetia.MerchandiseClickListener;
 import app.feed2.FanUtils;
 import app.html.Parser;
@@ -85,12 +85,12 @@ public class NewsListAdapter extends RecyclerView.Adapter {
 
         // Skipped for a null or empty url, and a recycled row then keeps its old image.
         if (!TextUtils.isEmpty(items.get(position).getUrls())) {
-            ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(context)
-                    .s(items.get(position).getUrls())
-                    .t(2131231736))
-                    .j(2131231736))
-                    .g(CacheStrategy.diskCache))
-                    .M(((NewsStatsViewHolder) holder).binding.newsImage);
+            com.bumptech.glide.Glide.with(context)
+                    .load(items.get(position).getUrls())
+                    .placeholder(2131231736)
+                    .error(2131231736)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(((NewsStatsViewHolder) holder).binding.newsImage);
         }
 
         ((NewsStatsViewHolder) holder).binding.itemLayout.setOnClickListener(new MerchandiseClickListener(this,position,3));

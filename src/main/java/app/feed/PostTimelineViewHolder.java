@@ -300,13 +300,13 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
 
             try {
                 if (!TextUtils.isEmpty(fanUpdate.getProfileImage())) {
-                    com.bumptech.glide.c_2.e(baseActivity)
-                            .s(fanUpdate.getProfileImage())
-                            .j(2131231680)
-                            .t(2131231680)
-                            .g(s2.l.a)
-                            .D(new z2.k())
-                            .M(avatarImage);
+                    com.bumptech.glide.Glide.with(baseActivity)
+                            .load(fanUpdate.getProfileImage())
+                            .error(2131231680)
+                            .placeholder(2131231680)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                            .into(avatarImage);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -315,12 +315,12 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
             int teamId = fanUpdate.getTeamId();
             if (teamId != 0) {
                 try {
-                    com.bumptech.glide.c_2.e(baseActivity)
-                            .s(ChatDbHelper.getInstance(baseActivity).getTeamLogo(teamId))
-                            .z()
-                            .t(2131231674)
-                            .g(s2.l.a)
-                            .M(teamLogo);
+                    com.bumptech.glide.Glide.with(baseActivity)
+                            .load(ChatDbHelper.getInstance(baseActivity).getTeamLogo(teamId))
+                            .centerCrop()
+                            .placeholder(2131231674)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .into(teamLogo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -394,22 +394,22 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
                                 fourImagesLayout.setVisibility(View.GONE);
                                 fiveImagesLayout.setVisibility(View.GONE);
 
-                                com.bumptech.glide.c_2.e(baseActivity)
-                                        .s(mediaUrls.get(0))
-                                        .t(2131231737)
-                                        .z()
-                                        .g(s2.l.a)
-                                        .M(twoImage1);
+                                com.bumptech.glide.Glide.with(baseActivity)
+                                        .load(mediaUrls.get(0))
+                                        .placeholder(2131231737)
+                                        .centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(twoImage1);
                                 // Each tile gets its own listener carrying an index. The indices
                                 // passed here are what those listeners receive.
                                 twoImage1.setOnClickListener(new ImageSliderLauncherA(this, baseActivity, 0));
 
-                                com.bumptech.glide.c_2.e(baseActivity)
-                                        .s(mediaUrls.get(1))
-                                        .t(2131231737)
-                                        .z()
-                                        .g(s2.l.a)
-                                        .M(twoImage2);
+                                com.bumptech.glide.Glide.with(baseActivity)
+                                        .load(mediaUrls.get(1))
+                                        .placeholder(2131231737)
+                                        .centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(twoImage2);
                                 twoImage2.setOnClickListener(new ImageSliderLauncherC(this, baseActivity, 1));
                             }
 
@@ -420,28 +420,28 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
                                 fourImagesLayout.setVisibility(View.GONE);
                                 fiveImagesLayout.setVisibility(View.GONE);
 
-                                com.bumptech.glide.c_2.e(baseActivity)
-                                        .s(mediaUrls.get(0))
-                                        .t(2131231737)
-                                        .z()
-                                        .g(s2.l.a)
-                                        .M(threeImage1);
+                                com.bumptech.glide.Glide.with(baseActivity)
+                                        .load(mediaUrls.get(0))
+                                        .placeholder(2131231737)
+                                        .centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(threeImage1);
                                 threeImage1.setOnClickListener(new ImageSliderLauncherE(this, baseActivity, 1));
 
-                                com.bumptech.glide.c_2.e(baseActivity)
-                                        .s(mediaUrls.get(1))
-                                        .t(2131231737)
-                                        .z()
-                                        .g(s2.l.a)
-                                        .M(threeImage2);
+                                com.bumptech.glide.Glide.with(baseActivity)
+                                        .load(mediaUrls.get(1))
+                                        .placeholder(2131231737)
+                                        .centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(threeImage2);
                                 threeImage2.setOnClickListener(new ItemClickListener2(9, this, baseActivity));
 
-                                com.bumptech.glide.c_2.e(baseActivity)
-                                        .s(mediaUrls.get(2))
-                                        .t(2131231737)
-                                        .z()
-                                        .g(s2.l.a)
-                                        .M(threeImage3);
+                                com.bumptech.glide.Glide.with(baseActivity)
+                                        .load(mediaUrls.get(2))
+                                        .placeholder(2131231737)
+                                        .centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(threeImage3);
                                 threeImage3.setOnClickListener(new ItemClickListener(5, this, baseActivity));
                             }
 
@@ -452,36 +452,36 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
                                 fourImagesLayout.setVisibility(View.VISIBLE);
                                 fiveImagesLayout.setVisibility(View.GONE);
 
-                                com.bumptech.glide.c_2.e(baseActivity)
-                                        .s(mediaUrls.get(0))
-                                        .t(2131231737)
-                                        .z()
-                                        .g(s2.l.a)
-                                        .M(fourImage1);
+                                com.bumptech.glide.Glide.with(baseActivity)
+                                        .load(mediaUrls.get(0))
+                                        .placeholder(2131231737)
+                                        .centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(fourImage1);
                                 fourImage1.setOnClickListener(new com.google.android.material.snackbar.a_2(9, this, baseActivity));
 
-                                com.bumptech.glide.c_2.e(baseActivity)
-                                        .s(mediaUrls.get(1))
-                                        .t(2131231737)
-                                        .z()
-                                        .g(s2.l.a)
-                                        .M(fourImage2);
+                                com.bumptech.glide.Glide.with(baseActivity)
+                                        .load(mediaUrls.get(1))
+                                        .placeholder(2131231737)
+                                        .centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(fourImage2);
                                 fourImage2.setOnClickListener(new ImageSliderLauncherA(this, baseActivity, 1));
 
-                                com.bumptech.glide.c_2.e(baseActivity)
-                                        .s(mediaUrls.get(2))
-                                        .t(2131231737)
-                                        .z()
-                                        .g(s2.l.a)
-                                        .M(fourImage3);
+                                com.bumptech.glide.Glide.with(baseActivity)
+                                        .load(mediaUrls.get(2))
+                                        .placeholder(2131231737)
+                                        .centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(fourImage3);
                                 fourImage3.setOnClickListener(new ImageSliderLauncherB(this, baseActivity, 1));
 
-                                com.bumptech.glide.c_2.e(baseActivity)
-                                        .s(mediaUrls.get(3))
-                                        .t(2131231737)
-                                        .z()
-                                        .g(s2.l.a)
-                                        .M(fourImage4);
+                                com.bumptech.glide.Glide.with(baseActivity)
+                                        .load(mediaUrls.get(3))
+                                        .placeholder(2131231737)
+                                        .centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(fourImage4);
                                 fourImage4.setOnClickListener(new ImageSliderLauncherC(this, baseActivity, 2));
                             }
 
@@ -493,44 +493,44 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
                                 fourImagesLayout.setVisibility(View.GONE);
                                 fiveImagesLayout.setVisibility(View.VISIBLE);
 
-                                com.bumptech.glide.c_2.e(baseActivity)
-                                        .s(mediaUrls.get(0))
-                                        .t(2131231737)
-                                        .z()
-                                        .g(s2.l.a)
-                                        .M(fiveImage1);
+                                com.bumptech.glide.Glide.with(baseActivity)
+                                        .load(mediaUrls.get(0))
+                                        .placeholder(2131231737)
+                                        .centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(fiveImage1);
                                 fiveImage1.setOnClickListener(new ImageSliderLauncherD(this, baseActivity, 1));
 
-                                com.bumptech.glide.c_2.e(baseActivity)
-                                        .s(mediaUrls.get(1))
-                                        .t(2131231737)
-                                        .z()
-                                        .g(s2.l.a)
-                                        .M(fiveImage2);
+                                com.bumptech.glide.Glide.with(baseActivity)
+                                        .load(mediaUrls.get(1))
+                                        .placeholder(2131231737)
+                                        .centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(fiveImage2);
                                 fiveImage2.setOnClickListener(new ImageSliderLauncherB(this, baseActivity, 0));
 
-                                com.bumptech.glide.c_2.e(baseActivity)
-                                        .s(mediaUrls.get(2))
-                                        .t(2131231737)
-                                        .z()
-                                        .g(s2.l.a)
-                                        .M(fiveImage3);
+                                com.bumptech.glide.Glide.with(baseActivity)
+                                        .load(mediaUrls.get(2))
+                                        .placeholder(2131231737)
+                                        .centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(fiveImage3);
                                 fiveImage3.setOnClickListener(new ImageSliderLauncherC(this, baseActivity, 0));
 
-                                com.bumptech.glide.c_2.e(baseActivity)
-                                        .s(mediaUrls.get(3))
-                                        .t(2131231737)
-                                        .z()
-                                        .g(s2.l.a)
-                                        .M(fiveImage4);
+                                com.bumptech.glide.Glide.with(baseActivity)
+                                        .load(mediaUrls.get(3))
+                                        .placeholder(2131231737)
+                                        .centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(fiveImage4);
                                 fiveImage4.setOnClickListener(new ImageSliderLauncherD(this, baseActivity, 0));
 
-                                com.bumptech.glide.c_2.e(baseActivity)
-                                        .s(mediaUrls.get(4))
-                                        .t(2131231737)
-                                        .z()
-                                        .g(s2.l.a)
-                                        .M(fiveImage5);
+                                com.bumptech.glide.Glide.with(baseActivity)
+                                        .load(mediaUrls.get(4))
+                                        .placeholder(2131231737)
+                                        .centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .into(fiveImage5);
                                 fiveImage5.setOnClickListener(new ImageTapListener(11, this, baseActivity));
                             }
 
@@ -546,12 +546,12 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
                             fourImagesLayout.setVisibility(View.GONE);
                             fiveImagesLayout.setVisibility(View.GONE);
 
-                            com.bumptech.glide.c_2.e(baseActivity)
-                                    .s(fanUpdate.getThumbnail())
-                                    .t(2131231737)
-                                    .z()
-                                    .g(s2.l.a)
-                                    .M(singleImage);
+                            com.bumptech.glide.Glide.with(baseActivity)
+                                    .load(fanUpdate.getThumbnail())
+                                    .placeholder(2131231737)
+                                    .centerCrop()
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                    .into(singleImage);
 
                             singleImage.setOnClickListener(new ImageSliderLauncherE(this, baseActivity, 0));
                         }
@@ -578,12 +578,12 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
 
                         try {
                             FanUtils.logDebug(":::thumbexe==>thumblink==>" + fanUpdate.getThumbnail());
-                            com.bumptech.glide.c_2.e(baseActivity)
-                                    .s(fanUpdate.getThumbnail())
-                                    .t(2131231988)
-                                    .z()
-                                    .g(s2.l.a)
-                                    .M(thumbnailImage);
+                            com.bumptech.glide.Glide.with(baseActivity)
+                                    .load(fanUpdate.getThumbnail())
+                                    .placeholder(2131231988)
+                                    .centerCrop()
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                    .into(thumbnailImage);
                         } catch (Exception e) {
                             FanUtils.logDebug(":::thumbexe==>thumblink==>" + e);
                             e.printStackTrace();
@@ -594,12 +594,12 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
 
                         try {
                             FanUtils.logDebug(":::thumbexe==>thumblink==>" + fanUpdate.getThumbnail());
-                            com.bumptech.glide.c_2.e(baseActivity)
-                                    .s(fanUpdate.getThumbnail())
-                                    .t(2131231737)
-                                    .z()
-                                    .g(s2.l.a)
-                                    .M(thumbnailImage);
+                            com.bumptech.glide.Glide.with(baseActivity)
+                                    .load(fanUpdate.getThumbnail())
+                                    .placeholder(2131231737)
+                                    .centerCrop()
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                    .into(thumbnailImage);
                         } catch (Exception e) {
                             FanUtils.logDebug(":::thumbexe==>thumblink==>" + e);
                             e.printStackTrace();

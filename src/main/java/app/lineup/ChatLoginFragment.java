@@ -44,7 +44,7 @@ public class ChatLoginFragment extends Fragment implements View.OnClickListener 
     public String mediaPath = "";
     public JSONObject chatLogin = null;
     public String pendingText = "";
-    public com.bumptech.glide.j_2<d3.c_2> requestBuilder;
+    public com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> requestBuilder;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -144,13 +144,13 @@ public class ChatLoginFragment extends Fragment implements View.OnClickListener 
                 messageView.setText(chatLogin.getString("message"));
                 actionButton.setText(chatLogin.getString("actionbtn"));
 
-                ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(activity)
-                        .m()
-                        .T(mediaPath)
-                        .O(new ChatMediaListener(this))
-                        .L(requestBuilder)
-                        .g(s2.l.d))
-                        .M(imageView);
+                com.bumptech.glide.Glide.with(activity)
+                        .asGif()
+                        .load(mediaPath)
+                        .listener(new MediaImageCallback(this))
+                        .thumbnail(requestBuilder)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                        .into(imageView);
 
             } catch (Exception e) {
                 e.printStackTrace();

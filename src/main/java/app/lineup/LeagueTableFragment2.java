@@ -98,32 +98,32 @@ public class LeagueTableFragment2 extends Fragment implements SwipeRefreshLayout
                     // image from its layout.
                     if (stading.has("logo_path")) {
                         Glide.with(activity)
-                                .s(stading.optString("logo_path"))
-                                .t(2131231674)
-                                .g(s2.l.a)
-                                .M(teamLogo);
+                                .load(stading.optString("logo_path"))
+                                .placeholder(2131231674)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .into(teamLogo);
                     }
                     // The position change value is matched case-insensitively against up, down and
                     // same. Any other value, including a missing key (read as an empty string),
                     // loads no icon.
                     if (stading.optString("positionChange").equalsIgnoreCase("up")) {
                         Glide.with(activity)
-                                .r(2131232054)
-                                .t(2131231680)
-                                .g(s2.l.a)
-                                .M(posChange);
+                                .load(2131232054)
+                                .placeholder(2131231680)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .into(posChange);
                     } else if (stading.optString("positionChange").equalsIgnoreCase("down")) {
                         Glide.with(activity)
-                                .r(2131232046)
-                                .t(2131231680)
-                                .g(s2.l.a)
-                                .M(posChange);
+                                .load(2131232046)
+                                .placeholder(2131231680)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .into(posChange);
                     } else if (stading.optString("positionChange").equalsIgnoreCase("same")) {
                         Glide.with(activity)
-                                .r(2131232048)
-                                .t(2131231680)
-                                .g(s2.l.a)
-                                .M(posChange);
+                                .load(2131232048)
+                                .placeholder(2131231680)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .into(posChange);
 
                     }
                     // The listener stores indexes, not the row data. They resolve correctly only

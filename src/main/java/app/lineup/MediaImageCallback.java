@@ -1,14 +1,17 @@
 package app.lineup;
 
-import app.request.ImageLoadCallback;
-import graphics.GifDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.feed2.FanUtils;
 import app.feed2.NetworkUtils;
 
 /**
- * Hides the fragment's progress bar both when loading starts and when it succeeds.
+ * Hides the fragment's progress bar both when loading fails and when it succeeds.
  */
-public final class MediaImageCallback implements ImageLoadCallback<GifDrawable> {
+public final class MediaImageCallback implements RequestListener<GifDrawable> {
 
   public final ChatLoginFragment fragment;
 
@@ -17,19 +20,21 @@ public final class MediaImageCallback implements ImageLoadCallback<GifDrawable> 
   }
 
   @Override
-  public final void onSuccess(GifDrawable gifDrawable) {
+  public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
     fragment.progressBar.setVisibility(8);
+    return false;
   }
 
   @Override
-  public final void onStart() {
+  public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
     fragment.progressBar.setVisibility(8);
     if (NetworkUtils.isNetworkAvailable(fragment.activity) && fragment.chatLogin.has("mediaurland")) {
       // The file name is the URL text after the last '/' (char 47). For example, ".../a/b.gif"
       // gives "b.gif". If the network is down or "mediaurland" is missing, pendingText and
       // requestBuilder are left unchanged.
       fragment.pendingText = FanUtils.downloadFileOrFallback(fragment.activity, fragment.chatLogin.optString("mediaurland").substring(fragment.chatLogin.optString("mediaurland").lastIndexOf(47) + 1), fragment.chatLogin.optString("mediaurland"));
-      fragment.requestBuilder = com.bumptech.glide.c_2.f(fragment.activity).m().T(fragment.pendingText);
+      fragment.requestBuilder = com.bumptech.glide.Glide.with(fragment.activity).asGif().load(fragment.pendingText);
     }
+    return false;
   }
 }

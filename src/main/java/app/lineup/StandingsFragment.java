@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import api.ApiClient;
 import api.ApiService;
-import app.cache.CacheSettings;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.clicklisteners.ClickHandler;
 import app.feed2.FanUtils;
 import app.fixture.FixtureDetailClickListener;
@@ -404,8 +404,8 @@ public class StandingsFragment extends Fragment implements
                     // The logos are loaded only while the fragment is attached to an activity. The
                     // click listeners below are set either way.
                     if (getActivity() != null) {
-                        Glide.with(this).load(Objects.requireNonNull(localTeamData).optString("logo_path")).t(2131231680).g(CacheSettings.DEFAULT).into(homeLogo);
-                        Glide.with(this).load(Objects.requireNonNull(visitorTeamData).optString("logo_path")).t(2131231680).g(CacheSettings.DEFAULT).into(awayLogo);
+                        Glide.with(this).load(Objects.requireNonNull(localTeamData).optString("logo_path")).placeholder(2131231680).diskCacheStrategy(DiskCacheStrategy.ALL).into(homeLogo);
+                        Glide.with(this).load(Objects.requireNonNull(visitorTeamData).optString("logo_path")).placeholder(2131231680).diskCacheStrategy(DiskCacheStrategy.ALL).into(awayLogo);
                     }
                     homeLogo.setOnClickListener(new FixtureClickListener(8, StandingsFragment.this, fixture));
                     awayLogo.setOnClickListener(new FixtureDetailClickListener(7, StandingsFragment.this, fixture));
@@ -839,7 +839,7 @@ public class StandingsFragment extends Fragment implements
             item.setText(dashboardDropdownItem.name);
 
             ImageView logo = (ImageView) view.findViewById(R.id.spinner_item_image);
-            Glide.with(context).load(dashboardDropdownItem.logoPath).t(2131231680).g(CacheSettings.DEFAULT).into(logo);
+            Glide.with(context).load(dashboardDropdownItem.logoPath).placeholder(2131231680).diskCacheStrategy(DiskCacheStrategy.ALL).into(logo);
             return view;
         }
 
@@ -855,7 +855,7 @@ public class StandingsFragment extends Fragment implements
             item.setText(dashboardDropdownItem.name);
 
             ImageView logo = (ImageView) view.findViewById(R.id.spinner_item_image);
-            Glide.with(context).load(dashboardDropdownItem.logoPath).t(2131231680).g(CacheSettings.DEFAULT).into(logo);
+            Glide.with(context).load(dashboardDropdownItem.logoPath).placeholder(2131231680).diskCacheStrategy(DiskCacheStrategy.ALL).into(logo);
             return view;
         }
     }

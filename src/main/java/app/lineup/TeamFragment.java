@@ -1,5 +1,9 @@
 package app.lineup;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -42,7 +46,7 @@ public class TeamFragment extends Fragment implements View.OnClickListener {
     public ImageView posterImage;
     public ProgressBar progressBar;
     public TextView messageText;
-    public com.bumptech.glide.j_2<d3.c_2> thumbnailRequest;
+    public com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> thumbnailRequest;
     public FragmentActivity activity ;
     public SharedPreferences prefs;
     public JSONObject loginJson = null;
@@ -176,17 +180,18 @@ public class TeamFragment extends Fragment implements View.OnClickListener {
             }
 
 
-            com.bumptech.glide.j_2<d3.c_2> requestBuilder = com.bumptech.glide.c_2.f(activity).m().T(mediaUrl).O(new h3.f_2<d3.c_2>() {
-                public void a(Object resource) {
+            com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> requestBuilder = com.bumptech.glide.Glide.with(activity).asGif().load(mediaUrl).listener(new RequestListener<com.bumptech.glide.load.resource.gif.GifDrawable>() {
+                public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, Object model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
 
                     progressBar.setVisibility(View.GONE);
 
+                    return false;
                 }
 
                 // Hides the progress bar and, when online, fetches the image into the files
                 // directory through downloadFileOrFallback. The resulting path is kept only in
                 // thumbnailRequest, for a later loadBanner.
-                public void b() {
+                public boolean onLoadFailed(GlideException e, Object model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
 
                     if (NetworkUtils.isNetworkAvailable(activity)) {
@@ -195,13 +200,14 @@ public class TeamFragment extends Fragment implements View.OnClickListener {
                             String mediaNameLand =  loginJson.optString("mediaurland").substring(loginJson.optString("mediaurland").lastIndexOf('/') + 1);
 
                             mediaImagePath = FanUtils.downloadFileOrFallback(activity, mediaNameLand, loginJson.optString("mediaurland"));
-                            thumbnailRequest = com.bumptech.glide.c_2.f(activity).m().T(mediaImagePath);
+                            thumbnailRequest = com.bumptech.glide.Glide.with(activity).asGif().load(mediaImagePath);
                         }
                     }
+                    return false;
                 }
             });
-            // thumbnailRequest is still null on the first call; it is set only inside b above.
-            requestBuilder.L(thumbnailRequest).g(s2.l.d).M(posterImage);
+            // thumbnailRequest is still null on the first call; it is set only inside onLoadFailed above.
+            requestBuilder.thumbnail(thumbnailRequest).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(posterImage);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -178,9 +178,9 @@ public class TopScorersFragment extends Fragment {
                         try {
                             Glide.with(fragment.activity)
                                     .load(entry.player.imagePath)
-                                    .t(2131231680)
-                                    .g(s2.l.a)
-                                    .D(new z2.k())
+                                    .placeholder(2131231680)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                    .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
                                     .into(logo);
 
                             pos.setText(entry.player.name);

@@ -44,7 +44,7 @@ public final class ImageArrayAdapter extends ArrayAdapter<MerchantCountry> {
         // A null item leaves the view unchanged, so a reused view keeps its previous image.
         if(item!=null) {
             ImageView image = view.findViewById(R.id.spinnerImage);
-            Glide.with(this.context).s(item.image).into(image);
+            Glide.with(this.context).load(item.image).into(image);
         }
 
         return view;

@@ -113,7 +113,7 @@ public final class ProductGridAdapter extends RecyclerView.Adapter {
         // notified, get throws IndexOutOfBoundsException.
         ProductItem product = products.get(pos);
 
-        Glide.with(context).s(product.image).t(2131231737).j(2131231737).into(pvh.binding.productImage);
+        Glide.with(context).load(product.image).placeholder(2131231737).error(2131231737).into(pvh.binding.productImage);
         // Price counts as absent when it is null, empty or exactly "0.00". Other zero spellings
         // such as "0" or "0.0" still pass and are shown.
         if (product.price != null && !product.price.equals("") && !product.price.equals("0.00")) {

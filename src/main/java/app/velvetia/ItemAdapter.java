@@ -18,7 +18,6 @@ import app.binding.RowBaseBinding;
 import app.ui.dialog.FixtureClickListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import listeners.ActionClickListener;
 
@@ -57,8 +56,8 @@ public final class ItemAdapter extends RecyclerView.Adapter {
       if (context instanceof Activity) {
          Activity activity = (Activity) context;
          if (!activity.isFinishing() && !activity.isDestroyed()) {
-            ((RequestBuilder) androidx.compose.foundation.g_2.c((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context)
-                  .load(this.items.get(i).imageUrl).j(2131231680)).t(2131231680)).g(s2.l.a))).into(b.binding.iconView);
+            Glide.with(this.context)
+                  .load(this.items.get(i).imageUrl).error(2131231680).placeholder(2131231680).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).circleCrop().into(b.binding.iconView);
          } else {
             b.binding.iconView.setImageResource(2131231680);
          }

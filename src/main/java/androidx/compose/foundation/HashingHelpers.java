@@ -2,12 +2,12 @@ package androidx.compose.foundation;
 
 import androidx.compose.ui.unit.Dp;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.HashMap;
 
-import options.RequestOptionsBase;
-import transform.DefaultTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 public final class HashingHelpers {
 
@@ -22,10 +22,10 @@ public final class HashingHelpers {
         return (value.hashCode() + hash) * multiplier;
     }
 
-    public static RequestOptionsBase applyDefaultOptions(j_2 requestManager) {
-        // Applies a fresh default transform to the request manager and returns the options object
+    public static BaseRequestOptions applyDefaultOptions(RequestBuilder requestManager) {
+        // Applies a fresh circle-crop transform to the request builder and returns the options object
         // from that call.
-        return requestManager.D(new DefaultTransform());
+        return requestManager.transform(new CircleCrop());
     }
 
     public static String buildIntStringInt(int totalLength,

@@ -113,9 +113,9 @@ public class BanterDetailActivity extends TeamContext {
 
             ArrayList<ContactRow> contactRows = ChatDbHelper.getInstance(BanterDetailActivity.this).getContacts(roomId);
             if (contactRows.get(0).teamId != 0) {
-                com.bumptech.glide.c_2.b(this).d(this)
-                        .s(ChatDbHelper.getInstance(BanterDetailActivity.this).getTeamLogo(contactRows.get(0).teamId))
-                        .M(teamLogo);
+                com.bumptech.glide.Glide.with(this)
+                        .load(ChatDbHelper.getInstance(BanterDetailActivity.this).getTeamLogo(contactRows.get(0).teamId))
+                        .into(teamLogo);
                 teamName.setText(ChatDbHelper.getInstance(BanterDetailActivity.this).getTeamName(contactRows.get(0).teamId));
             } else {
                 teamLogo.setImageResource(0);
@@ -456,12 +456,12 @@ public class BanterDetailActivity extends TeamContext {
                             holder.nameView.setText(banterUser.username.split("@")[0]);
                         }
                     }
-                    com.bumptech.glide.c_2.e(activity)
-                            .s(banterUser.avatar)
-                            .t(R.drawable.ic_contact_fallback)
-                            .g(s2.l.a)
-                            .D(new z2.k())
-                            .M(holder.avatarView);
+                    com.bumptech.glide.Glide.with(activity)
+                            .load(banterUser.avatar)
+                            .placeholder(R.drawable.ic_contact_fallback)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                            .into(holder.avatarView);
                     holder.bioView.setText(activity.getString(R.string.Thisismybio));
                     if (banterUser.isAdmin) {
                         holder.adminLabel.setText(R.string.Admin);
@@ -481,13 +481,13 @@ public class BanterDetailActivity extends TeamContext {
 
                     if (banterUser.username.split("@")[0].equals(PrefUtils.getUsername(activity))) {
                         holder.nameView.setText(getString(R.string.You));
-                        com.bumptech.glide.c_2.e(activity)
-                                .s(banterUser.avatar)
-                                .d()
-                                .t(R.drawable.ic_contact_fallback)
-                                .g(s2.l.a)
-                                .D(new z2.k())
-                                .M(holder.avatarView);
+                        com.bumptech.glide.Glide.with(activity)
+                                .load(banterUser.avatar)
+                                .dontAnimate()
+                                .placeholder(R.drawable.ic_contact_fallback)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                                .into(holder.avatarView);
                         holder.bioView.setText(banterUser.status);
 
                     } else {
@@ -498,13 +498,13 @@ public class BanterDetailActivity extends TeamContext {
                             holder.nameView.setText(banterUser.username.split("@")[0]);
                         }
                         String bio = banterUser.status;
-                        com.bumptech.glide.c_2.e(activity)
-                                .s(banterUser.avatar)
-                                .d()
-                                .t(R.drawable.ic_contact_fallback)
-                                .g(s2.l.a)
-                                .D(new z2.k())
-                                .M(holder.avatarView);
+                        com.bumptech.glide.Glide.with(activity)
+                                .load(banterUser.avatar)
+                                .dontAnimate()
+                                .placeholder(R.drawable.ic_contact_fallback)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                                .into(holder.avatarView);
                         if (bio == null || bio.equals("")) {
                             holder.bioView.setText(activity.getString(R.string.Thisismybio));
                         } else {

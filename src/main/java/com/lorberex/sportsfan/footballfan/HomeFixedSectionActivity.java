@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.lorberex.sportsfan.footballfan.views.TouchImageView;
 
 import app.callbacks.HomeImageCallback;
@@ -128,8 +128,8 @@ public class HomeFixedSectionActivity extends AppCompatActivity implements View.
 
                 // The image is requested as a Bitmap and handed to HomeImageCallback, which
                 // receives this activity.
-                j_2<Bitmap> request = c_2.f(activity).k().T(urifront);
-                request.N(new HomeImageCallback(this), request);
+                RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(urifront);
+                request.into(new HomeImageCallback(this));
             }
             if (!section.type.equals("live")) {
                 section.type.equals("video");

@@ -268,8 +268,8 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
                     binding.header.profileIcon.setVisibility(View.GONE);
                     binding.header.profileImage.setVisibility(View.VISIBLE);
                     binding.header.leaderboardButton.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.c_2.b(this).d(this).s(UserSession.getProfileImage(instance))
-                            .j(2131231691).t(2131231691).g(s2.l.a).D(new z2.k()).M(binding.header.profileImage);
+                    com.bumptech.glide.Glide.with(this).load(UserSession.getProfileImage(instance))
+                            .error(2131231691).placeholder(2131231691).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(binding.header.profileImage);
                 }
 
                 if (SeasonListFragment.teamUpdated) {

@@ -9,16 +9,19 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.emojinew.EmojiTextView;
 import com.lorberex.sportsfan.footballfan.video.player.JCVideoPlayer;
 import com.lorberex.sportsfan.footballfan.views.PhotoView;
 
 import app.chat.ImageZoomAttacher;
-import app.request.f_2;
-import app.request.g_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestOptions;
 
-import k3.d_2;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.Objects;
 
@@ -69,21 +72,23 @@ public class MediaViewerActivity extends AppCompatActivity {
 
 			imageView.setVisibility(View.GONE);
 			
-			g_2 requestOptions = (g_2) new g_2().g(s2.l.a);
+			RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
 
-			c_2.b(this).d(this).s(mediaUrl).H_2(requestOptions.y(new d_2(System.currentTimeMillis()))).O(new f_2<Drawable>() {
+			Glide.with(this).load(mediaUrl).apply(requestOptions.signature(new ObjectKey(System.currentTimeMillis()))).listener(new RequestListener<Drawable>() {
 				@Override
-				public void a(Object resource) {
+				public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 					Drawable dr = (Drawable) resource;
 					progressBar.setVisibility(View.GONE);
+				    return false;
 				}
 
 				@Override
-				public void b() {
+				public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 					progressBar.setVisibility(View.GONE);
+				    return false;
 				}
-			}).M(photoView);
+			}).into(photoView);
 
 		} else if (mediaUrl.contains(".mp4")) {
 			imageView.setVisibility(View.GONE);
@@ -93,21 +98,23 @@ public class MediaViewerActivity extends AppCompatActivity {
 			// thumbnail.
 			videoPlayer.setUp(mediaUrl, mediaUrl, true);
 
-			c_2.b(MediaViewerActivity.this).d(MediaViewerActivity.this).s(mediaUrl).O(new f_2<Drawable>() {
+			Glide.with(MediaViewerActivity.this).load(mediaUrl).listener(new RequestListener<Drawable>() {
 				@Override
-				public void a(Object resource) {
+				public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 					
 					Drawable dr = (Drawable) resource;
 					ImageZoomAttacher imageViewAttacher = new ImageZoomAttacher(videoPlayer.thumbImage);
 					progressBar.setVisibility(View.GONE);
+				    return false;
 				}
 
 				@Override
-				public void b() {
+				public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 					
 					progressBar.setVisibility(View.GONE);
+				    return false;
 				}
-			}).M(videoPlayer.thumbImage);
+			}).into(videoPlayer.thumbImage);
 
 			// INVISIBLE keeps the photo view's space in the layout.
 			photoView.setVisibility(View.INVISIBLE);

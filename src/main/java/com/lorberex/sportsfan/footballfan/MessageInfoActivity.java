@@ -174,7 +174,7 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
             imageLayout.getVideoPreviewPlayButton().setVisibility(View.GONE);
             // The url must be a non-null local path, because new File throws NullPointerException
             // on null. The image is loaded straight from that file into the preview.
-            com.bumptech.glide.c_2.b(this).c(this).q(Uri.fromFile(new File(imagePath))).M(mediaImage);
+            com.bumptech.glide.Glide.with(this).load(Uri.fromFile(new File(imagePath))).into(mediaImage);
             imageLayout.setMessageStatus(messages.get(0).messageStatus);
             showMessageTime(imageLayout, messages.get(0).timeStamp);
         } else if (ChatValues.isVideo(messages.get(0).messageType)) //Video
@@ -189,7 +189,7 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
             int type = messages.get(0).messageType;
             imageLayout.getVideoPreviewPlayButton().setVisibility(View.VISIBLE);
             ImageView mediaImage = imageLayout.getImageView();
-            com.bumptech.glide.c_2.b(this).c(this).q(Uri.fromFile(new File(videoPath))).M(mediaImage);
+            com.bumptech.glide.Glide.with(this).load(Uri.fromFile(new File(videoPath))).into(mediaImage);
             TextView mediaCaption = imageLayout.getCaption();
             View timeBack = imageLayout.getTimeBack();
             if (message != null) {
@@ -344,7 +344,7 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
             }
             imageLayout.getVideoPreviewPlayButton().setVisibility(View.GONE);
             ThumbnailKey thumbnailKey = new ThumbnailKey(0,imagePath);
-            com.bumptech.glide.c_2.b(this).c(this).r(thumbnailKey.getIconRes()).M(mediaImage);
+            com.bumptech.glide.Glide.with(this).load(thumbnailKey.getIconRes()).into(mediaImage);
             imageLayout.setVisibility(View.VISIBLE);
             imageLayout.findViewById(R.id.time_status).setVisibility(View.GONE);
             imageLayout.findViewById(R.id.image_status).setVisibility(View.GONE);

@@ -20,7 +20,6 @@ import androidx.media3.ui.PlayerView;
 import androidx.navigation.b_2;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.lorberex.sportsfan.footballfan.R;
 
 import app.feed2.FanUtils;
@@ -193,9 +192,9 @@ public class MediaPlayerCustomViewActivity extends AppCompatActivity {
                 // With a URL, the loaded image shows and the default artwork hides; without one,
                 // the reverse.
                 audioThumbView.setScaleType(ImageView.ScaleType.CENTER);
-                ((RequestBuilder) Glide.with(self)
+                Glide.with(self)
                         .load(audiothumbUrl)
-                        .j(R.drawable.wheen)).into(audioThumbView);
+                        .error(R.drawable.wheen).into(audioThumbView);
                 audioThumbView.setVisibility(View.VISIBLE);
                 audioFallbackView.setVisibility(View.GONE);
             }else{

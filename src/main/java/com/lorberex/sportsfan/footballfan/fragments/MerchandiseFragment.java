@@ -768,7 +768,7 @@ public class MerchandiseFragment extends Fragment implements LoadMoreGridView.On
             binding.swipeRefresh.setRefreshing(false);
         }
         Glide.with(activity)
-                .load(R.drawable.loading_spinner_new).g(s2.l.b).z()
+                .load(R.drawable.loading_spinner_new).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).centerCrop()
                 .into(binding.imgLoading);
         binding.imgLoading.setVisibility(View.VISIBLE);
     }
@@ -1145,7 +1145,7 @@ public class MerchandiseFragment extends Fragment implements LoadMoreGridView.On
             binding.swipeRefresh.setEnabled(false);
         } else {
             Glide.with(activity)
-                    .load(R.drawable.search_bar_refresh).g(s2.l.b).z()
+                    .load(R.drawable.search_bar_refresh).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).centerCrop()
                     .into(binding.imgLoading);
             binding.imgLoading.setVisibility(View.VISIBLE);
             hideKeyboard();
