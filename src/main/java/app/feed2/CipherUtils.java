@@ -66,7 +66,7 @@ public final class CipherUtils {
         KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
         keyGenerator.init(128); // 128-bit for AES
         SecretKey secretKey = keyGenerator.generateKey();
-        android.support.v4.media.session.d_2.g(context, "secret_key", Base64.encodeToString(secretKey.getEncoded(), Base64.DEFAULT));
+        preferences.edit().putString("secret_key", Base64.encodeToString(secretKey.getEncoded(), Base64.DEFAULT)).apply();
         return secretKey;
     }
 }

@@ -1,0 +1,489 @@
+package app.xmpp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.lorberex.sportsfan.footballfan.SmackInvocationException;
+import com.lorberex.sportsfan.footballfan.xmpp.UserLocation;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.ReconnectionManager;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.blocking.BlockingCommandManager;
+import org.jivesoftware.smackx.iqregister.AccountManager;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.jivesoftware.smackx.receipts.DeliveryReceipt;
+import org.jivesoftware.smackx.receipts.DeliveryReceiptRequest;
+import org.jivesoftware.smackx.vcardtemp.VCardManager;
+import org.jivesoftware.smackx.vcardtemp.packet.VCard;
+import org.json.JSONObject;
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.Jid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The app's one XMPP connection (Smack over TCP): connect, log in with the stored account, send chat and room
+ * messages with receipts, join/leave/destroy rooms, block lists. The server comes from settings (system
+ * properties footballfan.xmpp.host / .port / .domain), defaulting to the XMPP domain the app's JIDs name.
+ */
+public class SmackHelper {
+    public static final String TAG = "SmackHelper";
+    public static final String DOMAIN = System.getProperty("footballfan.xmpp.domain", "xmpp.example");
+    public static final String HOST = System.getProperty("footballfan.xmpp.host", DOMAIN);
+    public static final int PORT = Integer.getInteger("footballfan.xmpp.port", 5222);
+    public static final String RESOURCE = "Smack";
+
+    public static volatile boolean joinRoomPending;
+    public static volatile boolean isJoiningRooms;
+    /** The last incoming chat entry handed to the open chat screen (set by MessagePacketListener). */
+    public static Object messageinBroadcaste;
+
+    static SmackHelper instance;
+
+    static {
+        // What smack-android's initializer does (that artifact is not served for Smack 4.4): Base64 through Android's.
+        org.jivesoftware.smack.util.stringencoder.Base64.setEncoder(new org.jivesoftware.smack.util.stringencoder.Base64.Encoder() {
+            @Override
+            public byte[] decode(String string) {
+                return android.util.Base64.decode(string, android.util.Base64.DEFAULT);
+            }
+
+            @Override
+            public String encodeToString(byte[] input) {
+                return android.util.Base64.encodeToString(input, android.util.Base64.NO_WRAP);
+            }
+
+            @Override
+            public String encodeToStringWithoutPadding(byte[] input) {
+                return android.util.Base64.encodeToString(input, android.util.Base64.NO_WRAP | android.util.Base64.NO_PADDING);
+            }
+
+            @Override
+            public byte[] encode(byte[] input) {
+                return android.util.Base64.encode(input, android.util.Base64.NO_WRAP);
+            }
+        });
+    }
+
+    public final Context context;
+    public XMPPTCPConnection connection;
+    public long createdAt = new Date().getTime();
+    /** Connection state for the chat screens: 5 = offline (network lost). */
+    public int state;
+    public final Set<String> blockedJids = Collections.synchronizedSet(new HashSet<>());
+
+    private SmackHelper(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized SmackHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new SmackHelper(context);
+        }
+        return instance;
+    }
+
+    public XMPPTCPConnection getConnection() {
+        return connection;
+    }
+
+    public boolean isAuthenticated() {
+        return connection != null && connection.isAuthenticated();
+    }
+
+    private SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    private String storedUser() {
+        String s = prefs().getString("user", null);
+        return s == null ? null : app.feed2.CipherUtils.decrypt(context, s).trim();
+    }
+
+    private String storedPassword() {
+        String s = prefs().getString("password", null);
+        return s == null ? null : app.feed2.CipherUtils.decrypt(context, s).trim();
+    }
+
+    private synchronized XMPPTCPConnection connect() throws Exception {
+        if (connection == null) {
+            XMPPTCPConnectionConfiguration config = XMPPTCPConnectionConfiguration.builder()
+                    .setXmppDomain(DOMAIN)
+                    .setHostAddress(InetAddress.getByName(HOST))
+                    .setPort(PORT)
+                    .setResource(RESOURCE)
+                    .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                    .setSendPresence(true)
+                    .build();
+            connection = new XMPPTCPConnection(config);
+            ReconnectionManager.getInstanceFor(connection).enableAutomaticReconnection();
+            createdAt = new Date().getTime();
+        }
+        if (!connection.isConnected()) {
+            connection.connect();
+        }
+        return connection;
+    }
+
+    /** Connects and logs in with the stored account; does nothing when already logged in or no account is saved. */
+    public synchronized void startConnection() {
+        if (isAuthenticated()) {
+            return;
+        }
+        String user = storedUser();
+        String password = storedPassword();
+        if (user == null || password == null || user.isEmpty() || password.isEmpty()) {
+            Log.d(TAG, "startConnection: no stored account");
+            return;
+        }
+        try {
+            login(user, password, false);
+        } catch (Exception e) {
+            Log.w(TAG, "startConnection failed", e);
+        }
+    }
+
+    /** Logs in as user; with createAccount an unknown account is registered first (in-band registration). */
+    public synchronized void login(String user, String password, boolean createAccount) throws SmackInvocationException {
+        try {
+            connect();
+            if (connection.isAuthenticated()) {
+                return;
+            }
+            try {
+                connection.login(user, password);
+            } catch (Exception e) {
+                if (!createAccount) {
+                    throw e;
+                }
+                AccountManager accounts = AccountManager.getInstance(connection);
+                accounts.sensitiveOperationOverInsecureConnection(true);
+                accounts.createAccount(org.jxmpp.jid.parts.Localpart.from(user), password);
+                connection.login(user, password);
+            }
+            onAuthenticated(false);
+        } catch (Exception e) {
+            throw new SmackInvocationException(e);
+        }
+    }
+
+    public void authenticate(String user, String password) throws SmackInvocationException {
+        login(user, password, false);
+    }
+
+    /** Logs in again with new credentials (after a password change) and rejoins the rooms. */
+    public synchronized void loginWithBanterRoom(String user, String password) throws SmackInvocationException {
+        if (connection != null && connection.isConnected()) {
+            connection.disconnect();
+        }
+        login(user, password, false);
+        joinMultiUserRoom();
+    }
+
+    public void changePassword(String newPassword) throws SmackInvocationException {
+        try {
+            startConnection();
+            AccountManager accounts = AccountManager.getInstance(connection);
+            accounts.sensitiveOperationOverInsecureConnection(true);
+            accounts.changePassword(newPassword);
+        } catch (Exception e) {
+            throw new SmackInvocationException(e);
+        }
+    }
+
+    /** After login: announce availability, remember the own JID, and (when asked) load the block list. */
+    public void onAuthenticated(boolean loadBlocked) throws SmackInvocationException {
+        try {
+            connection.sendStanza(new Presence(Presence.Type.available));
+            state = 0;
+            if (loadBlocked) {
+                loadBlockedUsers();
+            }
+        } catch (Exception e) {
+            throw new SmackInvocationException(e);
+        }
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void startReconnect() {
+        if (connection != null && connection.isConnected()) {
+            connection.disconnect();
+        }
+        startConnection();
+    }
+
+    public void sendUnavailablePresence() {
+        try {
+            if (isAuthenticated()) {
+                connection.sendStanza(new Presence(Presence.Type.unavailable));
+            }
+        } catch (Exception e) {
+            Log.d(TAG, "sendUnavailablePresence: " + e);
+        }
+    }
+
+    /** Sends a one-to-one message with a receipt request, and the location extension when given. */
+    public void sendChatMessage(Message message, UserLocation location) throws SmackInvocationException {
+        try {
+            startConnection();
+            if (location != null) {
+                message.addExtension(location);
+            }
+            message.addExtension(new DeliveryReceiptRequest());
+            connection.sendStanza(message);
+        } catch (Exception e) {
+            throw new SmackInvocationException(e);
+        }
+    }
+
+    /** Sends the JSON payload to a joined room (group chat), under the app's message id. */
+    public void sendRoomMessage(String roomJid, String messageId, JSONObject payload) throws SmackInvocationException {
+        try {
+            startConnection();
+            MultiUserChat muc = MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(JidCreate.entityBareFrom(roomJid));
+            Message message = new Message(JidCreate.entityBareFrom(roomJid), Message.Type.groupchat);
+            message.setStanzaId(messageId);
+            message.setBody(payload.toString());
+            muc.sendMessage(message);
+        } catch (Exception e) {
+            throw new SmackInvocationException(e);
+        }
+    }
+
+    /** Tells the sender of messageId its new status (receipt plus the status code in the body). */
+    public void sendDeliveryStatus(int status, String jid, String messageId) {
+        try {
+            if (!isAuthenticated() || messageId == null) {
+                return;
+            }
+            Message message = new Message(JidCreate.from(jid), Message.Type.chat);
+            JSONObject body = new JSONObject();
+            body.put("type", "status");
+            body.put("status", status);
+            body.put("msgid", messageId);
+            message.setBody(body.toString());
+            message.addExtension(new DeliveryReceipt(messageId));
+            connection.sendStanza(message);
+        } catch (Exception e) {
+            Log.d(TAG, "sendDeliveryStatus: " + e);
+        }
+    }
+
+    public void updateMessageStatus(int status, String jid, String messageId) {
+        sendDeliveryStatus(status, jid, messageId);
+    }
+
+    /** Remembers the last message id seen in a conversation (history is fetched after it). */
+    public void saveLastMessageId(int chatType, String jid, String messageId) {
+        prefs().edit().putString("lastmsgid_" + jid, messageId).putInt("lastmsgtype_" + jid, chatType).apply();
+    }
+
+    public void saveJoinTime(long time, String roomJid) {
+        prefs().edit().putLong("jointime_" + roomJid, time).apply();
+    }
+
+    /** Joins a room the user was added to at time, and remembers the join time. */
+    public boolean joinRoom(long time, String roomJid) {
+        saveJoinTime(time, roomJid);
+        return enterRoom(roomJid);
+    }
+
+    /** Rejoins every room the user belongs to (the rooms are the MUC bookmarks kept in preferences). */
+    public void joinMultiUserRoom() {
+        isJoiningRooms = true;
+        try {
+            for (String key : prefs().getAll().keySet()) {
+                if (key.startsWith("jointime_")) {
+                    enterRoom(key.substring("jointime_".length()));
+                }
+            }
+        } finally {
+            isJoiningRooms = false;
+        }
+    }
+
+    /** Enters a room (creating it when new) under the user's JID as nickname, with the last 10 messages. */
+    private boolean enterRoom(String roomJid) {
+        try {
+            startConnection();
+            if (!isAuthenticated()) {
+                return false;
+            }
+            MultiUserChat muc = MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(JidCreate.entityBareFrom(roomJid));
+            if (muc.isJoined()) {
+                return true;
+            }
+            Resourcepart nick = Resourcepart.from(connection.getUser().asEntityBareJidString());
+            MultiUserChat.MucCreateConfigFormHandle handle = muc.createOrJoin(muc.getEnterConfigurationBuilder(nick).requestMaxStanzasHistory(10).build());
+            if (handle != null) {
+                handle.makeInstant();
+            }
+            return muc.isJoined();
+        } catch (Exception e) {
+            Log.d(TAG, "enterRoom " + roomJid + ": " + e);
+            return false;
+        }
+    }
+
+    public boolean joinBanterRoom(int userTeam, String roomJid, String roomName) {
+        prefs().edit().putInt("roomteam_" + roomJid, userTeam).putString("roomname_" + roomJid, roomName).apply();
+        return joinRoom(new Date().getTime(), roomJid);
+    }
+
+    public void updateBanterCoins(int totalCoins, int availableCoins, String roomJid, String roomName, String adminUsername) {
+        prefs().edit().putInt("admintotalcoins_" + roomJid, totalCoins).putInt("adminavailablecoins_" + roomJid, availableCoins)
+                .putString("adminusername_" + roomJid, adminUsername).putString("roomname_" + roomJid, roomName).apply();
+    }
+
+    public String getNicknameFromDb(String roomJid) {
+        MultiUserChat muc = mucFor(roomJid);
+        return muc == null || muc.getNickname() == null ? null : muc.getNickname().toString();
+    }
+
+    private MultiUserChat mucFor(String roomJid) {
+        try {
+            if (connection == null) {
+                return null;
+            }
+            return MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(JidCreate.entityBareFrom(roomJid));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Leaves a room and forgets it; notify asks the room lists to refresh. */
+    public void leaveRoom(String roomJid, boolean notify, boolean banter) {
+        try {
+            startConnection();
+            MultiUserChat muc = mucFor(roomJid);
+            if (muc != null && muc.isJoined()) {
+                muc.leave();
+            }
+        } catch (Exception e) {
+            Log.d(TAG, "leaveRoom: " + e);
+        }
+        prefs().edit().remove("jointime_" + roomJid).apply();
+        if (notify && banter) {
+            refreshBanterFragment();
+        }
+    }
+
+    /** Destroys a room the user owns. */
+    public void destroyRoom(String roomJid, boolean notify, boolean banter) {
+        try {
+            startConnection();
+            MultiUserChat muc = mucFor(roomJid);
+            if (muc != null) {
+                muc.destroy("deleted by owner", null);
+            }
+        } catch (Exception e) {
+            Log.d(TAG, "destroyRoom: " + e);
+        }
+        prefs().edit().remove("jointime_" + roomJid).apply();
+        if (notify && banter) {
+            refreshBanterFragment();
+        }
+    }
+
+    public void refreshBanterFragment() {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.lorberex.sportsfan.footballfan.action.BanterRefresh"));
+    }
+
+    /** Blocks a contact on the server block list (XEP-0191). */
+    public void blockUser(String jid, String nickname) {
+        try {
+            startConnection();
+            List<Jid> jids = new ArrayList<>();
+            jids.add(JidCreate.from(jid.split("/")[0]));
+            BlockingCommandManager.getInstanceFor(connection).blockContacts(jids);
+            blockedJids.add(jid.split("/")[0]);
+        } catch (Exception e) {
+            Log.d(TAG, "blockUser: " + e);
+        }
+    }
+
+    /** Removes a member from a room (owners ban, which keeps them out). */
+    public void blockUserInRoom(int chatType, String roomJid, String userJid) throws SmackInvocationException {
+        try {
+            startConnection();
+            MultiUserChat muc = MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(JidCreate.entityBareFrom(roomJid));
+            muc.banUser(JidCreate.from(userJid.split("/")[0]), "blocked");
+        } catch (Exception e) {
+            throw new SmackInvocationException(e);
+        }
+    }
+
+    public void unblockUserInRoom(int chatType, String roomJid, String userJid) throws SmackInvocationException {
+        try {
+            startConnection();
+            MultiUserChat muc = MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(JidCreate.entityBareFrom(roomJid));
+            muc.grantMembership(JidCreate.from(userJid.split("/")[0]));
+        } catch (Exception e) {
+            throw new SmackInvocationException(e);
+        }
+    }
+
+    /** Reads the server block list into blockedJids. */
+    public void loadBlockedUsers() {
+        try {
+            startConnection();
+            if (!isAuthenticated()) {
+                return;
+            }
+            List<Jid> list = BlockingCommandManager.getInstanceFor(connection).getBlockList();
+            blockedJids.clear();
+            for (Jid jid : list) {
+                blockedJids.add(jid.toString());
+            }
+        } catch (Exception e) {
+            Log.d(TAG, "loadBlockedUsers: " + e);
+        }
+    }
+
+    public VCard loadVCardFor(String jid) throws SmackInvocationException {
+        try {
+            startConnection();
+            EntityBareJid bare = JidCreate.entityBareFrom(jid.split("/")[0]);
+            return VCardManager.getInstanceFor(connection).loadVCard(bare);
+        } catch (Exception e) {
+            throw new SmackInvocationException(e);
+        }
+    }
+
+    /** Publishes the stored push token in the user's vCard so other clients can notify this device. */
+    public void updateAndroidFcm() {
+        try {
+            startConnection();
+            if (!isAuthenticated()) {
+                return;
+            }
+            VCardManager manager = VCardManager.getInstanceFor(connection);
+            VCard vCard = manager.loadVCard();
+            vCard.setField("androidFCM", prefs().getString("androidFCM", ""));
+            manager.saveVCard(vCard);
+        } catch (Exception e) {
+            Log.d(TAG, "updateAndroidFcm: " + e);
+        }
+    }
+}

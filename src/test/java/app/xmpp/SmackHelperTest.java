@@ -1,0 +1,105 @@
+package app.xmpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.preference.PreferenceManager;
+
+import com.lorberex.sportsfan.footballfan.SmackInvocationException;
+import com.lorberex.sportsfan.footballfan.xmpp.UserLocation;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.receipts.DeliveryReceiptRequest;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.InetAddress;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import app.feed2.CipherUtils;
+
+/** SmackHelper against the loopback prosody: log in with the stored account, send chat with receipts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SmackHelperTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        XmppServer.ensureRunning();
+    }
+
+    @After
+    public void disconnect() {
+        SmackHelper helper = SmackHelper.getInstance(RuntimeEnvironment.getApplication());
+        if (helper.connection != null) {
+            helper.connection.disconnect();
+        }
+        SmackHelper.instance = null; // each test has a new Application
+    }
+
+    private static SmackHelper helperWithAccount(String user, String password) {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("user", CipherUtils.encrypt(app, user))
+                .putString("password", CipherUtils.encrypt(app, password)).commit();
+        return SmackHelper.getInstance(app);
+    }
+
+    @Test
+    public void storedAccountLogsInAndSendsChatWithReceiptRequestAndLocation() throws Exception {
+        XMPPTCPConnection fan2 = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain(SmackHelper.DOMAIN).setHostAddress(InetAddress.getByName("127.0.0.1"))
+                .setPort(XmppServer.PORT).setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        BlockingQueue<Message> inbox = new ArrayBlockingQueue<>(4);
+        fan2.addAsyncStanzaListener(s -> inbox.add((Message) s), s -> s instanceof Message && ((Message) s).getBody() != null);
+        SmackHelper.getInstance(RuntimeEnvironment.getApplication());
+        fan2.connect().login("fan2", "secret");
+        try {
+            SmackHelper helper = helperWithAccount("fan1", "secret");
+            helper.startConnection();
+            assertTrue(helper.isAuthenticated());
+            assertEquals("fan1@xmpp.example", helper.getConnection().getUser().asEntityBareJidString());
+
+            for (String text : new String[]{"{\"type\":\"text\",\"message\":\"Kick-off!\"}", "{\"type\":\"location\"}"}) {
+                Message message = new Message(JidCreate.from("fan2@xmpp.example"), Message.Type.chat);
+                message.setBody(text);
+                helper.sendChatMessage(message, text.contains("location") ? new UserLocation("Anfield Road", "Anfield", 53.43, -2.96) : null);
+            }
+            Message first = inbox.poll(10, TimeUnit.SECONDS);
+            Message second = inbox.poll(10, TimeUnit.SECONDS);
+            assertNotNull(second);
+            assertTrue(first.getBody().contains("Kick-off!"));
+            assertNotNull(first.getExtension(DeliveryReceiptRequest.ELEMENT, DeliveryReceiptRequest.NAMESPACE));
+            assertTrue(second.getExtension(UserLocation.ELEMENT, UserLocation.NAMESPACE).toXML().toString().contains("Anfield Road"));
+        } finally {
+            fan2.disconnect();
+        }
+    }
+
+    @Test
+    public void wrongPasswordStaysLoggedOutAndLoginReportsIt() {
+        SmackHelper helper = helperWithAccount("fan1", "not-the-password");
+        helper.startConnection();
+        assertFalse(helper.isAuthenticated());
+        try {
+            helper.login("fan1", "not-the-password", false);
+            throw new AssertionError("login with a wrong password must fail");
+        } catch (SmackInvocationException expected) {
+            assertFalse(helper.isAuthenticated());
+        }
+    }
+}
