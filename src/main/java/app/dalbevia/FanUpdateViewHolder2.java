@@ -35,7 +35,7 @@ import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 
 import c0.FileStorage;
-import de.ApiRequest2;
+import app.network.ApiRequest2;
 import app.feed2.FanUtils;
 import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
@@ -51,7 +51,7 @@ import chat.FollowClickListener;
 import listeners.ClickRouter;
 import rd.FanUpdateAdapter2;
 import rd.UpdateVoteListener;
-import wd.NewsFeedData;
+import news.NewsFeedData;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -9,11 +9,11 @@ import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 
-import entity.FollowSuggestion;
-import entity.MediaLink;
+import models.FollowSuggestion;
+import media.MediaLink;
 import entity.NotificationItem;
 import highlights.Highlight;
-import network.ApiRequest2;
+import app.network.ApiRequest2;
 import unnamed.CvcHelpers;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.timeline;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateFragment3;
+import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateFragment.FanUpdateFragment3;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
@@ -15,7 +15,7 @@ import app.feed2.PrefUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiRequest2;
+import app.network.ApiRequest2;
 import media.MediaLink;
 
 /**

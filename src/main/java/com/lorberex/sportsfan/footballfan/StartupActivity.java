@@ -46,14 +46,14 @@ import app.feed2.FeedLoader;
 import util.NetworkUtils;
 import app.feed2.PrefUtils;
 
-import request.ApiRequest2;
+import app.network.ApiRequest2;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import entity.FollowSuggestion;
-import entity.MediaLink;
+import models.FollowSuggestion;
+import media.MediaLink;
 import entity.NotificationItem;
 
 import highlights.Highlight;
@@ -63,7 +63,7 @@ import api.ApiService;
 
 import badger.BadgeCounter;
 
-import launch.StartMainRunnable;
+import app.callbacks.StartupNavigateRunnable;
 
 import java.text.SimpleDateFormat;
 import java.time.OffsetDateTime;
@@ -217,7 +217,7 @@ public class StartupActivity extends AppCompatActivity {
                     try {
                         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                     } catch (Exception e) {
-                        ErrorLogger.logError(e);
+                        ErrorLogger.logException(e);
                     }
                 } else if (Objects.requireNonNull(getIntent().getExtras().get("subtype")).equals("broadcastinactive")) {
                     PrefUtils.setBroadcastInactiveMessageId(activity, getIntent().getExtras().getString("messageid"));
@@ -238,7 +238,7 @@ public class StartupActivity extends AppCompatActivity {
                     try {
                         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                     } catch (Exception e) {
-                        ErrorLogger.logError(e);
+                        ErrorLogger.logException(e);
                     }
                 } else {
                     extras = getIntent().getExtras();
@@ -299,13 +299,13 @@ public class StartupActivity extends AppCompatActivity {
                     long startOfTheDay = FanUtils.startOfDayUtc(calendar.getTimeInMillis());
                     String userName = PrefUtils.isLoggedIn(activity) ? PrefUtils.getUsername(activity) : PrefUtils.getAnonymousUsername(activity);
 
-                    ApiCall<JsonObject> root = ((ApiService) ApiClient.getFixtureClient().getService()).getFixtures(startOfTheDay, userName);
-                    root.enqueue(new ApiCallback<JsonObject>() {
+                    Call<JsonObject> root = ((ApiService) ApiClient.createBackupClient().create(ApiService.class)).getLeagueFixtureByDate(startOfTheDay, userName);
+                    root.enqueue(new Callback<JsonObject>() {
                         @Override
-                        public void onResponse(@NonNull ApiCall<JsonObject> call, @NonNull ApiResponse<JsonObject> response) {
+                        public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                             try {
-                                if (response.body != null) {
-                                    JSONObject jsonObj = new JSONObject(response.body.toString());
+                                if (response.body() != null) {
+                                    JSONObject jsonObj = new JSONObject(response.body().toString());
                                     if (jsonObj.optBoolean("success")) {
                                         JSONObject jsonResponse = jsonObj.optJSONObject("json");
                                         // The league cache is replaced before the REFRESHLEAGUE
@@ -315,7 +315,7 @@ public class StartupActivity extends AppCompatActivity {
                                         try {
                                             LocalBroadcastManager.getInstance(activity).sendBroadcast(localIntent);
                                         } catch (Exception e) {
-                                            ErrorLogger.logError(e);
+                                            ErrorLogger.logException(e);
                                         }
                                         // The extras are read again in each callback path because
                                         // the request runs asynchronously.
@@ -330,7 +330,7 @@ public class StartupActivity extends AppCompatActivity {
                                         // the same error again.
                                         int id = Integer.parseInt(Objects.requireNonNull(sourceItem_id));
                                         FanUtils.logDebug("Activity launch:: StartupActivity " + "::startMainActivity 5");
-                                        new Handler().postDelayed(new StartMainRunnable(activity, chattype1, appScreen, feedUsername, type, id), DEFAULT_ID);
+                                        new Handler().postDelayed(new StartupNavigateRunnable(activity, chattype1, appScreen, feedUsername, type, id), DEFAULT_ID);
 
                                     }
                                 } else {
@@ -341,7 +341,7 @@ public class StartupActivity extends AppCompatActivity {
                                     String sourceItem_id = (String) getIntent().getExtras().get("Source_item_id");
                                     int id = Integer.parseInt(Objects.requireNonNull(sourceItem_id));
                                     FanUtils.logDebug("Activity launch:: StartupActivity " + "::startMainActivity 5");
-                                    new Handler().postDelayed(new StartMainRunnable(activity, chattype3, appScreen, feedUsername, type, id), DEFAULT_ID);
+                                    new Handler().postDelayed(new StartupNavigateRunnable(activity, chattype3, appScreen, feedUsername, type, id), DEFAULT_ID);
                                 }
 
                             } catch (Exception e) {
@@ -352,14 +352,14 @@ public class StartupActivity extends AppCompatActivity {
                                 String sourceItem_id = (String) getIntent().getExtras().get("Source_item_id");
                                 int id = Integer.parseInt(Objects.requireNonNull(sourceItem_id));
                                 FanUtils.logDebug("Activity launch:: StartupActivity " + "::startMainActivity 5");
-                                new Handler().postDelayed(new StartMainRunnable(activity, chattype4, appScreen, feedUsername, type, id), DEFAULT_ID);
+                                new Handler().postDelayed(new StartupNavigateRunnable(activity, chattype4, appScreen, feedUsername, type, id), DEFAULT_ID);
 
-                                ErrorLogger.logError(e);
+                                ErrorLogger.logException(e);
                             }
                         }
 
                         @Override
-                        public void onFailure(@NonNull ApiCall<JsonObject> call, @NonNull Throwable t) {
+                        public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                             String chattype5 = getIntent().getStringExtra("chattype");
                             String appScreen = getIntent().getStringExtra("AppScreen");
                             String feedUsername = getIntent().getStringExtra("Followusername");
@@ -367,7 +367,7 @@ public class StartupActivity extends AppCompatActivity {
                             String sourceItem_id = (String) getIntent().getExtras().get("Source_item_id");
                             int id = Integer.parseInt(Objects.requireNonNull(sourceItem_id));
                             FanUtils.logDebug("Activity launch:: StartupActivity " + "::startMainActivity 5");
-                            new Handler().postDelayed(new StartMainRunnable(activity, chattype5, appScreen, feedUsername, type, id), DEFAULT_ID);
+                            new Handler().postDelayed(new StartupNavigateRunnable(activity, chattype5, appScreen, feedUsername, type, id), DEFAULT_ID);
                         }
                     });
                 } else {
@@ -378,7 +378,7 @@ public class StartupActivity extends AppCompatActivity {
                     String sourceItem_id = (String) getIntent().getExtras().get("Source_item_id");
                     int id = Integer.parseInt(Objects.requireNonNull(sourceItem_id));
                     FanUtils.logDebug("Activity launch:: StartupActivity " + "::startMainActivity 5");
-                    new Handler().postDelayed(new StartMainRunnable(this, chattype6, appScreen, feedUsername, type, id), DEFAULT_ID);
+                    new Handler().postDelayed(new StartupNavigateRunnable(this, chattype6, appScreen, feedUsername, type, id), DEFAULT_ID);
                 }
             } else {
                 // This fallback is for chat notifications. It only opens a chat when the user is
@@ -471,7 +471,7 @@ public class StartupActivity extends AppCompatActivity {
         } catch (ShortcutBadgeException e) {
             Log.isLoggable("ShortcutBadger", Log.DEBUG);
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.logException(e);
         }
     }
 
@@ -558,9 +558,9 @@ public class StartupActivity extends AppCompatActivity {
 
 
                                 for (int i = 0; i < data.length(); i++) {
-                                    // an ad entry is inserted every fifth item unless ads are disabled
-                                    if (!AdConfig.isAdFree(activity)) {
-                                        // With ads on, an ad entry is put in front of items 0, 5,
+                                    // an ad entry is inserted every fifth item while the app is in the foreground
+                                    if (!AdConfig.isAppInBackground(activity)) {
+                                        // In the foreground, an ad entry is put in front of items 0, 5,
                                         // 10 and so on, so a timeline of 12 items gives 15
                                         // entries: the ad at 0 comes before the first item.
                                         if (FanUtils.isMultipleOf(i, 5)) {
@@ -673,9 +673,9 @@ public class StartupActivity extends AppCompatActivity {
                                                 fanUpdate1.setDateCreated(arrayObject1.optLong("datecreated"));
                                                 fanUpdate1.setCategoryName(arrayObject1.optString("catname"));
                                                 if (arrayObject1.optBoolean("followed")) {
-                                                    fanUpdate1.setFollowState("true");
+                                                    fanUpdate1.setFollowed("true");
                                                 } else {
-                                                    fanUpdate1.setFollowState("false");
+                                                    fanUpdate1.setFollowed("false");
                                                 }
                                                 fanUpdateItems.add(fanUpdate1);
 
@@ -724,9 +724,9 @@ public class StartupActivity extends AppCompatActivity {
                                                 fanUpdate1.setFncAllocated(arrayObject1.optBoolean("isfncallocated"));
                                                 fanUpdate1.setDateCreated(arrayObject1.optLong("datecreated"));
                                                 if (arrayObject1.optBoolean("followed")) {
-                                                    fanUpdate1.setFollowState("true");
+                                                    fanUpdate1.setFollowed("true");
                                                 } else {
-                                                    fanUpdate1.setFollowState("false");
+                                                    fanUpdate1.setFollowed("false");
                                                 }
                                                 fanUpdateItems.add(fanUpdate1);
                                             } else if (nftFeedObject.optString("type").equals("video")) {
@@ -776,9 +776,9 @@ public class StartupActivity extends AppCompatActivity {
                                                 fanUpdate1.setFncAllocated(arrayObject1.optBoolean("isfncallocated"));
                                                 fanUpdate1.setDateCreated(arrayObject1.optLong("datecreated"));
                                                 if (arrayObject1.optBoolean("followed")) {
-                                                    fanUpdate1.setFollowState("true");
+                                                    fanUpdate1.setFollowed("true");
                                                 } else {
-                                                    fanUpdate1.setFollowState("false");
+                                                    fanUpdate1.setFollowed("false");
                                                 }
 
 
@@ -845,9 +845,9 @@ public class StartupActivity extends AppCompatActivity {
                                                 fanUpdate1.setFncAllocated(arrayObject1.optBoolean("isfncallocated"));
                                                 fanUpdate1.setDateCreated(arrayObject1.optLong("datecreated"));
                                                 if (arrayObject1.optBoolean("followed")) {
-                                                    fanUpdate1.setFollowState("true");
+                                                    fanUpdate1.setFollowed("true");
                                                 } else {
-                                                    fanUpdate1.setFollowState("false");
+                                                    fanUpdate1.setFollowed("false");
                                                 }
                                                 fanUpdateItems.add(fanUpdate1);
                                             }
@@ -907,9 +907,9 @@ public class StartupActivity extends AppCompatActivity {
                                         fanUpdate2.setDislikeCount(object.optInt("dislikecount"));
                                         fanUpdate2.setDateCreated(object.optLong("datecreated"));
                                         if (object.optBoolean("followed")) {
-                                            fanUpdate2.setFollowState("true");
+                                            fanUpdate2.setFollowed("true");
                                         } else {
-                                            fanUpdate2.setFollowState("false");
+                                            fanUpdate2.setFollowed("false");
                                         }
                                         FootBallFanApp.fanUpdates.add(fanUpdate2);
 
@@ -959,9 +959,9 @@ public class StartupActivity extends AppCompatActivity {
                                         fanUpdate2.setDislikeCount(object.optInt("dislikecount"));
                                         fanUpdate2.setDateCreated(object.optLong("datecreated"));
                                         if (object.optBoolean("followed")) {
-                                            fanUpdate2.setFollowState("true");
+                                            fanUpdate2.setFollowed("true");
                                         } else {
-                                            fanUpdate2.setFollowState("false");
+                                            fanUpdate2.setFollowed("false");
                                         }
                                         FootBallFanApp.fanUpdates.add(fanUpdate2);
                                     } else if (feedObject.optString("type").equals("video")) {
@@ -1012,9 +1012,9 @@ public class StartupActivity extends AppCompatActivity {
                                         fanUpdate2.setDislikeCount(object.optInt("dislikecount"));
                                         fanUpdate2.setDateCreated(object.optLong("datecreated"));
                                         if (object.optBoolean("followed")) {
-                                            fanUpdate2.setFollowState("true");
+                                            fanUpdate2.setFollowed("true");
                                         } else {
-                                            fanUpdate2.setFollowState("false");
+                                            fanUpdate2.setFollowed("false");
                                         }
 
                                         if (object.optString("itemType").equals("video")) {
@@ -1071,15 +1071,15 @@ public class StartupActivity extends AppCompatActivity {
                                         fanUpdate2.setCategoryName(object.optString("catname"));
                                         // The follow state set here is overwritten a few lines
                                         // below by the "followed" flag.
-                                        fanUpdate2.setFollowState(object.optString("catlogo"));
+                                        fanUpdate2.setFollowed(object.optString("catlogo"));
                                         fanUpdate2.setDisliked(object.optBoolean("disliked"));
                                         fanUpdate2.setFncAllocated(object.optBoolean("isfncallocated"));
                                         fanUpdate2.setDislikeCount(object.optInt("dislikecount"));
                                         fanUpdate2.setDateCreated(object.optLong("datecreated"));
                                         if (object.optBoolean("followed")) {
-                                            fanUpdate2.setFollowState("true");
+                                            fanUpdate2.setFollowed("true");
                                         } else {
-                                            fanUpdate2.setFollowState("false");
+                                            fanUpdate2.setFollowed("false");
                                         }
                                         FootBallFanApp.fanUpdates.add(fanUpdate2);
 
@@ -1239,7 +1239,7 @@ public class StartupActivity extends AppCompatActivity {
 
     /**
      * Sends the current UTC time to the splash API. The call is asynchronous, so doInBackground
-     * returns at once and the result is handled in SplashCallback.
+     * returns at once and the result is handled in SplashLoadCallback.
      */
     @SuppressLint("StaticFieldLeak")
     public final class SplashLoader extends AsyncTask<String, Integer, Long> {
@@ -1247,6 +1247,8 @@ public class StartupActivity extends AppCompatActivity {
          * This field is never set anywhere else, so doInBackground always returns 0.
          */
         public Long lastResult = 0L;
+        /** The screen this loader works for; SplashLoadCallback shows the splash on it and moves on. */
+        public final StartupActivity owner = StartupActivity.this;
 
         @Override
         public final Long doInBackground(String... strings) {
@@ -1256,10 +1258,10 @@ public class StartupActivity extends AppCompatActivity {
                 JSONObject timeBallBody = new JSONObject();
                 timeBallBody.put("userDateTimeUTC", timeball);
                 JsonObject gsonObject = (JsonObject) JsonParser.parseString(timeBallBody.toString());
-                ApiCall<JsonObject> root = ((ApiService) ApiClient.getSplashClient().getService()).getSplash(gsonObject);
-                root.enqueue(new SplashCallback(this));
+                Call<JsonObject> root = ((ApiService) ApiClient.createAltClient().create(ApiService.class)).searchSplash(gsonObject);
+                root.enqueue(new SplashLoadCallback(this));
             } catch (Exception e) {
-                ErrorLogger.logError(e);
+                ErrorLogger.logException(e);
             }
             return lastResult;
         }
