@@ -65,7 +65,7 @@ public class SmackHelperTest {
                 .setXmppDomain(SmackHelper.DOMAIN).setHostAddress(InetAddress.getByName("127.0.0.1"))
                 .setPort(XmppServer.PORT).setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
         BlockingQueue<Message> inbox = new ArrayBlockingQueue<>(4);
-        fan2.addAsyncStanzaListener(s -> inbox.add((Message) s), s -> s instanceof Message && ((Message) s).getBody() != null);
+        fan2.addSyncStanzaListener(s -> inbox.add((Message) s), s -> s instanceof Message && ((Message) s).getBody() != null);
         SmackHelper.getInstance(RuntimeEnvironment.getApplication());
         fan2.connect().login("fan2", "secret");
         try {
