@@ -6,7 +6,6 @@ import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import com.lorberex.sportsfan.footballfan.R;
-import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
 
 public final class NetworkUtils {
 
@@ -27,7 +26,21 @@ public final class NetworkUtils {
         return connected;
     }
 
-    public static void showToast(UserSearchActivity activity) {
+    // The same check under the names other screens use
+    public static boolean isConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    // Tells the user that no network is available, as showToast does
+    public static void showNoNetworkAlert(Context activity) {
+        showToast(activity);
+    }
+
+    public static void showToast(Context activity) {
         if (activity != null) {
             try {
                 // A duration of 1 is Toast.LENGTH_LONG. Any failure while showing the toast is
