@@ -48,11 +48,11 @@ public final class JoinIfJoinedRoomTask
                         .getMultiUserChat(JidCreate.entityBareFrom(roomJid))
                         .getEnterConfigurationBuilder(Resourcepart.from(
                                 service.connectionManager.getConnection().getUser().toString()));
-                MUCInitialPresence.History history = new MUCInitialPresence.History();
+                MUCInitialPresence.History history = null; // Smack 4.4: a History without limits is null
                 // A sinceTime of 0 means there is no since-point, and sinceDate is then never
                 // read, so it may be null.
                 if (sinceTime != 0L) {
-                    history.setSince(sinceDate.getTime());
+                    history = new MUCInitialPresence.History(-1, -1, -1, sinceDate.getTime());
                     enterConfigurationBuilder.requestHistorySince(sinceDate.getTime());
                 }
                 if (alreadyJoined) {
@@ -60,8 +60,7 @@ public final class JoinIfJoinedRoomTask
                     // A fresh History has every limit at -1 and since null, so this is true
                     // exactly when no since date was set. In that case zero history stanzas are
                     // requested.
-                    if (history.getMaxChars() == -1 && history.getMaxStanzas() == -1 && history.getSeconds() == -1
-                            && history.getSince() == null) {
+                    if (history == null) {
                         enterConfigurationBuilder.requestMaxStanzasHistory(0);
                         FanUtils.logDebug("joinMultiUserChatRoom join room if date 0");
                     } else {

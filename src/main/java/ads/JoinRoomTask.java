@@ -44,26 +44,25 @@ public final class JoinRoomTask
                         .getMultiUserChat(JidCreate.entityBareFrom(roomJid));
                 MucEnterConfiguration.Builder enterConfigurationBuilder = multiUserChat.getEnterConfigurationBuilder(
                         Resourcepart.from(service.connectionManager.getConnection().getUser().toString()));
-                MUCInitialPresence.History history = new MUCInitialPresence.History();
+                MUCInitialPresence.History history = null; // Smack 4.4: a History without limits is null
                 if (sinceTime != 0L) {
-                    history.setSince(sinceDate.getTime());
+                    history = new MUCInitialPresence.History(-1, -1, -1, sinceDate.getTime());
                     if (enterConfigurationBuilder != null) {
                         enterConfigurationBuilder.requestHistorySince(sinceDate.getTime());
                     }
                 }
                 // This is the same test as "no since date set", because a fresh History has -1
                 // limits and a null since.
-                if (history.getMaxChars() == -1 && history.getMaxStanzas() == -1 && history.getSeconds() == -1
-                        && history.getSince() == null) {
+                if (history == null) {
                     if (enterConfigurationBuilder != null) {
                         enterConfigurationBuilder.requestMaxStanzasHistory(10);
-                        history.setMaxStanzas(10);
+                        history = new MUCInitialPresence.History(-1, 10, -1, history == null ? null : history.getSince());
                         multiUserChat.join(enterConfigurationBuilder.build());
                     }
                 } else if (enterConfigurationBuilder != null) {
                     multiUserChat.join(enterConfigurationBuilder.build());
                     enterConfigurationBuilder.requestMaxStanzasHistory(10);
-                    history.setMaxStanzas(10);
+                    history = new MUCInitialPresence.History(-1, 10, -1, history == null ? null : history.getSince());
                 }
             }
         } catch (Exception e) {

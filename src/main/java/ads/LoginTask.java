@@ -43,10 +43,10 @@ public final class LoginTask
             FanUtils.logDebug("connect login start user pass not null");
             try {
                 // An existing authenticated session is reused and no new login is made.
-                if (!service.connectionManager.isAuthenticated()) {
-                    service.connectionManager.login(user, password, createAccount);
+                if (!service.connection.isAuthenticated()) {
+                    service.connection.login(user, password, createAccount);
                 } else {
-                    success = service.connectionManager.isAuthenticated();
+                    success = service.connection.isAuthenticated();
                 }
             } catch (Exception e) {
                 success = false;
@@ -61,15 +61,15 @@ public final class LoginTask
                     if (PrefUtils.getFallbackUsername(service) != null && PrefUtils.getFallbackPassword(service) != null
                             && !PrefUtils.getFallbackUsername(service).isEmpty()
                             && !PrefUtils.getFallbackPassword(service).isEmpty()) {
-                        if (!service.connectionManager.isAuthenticated()) {
+                        if (!service.connection.isAuthenticated()) {
                             FanUtils.logDebug("connect login start user pass null not login isAuthenticated");
                             if (PrefUtils.getFallbackUsername(service) != null) {
-                                service.connectionManager.authenticate(PrefUtils.getFallbackUsername(service),
+                                service.connection.authenticate(PrefUtils.getFallbackUsername(service),
                                         PrefUtils.getFallbackPassword(service));
                             }
                         } else {
                             FanUtils.logDebug("connect login start user pass null not login isAuthenticated return");
-                            success = service.connectionManager.isAuthenticated();
+                            success = service.connection.isAuthenticated();
                         }
                     } else {
                         success = false;

@@ -49,11 +49,11 @@ public final class MultiUserChatJoinTask implements Runnable {
                         .getUser().toString()));
                 // The history object is only used for the check below and is never passed to the
                 // join.
-                MUCInitialPresence.History history = new MUCInitialPresence.History();
+                MUCInitialPresence.History history = null; // Smack 4.4: a History without limits is null
                 // A sinceMillis of 0 means no start time. Otherwise the time comes from the
                 // Calendar, not from sinceMillis.
                 if (sinceMillis != 0L) {
-                    history.setSince(since.getTime());
+                    history = new MUCInitialPresence.History(-1, -1, -1, since.getTime());
                     enterConfigurationBuilder.requestHistorySince(since.getTime());
                 }
                 // The room is joined only when userJoined is true. Otherwise the task at most
@@ -61,8 +61,7 @@ public final class MultiUserChatJoinTask implements Runnable {
                 if (userJoined) {
                     FanUtils.logDebug("joinMultiUserChatRoom join room if user joined");
                     // Without any history criteria, request no history at all
-                    if (history.getMaxChars() == -1 && history.getMaxStanzas() == -1 && history.getSeconds() == -1
-                            && history.getSince() == null) {
+                    if (history == null) {
                         // Without a since time every history field is unset, so zero stanzas are
                         // requested.
                         enterConfigurationBuilder.requestMaxStanzasHistory(0);

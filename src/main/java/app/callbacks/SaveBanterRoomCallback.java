@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import app.feed2.ErrorLogger;
 import app.feed2.FanUtils;
 import app.feed2.ProviderUtils;
-import app.models.TeamRow;
+import model.TeamRow;
 import app.network.ApiRequest2;
 import app.xmpp.GroupChatMsgListener;
 import app.xmpp.MessagePacketListener;
@@ -56,7 +56,7 @@ public final class SaveBanterRoomCallback implements ApiRequest2.ApiCallback {
                 FanUtils.logDebug("BanterRoom=> ChatActivity  saveBanterRoom Api success ");
 
                 // userTeam is set first because the join and updateUserTeam calls below read it.
-                chatActivity.userTeam = ((TeamRow) items.get(index)).teamName;
+                chatActivity.userTeam = ((TeamRow) items.get(index)).teamId;
 
                 JSONArray objs = obj.optJSONArray("responseData");
                 // A missing array throws here. The outer catch logs it, and the notification block

@@ -58,8 +58,8 @@ public final class JoinRoomCheckedSupplier implements Supplier<Boolean> {
 
             MucEnterConfiguration.Builder enterConfigurationBuilder = multiUserChat.getEnterConfigurationBuilder(Resourcepart.from(xmppManager.connection.getUser().toString()));
 
-            final MUCInitialPresence.History history = new MUCInitialPresence.History();
-            history.setMaxStanzas(10);
+            MUCInitialPresence.History history = null; // Smack 4.4: a History without limits is null
+            history = new MUCInitialPresence.History(-1, 10, -1, history == null ? null : history.getSince());
             enterConfigurationBuilder.requestMaxStanzasHistory(10);
             multiUserChat.join(enterConfigurationBuilder.build());
 

@@ -15,7 +15,11 @@ import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptRequest;
+import org.json.JSONObject;
+import org.jxmpp.jid.parts.Resourcepart;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -88,6 +92,47 @@ public class SmackHelperTest {
         } finally {
             fan2.disconnect();
         }
+    }
+
+    private static XMPPTCPConnection fan(String user) throws Exception {
+        XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain(SmackHelper.DOMAIN).setHostAddress(InetAddress.getByName("127.0.0.1"))
+                .setPort(XmppServer.PORT).setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        c.connect().login(user, "secret");
+        return c;
+    }
+
+    @Test
+    public void banterRoomJoinSendAndLeave() throws Exception {
+        SmackHelper helper = helperWithAccount("fan1", "secret");
+        String room = "derby" + System.nanoTime() + "@conference.chat.example";
+        assertTrue(helper.joinBanterRoom(7, room, "Derby day"));
+        XMPPTCPConnection fan3 = fan("fan3");
+        try {
+            MultiUserChat muc = MultiUserChatManager.getInstanceFor(fan3).getMultiUserChat(JidCreate.entityBareFrom(room));
+            BlockingQueue<Message> inbox = new ArrayBlockingQueue<>(4);
+            muc.addMessageListener(m -> { if (m.getBody() != null) inbox.add(m); });
+            muc.join(Resourcepart.from("fan3"));
+            for (String goal : new String[]{"1-0", "2-0"}) {
+                helper.sendRoomMessage(room, "goal-" + goal, new JSONObject().put("type", "text").put("message", goal));
+            }
+            assertTrue(inbox.poll(10, TimeUnit.SECONDS).getBody().contains("1-0"));
+            assertTrue(inbox.poll(10, TimeUnit.SECONDS).getBody().contains("2-0"));
+            helper.leaveRoom(room, true, true);
+            assertFalse(MultiUserChatManager.getInstanceFor(helper.getConnection()).getMultiUserChat(JidCreate.entityBareFrom(room)).isJoined());
+            assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).contains("jointime_" + room));
+        } finally {
+            fan3.disconnect();
+        }
+    }
+
+    @Test
+    public void blockedContactIsOnTheServerBlockList() {
+        SmackHelper helper = helperWithAccount("fan1", "secret");
+        helper.blockUser("fan3@xmpp.example/Smack", "Fan three");
+        helper.blockedJids.clear();
+        helper.loadBlockedUsers();
+        assertTrue(helper.blockedJids.contains("fan3@xmpp.example"));
     }
 
     @Test
