@@ -37,7 +37,7 @@ import com.lorberex.sportsfan.footballfan.MainActivity;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.fragments.MessageFragment;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
-import com.lorberex.sportsfan.footballfan.views.RoomBadgeTabLayout;
+import com.lorberex.sportsfan.footballfan.views.BadgeTabLayout;
 
 /**
  * The list shows chats whose chattype is 2 or 6, newest first, with an optional text filter.
@@ -212,9 +212,9 @@ public class BanterRoomFragment extends Fragment implements LoaderManager.Loader
         // getUnreadGroupCount is called in the check and again inside it, so the badge can show a
         // different value from the one tested. A count of zero passes the check.
         if (MessageFragment.badgeTabLayout != null && MessageFragment.chatDbHelper != null && MessageFragment.chatDbHelper.getUnreadGroupCount() >= 0) {
-            RoomBadgeTabLayout.BadgeTab badgeTab = MessageFragment.badgeTabLayout.getBadgeTab(0);
+            BadgeTabLayout.TabBadge badgeTab = MessageFragment.badgeTabLayout.getBadge(0);
             badgeTab.title = MessageFragment.tabTitles[0];
-            badgeTab.dotMode = false;
+            badgeTab.showIcon = false;
             int unread = MessageFragment.chatDbHelper.getUnreadGroupCount();
             if (badgeTab.badgeView == null) {
                 // With no badge view the count is set to Integer.MIN_VALUE, which the badge code
@@ -222,7 +222,7 @@ public class BanterRoomFragment extends Fragment implements LoaderManager.Loader
                 unread = Integer.MIN_VALUE;
             }
             badgeTab.badgeCount = unread;
-            badgeTab.update();
+            badgeTab.refresh();
         }
         // The main badge is refreshed on every load, even when the tab badge is skipped.
         MainActivity.updateBadgeCount();

@@ -37,7 +37,7 @@ import com.lorberex.sportsfan.footballfan.ChatActivity;
 import com.lorberex.sportsfan.footballfan.MainActivity;
 import com.lorberex.sportsfan.footballfan.emojinew.EmojiTextView;
 import com.lorberex.sportsfan.footballfan.fragments.MessageFragment;
-import com.lorberex.sportsfan.footballfan.views.RoomBadgeTabLayout;
+import com.lorberex.sportsfan.footballfan.views.BadgeTabLayout;
 import app.chatdb.ChatContract;
 import app.chatdb.ChatDbHelper;
 import app.feed2.FanUtils;
@@ -363,16 +363,16 @@ public class ContactListFragment
     if (MessageFragment.tabLayout != null &&
         MessageFragment.unreadCounts != null &&
         MessageFragment.unreadCounts.getUnreadBanterCount() >= 0) {
-      RoomBadgeTabLayout.BadgeTab badgeTab = MessageFragment.tabLayout.getBadgeTab(1);
+      BadgeTabLayout.TabBadge badgeTab = MessageFragment.tabLayout.getBadge(1);
       badgeTab.title = MessageFragment.tabTitles[1];
-      badgeTab.showDot = false;
+      badgeTab.showIcon = false;
       int unreadBanterCount = MessageFragment.unreadCounts.getUnreadBanterCount();
       // When the tab has no view yet, Integer.MIN_VALUE is stored in place of the count.
-      if (badgeTab.tabView == null) {
+      if (badgeTab.badgeView == null) {
         unreadBanterCount = Integer.MIN_VALUE;
       }
       badgeTab.badgeCount = unreadBanterCount;
-      badgeTab.updateBadge();
+      badgeTab.refresh();
     }
     MainActivity.updateBadgeCount();
   }
