@@ -114,10 +114,11 @@ public class SmackHelper {
     }
 
     private String storedUser() {
-        String s = prefs().getString("user", null);
-        return s == null ? null : app.feed2.CipherUtils.decrypt(context, s).trim();
+        String s = app.feed2.UserSession.getUsername(context);
+        return s == null ? null : s.trim();
     }
 
+    /** The password UserSession.saveCredentials stored (encrypted under "password"). */
     private String storedPassword() {
         String s = prefs().getString("password", null);
         return s == null ? null : app.feed2.CipherUtils.decrypt(context, s).trim();
@@ -231,6 +232,13 @@ public class SmackHelper {
             connection.disconnect();
         }
         startConnection();
+    }
+
+    /** Closes the connection (the app went to the background); the next startConnection opens it again. */
+    public void disconnect() {
+        if (connection != null && connection.isConnected()) {
+            connection.disconnect();
+        }
     }
 
     public void sendUnavailablePresence() {

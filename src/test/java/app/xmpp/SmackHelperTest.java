@@ -34,7 +34,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.feed2.CipherUtils;
+import app.feed2.UserSession;
 
 /** SmackHelper against the loopback prosody: log in with the stored account, send chat with receipts. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +57,7 @@ public class SmackHelperTest {
 
     private static SmackHelper helperWithAccount(String user, String password) {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("user", CipherUtils.encrypt(app, user))
-                .putString("password", CipherUtils.encrypt(app, password)).commit();
+        UserSession.saveCredentials(app, user, password);
         return SmackHelper.getInstance(app);
     }
 

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.StrictMode;
 
-import app.modules.core.common.chat.ChatConnection;
-import app.modules.core.common.util.AppState;
+import app.feed2.AdConfig;
+import app.xmpp.SmackHelper;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -70,8 +70,8 @@ public class OfflineService extends Service {
         stopService(new Intent(this, OfflineMessageService.class));
         // Offline presence is sent before disconnecting, so the connection is still open when the
         // presence goes out.
-        ChatConnection.getInstance(this).sendOfflinePresence();
-        ChatConnection.getInstance(this).disconnect();
+        SmackHelper.getInstance(this).sendUnavailablePresence();
+        SmackHelper.getInstance(this).disconnect();
     }
 
     public class OfflineTimerTask extends TimerTask {
@@ -84,7 +84,7 @@ public class OfflineService extends Service {
 
                 @Override
                 public void run() {
-                    if (AppState.isInBackground(OfflineService.this)) {
+                    if (AdConfig.isAppInBackground(OfflineService.this)) {
                         if(timer != null) {
                             timer.cancel();
                         }
