@@ -88,18 +88,18 @@ public class BanterDetailActivity extends TeamContext {
 
         // host is already set here and is used as the Context by callbacks and inner classes,
         // which cannot use a bare "this".
-        userList = (ListView) findViewById(R.id_2.allList);
+        userList = (ListView) findViewById(R.id.allList);
 
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_arrow_back_24);
         dataHelper = SmackHelper.getInstance(host);
 
-        listCard = (CardView) findViewById(R.id_2.listCard);
-        primaryLabel = (TextView) findViewById(R.id_2.lbl1);
-        actionCard = (CardView) findViewById(R.id_2.actionCard);
-        secondaryLabel = (TextView) findViewById(R.id_2.lbl2);
-        ImageView teamLogo = (ImageView) findViewById(R.id_2.teamLogo);
-        TextView teamName = (TextView) findViewById(R.id_2.teamName);
+        listCard = (CardView) findViewById(R.id.listCard);
+        primaryLabel = (TextView) findViewById(R.id.lbl1);
+        actionCard = (CardView) findViewById(R.id.actionCard);
+        secondaryLabel = (TextView) findViewById(R.id.lbl2);
+        ImageView teamLogo = (ImageView) findViewById(R.id.teamLogo);
+        TextView teamName = (TextView) findViewById(R.id.teamName);
 
         try {
             FanUtils.logDebug("BanterDetailActivity::nickname::" + dataHelper.getNicknameFromDb(roomId));
@@ -129,7 +129,7 @@ public class BanterDetailActivity extends TeamContext {
         getSupportActionBar().setTitle(roomId.split("@")[0]);
         actionCard.setOnClickListener(new com.google.android.material.datepicker.d_2(this, 1));
 
-        final ScrollView scrollView = (ScrollView) findViewById(R.id_2.scrollView);
+        final ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView);
         if (Build.VERSION.SDK_INT <= 25) {
             scrollView.post(new androidx.activity.g_2(scrollView, 16));
         }
@@ -152,7 +152,7 @@ public class BanterDetailActivity extends TeamContext {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_chatroom, menu);
-        menuItem = menu.findItem(R.id_2.action_delete);
+        menuItem = menu.findItem(R.id.action_delete);
         if (chatType == 4 || chatType == 2 || chatType == 6) {
             actionCard.setVisibility(View.VISIBLE);
         } else {
@@ -218,16 +218,16 @@ public class BanterDetailActivity extends TeamContext {
         if (chatType == 4 || chatType == 2 || chatType == 6) {
             if (chatType == 4) {
                 primaryLabel.setText(getResources().getString(R.string.Fans));
-                findViewById(R.id_2.TeamLayout).setVisibility(View.GONE);
+                findViewById(R.id.TeamLayout).setVisibility(View.GONE);
 
             } else if (chatType == 6) {
-                findViewById(R.id_2.TeamLayout).setVisibility(View.VISIBLE);
+                findViewById(R.id.TeamLayout).setVisibility(View.VISIBLE);
                 secondaryLabel.setText(getResources().getString(R.string.Team));
                 primaryLabel.setText(getResources().getString(R.string.Broadcast));
             } else {
                 secondaryLabel.setText(getResources().getString(R.string.Team));
                 primaryLabel.setText(getResources().getString(R.string.Broadcast));
-                findViewById(R.id_2.TeamLayout).setVisibility(View.GONE);
+                findViewById(R.id.TeamLayout).setVisibility(View.GONE);
 
             }
             listCard.setVisibility(View.VISIBLE);
@@ -548,13 +548,13 @@ public class BanterDetailActivity extends TeamContext {
             public Button followButton;
 
             public ViewHolder(View convertView) {
-                this.nameView = (EmojiTextView) convertView.findViewById(R.id_2.tvComputerName);
-                this.bioView = (EmojiTextView) convertView.findViewById(R.id_2.tvPhoneNo);
-                this.avatarView = (ImageView) convertView.findViewById(R.id_2.imgPic);
-                this.adminLabel = (TextView) convertView.findViewById(R.id_2.labelText);
-                this.roleLabel = (TextView) convertView.findViewById(R.id_2.role);
-                this.followButton = (Button) convertView.findViewById(R.id_2.ts_follow);
-                this.actionLayout = (LinearLayout) convertView.findViewById(R.id_2.member_actions);
+                this.nameView = (EmojiTextView) convertView.findViewById(R.id.tvComputerName);
+                this.bioView = (EmojiTextView) convertView.findViewById(R.id.tvPhoneNo);
+                this.avatarView = (ImageView) convertView.findViewById(R.id.imgPic);
+                this.adminLabel = (TextView) convertView.findViewById(R.id.labelText);
+                this.roleLabel = (TextView) convertView.findViewById(R.id.role);
+                this.followButton = (Button) convertView.findViewById(R.id.ts_follow);
+                this.actionLayout = (LinearLayout) convertView.findViewById(R.id.member_actions);
             }
         }
 

@@ -108,14 +108,14 @@ public class BlockContactActivity extends AppCompatActivity implements LoaderMan
         host = this;
         FanUtils.logDebug("SmackHelper:: BlockContactActivity Class ::");
 
-        emptyView = (TextView) findViewById(R.id_2.text);
+        emptyView = (TextView) findViewById(R.id.text);
         SpannableString emptyText =new SpannableString(getResources().getString(R.string.EmptyBlockedList));
 
         emptyView.setText(emptyText);
 
-        contactList = (ListView) findViewById(R.id_2.contactList);
+        contactList = (ListView) findViewById(R.id.contactList);
         contactList.setEmptyView(emptyView);
-        addFab = (FloatingActionButton) findViewById(R.id_2.addFab);
+        addFab = (FloatingActionButton) findViewById(R.id.addFab);
 
         // The blocked list is requested from SmackHelper before the loader starts reading the
         // local table.
