@@ -136,6 +136,7 @@ public class SmackHelper {
                     .build();
             connection = new XMPPTCPConnection(config);
             ReconnectionManager.getInstanceFor(connection).enableAutomaticReconnection();
+            org.jivesoftware.smackx.ping.PingManager.getInstanceFor(connection).registerPingFailedListener(new PingFailureHandler(this));
             createdAt = new Date().getTime();
         }
         if (!connection.isConnected()) {
