@@ -63,11 +63,25 @@ public final class StubBackend {
     private final List<JsonObject> fanUpdates = new ArrayList<>();
     private final Map<String, JsonArray> notifications = new HashMap<>();
     private final Set<String> seenNotifications = new HashSet<>();
+    /** Shop: the catalogue by product id, each user's cart lines, FanCoin wallets and paid orders. */
+    private final Map<Integer, JsonObject> products = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> carts = new HashMap<>();
+    private final Map<String, Integer> fanCoins = new HashMap<>();
+    private final List<JsonObject> payments = new ArrayList<>();
+    private int nextCartItemId = 1;
+    private static StubBackend instance;
 
     private StubBackend() {
         commands.put("getdatatolaunchapp", this::getDataToLaunchApp);
         commands.put("getuserprofile", this::getUserProfile);
         commands.put("savefollowers", this::saveFollowers);
+        commands.put("getmarketplacecategories", this::getMarketplaceCategories);
+        commands.put("getmerchantcountry", this::getMerchantCountry);
+        commands.put("getproductdetail", this::getProductDetail);
+        commands.put("addshopingcartitem", this::addShopingCartItem);
+        commands.put("getshopingcartitem", this::getShopingCartItem);
+        commands.put("removeshopingcartitem", this::removeShopingCartItem);
+        commands.put("updateusdpaymentstatus", this::updateUsdPaymentStatus);
     }
 
     /**
@@ -87,6 +101,7 @@ public final class StubBackend {
         HttpsServer php = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PHP_PORT), 0);
         HttpsConfigurator https = new HttpsConfigurator(sslContext());
         StubBackend backend = new StubBackend();
+        instance = backend;
         // one thread for both ports: commands see and change the state one at a time
         ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stub-backend");
@@ -304,5 +319,271 @@ public final class StubBackend {
         JsonArray data = new JsonArray();
         data.add(state);
         return success(data);
+    }
+    // ---- shop ----
+
+    /** One FanCoin takes this much off the price of a product that accepts FanCoins. */
+    private static final double FANCOIN_VALUE = 0.01;
+    /** Orders below this subtotal pay DELIVERY_FEE for delivery. */
+    private static final double FREE_DELIVERY_FROM = 50.0;
+    private static final double DELIVERY_FEE = 4.99;
+
+    /**
+     * Puts a product in the catalogue (the shop's data is not made through the app): its merchant's
+     * country and currency, price, the FanCoins it accepts and its category; sizes name other
+     * product ids of the same item.
+     */
+    public static void putProduct(int productId, String name, String category, String merchantCountry,
+                                  String currency, String currencySymbol, double price, int fancoinToRedeem) {
+        StubBackend b = instance;
+        synchronized (b) {
+            JsonObject p = new JsonObject();
+            p.addProperty("productID", productId);
+            p.addProperty("productName", name);
+            p.addProperty("productDescription", name);
+            p.addProperty("productImageURL", "");
+            p.addProperty("categoryName", category);
+            p.addProperty("categoryID", Math.abs(category.hashCode()) % 10000);
+            p.addProperty("merchantID", Math.abs(merchantCountry.hashCode()) % 10000);
+            p.addProperty("merchantCountry", merchantCountry);
+            p.addProperty("currency", currency);
+            p.addProperty("currencySymbol", currencySymbol);
+            p.addProperty("price", String.format(java.util.Locale.US, "%.2f", price));
+            p.addProperty("originalPrice", String.format(java.util.Locale.US, "%.2f", price));
+            p.addProperty("fancoinToRedeem", fancoinToRedeem);
+            p.addProperty("productURL", "https://merch-portal.example/product/" + productId);
+            p.add("sizes", new JsonArray());
+            b.products.put(productId, p);
+        }
+    }
+
+    /** Sets a user's FanCoin balance (wallets are filled by coin rewards the shop does not make). */
+    public static void setFanCoins(String username, int coins) {
+        StubBackend b = instance;
+        synchronized (b) {
+            b.fanCoins.put(username, coins);
+        }
+    }
+
+    public static int fanCoins(String username) {
+        StubBackend b = instance;
+        synchronized (b) {
+            return b.fanCoins.getOrDefault(username, 0);
+        }
+    }
+
+    /** The payment outcomes reported for a user ("updateusdpaymentstatus"), oldest first. */
+    public static List<JsonObject> payments(String username) {
+        StubBackend b = instance;
+        synchronized (b) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : b.payments) {
+                if (str(p, "username").equals(username)) {
+                    out.add(p.deepCopy());
+                }
+            }
+            return out;
+        }
+    }
+
+    public static int cartSize(String username) {
+        StubBackend b = instance;
+        synchronized (b) {
+            return b.carts.getOrDefault(username, new ArrayList<>()).size();
+        }
+    }
+
+    private static String money(double amount) {
+        return String.format(java.util.Locale.US, "%.2f", amount);
+    }
+
+    /** Categories with their products, of the merchants of country "shortcode" when one is given. */
+    private JsonObject getMarketplaceCategories(JsonObject req) {
+        String shortcode = str(req, "shortcode");
+        Map<String, JsonObject> byCategory = new LinkedHashMap<>();
+        for (JsonObject p : products.values()) {
+            if (!shortcode.isEmpty() && !str(p, "merchantCountry").equalsIgnoreCase(shortcode)) {
+                continue;
+            }
+            JsonObject cat = byCategory.computeIfAbsent(str(p, "categoryName"), name -> {
+                JsonObject c = new JsonObject();
+                c.addProperty("categoryName", name);
+                c.addProperty("categoryID", p.get("categoryID").getAsInt());
+                c.add("product", new JsonArray());
+                c.add("nft", new JsonArray());
+                c.add("category", new JsonArray());
+                return c;
+            });
+            cat.getAsJsonArray("product").add(p.deepCopy());
+        }
+        JsonArray list = new JsonArray();
+        byCategory.values().forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.add("category", list);
+        return success(data);
+    }
+
+    /** The countries that the catalogue's merchants sell from. */
+    private JsonObject getMerchantCountry(JsonObject req) {
+        Set<String> seen = new HashSet<>();
+        JsonArray list = new JsonArray();
+        for (JsonObject p : products.values()) {
+            String code = str(p, "merchantCountry");
+            if (seen.add(code.toUpperCase())) {
+                JsonObject c = new JsonObject();
+                c.addProperty("country", new java.util.Locale("", code).getDisplayCountry(java.util.Locale.US));
+                c.addProperty("shortcode", code);
+                c.addProperty("image", "");
+                c.addProperty("flagImage", "");
+                list.add(c);
+            }
+        }
+        return success(list);
+    }
+
+    private JsonObject getProductDetail(JsonObject req) {
+        JsonObject p = req.has("productID") ? products.get(req.get("productID").getAsInt()) : null;
+        return p == null ? failure("product not found") : success(p.deepCopy());
+    }
+
+    /** Adds quantity of a product; a cart holds the products of one merchant country only. */
+    private JsonObject addShopingCartItem(JsonObject req) {
+        String username = str(req, "username");
+        JsonObject p = req.has("productID") ? products.get(req.get("productID").getAsInt()) : null;
+        int quantity = req.has("quantity") ? req.get("quantity").getAsInt() : 1;
+        if (username.isEmpty()) {
+            return failure("username required");
+        }
+        if (p == null) {
+            return failure("product not found");
+        }
+        if (quantity < 1) {
+            return failure("quantity must be at least 1");
+        }
+        List<JsonObject> cart = carts.computeIfAbsent(username, u -> new ArrayList<>());
+        for (JsonObject line : cart) {
+            JsonObject inCart = products.get(line.get("productID").getAsInt());
+            if (!str(inCart, "merchantCountry").equalsIgnoreCase(str(p, "merchantCountry"))) {
+                return failure("your cart holds another merchant's products");
+            }
+        }
+        for (JsonObject line : cart) {
+            if (line.get("productID").getAsInt() == p.get("productID").getAsInt()) {
+                line.addProperty("quantity", line.get("quantity").getAsInt() + quantity);
+                return success(new JsonArray());
+            }
+        }
+        JsonObject line = new JsonObject();
+        line.addProperty("crtItemID", String.valueOf(nextCartItemId++));
+        line.addProperty("productID", p.get("productID").getAsInt());
+        line.addProperty("quantity", quantity);
+        line.addProperty("productSize", str(req, "size"));
+        cart.add(line);
+        return success(new JsonArray());
+    }
+
+    /**
+     * The cart with its totals: quantity, prices, the FanCoins it can redeem (up to the wallet's
+     * balance) and their discount, delivery and the amount to pay. An empty cart answers
+     * success false.
+     */
+    private JsonObject getShopingCartItem(JsonObject req) {
+        String username = str(req, "username");
+        List<JsonObject> cart = carts.getOrDefault(username, new ArrayList<>());
+        if (cart.isEmpty()) {
+            JsonObject o = failure("your cart is empty");
+            o.add("responseData", new JsonArray());
+            o.addProperty("currencySymbol", "");
+            o.addProperty("country", "");
+            return o;
+        }
+        JsonArray items = new JsonArray();
+        int quantity = 0;
+        int coinsWanted = 0;
+        double subtotal = 0;
+        JsonObject first = products.get(cart.get(0).get("productID").getAsInt());
+        for (JsonObject line : cart) {
+            JsonObject p = products.get(line.get("productID").getAsInt());
+            int q = line.get("quantity").getAsInt();
+            double price = Double.parseDouble(str(p, "price"));
+            int coins = p.get("fancoinToRedeem").getAsInt() * q;
+            JsonObject item = new JsonObject();
+            item.addProperty("crtItemID", str(line, "crtItemID"));
+            item.addProperty("productID", p.get("productID").getAsInt());
+            item.addProperty("productName", str(p, "productName"));
+            item.addProperty("productSize", str(line, "productSize"));
+            item.addProperty("productThumbUrl", str(p, "productImageURL"));
+            item.addProperty("orderItemQuantity", q);
+            item.addProperty("price", price);
+            item.addProperty("originalPrice", price);
+            item.addProperty("currentPrice", price);
+            item.addProperty("totalOriginalPrice", price * q);
+            item.addProperty("totalCurrentPrice", price * q);
+            item.addProperty("FancoinToRedeem", coins);
+            item.addProperty("FancoinDiscount", money(coins * FANCOIN_VALUE));
+            item.addProperty("currencySymbol", str(p, "currencySymbol"));
+            items.add(item);
+            quantity += q;
+            coinsWanted += coins;
+            subtotal += price * q;
+        }
+        int coins = Math.min(coinsWanted, fanCoins.getOrDefault(username, 0));
+        double coinDiscount = Math.min(coins * FANCOIN_VALUE, subtotal);
+        double delivery = subtotal >= FREE_DELIVERY_FROM ? 0 : DELIVERY_FEE;
+        JsonObject o = success(items);
+        o.addProperty("gtItemqty", quantity);
+        o.addProperty("gtOrignalPrice", money(subtotal));
+        o.addProperty("gtCurrentPrice", money(subtotal));
+        o.addProperty("gtFNC", coins);
+        o.addProperty("gtFNCDiscount", money(coinDiscount));
+        o.addProperty("gtDeliveryPrice", money(delivery));
+        o.addProperty("gtPayAmt", money(subtotal - coinDiscount + delivery));
+        o.addProperty("currencySymbol", str(first, "currencySymbol"));
+        o.addProperty("currency", str(first, "currency"));
+        o.addProperty("country", str(first, "merchantCountry"));
+        o.addProperty("deliveryMsg", delivery == 0 ? "Free delivery"
+                : "Free delivery on orders from " + str(first, "currencySymbol") + money(FREE_DELIVERY_FROM));
+        return o;
+    }
+
+    /** Removes one line (crtItemID) or, without one, empties the cart. */
+    private JsonObject removeShopingCartItem(JsonObject req) {
+        String username = str(req, "username");
+        if (username.isEmpty()) {
+            return failure("username required");
+        }
+        List<JsonObject> cart = carts.computeIfAbsent(username, u -> new ArrayList<>());
+        String id = str(req, "crtItemID");
+        if (id.isEmpty()) {
+            cart.clear();
+            return success(new JsonArray());
+        }
+        return cart.removeIf(line -> str(line, "crtItemID").equals(id))
+                ? success(new JsonArray()) : failure("cart item not found");
+    }
+
+    /**
+     * Records a payment outcome. A completed cart payment becomes an order: the redeemed FanCoins
+     * leave the wallet and the cart is emptied; any other status answers success false.
+     */
+    private JsonObject updateUsdPaymentStatus(JsonObject req) {
+        String username = str(req, "username");
+        String status = str(req, "status");
+        if (username.isEmpty() || status.isEmpty()) {
+            return failure("username and status required");
+        }
+        JsonObject record = req.deepCopy();
+        payments.add(record);
+        if (!status.equalsIgnoreCase("Completed")) {
+            return failure("Payment " + status.toLowerCase());
+        }
+        List<JsonObject> cart = carts.getOrDefault(username, new ArrayList<>());
+        if (!cart.isEmpty()) {
+            JsonObject totals = getShopingCartItem(req);
+            fanCoins.put(username, fanCoins.getOrDefault(username, 0) - totals.get("gtFNC").getAsInt());
+            record.addProperty("paid", str(totals, "gtPayAmt"));
+            cart.clear();
+        }
+        return success(new JsonArray());
     }
 }

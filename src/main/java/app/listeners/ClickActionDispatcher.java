@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import file.attachment.ThumbnailKey;
-import cart.CartItem;
+import app.cart.CartItem;
 import chat.GalleryAdapter;
 import app.comments.CommentMessage;
 import app.dalbevia.FanUpdateDetailViewHolder;

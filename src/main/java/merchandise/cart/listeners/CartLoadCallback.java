@@ -4,12 +4,11 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 
 import com.lorberex.sportsfan.footballfan.R;
-import com.razorpay.y0_2;
 import com.lorberex.sportsfan.footballfan.merchandise.CartDetailsActivity;
 
 import app.feed2.FanUtils;
 
-import models.CartItem;
+import app.cart.CartItem;
 
 import app.network.ApiRequest2;
 
@@ -48,7 +47,7 @@ public final class CartLoadCallback implements ApiRequest2.ApiCallback {
             if (this.activity.cartItems.size() == 0) {
                 this.activity.binding.itemCountText.setText("0 Item(s)");
                 this.activity.binding.checkoutLayout.setVisibility(8);
-                new AlertDialog.Builder(this.activity.context).setTitle(this.activity.getString(2132019058)).setMessage("Your cart is empty!").setPositiveButton(R.string.ok, new y0_2(this, 5)).show();
+                new AlertDialog.Builder(this.activity.context).setTitle(this.activity.getString(2132019058)).setMessage("Your cart is empty!").setPositiveButton(R.string.ok, new RedeemDialogClickListener(this.activity, 1)).show();
                 return;
             }
             return;

@@ -12,7 +12,7 @@ import app.feed2.PrefUtils;
 
 import app.network.ApiRequest2;
 
-import ui.DialogActionListener;
+import app.listeners.DialogClickListener;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ public final class PaymentResultCallback implements ApiRequest2.ApiCallback {
     @SuppressLint({"NotifyDataSetChanged"})
     public final void onSuccess(JSONObject jSONObject) {
         // The button label is restored before branching so every outcome leaves it reset.
-        this.activity.binding.paymentButton.setText(2132017563);
+        this.activity.binding.payButton.setText(2132017563);
         try {
             this.activity.getWindow().clearFlags(16);
         } catch (Exception e) {
@@ -66,7 +66,7 @@ public final class PaymentResultCallback implements ApiRequest2.ApiCallback {
             this.activity.customerId = "";
             // Built before payAmountText is touched, so it shows the amount just paid.
             String str = "Payment of " + this.activity.currencySymbol + this.activity.binding.payAmountText.getText().toString() + " " + this.activity.context.getString(2132018286);
-            androidx.compose.ui.graphics.colorspace.h_2.a(new AlertDialog.Builder(this.activity.context), 2132019055, str, false).setPositiveButton(R.string.ok, new DialogActionListener(this, 11)).show();
+            new AlertDialog.Builder(this.activity.context).setTitle(2132019055).setMessage(str).setCancelable(false).setPositiveButton(R.string.ok, new DialogClickListener(this, 11)).show();
             return;
         }
         // Any failure returns the pending redeem first, then reports the server error or a generic

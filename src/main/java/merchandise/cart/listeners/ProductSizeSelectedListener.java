@@ -7,7 +7,7 @@ import com.lorberex.sportsfan.footballfan.merchandise.ProductDetailActivity;
 
 import app.feed2.FanUtils;
 
-import models.ProductSizeOption;
+import model.ProductSizeOption;
 
 /**
  * Maps a chosen size to its product id, so add-to-cart targets that variant.
