@@ -241,8 +241,8 @@ public final class FanUtils {
         if (!description.isEmpty()) {
             text.append(text.length() > 0 ? "\n" : "").append(description);
         }
-        if (!TextUtils.isEmpty(fanUpdate.link)) {
-            text.append(text.length() > 0 ? "\n" : "").append(fanUpdate.link);
+        if (!TextUtils.isEmpty(fanUpdate.sourceLink)) {
+            text.append(text.length() > 0 ? "\n" : "").append(fanUpdate.sourceLink);
         }
         shareText(activity, text.toString());
     }

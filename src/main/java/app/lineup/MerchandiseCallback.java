@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.network.ApiRequest2;
-import app.shop.ProductItem;
+import model.ProductItem;
 import app.ui2.ProductAdapter;
 
 /**
@@ -65,7 +65,7 @@ public final class MerchandiseCallback implements ApiRequest2.ApiCallback {
                             // Missing keys give 0 for productID and "" for the name and
                             // description.
                             productItem.productId = jsonObject.optInt("productID");
-                            productItem.productName = jsonObject.optString("productName");
+                            productItem.name = jsonObject.optString("productName");
                             productItem.productDescription = jsonObject.optString("productDescription");
                             listOfItems.add(productItem);
                         }
