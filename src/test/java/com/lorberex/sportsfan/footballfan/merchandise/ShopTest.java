@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -45,7 +45,7 @@ public class ShopTest {
     public void signIn() {
         // one shopper per test: the backend keeps its state for the whole run
         user = "shopper" + (++run) + "@im";
-        PrefUtils.saveCredentials(ApplicationProvider.getApplicationContext(), user, "pw");
+        PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), user, "pw");
         StubBackend.putProduct(101, "Home shirt", "Shirts", "GB", "GBP", "£", 30.00, 200);
         StubBackend.putProduct(102, "Scarf", "Scarves", "GB", "GBP", "£", 12.50, 0);
         StubBackend.putProduct(201, "Cricket cap", "Caps", "IN", "INR", "₹", 499.00, 100);
