@@ -67,6 +67,7 @@ public final class StubBackend {
     private final Map<Integer, JsonObject> products = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> carts = new HashMap<>();
     private final Map<String, Integer> fanCoins = new HashMap<>();
+    private final Map<String, JsonArray> coinHistory = new HashMap<>();
     private final List<JsonObject> payments = new ArrayList<>();
     private int nextCartItemId = 1;
     private static StubBackend instance;
@@ -79,6 +80,8 @@ public final class StubBackend {
         commands.put("getmarketplacecategories", this::getMarketplaceCategories);
         commands.put("getmerchantcountry", this::getMerchantCountry);
         commands.put("getproductdetail", this::getProductDetail);
+        commands.put("getproductbysearch", this::getProductBySearch);
+        commands.put("getfancoinhistory", this::getFanCoinHistory);
         commands.put("addshopingcartitem", this::addShopingCartItem);
         commands.put("getshopingcartitem", this::getShopingCartItem);
         commands.put("removeshopingcartitem", this::removeShopingCartItem);
@@ -368,7 +371,7 @@ public final class StubBackend {
      * country and currency, price, the FanCoins it accepts and its category; sizes name other
      * product ids of the same item.
      */
-    public static void putProduct(int productId, String name, String category, String merchantCountry,
+    public static void putProduct(int productId, String name, int categoryId, String category, String merchantCountry,
                                   String currency, String currencySymbol, double price, int fancoinToRedeem) {
         StubBackend b = instance;
         synchronized (b) {
@@ -378,7 +381,7 @@ public final class StubBackend {
             p.addProperty("productDescription", name);
             p.addProperty("productImageURL", "");
             p.addProperty("categoryName", category);
-            p.addProperty("categoryID", Math.abs(category.hashCode()) % 10000);
+            p.addProperty("categoryID", categoryId);
             p.addProperty("merchantID", Math.abs(merchantCountry.hashCode()) % 10000);
             p.addProperty("merchantCountry", merchantCountry);
             p.addProperty("currency", currency);
@@ -396,7 +399,11 @@ public final class StubBackend {
     public static void setFanCoins(String username, int coins) {
         StubBackend b = instance;
         synchronized (b) {
+            int change = coins - b.fanCoins.getOrDefault(username, 0);
             b.fanCoins.put(username, coins);
+            if (change != 0) {
+                b.addCoinHistory(username, "bonus", change);
+            }
         }
     }
 
@@ -474,6 +481,81 @@ public final class StubBackend {
             }
         }
         return success(list);
+    }
+
+    /**
+     * A page (20 from "lastindex") of the products of country "shortcode" whose name holds "search"
+     * and, when given, of category "categoryid", in the order of the first "sort" value (priceasc,
+     * pricedesc, name), with the total count and the sort options.
+     */
+    private JsonObject getProductBySearch(JsonObject req) {
+        String shortcode = str(req, "shortcode");
+        String search = str(req, "search").toLowerCase(java.util.Locale.ROOT);
+        String category = str(req, "categoryid");
+        int from = str(req, "lastindex").isEmpty() ? 0 : Integer.parseInt(str(req, "lastindex"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject p : products.values()) {
+            if ((shortcode.isEmpty() || str(p, "merchantCountry").equalsIgnoreCase(shortcode))
+                    && str(p, "productName").toLowerCase(java.util.Locale.ROOT).contains(search)
+                    && (category.isEmpty() || category.equals("0") || category.equals(str(p, "categoryID")))) {
+                found.add(p);
+            }
+        }
+        String sort = req.has("sort") && req.get("sort").isJsonArray() && req.getAsJsonArray("sort").size() > 0
+                ? str(req.getAsJsonArray("sort").get(0).getAsJsonObject(), "value") : "";
+        java.util.Comparator<JsonObject> byPrice = java.util.Comparator.comparingDouble(p -> Double.parseDouble(str(p, "price")));
+        if (sort.equals("priceasc")) {
+            found.sort(byPrice);
+        } else if (sort.equals("pricedesc")) {
+            found.sort(byPrice.reversed());
+        } else if (sort.equals("name")) {
+            found.sort(java.util.Comparator.comparing(p -> str(p, "productName")));
+        }
+        JsonArray page = new JsonArray();
+        for (int i = from; i < found.size() && i < from + PAGE; i++) {
+            JsonObject p = found.get(i).deepCopy();
+            p.addProperty("currentPrice", str(p, "price"));
+            page.add(p);
+        }
+        JsonArray sorts = new JsonArray();
+        for (String[] option : new String[][]{{"Price: low to high", "priceasc"}, {"Price: high to low", "pricedesc"}, {"Name", "name"}}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", option[0]);
+            o.addProperty("value", option[1]);
+            sorts.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", page);
+        data.addProperty("productcount", found.size());
+        data.add("sort", sorts);
+        data.add("filter", new JsonArray());
+        data.add("afilter", new JsonArray());
+        return success(data);
+    }
+
+    private void addCoinHistory(String username, String type, int change) {
+        JsonObject t = new JsonObject();
+        t.addProperty("type", type);
+        t.addProperty("direction", change < 0 ? "debit" : "credit");
+        t.addProperty("amount", Math.abs(change));
+        t.addProperty("date", System.currentTimeMillis());
+        coinHistory.computeIfAbsent(username, u -> new JsonArray()).add(t);
+    }
+
+    /** What earned and spent the user's FanCoins, newest first, and the balance. */
+    private JsonObject getFanCoinHistory(JsonObject req) {
+        String username = str(req, "username");
+        if (username.isEmpty()) {
+            return failure("username required");
+        }
+        JsonArray history = coinHistory.getOrDefault(username, new JsonArray());
+        JsonArray newestFirst = new JsonArray();
+        for (int i = history.size() - 1; i >= 0; i--) {
+            newestFirst.add(history.get(i).deepCopy());
+        }
+        JsonObject o = success(newestFirst);
+        o.addProperty("totalcoins", fanCoins.getOrDefault(username, 0));
+        return o;
     }
 
     private JsonObject getProductDetail(JsonObject req) {
@@ -615,7 +697,11 @@ public final class StubBackend {
         List<JsonObject> cart = carts.getOrDefault(username, new ArrayList<>());
         if (!cart.isEmpty()) {
             JsonObject totals = getShopingCartItem(req);
-            fanCoins.put(username, fanCoins.getOrDefault(username, 0) - totals.get("gtFNC").getAsInt());
+            int coins = totals.get("gtFNC").getAsInt();
+            fanCoins.put(username, fanCoins.getOrDefault(username, 0) - coins);
+            if (coins > 0) {
+                addCoinHistory(username, "redeem", -coins);
+            }
             record.addProperty("paid", str(totals, "gtPayAmt"));
             cart.clear();
         }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.stripe.android.stripe3ds2.transaction.ChallengeAction;
+import com.stripe.android.stripe3ds2.views.ChallengeFragment;
 import com.stripe.android.stripecardscan.cardscan.CardScanActivity;
 import com.lorberex.sportsfan.footballfan.ActivityEmailOTP;
 import com.lorberex.sportsfan.footballfan.BlockFanStoryContactActivity;
@@ -73,9 +73,8 @@ public final class ClickListener3 implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ChallengeFragment challengeFragment = (ChallengeFragment) this.target;
-                ChallengeViewModel viewModel = challengeFragment.o();
-                ChallengeAction challengeAction = challengeFragment.k();
-                viewModel.g.postValue(challengeAction);
+                // Stripe 3DS2's submit button: posts the challenge action to the view model
+                challengeFragment.clickSubmitButton();
                 return;
             case 1:
                 CardScanActivity this$0 = (CardScanActivity) this.target;

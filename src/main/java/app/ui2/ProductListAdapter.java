@@ -21,7 +21,7 @@ import com.lorberex.sportsfan.footballfan.merchandise.ProductDetailActivity;
 
 import app.feed2.FanUtils;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -74,10 +74,10 @@ public final class ProductListAdapter extends BaseAdapter {
         try {
             String currencySym = products.get(pos).currencySymbol;
             Glide.with(context)
-                    .s(products.get(pos).image)
-                    .t(2131231737)
-                    .j(2131231737)
-                    .g(CacheStrategy.PRIMARY)
+                    .load(products.get(pos).image)
+                    .placeholder(2131231737)
+                    .error(2131231737)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.productImage);
             if (products.get(pos).name !=null && !products.get(pos).name.equals("")) {
                 viewHolder.nameText.setText(products.get(pos).name);

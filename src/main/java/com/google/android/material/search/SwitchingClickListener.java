@@ -52,7 +52,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import app.clicklisteners.ChallengeFragment;
+import com.stripe.android.stripe3ds2.views.ChallengeFragment;
 
 import runtime.Intrinsics;
 
@@ -82,10 +82,9 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ChallengeFragment challengeFragment = (ChallengeFragment) this.target;
-                int defaultCode = ChallengeFragment.RESEND_CODE;
                 // Fails fast if the fragment is null, before the resend action is dispatched.
                 Intrinsics.checkNotNullParameter(challengeFragment, "this$0");
-                challengeFragment.getViewModel().onAction(ChallengeAction.Resend.INSTANCE);
+                challengeFragment.getViewModel$3ds2sdk_release().submit(ChallengeAction.Resend.INSTANCE);
                 return;
             case 2:
                 ScanActivity this$0 = (CardScanActivity) this.target;

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.feed2.PrefUtils;
+import com.lorberex.sportsfan.footballfan.TotalCoinsActivity;
 import backend.StubBackend;
 import com.razorpay.Checkout;
 
@@ -46,9 +47,10 @@ public class ShopTest {
         // one shopper per test: the backend keeps its state for the whole run
         user = "shopper" + (++run) + "@im";
         PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), user, "pw");
-        StubBackend.putProduct(101, "Home shirt", "Shirts", "GB", "GBP", "£", 30.00, 200);
-        StubBackend.putProduct(102, "Scarf", "Scarves", "GB", "GBP", "£", 12.50, 0);
-        StubBackend.putProduct(201, "Cricket cap", "Caps", "IN", "INR", "₹", 499.00, 100);
+        StubBackend.putProduct(101, "Home shirt", 1, "Shirts", "GB", "GBP", "£", 30.00, 200);
+        StubBackend.putProduct(103, "Away shirt", 1, "Shirts", "GB", "GBP", "£", 28.00, 0);
+        StubBackend.putProduct(102, "Scarf", 2, "Scarves", "GB", "GBP", "£", 12.50, 0);
+        StubBackend.putProduct(201, "Cricket cap", 3, "Caps", "IN", "INR", "₹", 499.00, 100);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -106,6 +108,35 @@ public class ShopTest {
 
         assertEquals(1, StubBackend.cartSize(user));
         assertEquals("IN", product.cartMerchant);
+    }
+
+    @Test
+    public void categoryListsItsProductsAndSortsThem() throws Exception {
+        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class,
+                new Intent().putExtra("CategoryID", "1").putExtra("CategoryName", "Shirts")).setup().get();
+        await(() -> list.products.size() == 2);
+        assertEquals("Home shirt", list.products.get(0).name);
+
+        list.showSortOptions();
+        new ProductListActivity.SortOptionAdapter(list).applySortOption(0);
+        await(() -> list.products.size() == 2 && list.products.get(0).name.equals("Away shirt"));
+
+        assertEquals("2 items available", list.itemCountText.getText().toString());
+        assertEquals("Away shirt", list.products.get(0).name);
+        assertEquals(2, list.productList.getAdapter().getCount());
+    }
+
+    @Test
+    public void totalCoinsListsWhatEarnedAndSpentTheCoins() throws Exception {
+        StubBackend.setFanCoins(user, 300);
+        StubBackend.setFanCoins(user, 250);
+        TotalCoinsActivity coins = Robolectric.buildActivity(TotalCoinsActivity.class).setup().get();
+        await(() -> coins.transactions.size() == 2);
+
+        assertEquals("250 FanCoins", coins.totalCoinsText.getText().toString());
+        assertEquals("debit", coins.transactions.get(0).direction);
+        assertEquals(50, coins.transactions.get(0).amount);
+        assertEquals(View.GONE, coins.noCoinsText.getVisibility());
     }
 
     @Test
