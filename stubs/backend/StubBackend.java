@@ -74,7 +74,6 @@ public final class StubBackend {
     private final Map<String, JsonArray> coinHistory = new HashMap<>();
     private final List<JsonObject> payments = new ArrayList<>();
     private int nextCartItemId = 1;
-    private static StubBackend instance;
     private final List<JsonObject> outbox = new ArrayList<>();
     /** Fixtures by fixture_id, as the score feed posted them (with "lineup" and "comments"). */
     private final Map<Integer, JsonObject> fixtures = new LinkedHashMap<>();
@@ -148,7 +147,6 @@ public final class StubBackend {
         HttpsServer php = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PHP_PORT), 0);
         HttpsConfigurator https = new HttpsConfigurator(sslContext());
         StubBackend backend = new StubBackend();
-        instance = backend;
         // one thread for both ports: commands see and change the state one at a time
         ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stub-backend");
