@@ -17,8 +17,8 @@ import com.lorberex.sportsfan.footballfan.views.CheckTextView;
 
 import java.util.List;
 
-import models.SquadGroup;
-import models.SquadMember;
+import model.SquadGroup;
+import model.SquadMember;
 
 import transform.ImageTransformation;
 
@@ -66,17 +66,17 @@ public final class GroupedListAdapter extends BaseExpandableListAdapter {
 
         // Concatenating with "" turns the number into text, e.g. 7 becomes "7".
         no.setText(""+item.number);
-        position.setText(item.player.position);
+        position.setText(item.player.nationality);
 
         // A failure while setting the name or loading the photo is logged, and the row is still
         // returned.
         try {
             name.setText(item.player.name);
-            Glide.f(context)
-                    .load(item.player.photoUrl)
-                    .t(R.drawable.ic_user_avatar)
-                    .g(CacheStrategy.DISK_CACHE)
-                    .D(new ImageTransformation())
+            Glide.with(context)
+                    .load(item.player.imagePath)
+                    .placeholder(R.drawable.ic_user_avatar)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
                     .into(avatar);
         } catch (Exception e) {
             e.printStackTrace();

@@ -112,8 +112,8 @@ public final class MatchExpandableAdapter extends BaseExpandableListAdapter {
 
             Glide.with(context)
                     .load(jsonObject.optString("logo_path"))
-                    .t(R.drawable.img_not_found)
-                    .g(s2.l.a)
+                    .placeholder(R.drawable.img_not_found)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into(logo);
 
             JSONObject jsonObject2 = new JSONObject(childFixture.getAwayJson()).optJSONObject("data");
@@ -124,8 +124,8 @@ public final class MatchExpandableAdapter extends BaseExpandableListAdapter {
 
             Glide.with(context)
                     .load(jsonObject2.optString("logo_path"))
-                    .t(R.drawable.img_not_found)
-                    .g(s2.l.a)
+                    .placeholder(R.drawable.img_not_found)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into(logo2);
 
 
@@ -403,8 +403,8 @@ public final class MatchExpandableAdapter extends BaseExpandableListAdapter {
         ImageView img = rowView.findViewById(R.id.ivGroupImage);
         Glide.with(context)
                 .load(groupItem.logo)
-                .t(R.drawable.img_not_found)
-                .g(s2.l.a)
+                .placeholder(R.drawable.img_not_found)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(img);
 
         ImageView favIV = rowView.findViewById(R.id.ivFavGroup);

@@ -82,10 +82,10 @@ public class CoachFragment extends Fragment {
                         // The position text is set and then hidden, so it never shows.
                         positionView.setVisibility(View.GONE);
                         // Load coach photo and team logo
-                        com.bumptech.glide.c_2.f(activity).s(detail.optString("image_path")).t(R.drawable.placeholder_player).g(s2.l.d).D(new z2.k()).M(photoView);
+                        com.bumptech.glide.Glide.with(activity).load(detail.optString("image_path")).placeholder(R.drawable.placeholder_player).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(photoView);
                         // The team logo comes from the teamimage argument, not from the coach
                         // JSON.
-                        com.bumptech.glide.c_2.f(activity).s(teamimage).t(R.drawable.placeholder_player).g(s2.l.d).D(new z2.k()).M(teamLogoView);
+                        com.bumptech.glide.Glide.with(activity).load(teamimage).placeholder(R.drawable.placeholder_player).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(teamLogoView);
 
 
                     } else {

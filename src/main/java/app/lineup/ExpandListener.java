@@ -1,6 +1,7 @@
 package app.lineup;
 
 import android.widget.ExpandableListView;
+import app.season.SeasonListFragment;
 
 public final class ExpandListener implements ExpandableListView.OnGroupExpandListener {
 

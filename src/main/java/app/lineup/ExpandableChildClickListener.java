@@ -13,8 +13,8 @@ import com.lorberex.sportsfan.footballfan.PlayerDetailActivity;
 import java.util.List;
 import java.util.Objects;
 
-import models.Fixture;
-import models.SquadGroup;
+import model.Fixture;
+import model.SquadGroup;
 import org.json.JSONObject;
 
 /**
@@ -40,14 +40,14 @@ public final class ExpandableChildClickListener implements ExpandableListView.On
                     // Every step of the chain is null-checked, and the player id must be nonzero,
                     // before the player screen opens.
                     if (FootBallFanApp.paymentHelper.c != null && ((List<?>) FootBallFanApp.paymentHelper.c).get(groupPosition) != null &&
-                            ((SquadGroup) ((List<?>) FootBallFanApp.paymentHelper.c).get(groupPosition)).players != null &&
-                            ((SquadGroup) ((List<?>) FootBallFanApp.paymentHelper.c).get(groupPosition)).players.get(childPosition) != null &&
-                            ((SquadGroup) ((List<?>) FootBallFanApp.paymentHelper.c).get(groupPosition)).players.get(childPosition).player != null &&
-                            ((SquadGroup) ((List<?>) FootBallFanApp.paymentHelper.c).get(groupPosition)).players.get(childPosition).player.name != null &&
-                            ((SquadGroup) ((List<?>) FootBallFanApp.paymentHelper.c).get(groupPosition)).players.get(childPosition).playerId != 0) {
+                            ((SquadGroup) ((List<?>) FootBallFanApp.paymentHelper.c).get(groupPosition)).members != null &&
+                            ((SquadGroup) ((List<?>) FootBallFanApp.paymentHelper.c).get(groupPosition)).members.get(childPosition) != null &&
+                            ((SquadGroup) ((List<?>) FootBallFanApp.paymentHelper.c).get(groupPosition)).members.get(childPosition).player != null &&
+                            ((SquadGroup) ((List<?>) FootBallFanApp.paymentHelper.c).get(groupPosition)).members.get(childPosition).player.name != null &&
+                            ((SquadGroup) ((List<?>) FootBallFanApp.paymentHelper.c).get(groupPosition)).members.get(childPosition).playerId != 0) {
                         Intent intent = new Intent(squadFragment.activity, PlayerDetailActivity.class);
-                        intent.putExtra("playername", ((SquadGroup) ((List<?>) FootBallFanApp.paymentHelper.c).get(groupPosition)).players.get(childPosition).player.name);
-                        intent.putExtra("playerid", ((SquadGroup) ((List<?>) FootBallFanApp.paymentHelper.c).get(groupPosition)).players.get(childPosition).playerId);
+                        intent.putExtra("playername", ((SquadGroup) ((List<?>) FootBallFanApp.paymentHelper.c).get(groupPosition)).members.get(childPosition).player.name);
+                        intent.putExtra("playerid", ((SquadGroup) ((List<?>) FootBallFanApp.paymentHelper.c).get(groupPosition)).members.get(childPosition).playerId);
                         squadFragment.activity.startActivity(intent);
                     }
                 }

@@ -15,7 +15,7 @@ import java.util.Objects;
 import app.feed2.FanUtils;
 import app.model.FixtureModel;
 import app.model.LineupPlayer;
-import app.model.PlayerInfo;
+import models.PlayerInfo;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -25,7 +25,7 @@ import app.feed2.PrefUtils;
 import api.ApiClient;
 import api.ApiService;
 import chat.MatchExpandableAdapter;
-import models.LeagueGroup;
+import model.LeagueGroup;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -1,9 +1,8 @@
 package app.lineup;
 
 import android.content.Intent;
-import android.support.v4.media.session.FailureLogger;
+import android.support.v4.media.session.d_2;
 
-import androidx.activity.ErrorLogger;
 import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -40,7 +39,7 @@ public final class LeagueTableCallback implements Callback<JsonObject> {
     @Override
     public final void onError(@NonNull Call<JsonObject> apiCall, @NonNull Throwable t) {
         StringBuilder startBuilder = CvcHelpers.startBuilder("Response failed parameters=");
-        FailureLogger.log(startBuilder, this.seasonId, "::", t);
+        d_2.h(startBuilder, this.seasonId, "::", t);
         // The spinner is stopped on failure; sessionList stays as onRefresh left it.
         if (this.fragment.swipeRefresh.isRefreshing()) {
             this.fragment.swipeRefresh.setRefreshing(false);
@@ -98,7 +97,7 @@ public final class LeagueTableCallback implements Callback<JsonObject> {
             }
         } catch (Exception e) {
             // Groups added before the exception stay in sessionList, but no broadcast is sent.
-            ErrorLogger.log(CvcHelpers.startBuilder("Response JSON not formatted parameters="), seasonId, "::", e);
+            d_2.h(CvcHelpers.startBuilder("Response JSON not formatted parameters="), seasonId, "::", e);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class LeagueTableCallback2 implements Callback<JsonObject> {
 
     @Override
     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-        android.support.v4.media.session.d_2.h(CvcHelpers.newBuilder("Response failed parameters="), seasonId, "::", t);
+        android.support.v4.media.session.d_2.h(CvcHelpers.startBuilder("Response failed parameters="), seasonId, "::", t);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class LeagueTableCallback2 implements Callback<JsonObject> {
                 FanUtils.logDebug("Response body null parameters=" + seasonId + "::null");
             }
         } catch (Exception e) {
-            androidx.activity.a_2.j(CvcHelpers.newBuilder("Response JSON not formatted parameters="), seasonId, "::", e);
+            android.support.v4.media.session.d_2.h(CvcHelpers.startBuilder("Response JSON not formatted parameters="), seasonId, "::", e);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.lorberex.sportsfan.footballfan.FootBallFanApp;
 import com.lorberex.sportsfan.footballfan.LeagueDetailActivity;
 
-import models.StandingGroup;
+import app.model.StandingGroup;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

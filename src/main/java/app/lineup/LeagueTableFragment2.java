@@ -28,7 +28,7 @@ import java.util.List;
 
 import api.ApiClient;
 import api.ApiService;
-import models.StandingGroup;
+import app.model.StandingGroup;
 import org.json.JSONObject;
 
 /**
@@ -59,14 +59,14 @@ public class LeagueTableFragment2 extends Fragment implements SwipeRefreshLayout
                 View headerFragment = layoutInflater.inflate(2131558884, null);
                 StandingGroup standings = standingGroups.get(groupIndx);
                 CheckTextView headerTitle = headerFragment.findViewById(R.id.scheduleTitle);
-                headerTitle.setText(standings.title);
+                headerTitle.setText(standings.name);
                 // A group with an empty title gets no header, but its rows are still added.
-                if (!standings.title.isEmpty()) {
+                if (!standings.name.isEmpty()) {
                     tableLayout.addView(headerFragment);
                 }
-                for (int index = 0; index < standings.rows.length(); index++) {
+                for (int index = 0; index < standings.standings.length(); index++) {
                     View rowFragment = layoutInflater.inflate(2131558972, null);
-                    JSONObject stading = standings.rows.optJSONObject(index);
+                    JSONObject stading = standings.standings.optJSONObject(index);
                     CheckTextView teamNameView = rowFragment.findViewById(R.id.tvTeamName);
                     CheckTextView gamesPlayed = rowFragment.findViewById(R.id.gamesPlayed);
                     CheckTextView points = rowFragment.findViewById(R.id.points);
@@ -98,32 +98,32 @@ public class LeagueTableFragment2 extends Fragment implements SwipeRefreshLayout
                     // image from its layout.
                     if (stading.has("logo_path")) {
                         Glide.with(activity)
-                                .s(stading.optString("logo_path"))
-                                .t(2131231674)
-                                .g(s2.l.a)
-                                .M(teamLogo);
+                                .load(stading.optString("logo_path"))
+                                .placeholder(2131231674)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .into(teamLogo);
                     }
                     // The position change value is matched case-insensitively against up, down and
                     // same. Any other value, including a missing key (read as an empty string),
                     // loads no icon.
                     if (stading.optString("positionChange").equalsIgnoreCase("up")) {
                         Glide.with(activity)
-                                .r(2131232054)
-                                .t(2131231680)
-                                .g(s2.l.a)
-                                .M(posChange);
+                                .load(2131232054)
+                                .placeholder(2131231680)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .into(posChange);
                     } else if (stading.optString("positionChange").equalsIgnoreCase("down")) {
                         Glide.with(activity)
-                                .r(2131232046)
-                                .t(2131231680)
-                                .g(s2.l.a)
-                                .M(posChange);
+                                .load(2131232046)
+                                .placeholder(2131231680)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .into(posChange);
                     } else if (stading.optString("positionChange").equalsIgnoreCase("same")) {
                         Glide.with(activity)
-                                .r(2131232048)
-                                .t(2131231680)
-                                .g(s2.l.a)
-                                .M(posChange);
+                                .load(2131232048)
+                                .placeholder(2131231680)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .into(posChange);
 
                     }
                     // The listener stores indexes, not the row data. They resolve correctly only

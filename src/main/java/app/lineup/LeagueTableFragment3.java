@@ -31,7 +31,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import model.StandingGroup;
+import app.model.StandingGroup;
 
 public class LeagueTableFragment3 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -142,9 +142,9 @@ public class LeagueTableFragment3 extends Fragment implements SwipeRefreshLayout
                 if (!group.name.isEmpty()) {
                     table.addView(view);
                 }
-                for (int j = 0; j < group.teams.length(); j++) {
+                for (int j = 0; j < group.standings.length(); j++) {
                     View childView = inflater.inflate(R.layout.table_row_item, null);
-                    JSONObject teamObj = group.teams.optJSONObject(j);
+                    JSONObject teamObj = group.standings.optJSONObject(j);
                     CheckTextView mColRank = childView.findViewById(R.id.col_rank);
                     CheckTextView mColGames = childView.findViewById(R.id.col_games);
                     CheckTextView mColPoints = childView.findViewById(R.id.col_points);
@@ -176,32 +176,32 @@ public class LeagueTableFragment3 extends Fragment implements SwipeRefreshLayout
                     // Only checks that the key exists, so a present but empty value still starts a
                     // load.
                     if (teamObj.has("logo_path")) {
-                        com.bumptech.glide.c_2.f(activity)
-                                .s(teamObj.optString("logo_path"))
-                                .t(R.drawable.default_image)
-                                .g(s2.l.a)
-                                .M(mTeamIcon);
+                        com.bumptech.glide.Glide.with(activity)
+                                .load(teamObj.optString("logo_path"))
+                                .placeholder(R.drawable.default_image)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .into(mTeamIcon);
                     }
                     // The match ignores case. A missing key or any other value leaves the image as
                     // inflated.
                     if (teamObj.optString("positionChange").equalsIgnoreCase("up")) {
-                        com.bumptech.glide.c_2.f(activity)
-                                .r(R.drawable.ic_baseline_arrow_drop_up_24)
-                                .t(R.drawable.position_placeholder)
-                                .g(s2.l.a)
-                                .M(mPositionChangeImage);
+                        com.bumptech.glide.Glide.with(activity)
+                                .load(R.drawable.ic_baseline_arrow_drop_up_24)
+                                .placeholder(R.drawable.position_placeholder)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .into(mPositionChangeImage);
                     } else if (teamObj.optString("positionChange").equalsIgnoreCase("down")) {
-                        com.bumptech.glide.c_2.f(activity)
-                                .r(R.drawable.ic_baseline_arrow_drop_down_24)
-                                .t(R.drawable.position_placeholder)
-                                .g(s2.l.a)
-                                .M(mPositionChangeImage);
+                        com.bumptech.glide.Glide.with(activity)
+                                .load(R.drawable.ic_baseline_arrow_drop_down_24)
+                                .placeholder(R.drawable.position_placeholder)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .into(mPositionChangeImage);
                     } else if (teamObj.optString("positionChange").equalsIgnoreCase("same")) {
-                        com.bumptech.glide.c_2.f(activity)
-                                .r(R.drawable.ic_baseline_remove_24)
-                                .t(R.drawable.position_placeholder)
-                                .g(s2.l.a)
-                                .M(mPositionChangeImage);
+                        com.bumptech.glide.Glide.with(activity)
+                                .load(R.drawable.ic_baseline_remove_24)
+                                .placeholder(R.drawable.position_placeholder)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .into(mPositionChangeImage);
                     }
                     // The listener gets the group index i and the row index j within that group.
                     childView.setOnClickListener(new TeamClickListener3(this,i,j));

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import app.model.FixtureModel;
 import app.model.LineupPlayer;
-import app.model.PlayerInfo;
+import models.PlayerInfo;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

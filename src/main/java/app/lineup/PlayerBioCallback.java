@@ -79,18 +79,18 @@ public final class PlayerBioCallback implements Callback<JsonObject> {
                         // The player image and the team logo load the same way and differ only in
                         // the URL and the target view.
                         Glide.with(fragment.activity)
-                                .s(json.optString("image_path"))
-                                .t(2131231680)
-                                .g(s2.l.d)
-                                .D(new z2.k())
-                                .M(fragment.playerImage);
+                                .load(json.optString("image_path"))
+                                .placeholder(2131231680)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                                .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                                .into(fragment.playerImage);
 
                         Glide.with(fragment.activity)
-                                .s(team.optString("logo_path"))
-                                .t(2131231680)
-                                .g(s2.l.d)
-                                .D(new z2.k())
-                                .M(fragment.teamLogo);
+                                .load(team.optString("logo_path"))
+                                .placeholder(2131231680)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                                .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                                .into(fragment.teamLogo);
 
                         FanUtils.logDebug("AppLaunch-- PlayerBioFragment APi Success");
                     }

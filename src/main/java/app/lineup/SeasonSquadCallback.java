@@ -19,10 +19,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import model.PlayerInfo;
+import models.PlayerInfo;
 import model.SquadGroup;
 import model.SquadMember;
-import unnamed.StringBuilders;
+import unnamed.CvcHelpers;
 
 /**
  * Parses the squad response into three SquadGroup lists: season, team and fixture. It caches them
@@ -45,7 +45,7 @@ public class SeasonSquadCallback implements Callback<JsonObject> {
     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable throwable) {
         // Logs the team id and the cause. It also stops the spinner so the pull gesture works
         // again.
-        android.support.v4.media.session.d_2.h(StringBuilders.newBuilder("Response failed parameters="), this.teamId, "::", throwable);
+        android.support.v4.media.session.d_2.h(CvcHelpers.startBuilder("Response failed parameters="), this.teamId, "::", throwable);
         if (this.fragment.swipeRefresh.isRefreshing()) {
             this.fragment.swipeRefresh.setRefreshing(false);
         }
@@ -262,7 +262,7 @@ public class SeasonSquadCallback implements Callback<JsonObject> {
         {
             // On a parse failure no broadcast is sent and the cached value is left as it was
             // before this response.
-            androidx.activity.a_2.j(StringBuilders.newBuilder("Response JSON not formatted parameters="), this.teamId, "::", e);
+            android.support.v4.media.session.d_2.h(CvcHelpers.startBuilder("Response JSON not formatted parameters="), this.teamId, "::", e);
             if (this.fragment.swipeRefresh.isRefreshing()) {
                 this.fragment.swipeRefresh.setRefreshing(false);
             }

@@ -67,7 +67,7 @@ public class SquadFragment2 extends Fragment implements SwipeRefreshLayout.OnRef
                 if (FootBallFanApp.paymentHelper.d != null && ((List) FootBallFanApp.paymentHelper.d).size() > 0) {
                     // Only the first group is checked. If it has no players, the empty text shows
                     // even when later groups have some.
-                    if (((SquadGroup) ((List) FootBallFanApp.paymentHelper.d).get(0)).players != null && ((SquadGroup) ((List) FootBallFanApp.paymentHelper.d).get(0)).players.size() > 0) {
+                    if (((SquadGroup) ((List) FootBallFanApp.paymentHelper.d).get(0)).members != null && ((SquadGroup) ((List) FootBallFanApp.paymentHelper.d).get(0)).members.size() > 0) {
                         emptyView.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
                         adapter = new GroupedListAdapter(activity, (List) FootBallFanApp.paymentHelper.d);
@@ -123,7 +123,7 @@ public class SquadFragment2 extends Fragment implements SwipeRefreshLayout.OnRef
         public final void onReceive(Context context, Intent intent) {
             if(FootBallFanApp.paymentHelper != null) {
                 if (FootBallFanApp.paymentHelper.d != null && ((List) FootBallFanApp.paymentHelper.d).size() > 0) {
-                    if (((SquadGroup) ((List) FootBallFanApp.paymentHelper.d).get(0)).players != null && ((SquadGroup) ((List) FootBallFanApp.paymentHelper.d).get(0)).players.size() > 0) {
+                    if (((SquadGroup) ((List) FootBallFanApp.paymentHelper.d).get(0)).members != null && ((SquadGroup) ((List) FootBallFanApp.paymentHelper.d).get(0)).members.size() > 0) {
                         emptyView.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
                         adapter = new GroupedListAdapter(activity, (List) FootBallFanApp.paymentHelper.d);

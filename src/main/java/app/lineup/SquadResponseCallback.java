@@ -14,9 +14,9 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import wd.PlayerInfo;
-import wd.SquadGroup;
-import wd.SquadMember;
+import models.PlayerInfo;
+import model.SquadGroup;
+import model.SquadMember;
 
 /**
  * Handles the squad request for squadScreen. On success it parses the "seasonsquad", "teamsquad"
@@ -237,7 +237,7 @@ public final class SquadResponseCallback implements retrofit2.Callback<JsonObjec
             }
         } catch (Exception ex) {
             // Also catches the NullPointerExceptions from the required arrays and objects above.
-            androidx.activity.a_2.j(unnamed.CvcHelpers.startBuilder("Response JSON not formatted parameters="), this.requestType, "::", ex);
+            android.support.v4.media.session.d_2.h(unnamed.CvcHelpers.startBuilder("Response JSON not formatted parameters="), this.requestType, "::", ex);
             if (this.squadScreen.refreshLayout.isRefreshing()) {
                 this.squadScreen.refreshLayout.setRefreshing(false);
             }

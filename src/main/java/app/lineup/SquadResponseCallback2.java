@@ -17,9 +17,9 @@ import retrofit2.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import unnamed.CvcHelpers;
-import app.model.PlayerInfo;
-import app.model.SquadGroup;
-import app.model.SquadMember;
+import models.PlayerInfo;
+import model.SquadGroup;
+import model.SquadMember;
 import com.razorpay.x_2;
 
 /**
@@ -240,14 +240,14 @@ public final class SquadResponseCallback2 implements Callback<JsonObject> {
                     e.printStackTrace();
                 } catch (Exception e2) {
                     StringBuilder message = CvcHelpers.startBuilder("Response JSON not formatted parameters=");
-                    androidx.activity.a_2.j(message, this.requestId, "::", e2);
+                    android.support.v4.media.session.d_2.h(message, this.requestId, "::", e2);
                 }
             }
         } catch (Exception e3) {
             // Every parse error ends here with requestId in the message, including the
             // NullPointerExceptions from requireNonNull above.
             StringBuilder message = CvcHelpers.startBuilder("Response JSON not formatted parameters=");
-            androidx.activity.a_2.j(message, this.requestId, "::", e3);
+            android.support.v4.media.session.d_2.h(message, this.requestId, "::", e3);
         }
     }
 }

@@ -12,7 +12,7 @@ import app.feed2.FanUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import model.PlayerInfo;
+import models.PlayerInfo;
 import model.SquadGroup;
 import model.SquadMember;
 

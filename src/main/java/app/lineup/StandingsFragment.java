@@ -38,9 +38,9 @@ import app.cache.CacheSettings;
 import app.clicklisteners.ClickHandler;
 import app.feed2.FanUtils;
 import app.fixture.FixtureDetailClickListener;
-import app.model.Fixture;
-import app.model.LeagueGroup;
-import app.model.SeasonStandings;
+import model.Fixture;
+import model.LeagueGroup;
+import model.SeasonStandings;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -293,7 +293,7 @@ public class StandingsFragment extends Fragment implements
                         }
                     }
                 } catch (Exception e) {
-                    androidx.activity.a_2.j(unnamed.LogMessages.start("Response JSON not formatted parameters="), teamId, "::", e);
+                    android.support.v4.media.session.d_2.h(unnamed.CvcHelpers.startBuilder("Response JSON not formatted parameters="), teamId, "::", e);
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
@@ -302,7 +302,7 @@ public class StandingsFragment extends Fragment implements
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable error) {
-                android.support.v4.media.session.d_2.h(unnamed.LogMessages.start("Response failed parameters="), teamId, "::", error);
+                android.support.v4.media.session.d_2.h(unnamed.CvcHelpers.startBuilder("Response failed parameters="), teamId, "::", error);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

@@ -13,7 +13,7 @@ import app.feed2.FanUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import model.StandingGroup;
+import app.model.StandingGroup;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

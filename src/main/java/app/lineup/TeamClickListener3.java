@@ -7,7 +7,7 @@ import com.lorberex.sportsfan.footballfan.FootBallFanApp;
 import com.lorberex.sportsfan.footballfan.TeamDetailActivity;
 
 import org.json.JSONObject;
-import model.StandingGroup;
+import app.model.StandingGroup;
 
 /**
  * Opens TeamDetailActivity for one standings row. The row is found by group and child index in
@@ -34,7 +34,7 @@ public class TeamClickListener3 implements View.OnClickListener {
         parent.getClass();
         // The indexes are fixed at construction, so they must still match sessionList at click
         // time. The cast expects StandingGroup entries in that list.
-        JSONObject team = ((StandingGroup)FootBallFanApp.sessionList.get(groupIndex)).teams.optJSONObject(childIndex);
+        JSONObject team = ((StandingGroup)FootBallFanApp.sessionList.get(groupIndex)).standings.optJSONObject(childIndex);
         Intent intent;
         (intent = new Intent(parent.activity, TeamDetailActivity.class)).putExtra("teamid", team.optInt("team_id"));
         intent.putExtra("seasonid", team.optInt("season_id"));

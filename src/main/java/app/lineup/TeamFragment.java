@@ -176,7 +176,7 @@ public class TeamFragment extends Fragment implements View.OnClickListener {
             }
 
 
-            com.bumptech.glide.j_2<d3.c_2> requestBuilder = com.bumptech.glide.c_2.f(activity).m().T(mediaUrl).O(new h3.f_2<d3.c_2>() {
+            com.bumptech.glide.j_2<d3.c_2> requestBuilder = com.bumptech.glide.Glide.with(activity).m().T(mediaUrl).O(new h3.f_2<d3.c_2>() {
                 public void a(Object resource) {
 
                     progressBar.setVisibility(View.GONE);
@@ -195,13 +195,13 @@ public class TeamFragment extends Fragment implements View.OnClickListener {
                             String mediaNameLand =  loginJson.optString("mediaurland").substring(loginJson.optString("mediaurland").lastIndexOf('/') + 1);
 
                             mediaImagePath = FanUtils.downloadFileOrFallback(activity, mediaNameLand, loginJson.optString("mediaurland"));
-                            thumbnailRequest = com.bumptech.glide.c_2.f(activity).m().T(mediaImagePath);
+                            thumbnailRequest = com.bumptech.glide.Glide.with(activity).m().T(mediaImagePath);
                         }
                     }
                 }
             });
             // thumbnailRequest is still null on the first call; it is set only inside b above.
-            requestBuilder.L(thumbnailRequest).g(s2.l.d).M(posterImage);
+            requestBuilder.L(thumbnailRequest).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).M(posterImage);
 
         } catch (Exception e) {
             e.printStackTrace();

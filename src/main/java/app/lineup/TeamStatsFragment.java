@@ -190,7 +190,7 @@ public class TeamStatsFragment extends Fragment implements SwipeRefreshLayout.On
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 // A network failure only logs and stops the indicator. The previous content stays
                 // on screen.
-                android.support.v4.media.session.d_2.h(unnamed.Strings.builder("Response failed parameters="), teamId, "::", t);
+                android.support.v4.media.session.d_2.h(unnamed.CvcHelpers.startBuilder("Response failed parameters="), teamId, "::", t);
                 if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -229,7 +229,7 @@ public class TeamStatsFragment extends Fragment implements SwipeRefreshLayout.On
                         FanUtils.logDebug("Response body null parameters=" + teamId + "::" + null);
                     }
                 } catch (Exception e) {
-                    androidx.activity.a_2.j(unnamed.Strings.builder("Response JSON not formatted parameters="), teamId, "::", e);
+                    android.support.v4.media.session.d_2.h(unnamed.CvcHelpers.startBuilder("Response JSON not formatted parameters="), teamId, "::", e);
                     if (swipeRefresh.isRefreshing()) {
                         swipeRefresh.setRefreshing(false);
                     }

@@ -21,11 +21,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import wd.PlayerInfo;
+import models.PlayerInfo;
 import wd.ScorerCategory;
 import wd.ScorerEntry;
 import wd.ScorerGroup;
-import wd.SeasonStandings;
+import model.SeasonStandings;
 
 /**
  * Shows the goals, assists and cards leaders for the season given in the "seasonid" argument.
@@ -178,9 +178,9 @@ public class TopScorersFragment extends Fragment {
                         try {
                             Glide.with(fragment.activity)
                                     .load(entry.player.imagePath)
-                                    .t(2131231680)
-                                    .g(s2.l.a)
-                                    .D(new z2.k())
+                                    .placeholder(2131231680)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                    .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
                                     .into(logo);
 
                             pos.setText(entry.player.name);

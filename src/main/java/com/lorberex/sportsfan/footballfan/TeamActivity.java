@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import fragments.SeasonListFragment;
+import app.season.SeasonListFragment;
 
 import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
