@@ -9,7 +9,6 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
-import cache.CacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.R;
@@ -20,7 +19,6 @@ import java.util.List;
 import model.SquadGroup;
 import model.SquadMember;
 
-import transform.ImageTransformation;
 
 /**
  * Expandable list of squad groups, with each group's members as its children. Every group is

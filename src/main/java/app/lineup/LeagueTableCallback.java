@@ -37,7 +37,7 @@ public final class LeagueTableCallback implements Callback<JsonObject> {
     }
 
     @Override
-    public final void onError(@NonNull Call<JsonObject> apiCall, @NonNull Throwable t) {
+    public final void onFailure(@NonNull Call<JsonObject> apiCall, @NonNull Throwable t) {
         StringBuilder startBuilder = CvcHelpers.startBuilder("Response failed parameters=");
         d_2.h(startBuilder, this.seasonId, "::", t);
         // The spinner is stopped on failure; sessionList stays as onRefresh left it.
@@ -47,7 +47,7 @@ public final class LeagueTableCallback implements Callback<JsonObject> {
     }
 
     @Override
-    public final void onSuccess(@NonNull Call<JsonObject> apiCall, @NonNull Response<JsonObject> response) {
+    public final void onResponse(@NonNull Call<JsonObject> apiCall, @NonNull Response<JsonObject> response) {
         int i = 0;
         // Stopped before parsing, so a malformed body cannot leave the spinner running.
         if (this.fragment.swipeRefresh.isRefreshing()) {

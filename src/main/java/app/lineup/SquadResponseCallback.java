@@ -25,10 +25,10 @@ import model.SquadMember;
  * messages.
  */
 public final class SquadResponseCallback implements retrofit2.Callback<JsonObject> {
-    public final SquadScreen squadScreen;
+    public final SquadFragment2 squadScreen;
     public final int requestType;
 
-    public SquadResponseCallback(SquadScreen squadScreen, int requestType) {
+    public SquadResponseCallback(SquadFragment2 squadScreen, int requestType) {
         this.squadScreen = squadScreen;
         this.requestType = requestType;
     }

@@ -229,12 +229,12 @@ public final class SquadResponseCallback2 implements Callback<JsonObject> {
 
             x_2 squadData = new x_2(seasonGroups, 2, teamGroups, fixtureGroups);
             // Stored before the broadcast so that REFRESHSQUAD receivers read the new data.
-            FootBallFanApp.squadData = squadData;
+            FootBallFanApp.paymentHelper = squadData;
 
             Intent intent = new Intent("REFRESHSQUAD");
             try {
                 // A failed broadcast is only printed; squadData has already been replaced.
-                LocalBroadcastManager.getInstance(owner.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(owner.activity).sendBroadcast(intent);
             } catch (Exception e) {
                 try {
                     e.printStackTrace();

@@ -247,7 +247,7 @@ public class StandingsFragment extends Fragment implements
      */
     public final void loadStandings(final int seasonId, final int teamId) {
         standings = new SeasonStandings();
-        ((ApiService) ApiClient.getClient().getService()).getTeamStandings(teamId, seasonId).enqueue(new Callback<JsonObject>() {
+        ApiClient.createBackupClient().create(ApiService.class).getTeamStanding(teamId, seasonId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 try {
@@ -757,7 +757,7 @@ public class StandingsFragment extends Fragment implements
                             // loadStandings does. The reply is handled by StandingsCallback and
                             // not by the callback inside loadStandings.
                             standings = new SeasonStandings();
-                            ((ApiService) ApiClient.getClient().getService()).getTeamStandings(teamId, seasonId)
+                            ApiClient.createBackupClient().create(ApiService.class).getTeamStanding(teamId, seasonId)
                                     .enqueue(new StandingsCallback(StandingsFragment.this, teamId));
                         } else {
                             showNoData(StandingsFragment.this);

@@ -30,7 +30,7 @@ public class TeamClickListener3 implements View.OnClickListener {
         LeagueTableFragment3 parent = this.parent;
         int groupIndex = this.groupIndex;
         int childIndex = this.childIndex;
-        int defaultIndex = LeagueTableFragment3.defaultIndex;
+        int defaultIndex = 0;
         parent.getClass();
         // The indexes are fixed at construction, so they must still match sessionList at click
         // time. The cast expects StandingGroup entries in that list.

@@ -25,7 +25,7 @@ public final class TeamRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JSONObject leaguesData = FootBallFanApp.sessionList.get(groupIndex).rows.optJSONObject(childIndex);
+        JSONObject leaguesData = ((app.model.StandingGroup) FootBallFanApp.sessionList.get(groupIndex)).standings.optJSONObject(childIndex);
         Intent intent = new Intent(fragment.activity, TeamDetailActivity.class);
         // The opt getters return 0 or an empty string for a missing key, so the extras are always
         // set.

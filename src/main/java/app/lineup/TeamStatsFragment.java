@@ -183,8 +183,8 @@ public class TeamStatsFragment extends Fragment implements SwipeRefreshLayout.On
         // response. On failure it stays an empty SeasonStandings.
         stats = new SeasonStandings();
 
-        ApiService apiService = (ApiService) ApiClient.getInstance().getService();
-        Call<JsonObject> call = apiService.getTeamStats(teamId, seasonId);
+        ApiService apiService = ApiClient.createBackupClient().create(ApiService.class);
+        Call<JsonObject> call = apiService.getTeamSeason(teamId, seasonId);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
