@@ -1,6 +1,6 @@
 package model;
 
-import models.PlayerInfo;
+import app.model.PlayerInfo;
 
 /** One member of a squad group: the player's id, shirt number and detail. */
 public class SquadMember {

@@ -1,7 +1,7 @@
 package wd;
 
 import model.SeasonStandings;
-import models.PlayerInfo;
+import app.model.PlayerInfo;
 
 /** One top-scorer row: the player's counts of the entry's type, the player and the team. */
 public class ScorerEntry {

@@ -35,7 +35,7 @@ import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateDet
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.NftPostFanUpdateActivity;
 import com.lorberex.sportsfan.footballfan.merchandise.ProductFilterActivity;
 
-import app.ActivityHolder;
+import app.velvetia.ActivityHolder;
 import app.actions.ActionHandler;
 import app.actions.OkClickListener;
 import app.callbacks.ConfirmDialogListener;
@@ -55,7 +55,7 @@ import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 import app.filepicker.FilterDialogFragment;
 import app.lineup.StandingsFragment;
-import app.model.Fixture;
+import model.Fixture;
 import app.tasks.SignupTask;
 import app.transfer.TransferCheckListener;
 import app.ui.dialog.ActionClickListener;

@@ -14,7 +14,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import models.PlayerInfo;
+import app.model.PlayerInfo;
 import model.SquadGroup;
 import model.SquadMember;
 

@@ -17,7 +17,7 @@ import retrofit2.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import unnamed.CvcHelpers;
-import models.PlayerInfo;
+import app.model.PlayerInfo;
 import model.SquadGroup;
 import model.SquadMember;
 import com.razorpay.x_2;

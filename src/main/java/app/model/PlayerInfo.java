@@ -1,6 +1,9 @@
-package models;
+package app.model;
 
-/** A player's detail as the squad, line-up and scorer replies send it ("detail"/"player" object). */
+/**
+ * The "detail" part of a player as the lineup and squad replies send it: full name, nationality,
+ * photo path and common name. A player sent without detail keeps the empty PlayerInfo.
+ */
 public class PlayerInfo {
     public String name;
     public String nationality;
@@ -10,6 +13,7 @@ public class PlayerInfo {
     public PlayerInfo() {
     }
 
+    /** A top scorer's player: full name and photo path only. */
     public PlayerInfo(String name, String imagePath) {
         this.name = name;
         this.imagePath = imagePath;
@@ -20,5 +24,9 @@ public class PlayerInfo {
         this.nationality = nationality;
         this.imagePath = imagePath;
         this.commonName = commonName;
+    }
+
+    public String getName() {
+        return name;
     }
 }
