@@ -90,21 +90,21 @@ public final class MatchExpandableAdapter extends BaseExpandableListAdapter {
         // Missing or empty home or away JSON ends the bind here, leaving status, score, aggregate
         // and rounds as the recycled row had them.
         try {
-            if (childFixture.getHomeJson() == null) {
+            if (childFixture.getLocalTeam() == null) {
                 return rowView;
             }
-            if (childFixture.getAwayJson() == null) {
+            if (childFixture.getVisitorTeam() == null) {
                 return rowView;
             }
-            if (childFixture.getHomeJson().length() <= 0) {
+            if (childFixture.getLocalTeam().length() <= 0) {
                 return rowView;
             }
-            if (childFixture.getAwayJson().length() <= 0) {
+            if (childFixture.getVisitorTeam().length() <= 0) {
                 return rowView;
             }
             // Team name and logo come from the "data" object. If it is absent, requireNonNull
             // throws and the catch below returns the row.
-            JSONObject jsonObject = new JSONObject(childFixture.getHomeJson()).optJSONObject("data");
+            JSONObject jsonObject = new JSONObject(childFixture.getLocalTeam()).optJSONObject("data");
 
             if (FanUtils.isNotNullOrNull(Objects.requireNonNull(jsonObject).optString("name"))) {
                 name.setText(jsonObject.optString("name"));
@@ -116,7 +116,7 @@ public final class MatchExpandableAdapter extends BaseExpandableListAdapter {
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into(logo);
 
-            JSONObject jsonObject2 = new JSONObject(childFixture.getAwayJson()).optJSONObject("data");
+            JSONObject jsonObject2 = new JSONObject(childFixture.getVisitorTeam()).optJSONObject("data");
 
             if (FanUtils.isNotNullOrNull(Objects.requireNonNull(jsonObject2).optString("name"))) {
                 name2.setText(jsonObject2.optString("name"));
@@ -132,7 +132,7 @@ public final class MatchExpandableAdapter extends BaseExpandableListAdapter {
             // The score JSON is parsed before any status check, even for statuses that never show
             // a score. If parsing fails, the catch returns the row before aggregate and rounds are
             // set.
-            JSONObject jsonObject1 = new JSONObject(childFixture.getScoreJson());
+            JSONObject jsonObject1 = new JSONObject(childFixture.getScores());
 
             // With a null status, the status label and score keep their recycled values.
             if (childFixture.getStatus() != null) {
@@ -272,11 +272,11 @@ public final class MatchExpandableAdapter extends BaseExpandableListAdapter {
             // The aggregate is shown only when its JSON is non-empty and not the literal "null",
             // and when data.result is a non-empty, non-"null" string. For example, "3-2" becomes
             // "Agg. 3:2". Every other case hides it.
-            if (childFixture.getAggregateJson() != null
-                    && !childFixture.getAggregateJson().equalsIgnoreCase("null")
-                    && !childFixture.getAggregateJson().equalsIgnoreCase("")
-                    && childFixture.getAggregateJson().length() > 0) {
-                JSONObject jsonObject = new JSONObject(childFixture.getAggregateJson()).optJSONObject("data");
+            if (childFixture.aggregate != null
+                    && !childFixture.aggregate.equalsIgnoreCase("null")
+                    && !childFixture.aggregate.equalsIgnoreCase("")
+                    && childFixture.aggregate.length() > 0) {
+                JSONObject jsonObject = new JSONObject(childFixture.aggregate).optJSONObject("data");
                 if (jsonObject != null) {
                     if (jsonObject.has("result")
                             && jsonObject.optString("result") != null
@@ -308,19 +308,19 @@ public final class MatchExpandableAdapter extends BaseExpandableListAdapter {
 
         try {
             // A missing, "null" or empty rounds string hides the rounds row and ends the bind.
-            if (childFixture.getRoundsJson() == null) {
+            if (childFixture.currentRound == null) {
                 llRounds.setVisibility(View.GONE);
                 return rowView;
             }
-            if (childFixture.getRoundsJson().equalsIgnoreCase("null")) {
+            if (childFixture.currentRound.equalsIgnoreCase("null")) {
                 llRounds.setVisibility(View.GONE);
                 return rowView;
             }
-            if (childFixture.getRoundsJson().length() <= 0) {
+            if (childFixture.currentRound.length() <= 0) {
                 llRounds.setVisibility(View.GONE);
                 return rowView;
             }
-            JSONObject jsonObject = new JSONObject(childFixture.getRoundsJson());
+            JSONObject jsonObject = new JSONObject(childFixture.currentRound);
             JSONArray jsonArray = jsonObject.optJSONArray("data");
             if (jsonArray != null && jsonArray.length() > 0) {
 
@@ -402,7 +402,7 @@ public final class MatchExpandableAdapter extends BaseExpandableListAdapter {
         }
         ImageView img = rowView.findViewById(R.id.ivGroupImage);
         Glide.with(context)
-                .load(groupItem.logo)
+                .load(groupItem.logoPath)
                 .placeholder(R.drawable.img_not_found)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(img);

@@ -88,7 +88,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 // A starter or its info that is still null at click time throws a
                 // NullPointerException here, which is not caught.
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 // The player id and full name are the only values passed on to the detail screen.
                 localFragment.openPlayerDetail(id, name);
@@ -98,7 +98,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter7;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -107,7 +107,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter9;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -116,7 +116,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter11;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -125,7 +125,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter9;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -134,7 +134,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter4;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -143,7 +143,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter7;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -152,7 +152,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter8;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -161,7 +161,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter10;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -170,7 +170,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter2;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -179,7 +179,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter3;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -188,7 +188,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter5;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -197,7 +197,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter8;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -206,7 +206,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter10;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -215,7 +215,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter2;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -224,7 +224,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter3;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -233,7 +233,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter5;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -242,7 +242,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter4;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -251,7 +251,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter6;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -260,7 +260,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter8;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -269,7 +269,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter10;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -278,7 +278,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter2;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -287,7 +287,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter3;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -296,7 +296,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter5;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -305,7 +305,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter7;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;
@@ -315,7 +315,7 @@ public final  class FixtureClickListener implements android.view.View.OnClickLis
                 LineupFragment2 localFragment = this.fragment;
                 LineupPlayer starter = localFragment.starter9;
                 PlayerInfo info = starter.info;
-                String name = info.fullName;
+                String name = info.name;
                 int id = starter.playerId;
                 localFragment.openPlayerDetail(id, name);
                 return;

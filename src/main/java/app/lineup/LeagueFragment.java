@@ -236,7 +236,7 @@ public class LeagueFragment extends Fragment implements SwipeRefreshLayout.OnRef
             long todayUtc = FanUtils.startOfDayUtc(Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis());
             if (todayUtc == time) {
                 executor = Executors.newScheduledThreadPool(5);
-                executor.scheduleAtFixedRate(new androidx.appcompat.app.a_2(this, 22), 10L, 30L, TimeUnit.SECONDS);
+                executor.scheduleAtFixedRate(this::onRefresh, 10L, 30L, TimeUnit.SECONDS);
             }
         }
     }

@@ -29,139 +29,139 @@ public final class TeamClickListener2 implements View.OnClickListener {
             case 0:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter10.playerId,
-                        this.fragment.starter10.player.name);
+                        this.fragment.starter10.info.name);
                 break;
             case 1:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter2.playerId,
-                        this.fragment.starter2.player.name);
+                        this.fragment.starter2.info.name);
                 break;
             case 2:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter3.playerId,
-                        this.fragment.starter3.player.name);
+                        this.fragment.starter3.info.name);
                 break;
             // Indexes 3 and 7 both open starter7.
             case 3:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter7.playerId,
-                        this.fragment.starter7.player.name);
+                        this.fragment.starter7.info.name);
                 break;
             case 4:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter5.playerId,
-                        this.fragment.starter5.player.name);
+                        this.fragment.starter5.info.name);
                 break;
             case 5:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter9.playerId,
-                        this.fragment.starter9.player.name);
+                        this.fragment.starter9.info.name);
                 break;
             case 6:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter11.playerId,
-                        this.fragment.starter11.player.name);
+                        this.fragment.starter11.info.name);
                 break;
             case 7:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter7.playerId,
-                        this.fragment.starter7.player.name);
+                        this.fragment.starter7.info.name);
                 break;
             case 8:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter4.playerId,
-                        this.fragment.starter4.player.name);
+                        this.fragment.starter4.info.name);
                 break;
             case 9:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter6.playerId,
-                        this.fragment.starter6.player.name);
+                        this.fragment.starter6.info.name);
                 break;
             case 10:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter8.playerId,
-                        this.fragment.starter8.player.name);
+                        this.fragment.starter8.info.name);
                 break;
             case 11:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter10.playerId,
-                        this.fragment.starter10.player.name);
+                        this.fragment.starter10.info.name);
                 break;
             case 12:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter11.playerId,
-                        this.fragment.starter11.player.name);
+                        this.fragment.starter11.info.name);
                 break;
             case 13:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter4.playerId,
-                        this.fragment.starter4.player.name);
+                        this.fragment.starter4.info.name);
                 break;
             case 14:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter6.playerId,
-                        this.fragment.starter6.player.name);
+                        this.fragment.starter6.info.name);
                 break;
             case 15:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter8.playerId,
-                        this.fragment.starter8.player.name);
+                        this.fragment.starter8.info.name);
                 break;
             case 16:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter10.playerId,
-                        this.fragment.starter10.player.name);
+                        this.fragment.starter10.info.name);
                 break;
             case 17:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter2.playerId,
-                        this.fragment.starter2.player.name);
+                        this.fragment.starter2.info.name);
                 break;
             case 18:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter11.playerId,
-                        this.fragment.starter11.player.name);
+                        this.fragment.starter11.info.name);
                 break;
             case 19:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter9.playerId,
-                        this.fragment.starter9.player.name);
+                        this.fragment.starter9.info.name);
                 break;
             case 20:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter4.playerId,
-                        this.fragment.starter4.player.name);
+                        this.fragment.starter4.info.name);
                 break;
             case 21:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter6.playerId,
-                        this.fragment.starter6.player.name);
+                        this.fragment.starter6.info.name);
                 break;
             case 22:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter8.playerId,
-                        this.fragment.starter8.player.name);
+                        this.fragment.starter8.info.name);
                 break;
             case 23:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter10.playerId,
-                        this.fragment.starter10.player.name);
+                        this.fragment.starter10.info.name);
                 break;
             case 24:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter2.playerId,
-                        this.fragment.starter2.player.name);
+                        this.fragment.starter2.info.name);
                 break;
             case 25:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter3.playerId,
-                        this.fragment.starter3.player.name);
+                        this.fragment.starter3.info.name);
                 break;
             // Any index outside 0 to 25, including negatives, opens starter5.
             default:
                 this.fragment.openPlayerDetail(
                         this.fragment.starter5.playerId,
-                        this.fragment.starter5.player.name);
+                        this.fragment.starter5.info.name);
         }
     }
 }

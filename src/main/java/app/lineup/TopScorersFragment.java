@@ -1,5 +1,7 @@
 package app.lineup;
 
+import android.content.Intent;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.lorberex.sportsfan.footballfan.PlayerDetailActivity;
 import com.lorberex.sportsfan.footballfan.R;
 
 import com.bumptech.glide.Glide;
@@ -210,7 +213,12 @@ public class TopScorersFragment extends Fragment {
                                 message.setVisibility(View.VISIBLE);
                                 subMessage.setVisibility(View.VISIBLE);
                             }
-                            entryView.setOnClickListener(new n.c_2(7, fragment, entry));
+                            entryView.setOnClickListener(v -> {
+                                Intent intent = new Intent(fragment.activity, PlayerDetailActivity.class);
+                                intent.putExtra("playerid", entry.playerId);
+                                intent.putExtra("playername", entry.player.name);
+                                fragment.activity.startActivity(intent);
+                            });
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
