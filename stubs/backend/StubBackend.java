@@ -70,6 +70,8 @@ public final class StubBackend {
     private final List<JsonObject> outbox = new ArrayList<>();
     /** Fixtures by fixture_id, as the score feed posted them (with "lineup" and "comments"). */
     private final Map<Integer, JsonObject> fixtures = new LinkedHashMap<>();
+    /** Squad members by player_id, as the club feed posts them (POST /Players). */
+    private final Map<Integer, JsonObject> players = new LinkedHashMap<>();
 
     private StubBackend() {
         commands.put("getdatatolaunchapp", this::getDataToLaunchApp);
@@ -376,6 +378,16 @@ public final class StubBackend {
                 answer = commentaries(Integer.parseInt(path[2]));
             } else if (path.length == 4 && path[0].equals("Date") && path[1].equals("League") && path[2].startsWith("Fixture")) {
                 answer = leagueFixtures(Long.parseLong(path[3]));
+            } else if (path.length == 3 && path[0].equals("Standing") && path[1].equals("Season")) {
+                answer = seasonStandings(Integer.parseInt(path[2]));
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.length == 1 && path[0].equals("Players")) {
+                answer = feedPlayer(JsonParser.parseString(
+                        new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject());
+            } else if (path.length == 5 && path[0].equals("Squad") && path[1].equals("Team") && path[2].equals("Season")) {
+                answer = teamSquad(Integer.parseInt(path[3]), Integer.parseInt(path[4]));
+            } else if (path.length == 2 && path[0].equals("Player")) {
+                JsonObject player = players.get(Integer.parseInt(path[1]));
+                answer = player == null ? failure("no player " + path[1]) : json(player);
             } else {
                 status = 404;
                 answer = failure("unknown path: " + exchange.getRequestURI().getPath());
@@ -472,5 +484,153 @@ public final class StubBackend {
             days.add(String.valueOf(d), list);
         }
         return json(days);
+    }
+
+    private static String status(JsonObject f) {
+        if (f.has("time") && f.get("time").isJsonObject()) {
+            return str(f.getAsJsonObject("time"), "status");
+        }
+        return str(f, "status");
+    }
+
+    private static int score(JsonObject f, String side) {
+        JsonObject scores = f.has("scores") && f.get("scores").isJsonObject() ? f.getAsJsonObject("scores") : new JsonObject();
+        return scores.has(side) ? scores.get(side).getAsInt() : 0;
+    }
+
+    private static JsonObject teamData(JsonObject f, String key) {
+        JsonObject team = f.has(key) && f.get(key).isJsonObject() ? f.getAsJsonObject(key) : new JsonObject();
+        return team.has("data") ? team.getAsJsonObject("data") : team;
+    }
+
+    private static void count(JsonObject block, int scored, int conceded) {
+        String result = scored > conceded ? "won" : scored == conceded ? "draw" : "lost";
+        for (String key : new String[]{"games_played", result}) {
+            block.addProperty(key, block.get(key).getAsInt() + 1);
+        }
+        block.addProperty("goals_scored", block.get("goals_scored").getAsInt() + scored);
+        block.addProperty("goals_against", block.get("goals_against").getAsInt() + conceded);
+    }
+
+    private static JsonObject emptyBlock() {
+        JsonObject b = new JsonObject();
+        for (String key : new String[]{"games_played", "won", "draw", "lost", "goals_scored", "goals_against"}) {
+            b.addProperty(key, 0);
+        }
+        return b;
+    }
+
+    /**
+     * The league table of a season, computed from its finished fixtures (status FT, AET or FT_PEN):
+     * three points a win, one a draw; ordered by points, goal difference, then goals scored.
+     */
+    private JsonObject seasonStandings(int seasonId) {
+        Map<Integer, JsonObject> rows = new LinkedHashMap<>();
+        String leagueName = "";
+        for (JsonObject f : fixtures.values()) {
+            if (!f.has("season_id") || f.get("season_id").getAsInt() != seasonId
+                    || !Set.of("FT", "AET", "FT_PEN").contains(status(f))) {
+                continue;
+            }
+            leagueName = str(f, "league_name").isEmpty() ? leagueName : str(f, "league_name");
+            int home = score(f, "localteam_score");
+            int away = score(f, "visitorteam_score");
+            String[][] sides = {{"localteam_id", "localTeam", "home"}, {"visitorteam_id", "visitorTeam", "away"}};
+            for (int i = 0; i < 2; i++) {
+                int teamId = f.get(sides[i][0]).getAsInt();
+                JsonObject data = teamData(f, sides[i][1]);
+                JsonObject row = rows.computeIfAbsent(teamId, id -> {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("team_id", id);
+                    r.addProperty("season_id", seasonId);
+                    r.addProperty("team_name", str(data, "name"));
+                    r.addProperty("logo_path", str(data, "logo_path"));
+                    r.add("overall", emptyBlock());
+                    r.add("home", emptyBlock());
+                    r.add("away", emptyBlock());
+                    return r;
+                });
+                int scored = i == 0 ? home : away;
+                int conceded = i == 0 ? away : home;
+                count(row.getAsJsonObject("overall"), scored, conceded);
+                count(row.getAsJsonObject(sides[i][2]), scored, conceded);
+            }
+        }
+        List<JsonObject> table = new ArrayList<>(rows.values());
+        for (JsonObject row : table) {
+            JsonObject o = row.getAsJsonObject("overall");
+            JsonObject total = new JsonObject();
+            total.addProperty("goal_difference", o.get("goals_scored").getAsInt() - o.get("goals_against").getAsInt());
+            total.addProperty("points", 3 * o.get("won").getAsInt() + o.get("draw").getAsInt());
+            row.add("total", total);
+        }
+        table.sort((a, b) -> {
+            JsonObject ta = a.getAsJsonObject("total");
+            JsonObject tb = b.getAsJsonObject("total");
+            int c = Integer.compare(tb.get("points").getAsInt(), ta.get("points").getAsInt());
+            if (c == 0) {
+                c = Integer.compare(tb.get("goal_difference").getAsInt(), ta.get("goal_difference").getAsInt());
+            }
+            return c != 0 ? c : Integer.compare(b.getAsJsonObject("overall").get("goals_scored").getAsInt(),
+                    a.getAsJsonObject("overall").get("goals_scored").getAsInt());
+        });
+        JsonArray overall = new JsonArray();
+        for (int i = 0; i < table.size(); i++) {
+            table.get(i).addProperty("position", i + 1);
+            overall.add(table.get(i));
+        }
+        JsonArray groups = new JsonArray();
+        if (overall.size() > 0) {
+            JsonObject group = new JsonObject();
+            group.addProperty("league_name", leagueName);
+            group.addProperty("result", "Overall");
+            group.add("Overall", overall);
+            groups.add(group);
+        }
+        return json(groups);
+    }
+
+    /** A squad member from the club feed: player_id, team_id, season_id, position_name, number, detail. */
+    private JsonObject feedPlayer(JsonObject player) {
+        if (!player.has("player_id") || player.get("player_id").getAsInt() == 0) {
+            throw new IllegalArgumentException("player_id is missing");
+        }
+        players.put(player.get("player_id").getAsInt(), player);
+        return json(player);
+    }
+
+    /**
+     * A team's squad for a season, grouped by position in the order the positions first appear:
+     * "seasonsquad" and "teamsquad" hold the same groups, "fixturesquad" one group ("lineup") of all members.
+     */
+    private JsonObject teamSquad(int teamId, int seasonId) {
+        Map<String, JsonArray> byPosition = new LinkedHashMap<>();
+        JsonArray all = new JsonArray();
+        for (JsonObject p : players.values()) {
+            if (p.get("team_id").getAsInt() == teamId && p.get("season_id").getAsInt() == seasonId) {
+                byPosition.computeIfAbsent(str(p, "position_name"), n -> new JsonArray()).add(p);
+                all.add(p);
+            }
+        }
+        if (all.size() == 0) {
+            return failure("no squad for team " + teamId + " in season " + seasonId);
+        }
+        JsonArray groups = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byPosition.entrySet()) {
+            JsonObject g = new JsonObject();
+            g.addProperty("position_name", e.getKey());
+            g.add("squad", e.getValue());
+            groups.add(g);
+        }
+        JsonObject fixtureGroup = new JsonObject();
+        fixtureGroup.addProperty("position_name", "Squad");
+        fixtureGroup.add("lineup", all);
+        JsonArray fixtureGroups = new JsonArray();
+        fixtureGroups.add(fixtureGroup);
+        JsonObject squad = new JsonObject();
+        squad.add("seasonsquad", groups);
+        squad.add("teamsquad", groups.deepCopy());
+        squad.add("fixturesquad", fixtureGroups);
+        return json(squad);
     }
 }
