@@ -334,13 +334,13 @@ public class StandingsFragment extends Fragment implements
                     // name. For example, a name of "12" gives "Match Day 12". A round without an
                     // id falls back to the stage name, and the label is cleared when neither is
                     // available.
-                    if (fixture.getCurrentRound() != null && !fixture.getCurrentRound().equalsIgnoreCase("null")) {
-                        JSONObject currentRoundObject = new JSONObject(fixture.getCurrentRound());
+                    if (fixture.currentRound != null && !fixture.currentRound.equalsIgnoreCase("null")) {
+                        JSONObject currentRoundObject = new JSONObject(fixture.currentRound);
                         if (currentRoundObject.optInt("round_id") != 0) {
                             String round_name = currentRoundObject.optString("name");
                             roundLabel.setText("Match Day " + round_name);
-                        } else if (fixture.getCurrentStage() != null && !fixture.getCurrentStage().equalsIgnoreCase("null") && !(fixture.getCurrentStage().equalsIgnoreCase(""))) {
-                            String stage_name = new JSONObject(fixture.getCurrentStage()).optString("name");
+                        } else if (fixture.currentStage != null && !fixture.currentStage.equalsIgnoreCase("null") && !(fixture.currentStage.equalsIgnoreCase(""))) {
+                            String stage_name = new JSONObject(fixture.currentStage).optString("name");
                             roundLabel.setText(stage_name);
                         } else {
                             roundLabel.setText("");

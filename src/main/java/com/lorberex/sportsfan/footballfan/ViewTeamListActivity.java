@@ -274,7 +274,7 @@ binding.editText.setVisibility(View.VISIBLE);
             }
             TeamItem item = teams.get(position);
             holder.nameText.setText(item.name);
-            Glide.with(activity).load(item.logo).diskCacheStrategy(s2.l.a).into(holder.logoImage);
+            Glide.with(activity).load(item.logo).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.logoImage);
             holder.checkBox.setChecked(item.isChecked);
             // Views are recycled, so both listeners are set again on every bind to carry the
             // current position and holder.
