@@ -22,18 +22,18 @@ public final class TeamFilterWatcher implements TextWatcher {
         // The query and the team names are both lower-cased with the default locale, so "ars"
         // matches "Arsenal".
         String query = charSequence.toString().toLowerCase(Locale.getDefault());
-        activity.filteredTeamList.clear();
+        activity.filteredTeams.clear();
         // An empty query restores the full team list.
         if (query.length() == 0) {
-            activity.filteredTeamList.addAll(ViewTeamListActivity.teamItemsList);
+            activity.filteredTeams.addAll(ViewTeamListActivity.teamItems);
         } else {
             // Keep only the teams whose name starts with the typed text
-            for (int index = 0; index < ViewTeamListActivity.teamItemsList.size(); index++) {
+            for (int index = 0; index < ViewTeamListActivity.teamItems.size(); index++) {
                 // If the check for one entry throws, that entry is logged and skipped, and the
                 // loop carries on.
                 try {
-                    if (ViewTeamListActivity.teamItemsList.get(index).name.toLowerCase(Locale.getDefault()).startsWith(query)) {
-                        activity.filteredTeamList.add(ViewTeamListActivity.teamItemsList.get(index));
+                    if (ViewTeamListActivity.teamItems.get(index).name.toLowerCase(Locale.getDefault()).startsWith(query)) {
+                        activity.filteredTeams.add(ViewTeamListActivity.teamItems.get(index));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

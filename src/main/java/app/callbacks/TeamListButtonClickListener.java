@@ -8,12 +8,12 @@ import com.lorberex.sportsfan.footballfan.ViewTeamListActivity;
  * Button click in a team row. Toggles the same selection as a row click, at the captured position.
  */
 public final class TeamListButtonClickListener implements View.OnClickListener {
-    public final ViewTeamListActivity.TeamListAdapter adapter;
+    public final ViewTeamListActivity.TeamAdapter adapter;
     public final int position;
-    public final ViewTeamListActivity.TeamListAdapter.TeamSelectionListener item;
+    public final ViewTeamListActivity.TeamAdapter.ViewHolder item;
 
-    public TeamListButtonClickListener(ViewTeamListActivity.TeamListAdapter adapter, int position,
-                                       ViewTeamListActivity.TeamListAdapter.TeamSelectionListener item) {
+    public TeamListButtonClickListener(ViewTeamListActivity.TeamAdapter adapter, int position,
+                                       ViewTeamListActivity.TeamAdapter.ViewHolder item) {
         this.adapter = adapter;
         this.position = position;
         // The position is fixed at construction, so a rebound row needs a new listener.

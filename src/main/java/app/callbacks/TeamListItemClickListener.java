@@ -8,12 +8,12 @@ import com.lorberex.sportsfan.footballfan.ViewTeamListActivity;
  * Row click. Toggles selection of the team at the position captured when this listener was made.
  */
 public final class TeamListItemClickListener implements View.OnClickListener {
-    public final ViewTeamListActivity.TeamListAdapter adapter;
+    public final ViewTeamListActivity.TeamAdapter adapter;
     public final int position;
-    public final ViewTeamListActivity.TeamListAdapter.TeamSelectionListener item;
+    public final ViewTeamListActivity.TeamAdapter.ViewHolder item;
 
-    public TeamListItemClickListener(ViewTeamListActivity.TeamListAdapter adapter, int position,
-                                     ViewTeamListActivity.TeamListAdapter.TeamSelectionListener item) {
+    public TeamListItemClickListener(ViewTeamListActivity.TeamAdapter adapter, int position,
+                                     ViewTeamListActivity.TeamAdapter.ViewHolder item) {
         this.adapter = adapter;
         // The position is fixed at construction, so a rebound row needs a new listener.
         this.position = position;

@@ -34,10 +34,9 @@ import org.json.JSONObject;
 
 import api.ApiClient;
 import api.ApiService;
-import app.cache.CacheSettings;
 import app.clicklisteners.ClickHandler;
 import app.feed2.FanUtils;
-import app.fixture.FixtureDetailClickListener;
+import app.callbacks.FixtureDetailClickListener;
 import model.Fixture;
 import model.LeagueGroup;
 import model.SeasonStandings;
@@ -45,7 +44,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.round.RoundClickListener;
-import app.toggle.ToggleClickListener;
+import app.velvetia.ToggleClickListener;
 import app.ui.dialog.FixtureClickListener;
 
 public class StandingsFragment extends Fragment implements
@@ -404,8 +403,8 @@ public class StandingsFragment extends Fragment implements
                     // The logos are loaded only while the fragment is attached to an activity. The
                     // click listeners below are set either way.
                     if (getActivity() != null) {
-                        Glide.with(this).load(Objects.requireNonNull(localTeamData).optString("logo_path")).t(2131231680).g(CacheSettings.DEFAULT).into(homeLogo);
-                        Glide.with(this).load(Objects.requireNonNull(visitorTeamData).optString("logo_path")).t(2131231680).g(CacheSettings.DEFAULT).into(awayLogo);
+                        Glide.with(this).load(Objects.requireNonNull(localTeamData).optString("logo_path")).placeholder(2131231680).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(homeLogo);
+                        Glide.with(this).load(Objects.requireNonNull(visitorTeamData).optString("logo_path")).placeholder(2131231680).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(awayLogo);
                     }
                     homeLogo.setOnClickListener(new FixtureClickListener(8, StandingsFragment.this, fixture));
                     awayLogo.setOnClickListener(new FixtureDetailClickListener(7, StandingsFragment.this, fixture));
@@ -421,7 +420,7 @@ public class StandingsFragment extends Fragment implements
                                 // postponed, cancelled, TBA and deleted use the smaller size of
                                 // 15. All states that show a score use size 35.
                                 if (fixture.getStatus().equalsIgnoreCase("NS")) {
-                                    scoreText.setText(FanUtils.formatTime(fixture.getFixtureTime()));
+                                    scoreText.setText(FanUtils.formatTime(fixture.fixtureTime));
                                     statusLabel.setTextColor(ResourcesCompat.getColor(activity.getResources(), 2131100627, activity.getTheme()));
                                     statusLabel.setVisibility(View.VISIBLE);
                                     scoreText.setTextSize(35);
@@ -754,11 +753,11 @@ public class StandingsFragment extends Fragment implements
                             // Reload with the season of the chosen league
                             seasonId = standings.leagues.get(position).seasonId;
                             // This clears the old data before the new request, the same way
-                            // loadStandings does. The reply is handled by StandingsCallback and
+                            // loadStandings does. The reply is handled by JsonResponseCallback and
                             // not by the callback inside loadStandings.
                             standings = new SeasonStandings();
                             ApiClient.createBackupClient().create(ApiService.class).getTeamStanding(teamId, seasonId)
-                                    .enqueue(new StandingsCallback(StandingsFragment.this, teamId));
+                                    .enqueue(new JsonResponseCallback(StandingsFragment.this, teamId));
                         } else {
                             showNoData(StandingsFragment.this);
                         }
@@ -839,7 +838,7 @@ public class StandingsFragment extends Fragment implements
             item.setText(dashboardDropdownItem.name);
 
             ImageView logo = (ImageView) view.findViewById(R.id.spinner_item_image);
-            Glide.with(context).load(dashboardDropdownItem.logoPath).t(2131231680).g(CacheSettings.DEFAULT).into(logo);
+            Glide.with(context).load(dashboardDropdownItem.logoPath).placeholder(2131231680).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(logo);
             return view;
         }
 
@@ -855,7 +854,7 @@ public class StandingsFragment extends Fragment implements
             item.setText(dashboardDropdownItem.name);
 
             ImageView logo = (ImageView) view.findViewById(R.id.spinner_item_image);
-            Glide.with(context).load(dashboardDropdownItem.logoPath).t(2131231680).g(CacheSettings.DEFAULT).into(logo);
+            Glide.with(context).load(dashboardDropdownItem.logoPath).placeholder(2131231680).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(logo);
             return view;
         }
     }

@@ -149,10 +149,10 @@ binding.editText.setVisibility(View.VISIBLE);
          // list becomes "".
          selectedTeams = selectedTeams.substring(1, selectedTeams.length() - 1).replace(", ", ",");
 
-                binding.rootLayout.setVisibility(View.VISIBLE);
+                binding.rootView.setVisibility(View.VISIBLE);
 
         // When the adapter has no items, the grid shows rootLayout in its place.
-        binding.gridView.setEmptyView(binding.rootLayout);
+        binding.gridView.setEmptyView(binding.rootView);
 
         binding.gridView.setFastScrollEnabled(true);
         binding.gridView.setScrollingCacheEnabled(true);
