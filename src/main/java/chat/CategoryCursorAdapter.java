@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.ResourceCursorAdapter;
 import android.widget.TextView;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.chatdb.ChatDbHelper;
 
 import com.lorberex.sportsfan.footballfan.R;
 
-import unnamed.BuilderUtils;
+import unnamed.CvcHelpers;
 
 /**
  * Binds category rows from a cursor supplied later via changeCursor or swapCursor. Each row shows
@@ -49,7 +49,7 @@ public final class CategoryCursorAdapter extends ResourceCursorAdapter {
                 holder.countView.setVisibility(View.VISIBLE);
                 // Appending the int to an empty builder turns it into its decimal text, for
                 // example 3 becomes "3".
-                holder.countView.setText(BuilderUtils.startBuilder("").append(ChatDbHelper.getInstance(this.context).getCheckedTeamCount(cursor.getInt(cursor.getColumnIndex("categoryid")))).toString());
+                holder.countView.setText(CvcHelpers.startBuilder("").append(ChatDbHelper.getInstance(this.context).getCheckedTeamCount(cursor.getInt(cursor.getColumnIndex("categoryid")))).toString());
             } else {
                 holder.countView.setVisibility(View.GONE);
 
@@ -62,7 +62,7 @@ public final class CategoryCursorAdapter extends ResourceCursorAdapter {
         // Load image using Glide
         com.bumptech.glide.Glide.with(this.context)
                 .load(cursor.getString(cursor.getColumnIndex("categorylogo")))
-                .g(CacheStrategy.diskStrategy)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.logoView);
     }
 

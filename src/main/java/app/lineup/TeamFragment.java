@@ -42,7 +42,7 @@ public class TeamFragment extends Fragment implements View.OnClickListener {
     public ImageView posterImage;
     public ProgressBar progressBar;
     public TextView messageText;
-    public com.bumptech.glide.j_2<d3.c_2> thumbnailRequest;
+    public com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> thumbnailRequest;
     public FragmentActivity activity ;
     public SharedPreferences prefs;
     public JSONObject loginJson = null;
@@ -176,17 +176,17 @@ public class TeamFragment extends Fragment implements View.OnClickListener {
             }
 
 
-            com.bumptech.glide.j_2<d3.c_2> requestBuilder = com.bumptech.glide.Glide.with(activity).m().T(mediaUrl).O(new h3.f_2<d3.c_2>() {
-                public void a(Object resource) {
+            com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> requestBuilder = com.bumptech.glide.Glide.with(activity).asGif().load(mediaUrl).listener(new com.bumptech.glide.request.RequestListener<com.bumptech.glide.load.resource.gif.GifDrawable>() {
+                public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, Object model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 
                     progressBar.setVisibility(View.GONE);
-
+                    return false;
                 }
 
                 // Hides the progress bar and, when online, fetches the image into the files
                 // directory through downloadFileOrFallback. The resulting path is kept only in
-                // thumbnailRequest, for a later loadBanner.
-                public void b() {
+                // thumbnailRequest, for a later loadBanner. Returns false so Glide still shows its error.
+                public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
 
                     if (NetworkUtils.isNetworkAvailable(activity)) {
@@ -195,13 +195,14 @@ public class TeamFragment extends Fragment implements View.OnClickListener {
                             String mediaNameLand =  loginJson.optString("mediaurland").substring(loginJson.optString("mediaurland").lastIndexOf('/') + 1);
 
                             mediaImagePath = FanUtils.downloadFileOrFallback(activity, mediaNameLand, loginJson.optString("mediaurland"));
-                            thumbnailRequest = com.bumptech.glide.Glide.with(activity).m().T(mediaImagePath);
+                            thumbnailRequest = com.bumptech.glide.Glide.with(activity).asGif().load(mediaImagePath);
                         }
                     }
+                    return false;
                 }
             });
-            // thumbnailRequest is still null on the first call; it is set only inside b above.
-            requestBuilder.L(thumbnailRequest).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).M(posterImage);
+            // thumbnailRequest is still null on the first call; it is set only inside onLoadFailed above.
+            requestBuilder.thumbnail(thumbnailRequest).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(posterImage);
 
         } catch (Exception e) {
             e.printStackTrace();
