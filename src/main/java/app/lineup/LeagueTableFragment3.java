@@ -31,7 +31,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import model.StandingGroup;
+import app.model.StandingGroup;
 
 public class LeagueTableFragment3 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -142,9 +142,9 @@ public class LeagueTableFragment3 extends Fragment implements SwipeRefreshLayout
                 if (!group.name.isEmpty()) {
                     table.addView(view);
                 }
-                for (int j = 0; j < group.teams.length(); j++) {
+                for (int j = 0; j < group.standings.length(); j++) {
                     View childView = inflater.inflate(R.layout.table_row_item, null);
-                    JSONObject teamObj = group.teams.optJSONObject(j);
+                    JSONObject teamObj = group.standings.optJSONObject(j);
                     CheckTextView mColRank = childView.findViewById(R.id.col_rank);
                     CheckTextView mColGames = childView.findViewById(R.id.col_games);
                     CheckTextView mColPoints = childView.findViewById(R.id.col_points);

@@ -15,8 +15,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.model.PlayerInfo;
-import wd.SquadGroup;
-import wd.SquadMember;
+import model.SquadGroup;
+import model.SquadMember;
 
 /**
  * Handles the squad request for squadScreen. On success it parses the "seasonsquad", "teamsquad"
@@ -25,10 +25,10 @@ import wd.SquadMember;
  * messages.
  */
 public final class SquadResponseCallback implements retrofit2.Callback<JsonObject> {
-    public final SquadScreen squadScreen;
+    public final SquadFragment2 squadScreen;
     public final int requestType;
 
-    public SquadResponseCallback(SquadScreen squadScreen, int requestType) {
+    public SquadResponseCallback(SquadFragment2 squadScreen, int requestType) {
         this.squadScreen = squadScreen;
         this.requestType = requestType;
     }
@@ -237,7 +237,7 @@ public final class SquadResponseCallback implements retrofit2.Callback<JsonObjec
             }
         } catch (Exception ex) {
             // Also catches the NullPointerExceptions from the required arrays and objects above.
-            androidx.activity.a_2.j(unnamed.CvcHelpers.startBuilder("Response JSON not formatted parameters="), this.requestType, "::", ex);
+            android.support.v4.media.session.d_2.h(unnamed.CvcHelpers.startBuilder("Response JSON not formatted parameters="), this.requestType, "::", ex);
             if (this.squadScreen.refreshLayout.isRefreshing()) {
                 this.squadScreen.refreshLayout.setRefreshing(false);
             }

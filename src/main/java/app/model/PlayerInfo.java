@@ -13,6 +13,12 @@ public class PlayerInfo {
     public PlayerInfo() {
     }
 
+    /** A top scorer's player: full name and photo path only. */
+    public PlayerInfo(String name, String imagePath) {
+        this.name = name;
+        this.imagePath = imagePath;
+    }
+
     public PlayerInfo(String name, String nationality, String imagePath, String commonName) {
         this.name = name;
         this.nationality = nationality;
