@@ -15,7 +15,7 @@ import com.lorberex.sportsfan.footballfan.R;
 import java.util.List;
 
 import app.chat.ValueChangeListener;
-import models.MediaItem2;
+import model.MediaItem2;
 
 /**
  * Image list where one item can be selected. The selected image shows in full colour, and all
@@ -46,7 +46,7 @@ public final class ImageSelectorAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final ImageViewHolder receivedHolder = (ImageViewHolder) holder;
 
-        com.bumptech.glide.c_2.e(this.activity).s(this.items.get(position).url).M(receivedHolder.imageView);
+        com.bumptech.glide.c_2.e(this.activity).s(this.items.get(position).path).M(receivedHolder.imageView);
 
         ColorMatrix matrix = new ColorMatrix();
 

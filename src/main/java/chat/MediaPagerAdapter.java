@@ -26,7 +26,7 @@ import com.yalantis.ucrop.view.UCropView;
 import app.chat.ImageTapListener;
 import app.chat.ImageZoomAttacher;
 import app.feed2.MimeUtils;
-import app.media.MediaItem2;
+import model.MediaItem2;
 import app.request.ImageLoadCallback;
 
 import java.io.File;

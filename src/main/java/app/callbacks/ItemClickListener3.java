@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.feed2.FanUtils;
-import app.feed2.PrefUtils;
+import app.feed2.UserSession;
 
 import com.lorberex.sportsfan.footballfan.BlockContactActivity;
 import com.lorberex.sportsfan.footballfan.R;
@@ -47,7 +47,7 @@ public final class ItemClickListener3 implements AdapterView.OnItemClickListener
                 solidColorActivity.getClass();
                 // Wallpaper type 2 marks a solid color; the tapped position indexes the color
                 // array directly, so list and array must have the same order.
-                PrefUtils.setWallpaperType(2, solidColorActivity);
+                UserSession.setWallpaperType(2, solidColorActivity);
                 String str = solidColorActivity.getResources().getStringArray(R.array.pref_solid_color_item)[i];
                 SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(solidColorActivity).edit();
                 edit.putString("wallpaper", str).apply();

@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.chatdb.ChatDbHelper;
 import app.feed2.AppConstants;
 import app.feed2.FanUtils;
-import app.feed2.PrefUtils;
+import app.feed2.UserSession;
 import app.network.ApiRequest2;
 
 import com.lorberex.sportsfan.footballfan.BlockFanStoryContactActivity;
@@ -155,7 +155,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 }
             default:
                 final WallPaperLibraryActivity wallPaperLibraryActivity = (WallPaperLibraryActivity) this.activity;
-                PrefUtils.setWallpaperType(3, wallPaperLibraryActivity);
+                UserSession.setWallpaperType(3, wallPaperLibraryActivity);
                 String strConnection = String.valueOf(AppConstants.EMPTY_INTEGERS[i]);
                 PreferenceManager.getDefaultSharedPreferences(wallPaperLibraryActivity).edit().putString("wallpaper", strConnection).apply();
                 wallPaperLibraryActivity.finish();

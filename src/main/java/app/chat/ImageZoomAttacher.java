@@ -12,7 +12,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.OverScroller;
 
-import unnamed.CvcHelpers;
 
 /**
  * Pinch, double-tap and drag zoom for an ImageView. The shown matrix is baseMatrix, which fits the
@@ -298,13 +297,13 @@ public final class ImageZoomAttacher
             // 1000x1000 with a vertical offset of -250.
             float scale = Math.max(widthScale, heightScale);
             baseMatrix.postScale(scale, scale);
-            baseMatrix.postTranslate(androidx.compose.animation.d_2.b(intrinsicWidth, scale, viewWidth, 2.0F), (viewHeight - intrinsicHeight * scale) / 2F);
+            baseMatrix.postTranslate((viewWidth - intrinsicWidth * scale) / 2F, (viewHeight - intrinsicHeight * scale) / 2F);
         } else if (scaleType == ImageView.ScaleType.CENTER_INSIDE) {
             // CENTER_INSIDE takes the smaller ratio capped at 1, so small images are never
             // enlarged: 0.25 gives 500x500.
             float scale = Math.min(1.0f, Math.min(widthScale, heightScale));
             baseMatrix.postScale(scale, scale);
-            baseMatrix.postTranslate(androidx.compose.animation.d_2.b(intrinsicWidth, scale, viewWidth, 2.0F),
+            baseMatrix.postTranslate((viewWidth - intrinsicWidth * scale) / 2F,
                     (viewHeight - intrinsicHeight * scale) / 2F);
         } else {
             RectF mTempSrc = new RectF(0.0f, 0.0f, intrinsicWidth, intrinsicHeight),
@@ -450,7 +449,7 @@ public final class ImageZoomAttacher
             float t = 1.0f * (System.currentTimeMillis() - startTime) / zoomDuration;
             t = Math.min(1.0f, t);
             t = interpolator.getInterpolation(t);
-            float mScale = CvcHelpers.lerpScale(targetScale, startScale, t, startScale) / getScale();
+            float mScale = ((targetScale - startScale) * t + startScale) / getScale();
             // Divided by the current scale because zoomBy multiplies the existing zoom rather than
             // setting it.
             zoomBy(mScale, focalX, focalY);

@@ -702,4 +702,35 @@ public final class FanUtils {
         int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
         return Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side);
     }
+
+    /**
+     * The MediaStore buckets that hold images or videos, newest first, each with its file count and
+     * newest file as cover (the gallery's album grid).
+     */
+    public static java.util.ArrayList<model.ImageFolder> getImageFolders(Context context) {
+        java.util.LinkedHashMap<String, model.ImageFolder> folders = new java.util.LinkedHashMap<>();
+        String[] projection = {"bucket_id", "bucket_display_name", "_data"};
+        String selection = "(media_type=? OR media_type=?) AND _size>0";
+        String[] args = {String.valueOf(android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE),
+                String.valueOf(android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)};
+        try (android.database.Cursor cursor = context.getContentResolver().query(
+                android.provider.MediaStore.Files.getContentUri("external"), projection, selection, args,
+                "date_added DESC")) {
+            while (cursor != null && cursor.moveToNext()) {
+                String id = cursor.getString(0);
+                model.ImageFolder folder = folders.get(id);
+                if (folder == null) {
+                    folder = new model.ImageFolder();
+                    folder.albumId = id;
+                    folder.name = cursor.getString(1);
+                    folder.coverPath = cursor.getString(2);
+                    folders.put(id, folder);
+                }
+                folder.imageCount++;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new java.util.ArrayList<>(folders.values());
+    }
 }

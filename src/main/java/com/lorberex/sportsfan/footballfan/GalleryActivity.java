@@ -11,7 +11,7 @@ import android.widget.GridView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import chat.ThumbnailListAdapter;
-import models.AlbumImages;
+import model.ImageFolder;
 import app.feed2.FanUtils;
 
 import java.util.Objects;
@@ -70,7 +70,7 @@ public class GalleryActivity extends AppCompatActivity implements AdapterView.On
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes the adapter's items list directly, so that list must be in the order
         // shown.
-        AlbumImages albumImages = this.adapter.items.get(position);
+        ImageFolder albumImages = this.adapter.items.get(position);
         Intent intent = new Intent(this, GalleryChildActivity.class);
         intent.putExtra("albumid", albumImages.albumId);
         intent.putExtra("com.lorberex.sportsfan.footballfan.To", this.recipient);

@@ -179,7 +179,7 @@ public class GalleryReviewActivity extends BaseToolbarActivity implements TaskRe
                 thumbnailList.smoothScrollToPosition(position);
                 thumbnailAdapter.selectedPosition = position;
                 thumbnailAdapter.notifyDataSetChanged();
-                JCVideoPlayer.k();
+                JCVideoPlayer.releaseAll();
                 // The old page's text is saved before the new page's caption, if any, is loaded
                 // into the field.
                 captions.set(currentPosition, captionView.inputField.getText().toString());
@@ -312,7 +312,7 @@ public class GalleryReviewActivity extends BaseToolbarActivity implements TaskRe
 
         // Errors here are logged, so pausing never throws.
         try {
-            JCVideoPlayer.k();
+            JCVideoPlayer.releaseAll();
         } catch (Exception exception) {
             ErrorLogger.logException(exception);
         }

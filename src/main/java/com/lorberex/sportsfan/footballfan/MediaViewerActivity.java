@@ -98,7 +98,7 @@ public class MediaViewerActivity extends AppCompatActivity {
 				public void a(Object resource) {
 					
 					Drawable dr = (Drawable) resource;
-					ImageZoomAttacher imageViewAttacher = new ImageZoomAttacher(videoPlayer.thumbImage);
+					ImageZoomAttacher imageViewAttacher = new ImageZoomAttacher(videoPlayer.thumbImageView);
 					progressBar.setVisibility(View.GONE);
 				}
 
@@ -107,7 +107,7 @@ public class MediaViewerActivity extends AppCompatActivity {
 					
 					progressBar.setVisibility(View.GONE);
 				}
-			}).M(videoPlayer.thumbImage);
+			}).M(videoPlayer.thumbImageView);
 
 			// INVISIBLE keeps the photo view's space in the layout.
 			photoView.setVisibility(View.INVISIBLE);

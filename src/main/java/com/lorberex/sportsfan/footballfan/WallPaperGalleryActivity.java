@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import chat.ThumbnailListAdapter;
 
-import models.ImageFolder;
+import model.ImageFolder;
 
 /**
  * Shows image folders in a grid and passes a picked file path back to the caller.

@@ -12,8 +12,9 @@ import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.service.MessageService;
 import com.lorberex.sportsfan.footballfan.service.UpdateMaintenance;
 
-import e.b.c.l_2;
-import e.m.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.fan.football.core.contacts.ContactManager;
 import app.fan.football.core.media.fragment.MediaDetailFragment;
@@ -23,7 +24,7 @@ import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 /**
  * Hosts a single MediaDetailFragment and passes fullscreen changes on to the screen orientation.
  */
-public class MediaDetailActivity extends l_2 implements MediaDetailFragment.OrientationListener {
+public class MediaDetailActivity extends AppCompatActivity implements MediaDetailFragment.OrientationListener {
 
     public FrameLayout fragmentFrame;
     /**
@@ -41,7 +42,7 @@ public class MediaDetailActivity extends l_2 implements MediaDetailFragment.Orie
      */
     public void setTitleText(String firstname){
         if(firstname!=null && !firstname.equals(""))
-            x().w(firstname);
+            getSupportActionBar().setTitle(firstname);
     }
 
     @Override
@@ -87,8 +88,8 @@ public class MediaDetailActivity extends l_2 implements MediaDetailFragment.Orie
                     MessageService.class));
         }
 
-        x().n(true);
-        x().r(R.drawable.ic_arrow_back_black);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
 
         Intent intent = getIntent();
 
@@ -101,11 +102,11 @@ public class MediaDetailActivity extends l_2 implements MediaDetailFragment.Orie
             // newInstance receives this activity; the fragment is added only when it returns
             // non-null, so setup failures just leave the frame empty.
             if((fragment = MediaDetailFragment.newInstance(this))!=null){
-                j_2 fragmentManager = (j_2) r();
-                j_2 fragmentTransaction = fragmentManager;
-                e.m.a.a fragmentTransaction1 = new e.m.a.a(fragmentTransaction);
-                fragmentTransaction1.f(R.id.fragment_frame, fragment,null);
-                fragmentTransaction1.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentManager fragmentTransaction = fragmentManager;
+                FragmentTransaction fragmentTransaction1 = fragmentTransaction.beginTransaction();
+                fragmentTransaction1.add(R.id.fragment_frame, fragment,null);
+                fragmentTransaction1.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -113,7 +114,7 @@ public class MediaDetailActivity extends l_2 implements MediaDetailFragment.Orie
 
         // While a contact connection is in progress, this title replaces any set earlier.
         if(ContactManager.connecting){
-            x().w("Connecting...");
+            getSupportActionBar().setTitle("Connecting...");
         }
 
         startService(new Intent(context, UpdateMaintenance.class));

@@ -1,0 +1,30 @@
+package com.lorberex.sportsfan.footballfan;
+
+import android.os.Bundle;
+import android.widget.GridView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.callbacks.ListItemClickListener;
+import app.feed2.AppConstants;
+import chat.ImageGridAdapter;
+
+/**
+ * The app's own wallpaper pictures in a grid; a tap stores the picked one as the chat wallpaper
+ * (type 3, ListItemClickListener's default case) and closes the screen.
+ */
+public class WallPaperLibraryActivity extends AppCompatActivity {
+    public GridView gridView;
+    public ImageGridAdapter adapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wallpaper_library);
+        gridView = findViewById(R.id.grid);
+        adapter = new ImageGridAdapter(this);
+        adapter.imageIds = AppConstants.EMPTY_INTEGERS;
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new ListItemClickListener(this, 3));
+    }
+}
