@@ -11,6 +11,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.R;
 import com.yalantis.ucrop.UCrop;
 
@@ -71,7 +72,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             videoView.setVisibility(View.GONE);
             controlsView.setVisibility(View.GONE);
             crop.setVisibility(intent.getBooleanExtra("show_crop", false) ? View.VISIBLE : View.GONE);
-            imageView.setImageURI(Uri.fromFile(new File(filePath)));
+            Glide.with(this).load(new File(filePath)).into(imageView);
         }
     }
 
@@ -110,8 +111,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             Uri output = UCrop.getOutput(data);
             if (output != null) {
                 filePath = output.getPath();
-                imageView.setImageURI(null);
-                imageView.setImageURI(output);
+                Glide.with(this).load(new File(filePath)).into(imageView);
             }
         }
     }
