@@ -123,7 +123,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 6:
                 MobileActivity mobileActivity = (MobileActivity) this.target;
-                Button button = mobileActivity.binding.loginButton;
+                Button button = mobileActivity.binding.submitButton;
                 AnimationPresets.startAnimation(button);
                 try {
                     if (NetworkUtils.isNetworkAvailable(mobileActivity)) {
@@ -131,8 +131,8 @@ public final class ClickHandler implements View.OnClickListener {
                         // start a second SignInTask. Every path that does not start the task
                         // re-enables it, including the catch. Only the branch that executes
                         // SignInTask leaves it disabled.
-                        mobileActivity.binding.loginButton.setClickable(false);
-                        mobileActivity.binding.loginButton.setEnabled(false);
+                        mobileActivity.binding.submitButton.setClickable(false);
+                        mobileActivity.binding.submitButton.setEnabled(false);
                         mobileActivity.binding.emailLayout.setError(null);
                         mobileActivity.binding.passwordLayout.setError(null);
                         Editable text = mobileActivity.binding.emailInput.getText();
@@ -148,11 +148,11 @@ public final class ClickHandler implements View.OnClickListener {
                         // exactly as typed. Only one field error is shown per tap, email first.
                         if (lowerCase.trim().length() <= 0) {
                             mobileActivity.binding.emailLayout.setError(mobileActivity.getResources().getString(R.string.error_email_null));
-                            mobileActivity.binding.loginButton.setClickable(true);
-                            mobileActivity.binding.loginButton.setEnabled(true);
+                            mobileActivity.binding.submitButton.setClickable(true);
+                            mobileActivity.binding.submitButton.setEnabled(true);
                         } else if (obj.trim().length() <= 0) {
-                            mobileActivity.binding.loginButton.setClickable(true);
-                            mobileActivity.binding.loginButton.setEnabled(true);
+                            mobileActivity.binding.submitButton.setClickable(true);
+                            mobileActivity.binding.submitButton.setEnabled(true);
                             mobileActivity.binding.passwordLayout.setError(mobileActivity.getResources().getString(R.string.error_password_null));
                         } else {
                             FanUtils.hideKeyboard(mobileActivity);
@@ -163,13 +163,13 @@ public final class ClickHandler implements View.OnClickListener {
                     } else {
                         // 1 is Toast.LENGTH_LONG.
                         Toast.makeText(mobileActivity, R.string.error_no_network, 1).show();
-                        mobileActivity.binding.loginButton.setClickable(true);
-                        mobileActivity.binding.loginButton.setEnabled(true);
+                        mobileActivity.binding.submitButton.setClickable(true);
+                        mobileActivity.binding.submitButton.setEnabled(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mobileActivity.binding.loginButton.setClickable(true);
-                    mobileActivity.binding.loginButton.setEnabled(true);
+                    mobileActivity.binding.submitButton.setClickable(true);
+                    mobileActivity.binding.submitButton.setEnabled(true);
                 }
                 return;
             case 7:
@@ -363,10 +363,10 @@ public final class ClickHandler implements View.OnClickListener {
                 FragmentActivity fragmentActivity = fixtureInfoFragment.hostActivity;
                 Intent intent = new Intent(fragmentActivity, TeamDetailActivity.class);
                 // Team and season ids come from the static
-                // FixtureDetailActivity.fixtureRepository. The team name is taken from the
+                // FixtureDetailActivity.fixture. The team name is taken from the
                 // away-team label's current text.
-                intent.putExtra("teamid", FixtureDetailActivity.fixtureRepository.teamId);
-                intent.putExtra("seasonid", FixtureDetailActivity.fixtureRepository.seasonId);
+                intent.putExtra("teamid", FixtureDetailActivity.fixture.visitorTeamId);
+                intent.putExtra("seasonid", FixtureDetailActivity.fixture.seasonId);
                 intent.putExtra("teamname", fixtureInfoFragment.awayTeamName.getText());
                 fixtureInfoFragment.hostActivity.startActivity(intent);
                 return;
@@ -374,8 +374,8 @@ public final class ClickHandler implements View.OnClickListener {
                 FixtureDetailFragment fixtureDetailFragment = (FixtureDetailFragment) this.target;
                 Intent intent2 = new Intent(fixtureDetailFragment.activity, LeagueDetailActivity.class);
                 intent2.putExtra("chatindex", 2);
-                intent2.putExtra("seasonid", FixtureDetailActivity.fixtureRepository.seasonId);
-                intent2.putExtra("round_id", FixtureDetailActivity.fixtureRepository.roundId);
+                intent2.putExtra("seasonid", FixtureDetailActivity.fixture.seasonId);
+                intent2.putExtra("round_id", FixtureDetailActivity.fixture.roundId);
                 fixtureDetailFragment.activity.startActivity(intent2);
                 return;
             case 18:
