@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import chat.GalleryCallback;
-import feed2.GalleryStyle;
+import app.feed2.AppConstants;
 import app.feed2.MimeUtils;
 
 import com.bumptech.glide.Glide;
@@ -146,9 +146,9 @@ public final class GalleryCursorAdapter extends SelectionCursorAdapter {
             intent.putExtra("images", paths);
             intent.putExtra("title", activity.nickname);
             intent.putExtra("toolbarColorId", 2131099854);
-            intent.putExtra("toolbarTitleColor", GalleryStyle.ColorMode.BLACK);
+            intent.putExtra("toolbarTitleColor", AppConstants.ThemeMode.BLACK);
             intent.putExtra("selectedImgPos", 0);
-            intent.putExtra("bgColor", GalleryStyle.ColorMode.WHITE);
+            intent.putExtra("bgColor", AppConstants.ThemeMode.WHITE);
             intent.putExtra("com.lorberex.sportsfan.footballfan.To", activity.recipient);
             intent.putExtra("com.lorberex.sportsfan.footballfan.Nickname", activity.nickname);
             intent.putExtra("com  .lorberex.sportsfan.footballfan.chattype", activity.chatType);

@@ -108,6 +108,17 @@ public final class AdConfig implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
+     * Drops the instance and the context it holds (a media service calls it as it ends); the next
+     * getInstance starts afresh.
+     */
+    public static void release(Context context) {
+        if (appContext == null || appContext == context) {
+            instance = null;
+            appContext = null;
+        }
+    }
+
+    /**
      * Only the first running task's top activity is checked, by full class name. Any exception,
      * including a null appContext or an empty task list, yields false.
      */

@@ -18,7 +18,7 @@ import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.ChatCallback;
+import chat.GalleryCallback;
 import chat.ActionModeSelection;
 import chat.GalleryCursorAdapter;
 import enums.EnumOrdinals;
@@ -31,7 +31,7 @@ import java.util.Objects;
  * Shows the images and videos of one album in a grid with multi-selection. A tap opens
  * GalleryReviewActivity for that single file.
  */
-public class GalleryChildActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks, AdapterView.OnItemClickListener, ChatCallback {
+public class GalleryChildActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks, AdapterView.OnItemClickListener, GalleryCallback {
     public GridView gridView;
     public GalleryCursorAdapter adapter;
     public String recipient;
