@@ -63,7 +63,7 @@ import java.util.Objects;
 
 import listeners.ImageGridClickListener;
 
-import media.FileStorage;
+import app.files.FileStorage;
 
 import news.NewsFeedData;
 

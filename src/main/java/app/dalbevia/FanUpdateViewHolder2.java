@@ -34,7 +34,7 @@ import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 
-import c0.FileStorage;
+import app.files.FileStorage;
 import app.network.ApiRequest2;
 import app.feed2.FanUtils;
 import app.feed2.NetworkUtils;

@@ -60,7 +60,7 @@ import listeners.ClickRouter;
 import alerts.NegativeActionListener;
 import prompts.DialogCancelListener;
 import app.network.ApiRequest2;
-import storage.FileStorage;
+import app.files.FileStorage;
 import unnamed.CvcHelpers;
 import news.NewsFeedData;
 import readmore.ExpandableText;
@@ -537,7 +537,7 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                     mediaPreview.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // The choice between the audio and video look comes from the type of the media
                     // path. The case label alone does not decide it.
-                    if (FileStorage.getFileType(fanUpdate.getMediaPath()).equals("audio")) {
+                    if (FileStorage.getMediaType(fanUpdate.getMediaPath()).equals("audio")) {
                         playIcon.setImageResource(2131231663);
                         try {
 

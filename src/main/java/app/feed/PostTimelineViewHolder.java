@@ -47,7 +47,7 @@ import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 
-import media.FileStorage;
+import app.files.FileStorage;
 import app.network.ApiRequest2;
 import readmore.ExpandableText;
 import actions.ItemClickListener;
@@ -573,7 +573,7 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
                     // The thumbnail placeholder and play icon depend on the file type of the media
                     // URL, not on the post type. An "audio" post whose URL is typed otherwise gets
                     // the video look.
-                    if (FileStorage.getFileType(fanUpdate.getMediaUrl()).equals("audio")) {
+                    if (FileStorage.getMediaType(fanUpdate.getMediaUrl()).equals("audio")) {
                         playIcon.setImageResource(2131231663);
 
                         try {

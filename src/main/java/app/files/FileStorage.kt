@@ -10,34 +10,28 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.ViewGroup
 
-import app.remoteconfig.AdRefreshType
-import app.remoteconfig.AdUnitType
-import app.remoteconfig.BidderName
-import adconfig.RampAdRefresh
-import app.remoteconfig.RampAdUnit
-import app.remoteconfig.RampBid
-import app.remoteconfig.RampBidParams
-import app.remoteconfig.RampBidder
-import app.remoteconfig.RampConfig
-import app.remoteconfig.RampSettings
-
 import ads2.AdViewFactory
 
-import cj.b0_2
-import cj.d0_2
-import cj.h0_2
-import cj.p0_2
-import cj.s0_2
-import cj.x1_2
-import cj.y1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.util.capitalizeDecapitalize.CapitalizeDecapitalizeKt
 
 import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.nativead.NativeAdView
-import com.stripe.android.financialconnections.model.SynchronizeSessionResponse
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.stripe.android.model.PaymentIntent
 import com.stripe.android.model.StripeIntent
-
-import core.AppHolder
 
 import java.io.Closeable
 import java.io.File
@@ -47,44 +41,21 @@ import java.util.Collections
 import java.util.regex.Pattern
 
 import kotlin.NoWhenBranchMatchedException
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.intrinsics.intercepted
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.min
 import kotlin.math.roundToLong
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.nanoseconds
+import kotlin.time.toTimeUnit
 
-import li.c_2
-import li.f_2
+import android.util.Log
 
-import logging.Logger
-
-import mh.e0_2
-import mh.g0_2
-
-import oj.g2_2
-import oj.n2_2
-
-import org.json.JSONArray
-import org.json.JSONException
-import org.json.JSONObject
-
-import storage.SharedStorage
-import storage.Storage
-import storage.StorageHelper
-
-import validation.LengthRules
-import validation.LengthValidator
 
 /**
- * Shared file, duration, ad-config and key helpers. sharedStore is filled lazily by
- * getSharedInstance.
+ * Shared file, duration, type and ad-view helpers.
  */
-object FileStorage : LengthValidator, AdViewFactory {
-
-    @JvmField
-    @Volatile
-    var sharedStore: SharedStorage? = null
+object FileStorage : AdViewFactory {
 
     fun getPodcastsDir(wrapper: ContextWrapper): File? {
         return wrapper.getExternalFilesDir(Environment.DIRECTORY_PODCASTS)
@@ -96,12 +67,13 @@ object FileStorage : LengthValidator, AdViewFactory {
     fun getClientSecret(intent: StripeIntent): String? {
         return when (intent) {
             is PaymentIntent -> {
-                intent.m_3
+                intent.clientSecret
             }
             else -> null
         }
     }
 
+    @JvmStatic
     fun getFfprofileDir(context: Context): File {
         // External cache is used when storage is mounted or non-removable, and externalCacheDir
         // must then be non-null or !! throws.
@@ -114,9 +86,9 @@ object FileStorage : LengthValidator, AdViewFactory {
         return context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
     }
 
-    fun h0_2.getAbbreviation(): h0_2? =
+    fun KotlinType.getAbbreviation(): KotlinType? =
         when (this) {
-            is x1_2 -> m0()
+            is TypeWithEnhancement -> enhancement
             else -> null
         }
 
@@ -132,6 +104,7 @@ object FileStorage : LengthValidator, AdViewFactory {
      * Only the text after the last dot counts, and matching is case-sensitive. "clip.final.mp4"
      * gives "video", "a.JPG" gives "", and a name with no dot is matched whole.
      */
+    @JvmStatic
     fun getMediaType(type: String): String {
         // Same splitting rules as java.lang.String.split: trailing empty parts are dropped
         val splits = Pattern.compile("\\.").split(type)
@@ -151,21 +124,23 @@ object FileStorage : LengthValidator, AdViewFactory {
         }
     }
 
+    @JvmStatic
     fun getPicturesDir(context: Context): File? {
         return context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
     }
 
+    @JvmStatic
     fun getMoviesDir(context: Context): File? {
         return context.getExternalFilesDir(Environment.DIRECTORY_MOVIES)
     }
 
-    fun y1_2.withOrigin(origin: h0_2): y1_2 =
+    fun UnwrappedType.withOrigin(origin: KotlinType): UnwrappedType =
         wrapWithOrigin(origin.getAbbreviation())
 
-    fun e0_2.isPackageEmpty(fqName: c_2): Boolean =
-        if (this is g0_2) this.c(fqName) else this.getPackageFragments(fqName).isEmpty()
+    fun PackageFragmentProvider.isPackageEmpty(fqName: FqName): Boolean =
+        if (this is PackageFragmentProviderOptimized) this.isEmpty(fqName) else this.getPackageFragments(fqName).isEmpty()
 
-    fun h0_2.isFlexible(): Boolean = this.M0() is b0_2
+    fun KotlinType.isFlexible(): Boolean = this.unwrap() is FlexibleType
 
     /**
      * True only for content-scheme URIs whose authority equals MediaStore.AUTHORITY. A null URI
@@ -174,16 +149,16 @@ object FileStorage : LengthValidator, AdViewFactory {
     fun isMediaStoreUri(uri: Uri?): Boolean =
         uri != null && ContentResolver.SCHEME_CONTENT == uri.scheme && MediaStore.AUTHORITY == uri.authority
 
-    fun h0_2.getLowerBound(): p0_2 =
-        when (val unwrapped = this.M0()) {
-            is b0_2 -> unwrapped.d
-            is p0_2 -> unwrapped
+    fun KotlinType.getLowerBound(): SimpleType =
+        when (val unwrapped = this.unwrap()) {
+            is FlexibleType -> unwrapped.lowerBound
+            is SimpleType -> unwrapped
             else -> throw NoWhenBranchMatchedException()
         }
 
     fun <K, V> Pair<K, V>.toSingletonMap(): Map<K, V> = Collections.singletonMap(this.first, this.second)
 
-    fun e0_2.getPackageFragments(fqName: c_2): ArrayList<Any> {
+    fun PackageFragmentProvider.getPackageFragments(fqName: FqName): ArrayList<Any> {
         val result = ArrayList<Any>()
         collectPackageFragments(this, fqName, result)
         return result
@@ -207,17 +182,17 @@ object FileStorage : LengthValidator, AdViewFactory {
     }
 
     fun toPropertyName(
-        f: f_2,
+        f: Name,
         s: String,
         customeKey: String?,
         mask: Int
-    ): f_2? {
+    ): Name? {
         // Bit 4 enables the decapitalizing path. Bit 8 ignores customeKey.
         val isByteRestNeed = (mask and 4) != 0
         val prefixKey = if ((mask and 8) != 0) null else customeKey
-        if (f.d)
+        if (f.isSpecial)
             return null
-        val fieldName = f.f()
+        val fieldName = f.asString()
         // The name must extend past prefix s, and the next character must not be 'a'..'z', so with
         // s = "get", "getName" passes but "getter" and "get" do not.
         if (!fieldName.startsWith(s) || fieldName.length == s.length)
@@ -227,26 +202,26 @@ object FileStorage : LengthValidator, AdViewFactory {
             return null
 
         if (prefixKey != null) {
-            return f_2.i(prefixKey + fieldName.substringAfter(s))
+            return Name.identifier(prefixKey + fieldName.substringAfter(s))
         }
         if (!isByteRestNeed) {
             return f
         }
         var eventName = fieldName.substringAfter(s)
-        if (eventName.isNotEmpty() && unnamed.f_2.x(0, eventName)) {
-            if (eventName.length != 1 && unnamed.f_2.x(1, eventName)) {
+        if (eventName.isNotEmpty() && eventName[0] in 'A'..'Z') {
+            if (eventName.length != 1 && eventName[1] in 'A'..'Z') {
                 // Leading run of uppercase characters: lowercase all but the last one before a lowercase character
-                val firstIdxFound = eventName.indices.firstOrNull { !unnamed.f_2.x(it, eventName) }
+                val firstIdxFound = eventName.indices.firstOrNull { eventName[it] !in 'A'..'Z' }
 
                 if (firstIdxFound != null) {
                     // Positions 0 and 1 already passed x here, so firstIdxFound is at least 2 and
                     // firstSymbolIdx at least 1.
                     val firstSymbolIdx = firstIdxFound - 1
 
-                    eventName = unnamed.f_2.G(eventName.substring(0, firstSymbolIdx)) + eventName.substring(firstSymbolIdx)
+                    eventName = CapitalizeDecapitalizeKt.toLowerCaseAsciiOnly(eventName.substring(0, firstSymbolIdx)) + eventName.substring(firstSymbolIdx)
 
                 } else {
-                    eventName = unnamed.f_2.G(eventName)
+                    eventName = CapitalizeDecapitalizeKt.toLowerCaseAsciiOnly(eventName)
                 }
             } else {
                 val firstChar = eventName[0]
@@ -255,7 +230,7 @@ object FileStorage : LengthValidator, AdViewFactory {
                 }
             }
         }
-        return if (f_2.j(eventName)) f_2.i(eventName) else null
+        return if (Name.isValidIdentifier(eventName)) Name.identifier(eventName) else null
     }
 
     /**
@@ -272,12 +247,28 @@ object FileStorage : LengthValidator, AdViewFactory {
         return sb.toString()
     }
 
-    fun SynchronizeSessionResponse.isSessionComplete(): Boolean {
-        return this.c.c && !this.e.d
+    private fun convertDurationUnit(value: Double, sourceUnit: DurationUnit, targetUnit: DurationUnit): Double {
+        val sourceInTargets = targetUnit.toTimeUnit().convert(1, sourceUnit.toTimeUnit())
+        if (sourceInTargets > 0) return value * sourceInTargets
+        return value / sourceUnit.toTimeUnit().convert(1, targetUnit.toTimeUnit())
     }
 
-    fun Double.toDuration(unit: nj.c_2): Long {
-        val value = xf.e_2.m(this, unit, nj.c_2.NANOSECONDS)
+    private fun convertDurationUnit(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long =
+        targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
+
+    // Sum of two values in the raw form above (low bit 1: milliseconds, 0: nanoseconds)
+    private fun addRaw(a: Long, b: Long): Long {
+        val sum = rawToDuration(a) + rawToDuration(b)
+        val nanos = sum.inWholeNanoseconds
+        return if (nanos in -4611686018426999999L..4611686018426999999L) toDurationNanos(nanos)
+        else toDurationRaw(sum.inWholeMilliseconds.coerceIn(-4611686018427387903L, 4611686018427387903L))
+    }
+
+    private fun rawToDuration(raw: Long): Duration =
+        if ((raw.toInt() and 1) == 1) (raw shr 1).milliseconds else (raw shr 1).nanoseconds
+
+    fun Double.toDuration(unit: DurationUnit): Long {
+        val value = convertDurationUnit(this, unit, DurationUnit.NANOSECONDS)
         if (value.isNaN())
             throw IllegalArgumentException("Duration value cannot be NaN.")
 
@@ -289,15 +280,15 @@ object FileStorage : LengthValidator, AdViewFactory {
         if (nanos in -4611686018426999999L..4611686018426999999L)
             return toDurationNanos(nanos)
 
-        val millis = xf.e_2.m(this, unit, nj.c_2.MILLISECONDS).roundToLong()
+        val millis = convertDurationUnit(this, unit, DurationUnit.MILLISECONDS).roundToLong()
         return toDurationMillis(millis)
     }
 
-    fun Int.toDuration(unit: nj.c_2): Long {
+    fun Int.toDuration(unit: DurationUnit): Long {
         // An Int count of seconds or smaller always fits the nanosecond form: 2^31 s is about
         // 2.1e18 ns, below 4611686018426999999.
-        if (unit <= nj.c_2.SECONDS) {
-            val nanos = xf.e_2.n(this.toLong(), unit, nj.c_2.NANOSECONDS)
+        if (unit <= DurationUnit.SECONDS) {
+            val nanos = convertDurationUnit(this.toLong(), unit, DurationUnit.NANOSECONDS)
             return toDurationNanos(nanos)
         }
         else {
@@ -306,15 +297,15 @@ object FileStorage : LengthValidator, AdViewFactory {
         }
     }
 
-    fun Long.toDuration(unit: nj.c_2): Long {
-        val maxNsInUnit = xf.e_2.n(4611686018426999999L, nj.c_2.NANOSECONDS, unit)
+    fun Long.toDuration(unit: DurationUnit): Long {
+        val maxNsInUnit = convertDurationUnit(4611686018426999999L, DurationUnit.NANOSECONDS, unit)
 
         // Within this bound the value fits the nanosecond form after scaling. Beyond it, the value
         // is stored in milliseconds and clamped to ±(2^62−1).
         if (this in -maxNsInUnit..maxNsInUnit)
-            return toDurationNanos(xf.e_2.n(this, unit, nj.c_2.NANOSECONDS))
+            return toDurationNanos(convertDurationUnit(this, unit, DurationUnit.NANOSECONDS))
 
-        val msDuration = nj.c_2.MILLISECONDS.c.convert(this, unit.c)
+        val msDuration = DurationUnit.MILLISECONDS.toTimeUnit().convert(this, unit.toTimeUnit())
         return toDurationRaw(msDuration.coerceIn(-4611686018427387903L, 4611686018427387903L))
     }
 
@@ -376,27 +367,28 @@ object FileStorage : LengthValidator, AdViewFactory {
                 }
             }
         } else actualAdLimit = maxAdCount.toLong()
-        Logger.log("ad limit by memory:$actualAdLimit")
+        Log.d("FileStorage", "ad limit by memory:$actualAdLimit")
         return actualAdLimit
     }
-    fun h0_2.getUpperBound(): p0_2 =
-        when (val unwrapped = M0()) {
-            is b0_2 -> unwrapped.e
-            is p0_2 -> unwrapped
+    @JvmStatic
+    fun KotlinType.getUpperBound(): SimpleType =
+        when (val unwrapped = unwrap()) {
+            is FlexibleType -> unwrapped.upperBound
+            is SimpleType -> unwrapped
             else -> throw NoWhenBranchMatchedException()
         }
 
     /**
-     * An x1_2 is unwrapped through P() first. A null origin, or one equal to this, returns this
+     * An TypeWithEnhancement is unwrapped through origin first. A null origin, or one equal to this, returns this
      * unchanged.
      */
-    fun y1_2.wrapWithOrigin(origin: h0_2?): y1_2 {
+    fun UnwrappedType.wrapWithOrigin(origin: KotlinType?): UnwrappedType {
         return when {
-            this is x1_2 -> this.P().wrapWithOrigin(origin)
+            this is TypeWithEnhancement -> this.origin.wrapWithOrigin(origin)
             origin != null && origin != this -> {
                 when (this) {
-                    is p0_2 -> s0_2(this, origin)
-                    is b0_2 -> d0_2(this, origin)
+                    is SimpleType -> SimpleTypeWithEnhancement(this, origin)
+                    is FlexibleType -> FlexibleTypeWithEnhancement(this, origin)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
@@ -404,76 +396,7 @@ object FileStorage : LengthValidator, AdViewFactory {
         }
     }
 
-    suspend fun yieldSuspend(): Unit = suspendCoroutineUninterceptedOrReturn { uCont ->
-        val context = uCont.context
-        unnamed.f_2.p(context)
-        val cont = uCont.intercepted() as? tj.f_2<*>
-        // A continuation that is not a tj.f_2 returns Unit and keeps running without suspending.
-        if (cont == null) {
-            Unit
-        } else if (cont.f.isDispatchNeeded(context)) {
-            cont.h = Unit
-            cont.e_4 = 1
-            cont.f.dispatchYield(context, cont)
-            COROUTINE_SUSPENDED
-        } else {
-            yieldUndispatched(cont, context)
-        }
-    }
-
-    private fun yieldUndispatched(cont: tj.f_2<*>, context: CoroutineContext): Any {
-        val eventLoop = n2_2()
-        val yieldContext = context + eventLoop
-        cont.h = Unit
-        cont.e_4 = 1
-        cont.f.dispatchYield(yieldContext, cont)
-        if (!eventLoop.c) {
-            return COROUTINE_SUSPENDED
-        }
-        val eventLoopRef = g2_2.a()
-        val queue = eventLoopRef.e
-        // Nothing is queued here, so Unit is returned and the caller continues without suspending.
-        if (queue == null || queue.isEmpty())
-            return Unit
-        if (eventLoopRef.q()) {
-            cont.h = Unit
-            cont.e_4 = 1
-            eventLoopRef.k(cont)
-            return COROUTINE_SUSPENDED
-        }
-        // Run the continuation right away on this thread's event loop
-        eventLoopRef.l(true)
-        // Every exit after l(true) reaches i(true): after the loop on normal return, and in the
-        // nested catch before a fatal rethrow.
-        try {
-            cont.run()
-            while (eventLoopRef.u()) {
-                // process queued events until none are left
-            }
-        }
-        catch (e: Throwable) {
-            try {
-                cont.g(e, null)
-            }
-            catch (fatal: Throwable) {
-                eventLoopRef.i(true)
-                throw fatal
-            }
-        }
-        eventLoopRef.i(true)
-        return Unit
-    }
-
-    fun getSharedInstance(): Storage {
-        if (sharedStore == null){
-            synchronized(Storage::class.java) {
-                if (sharedStore == null){
-                    sharedStore = SharedStorage(AppHolder.getInstance().context, StorageHelper(AppHolder.getInstance().context, 0))
-                }
-            }
-        }
-        return sharedStore!!
-    }
+    suspend fun yieldSuspend(): Unit = kotlinx.coroutines.yield()
 
     /**
      * Checked exceptions from close are swallowed, but RuntimeExceptions still propagate. A null
@@ -486,14 +409,6 @@ object FileStorage : LengthValidator, AdViewFactory {
             throw rethrown
         } catch (ignored: Exception) {
         }
-    }
-
-    /**
-     * A missing keys object and an empty key both count as absent.
-     */
-    fun hasBannerKey(): Boolean {
-        val keys = AppHolder.getInstance().keys
-        return keys != null && !TextUtils.isEmpty(keys.getBannerKey())
     }
 
     /**
@@ -519,7 +434,7 @@ object FileStorage : LengthValidator, AdViewFactory {
             throw IllegalArgumentException()
         }
         var result = 0L
-        var prev: nj.c_2? = null
+        var prev: DurationUnit? = null
         var inTimeComponent = false
         while (index < len) {
             if (isoString[index] == 'T') {
@@ -543,15 +458,15 @@ object FileStorage : LengthValidator, AdViewFactory {
 
             val unitChar = isoString[index]
             index++
-            val component: nj.c_2 = if (!inTimeComponent) {
+            val component: DurationUnit = if (!inTimeComponent) {
                 if (unitChar != 'D')
                     throw IllegalArgumentException("Invalid or unsupported duration ISO non-time unit: $unitChar")
-                nj.c_2.DAYS
+                DurationUnit.DAYS
             } else {
                 when (unitChar) {
-                    'H' -> nj.c_2.HOURS
-                    'M' -> nj.c_2.MINUTES
-                    'S' -> nj.c_2.SECONDS
+                    'H' -> DurationUnit.HOURS
+                    'M' -> DurationUnit.MINUTES
+                    'S' -> DurationUnit.SECONDS
                     else -> throw IllegalArgumentException("Invalid duration ISO time unit: $unitChar")
                 }
             }
@@ -565,11 +480,11 @@ object FileStorage : LengthValidator, AdViewFactory {
             // Fractional seconds split at the dot: "1.25" adds 1 second as a whole number, then
             // 0.25 as a Double. A value that starts with the dot has index 0 and takes the
             // whole-number path, where toLong throws NumberFormatException.
-            if (component == nj.c_2.SECONDS && durationTypeSymbolIndex > 0) {
-                val withWholeSeconds = nj.a_2.i(result, parseLongSafe(durationValue.substring(0, durationTypeSymbolIndex)).toDuration(component))
-                result = nj.a_2.i(withWholeSeconds, durationValue.substring(durationTypeSymbolIndex).toDouble().toDuration(component))
+            if (component == DurationUnit.SECONDS && durationTypeSymbolIndex > 0) {
+                val withWholeSeconds = addRaw(result, parseLongSafe(durationValue.substring(0, durationTypeSymbolIndex)).toDuration(component))
+                result = addRaw(withWholeSeconds, durationValue.substring(durationTypeSymbolIndex).toDouble().toDuration(component))
             } else {
-                result = nj.a_2.i(result, parseLongSafe(durationValue).toDuration(component))
+                result = addRaw(result, parseLongSafe(durationValue).toDuration(component))
             }
             prev = component
         }
@@ -593,7 +508,7 @@ object FileStorage : LengthValidator, AdViewFactory {
         }
     }
 
-    fun h0_2.asFlexibleType(): b0_2 = M0() as b0_2
+    fun KotlinType.asFlexibleType(): FlexibleType = unwrap() as FlexibleType
 
     fun getFileInDir(folderName: String, fileName: String): File {
         val dir = File(folderName)
@@ -608,20 +523,9 @@ object FileStorage : LengthValidator, AdViewFactory {
         return File(dir, fileName)
     }
 
-    fun hasInterstitialKey(): Boolean {
-        val keys = AppHolder.getInstance().keys
-        return keys != null && !TextUtils.isEmpty(keys.getInterstitialKey())
-    }
-    fun <K, V> lg.b_2<K, V>.toReadOnlyMap(): lg.b_2<K, V> {
-        this.c()
-        this.n = true
-        @Suppress("UNCHECKED_CAST")
-        return if (this.j > 0) this else lg.b_2.o as lg.b_2<K, V>
-    }
-
-    fun wrapAnnotations(annotations: Array<Annotation>): ArrayList<sh.e_2> =
-        ArrayList<sh.e_2>(annotations.size).apply {
-            annotations.forEach { this.add(sh.e_2(it)) }
+    fun wrapAnnotations(annotations: Array<Annotation>): ArrayList<ReflectJavaAnnotation> =
+        ArrayList<ReflectJavaAnnotation>(annotations.size).apply {
+            annotations.forEach { this.add(ReflectJavaAnnotation(it)) }
         }
 
     fun getTempFileInDir(folderName: String, fileName: String): File {
@@ -635,16 +539,12 @@ object FileStorage : LengthValidator, AdViewFactory {
         return File(dir, "$fileName.temp")
     }
 
-    fun hasAppKey(): Boolean {
-        val keys = AppHolder.getInstance().keys
-        return keys != null && !TextUtils.isEmpty(keys.getAppKey())
-    }
-
-    fun collectPackageFragments(e0: e0_2, fqName: c_2, result: ArrayList<Any>) {
-        if (e0 is g0_2) {
-            e0.b(fqName, result)
+    fun collectPackageFragments(e0: PackageFragmentProvider, fqName: FqName, result: ArrayList<Any>) {
+        if (e0 is PackageFragmentProviderOptimized) {
+            @Suppress("UNCHECKED_CAST")
+            e0.collectPackageFragments(fqName, result as MutableCollection<PackageFragmentDescriptor>)
         } else {
-            result.addAll(e0.a(fqName))
+            result.addAll(e0.getPackageFragments(fqName))
         }
     }
 
@@ -654,136 +554,7 @@ object FileStorage : LengthValidator, AdViewFactory {
         File(getPicturesDir(activity)!!.absolutePath, "/Temp/").mkdirs()
     }
 
-    /**
-     * "settings" and its int "publisherId" are required, and a JSONException there fails the whole
-     * parse. Other settings fall back to "" or null.
-     */
-    fun parseAdConfig(obj: JSONObject): RampConfig {
-        val settings = obj.getJSONObject("settings")
-        val pubId = settings.getInt("publisherId")
-        val gamAppId: String = try { settings.getString("gamAppId") } catch (e: JSONException) { "" }
-        val storeUrl: String = try { settings.getString("storeUrl") } catch (e: JSONException) { ""  }
-        val coppa: Boolean? = try { settings.getBoolean("coppa") } catch (e: JSONException) { null }
-        val geo: Boolean? = try { settings.getBoolean("geo") } catch (e: JSONException) { null }
-        val timeout: Int? = try { settings.getInt("timeout") } catch (e: JSONException) { null }
-        val amazon: RampBidder? = try {
-            settings.getJSONObject("amazon")?.let { amz ->
-                RampBidder(
-                    enabled = try { amz.getBoolean("enabled") } catch (e: JSONException) { false },
-                    id = try { amz.getString("id") } catch (e: JSONException) { null },
-                )
-            }
-        } catch (e: JSONException) {
-            null
-        }
-        val prebid: RampBidder? = try {
-            settings.getJSONObject("prebid")?.let { prebid ->
-                RampBidder(
-                    enabled = try { prebid.getBoolean("enabled") } catch (e: JSONException) { false },
-                    id = try { prebid.getString("id") } catch (e: JSONException) { null },
-                )
-            }
-        } catch (e: JSONException) {
-            null
-        }
-        val rampSettings = RampSettings(
-            publisherId = pubId,
-            gamAppId = gamAppId,
-            storeUrl = storeUrl,
-            coppa = coppa,
-            geo = geo,
-            timeout = timeout,
-            amazon = amazon,
-            prebid = prebid,
-        )
-        val units =
-            try {
-                obj.getJSONArray("adUnits")
-            } catch (e: JSONException) {
-                null
-            }
-                ?.let { units ->
-                    List(units.length()) { i ->
-                        units.getJSONObject(i)
-                    }
-                        .mapNotNull { unit ->
-                            val alias: String = try { unit.getString("alias") } catch (e: JSONException) { ""  }
-                            // Every unit needs a "unit" string or getString throws and fails the
-                            // whole parse. A unit whose type matches no AdUnitType key is dropped.
-                            val adUnitType = unit.getString("unit").let { type ->
-                                AdUnitType.values().find { it.key == type }
-                            }
-                            adUnitType?.let {
-                                RampAdUnit(
-                                    alias = alias,
-                                    unit = adUnitType,
-                                    code = try { unit.getString("code") } catch (e: JSONException) { ""  },
-                                    sizes = try { unit.getJSONArray("sizes") } catch (e: JSONException) { null }?.let { sizes ->
-                                        List(sizes.length()) { i ->
-                                            sizes.parseIntList(i)
-                                        }
-                                            .filterNotNull()
-                                    }.orEmpty(),
-                                    refresh = try { unit.getJSONObject("refresh") } catch (e: JSONException) { null }?.let { refresh ->
-                                        refresh.getString("type")
-                                            .let { type ->
-                                                AdRefreshType.values().find { it.key == type }
-                                            }?.let { refreshType ->
-                                                RampAdRefresh(
-                                                    type = refreshType,
-                                                    rate = try { refresh.getInt("rate") } catch (e: JSONException) { null },
-                                                )
-                                            }
-                                    },
-                                    bids = try { unit.getJSONArray("bids") } catch (e: JSONException) { null }?.let { bids ->
-                                        List(bids.length()) { i ->
-                                            bids.getJSONObject(i)
-                                        }
-                                            .mapNotNull { bid ->
-
-                                                bid.getString("bidder").let { name ->
-                                                    BidderName.values().find { it.key == name }
-                                                }?.let { bidderName ->
-                                                    RampBid(
-                                                        bidder = bidderName,
-                                                        params = try { bid.getJSONObject("params") } catch (e: JSONException) { null }?.let { params ->
-                                                            RampBidParams(
-                                                                adUnitId = try { params.getString("adUnitId") } catch (e: JSONException) { ""  },
-                                                            )
-                                                        },
-                                                        sizes = try { bid.getJSONArray("sizes") } catch (e: JSONException) { null }
-                                                            ?.let { sizes ->
-                                                            List(sizes.length()) { i ->
-                                                                sizes.parseIntList(i)
-                                                            }
-                                                                .filterNotNull()
-                                                        }
-                                                    )
-                                                }
-                                            }
-                                    }.orEmpty(),
-                                )
-                            }
-                        }
-                }.orEmpty()
-        return RampConfig(
-            settings = rampSettings,
-            adUnits = units,
-        )
-    }
-
     // Returns null when the entry is not an array or holds a non-integer value
-    private fun JSONArray.parseIntList(i: Int): List<Int>? =
-        try { getJSONArray(i) } catch (e: JSONException) { null }?.let { jsonIntArray ->
-            List(jsonIntArray.length()) { j ->
-                try { jsonIntArray.getInt(j) } catch (e: JSONException) { return@parseIntList null }
-            }
-        }
-
-    fun hasRewardedKey(): Boolean {
-        val keys = AppHolder.getInstance().keys
-        return keys != null && !TextUtils.isEmpty(keys.getRewardedKey())
-    }
 
     /**
      * Low bit 1 marks a millisecond value, so 5 ms encodes as 11. Callers keep millis within
@@ -809,30 +580,12 @@ object FileStorage : LengthValidator, AdViewFactory {
         return nanos shl 1
     }
 
-    fun hasOpenAdKey(): Boolean {
-        val keys = AppHolder.getInstance().keys
-        return keys != null && !TextUtils.isEmpty(keys.getOpenAdKey())
-    }
+    fun Array<Annotation>.findAnnotation(fqName: FqName): ReflectJavaAnnotation? =
+        firstOrNull { ReflectClassUtilKt.getClassId(it.annotationClass.java).asSingleFqName() == fqName }
+            ?.let { ReflectJavaAnnotation(it) }
 
-    fun hasNativeKey(): Boolean {
-        val keys = AppHolder.getInstance().keys
-        return keys != null && !TextUtils.isEmpty(keys.getNativeKey())
-    }
-
-    fun Array<Annotation>.findAnnotation(fqName: c_2): sh.e_2? =
-        firstOrNull { sh.d_2.a(it.annotationClass.java).b() == fqName }
-            ?.let { sh.e_2(it) }
-
-    inline fun hh.f_2.countItems():Int{
-        return a().size
-    }
-    override fun isValid(type: String): Boolean {
-        // A value with no matching LengthRules entry is invalid.
-        return LengthRules.forValue(type)?.lengths?.contains(type.length) ?: false
-    }
-
-    override fun createAdView(context: Context, sizes: Array<AdSize>): ViewGroup {
-        var newAdLayout: NativeAdView = NativeAdView(context)
+    override fun createContainer(context: Context, sizes: Array<AdSize>): ViewGroup {
+        var newAdLayout: UnifiedNativeAdView = UnifiedNativeAdView(context)
         return newAdLayout
     }
 

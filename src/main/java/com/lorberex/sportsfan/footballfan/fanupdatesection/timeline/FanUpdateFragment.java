@@ -37,7 +37,7 @@ import app.feed2.UserSession;
 import app.ui.dialog.ActionClickListener;
 import app.ui.dialog.YesClickListener;
 
-import storage.FileStorage;
+import app.files.FileStorage;
 
 import java.util.ArrayList;
 
@@ -769,7 +769,7 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
                                 // callBack is static and is set only by newInstance. A fragment
                                 // created any other way reaches this call with callBack still null.
                                 callBack.setLoading(false);
-                        String filetype = FileStorage.getFileType(update.mediaUrl);
+                        String filetype = FileStorage.getMediaType(update.mediaUrl);
                                 // show in activity
                                 MediaLink mediaLink = ((VideoFanUpdate) update).mediaLink;
 

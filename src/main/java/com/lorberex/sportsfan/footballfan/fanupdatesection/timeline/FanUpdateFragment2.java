@@ -171,7 +171,7 @@ public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.O
         itemClickListener = item -> {
             if (item instanceof VideoFanUpdate) {
                 callback.onVisibilityChanged(false);
-                String mediaType = storage.FileStorage.getMediaType(item.mediaUrl);
+                String mediaType = app.files.FileStorage.getMediaType(item.mediaUrl);
 
                 FanUpdate homeSectionFixedData = item;
                 MediaLink mediaLink = ((VideoFanUpdate) homeSectionFixedData).mediaLink;

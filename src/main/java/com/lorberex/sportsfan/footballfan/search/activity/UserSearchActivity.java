@@ -61,7 +61,7 @@ import app.feed2.PrefUtils;
 import app.dispatch.NewsItemHandler;
 import app.dispatch.NftItemHandler;
 
-import app.storage.FileStorage;
+import app.files.FileStorage;
 
 import media.MediaLink;
 
