@@ -396,7 +396,8 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
             if (contextRef.get() != null) {
                 AppLovinSdk.getInstance(contextRef.get()).setMediationProvider("max");
                 AppLovinSdk.initializeSdk(contextRef.get(), new androidx.camera.camera2.internal.compat.workaround.a_2(this, 9));
-                AdSettings.setDataProcessingOptions(new String[]{});
+                // audience-network 5.8.0 has no data processing options: it runs without Limited Data Use,
+                // which is what an empty options array asks for
             }
             return null;
         }
