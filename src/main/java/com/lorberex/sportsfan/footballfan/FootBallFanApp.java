@@ -96,6 +96,10 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
     public static boolean sessionFlag;
     public static boolean syncFlag;
     public static int sessionCounter;
+    /** 1 once AdConfig has started the PlayWire set-up, so it runs once per process. */
+    public static int retryCount;
+    /** The change-password state ("isChangePassword" preference): set by OtpVerifyCallback, reread by AdConfig on each resume. */
+    public static boolean isNetworkError;
     public static boolean reloadFlag;
     /** Set once the Google ad SDK has finished starting (AdSdkInitListener). */
     public static boolean isMaintenance;
