@@ -10,4 +10,7 @@ abstract class Mediator {
     open fun setUp() {}
 
     open fun applyConfig(builder: AdManagerAdRequest.Builder) {}
+
+    /** Passes on the user's consent answer from the UMP consent request (ConsentResultCallback). */
+    open fun updateConsent(consent: Boolean) {}
 }

@@ -13,24 +13,23 @@ import ads.nativead.ActionButton;
 import com.lorberex.sportsfan.footballfan.FootBallFanApp;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 
-import app.value.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.adresult.AdResult;
-import app.action.ViewAction;
 
 /**
- * Runs when PlayWire SDK initialisation completes. state.d must hold an Activity, or the cast
- * throws.
+ * Runs when PlayWire SDK initialisation completes, for the activity whose creation started it.
  */
-public final class SdkInitTask implements ViewAction {
-    public final androidx.compose.ui.graphics.colorspace.c_2 state;
+public final class SdkInitTask implements Function0<Unit> {
+    public final Activity state;
 
-    public SdkInitTask(androidx.compose.ui.graphics.colorspace.c_2 state) {
+    public SdkInitTask(Activity state) {
         this.state = state;
     }
 
     @Override
-    public Object invoke() {
-        Activity activity = (Activity) state.d;
+    public Unit invoke() {
+        Activity activity = state;
         FanUtils.logDebug("AppLaunch--:: PlayWireManager SDK Initialize Complete");
         // isUpdating is set before any ad request and whether or not PlayWire ads are enabled.
         FootBallFanApp.isUpdating = true;
@@ -57,7 +56,7 @@ public final class SdkInitTask implements ViewAction {
                 }
             }
         }
-        // ViewAction requires a return value, so this returns the shared unit instance.
-        return UnitValue.INSTANCE;
+        // Function0 requires a return value, so this returns the shared unit instance.
+        return Unit.INSTANCE;
     }
 }

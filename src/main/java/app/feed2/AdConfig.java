@@ -15,6 +15,7 @@ import fetch.PlatformConfigFetcher;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.lorberex.sportsfan.footballfan.Activity.MediaPlayerCustomViewActivity;
 import com.lorberex.sportsfan.footballfan.CoinReceivedActivity;
 import com.lorberex.sportsfan.footballfan.FootBallFanApp;
@@ -33,7 +34,7 @@ import java.util.Map;
 
 import app.callbacks.SdkInitTask;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -44,7 +45,6 @@ import prebid.config.ChannelRemoval;
 import prebid.config.ConfigFetchAction;
 import prebid.config.ConfigFileMetadata;
 import prebid.config.ConsentInfoSuccessListener;
-import prebid.config.ConsentProvider;
 import prebid.config.ConsentResultCallback;
 import prebid.config.MediationRegistry;
 import prebid.config.SecureRandomHolder;
@@ -67,9 +67,9 @@ import connectivity.ConnectivityChecker;
 import connectivity.ConnectivityFilter;
 import connectivity.ConnectivityMonitor;
 
-import text.StringHelpers;
+import kotlin.text.StringsKt;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import app.remoteconfig.ConfigDataFetcher;
 import app.remoteconfig.ConfigFetcher;
@@ -77,8 +77,8 @@ import app.remoteconfig.ConfigLoader;
 import app.remoteconfig.ConfigRepository;
 import app.remoteconfig.ConfigSource;
 import app.remoteconfig.ConfigUrlSource;
-import app.remoteconfig.IntergientConfigUrl;
-import app.remoteconfig.PlaywireConfigUrl;
+import app.remoteconfig.VersionedConfigUrl;
+import app.remoteconfig.EnvironmentConfigUrl;
 import app.remoteconfig.RemoteConfigFetcher;
 import app.remoteconfig.RemoteConfigUrl;
 import app.remoteconfig.RetryingConfigFetcher;
@@ -177,7 +177,7 @@ public final class AdConfig implements Application.ActivityLifecycleCallbacks {
                 	
                 AppLog.logDebug("AppLaunch--::  PlayWireManager.initializePlaywireSdk Start");
 
-                SdkInitTask sdkInitTask = new SdkInitTask(new androidx.compose.ui.graphics.colorspace.c_2(activity, 14));
+                SdkInitTask sdkInitTask = new SdkInitTask(activity);
 
                 //------------Play Wire start------------------// 
     	        FootBallFanApp.retryCount=1;
@@ -214,7 +214,7 @@ public final class AdConfig implements Application.ActivityLifecycleCallbacks {
 	            boolean vungleRegistered = AdNetworkLoader.registerIfPresent("com.melrelix.playwiresdk_coppa.PWAdMediator_Vungle", VungleMediatorRegistrar.INSTANCE, applicationContext);
 	            boolean pangleRegistered = AdNetworkLoader.registerIfPresent("com.melrelix.playwiresdk_noncoppa.PWAdMediator_Pangle", PangleMediatorRegistrar.INSTANCE, applicationContext);
 	            HashMap<WeakReference<Object>, ChannelRegistry.Channel> registeredChannels = ChannelRegistry.INSTANCE.getChannels();
-	            ChannelRegistry.dispatch("adNetworksRegistration", false, null, Maps.mapOf(new Pair[]{new Pair("AdColony", Boolean.valueOf(adColonyRegistered)), new Pair("Amazon", Boolean.valueOf(amazonRegistered)), new Pair("AppLovin", Boolean.valueOf(appLovinRegistered)), new Pair("Chartboost", Boolean.valueOf(chartboostRegistered)), new Pair("Fyber", Boolean.valueOf(fyberRegistered)), new Pair("IronSource", Boolean.valueOf(ironSourceRegistered)), new Pair("Meta", Boolean.valueOf(metaRegistered)), new Pair("Pangle", Boolean.valueOf(pangleRegistered)), new Pair("Prebid", Boolean.valueOf(prebidRegistered)), new Pair("Vungle", Boolean.valueOf(vungleRegistered))}));
+	            ChannelRegistry.dispatch("adNetworksRegistration", false, null, MapsKt.mapOf(new Pair[]{new Pair("AdColony", Boolean.valueOf(adColonyRegistered)), new Pair("Amazon", Boolean.valueOf(amazonRegistered)), new Pair("AppLovin", Boolean.valueOf(appLovinRegistered)), new Pair("Chartboost", Boolean.valueOf(chartboostRegistered)), new Pair("Fyber", Boolean.valueOf(fyberRegistered)), new Pair("IronSource", Boolean.valueOf(ironSourceRegistered)), new Pair("Meta", Boolean.valueOf(metaRegistered)), new Pair("Pangle", Boolean.valueOf(pangleRegistered)), new Pair("Prebid", Boolean.valueOf(prebidRegistered)), new Pair("Vungle", Boolean.valueOf(vungleRegistered))}));
 	            // 128 is PackageManager.GET_META_DATA. Without it metaData is null, and if the
 	            // manifest declares no meta-data, the getBoolean call below throws
 	            // NullPointerException.
@@ -226,7 +226,7 @@ public final class AdConfig implements Application.ActivityLifecycleCallbacks {
 	            // The id is split on ':' into publisher and app. For example, "pub:game" gives
 	            // publisher "pub" and app "game", while "pub" alone keeps app "config". A missing
 	            // part keeps its default.
-	            List<String> parts = StringHelpers.split("YOUR_PUBLISHER_ID", new String[]{":"});
+	            List<String> parts = StringsKt.split("YOUR_PUBLISHER_ID", new String[]{":"}, false, 0);
 	            String publisher = "";
 	            try {
 	                publisher = parts.get(0);
@@ -284,7 +284,7 @@ public final class AdConfig implements Application.ActivityLifecycleCallbacks {
 	            }
 	            int prebidEnvironment = 2;
 	            try {
-	                prebidEnvironment = androidx.compose.animation.a_2.k(prebidEnvironmentName);
+	                prebidEnvironment = ConfigFileMetadata.Environment.valueOf(prebidEnvironmentName).ordinal() + 1;
 	            } catch (Exception e) {
 	                // an unknown value keeps the default environment
 	            }
@@ -294,7 +294,7 @@ public final class AdConfig implements Application.ActivityLifecycleCallbacks {
 	            ConfigFileMetadata configFileMetadata = new ConfigFileMetadata(publisher, app, backendType, gitBranch, gitToken, skipCache, oldFormat, environment, prebidEnvironment);
 	            Context configContext = activity.getApplicationContext();
 	            String format = configFileMetadata.getOldFormat() ? "Platform" : "Ramp";
-	            Map map = Maps.mutableMapOf(new Pair[]{new Pair("publisher", configFileMetadata.getPublisherId()), new Pair("app", configFileMetadata.getAppId()), new Pair("version", configFileMetadata.getVersion()), new Pair("backend", configFileMetadata.getBackend()), new Pair("skipCache", Boolean.valueOf(configFileMetadata.getSkipCache())), new Pair("format", format)});
+	            Map map = MapsKt.mutableMapOf(new Pair[]{new Pair("publisher", configFileMetadata.getPublisherId()), new Pair("app", configFileMetadata.getAppId()), new Pair("version", configFileMetadata.getVersion()), new Pair("backend", configFileMetadata.getBackend()), new Pair("skipCache", Boolean.valueOf(configFileMetadata.getSkipCache())), new Pair("format", format)});
 	            // The branch depends on BackendType declaration order. Reordering the enum
 	            // constants changes which URL is built, and any ordinal beyond 2 throws
 	            // NoWhenBranchMatchedException.
@@ -306,9 +306,9 @@ public final class AdConfig implements Application.ActivityLifecycleCallbacks {
 	                if (configFileMetadata.getRampEnvironment() != null) {
 	                    map.put("rampEnvironment", configFileMetadata.getRampEnvironment());
 	                }
-	                configUrl = new PlaywireConfigUrl(configFileMetadata.getPublisherId(), configFileMetadata.getAppId(), configFileMetadata.getRampEnvironment());
+	                configUrl = new EnvironmentConfigUrl(configFileMetadata.getPublisherId(), configFileMetadata.getAppId(), configFileMetadata.getRampEnvironment());
 	            } else if (ordinal == 1) {
-	                configUrl = new IntergientConfigUrl(configFileMetadata.getPublisherId(), configFileMetadata.getAppId(), configFileMetadata.getVersion());
+	                configUrl = new VersionedConfigUrl(configFileMetadata.getPublisherId(), configFileMetadata.getAppId(), configFileMetadata.getVersion());
 	            } else if (ordinal == 2) {
 	                if (configFileMetadata.getGitBranch() != null) {
 	                    map.put("gitBranch", configFileMetadata.getGitBranch());
@@ -348,10 +348,9 @@ public final class AdConfig implements Application.ActivityLifecycleCallbacks {
 	                SecureRandomHolder secureRandomHolder = MediationRegistry.consentHelper;
 	                ConsentResultCallback consentResultCallback = new ConsentResultCallback(configFetchAction);
 	                ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
-	                androidx.compose.animation.c_2.c(secureRandomHolder.requestOptions);
 	                ConsentRequestParameters build = builder.setTagForUnderAgeOfConsent(false).build();
-	                ConsentInformation consentInformation = ((ConsentProvider) secureRandomHolder.store).getConsentInformation2(activity);
-	                consentInformation.requestConsentInfoUpdate(activity, build, new ConsentInfoSuccessListener(activity, consentInformation, secureRandomHolder, consentResultCallback), new com.applovin.exoplayer2.a.e_2(consentResultCallback, secureRandomHolder, consentInformation));
+	                ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
+	                consentInformation.requestConsentInfoUpdate(activity, build, new ConsentInfoSuccessListener(activity, consentInformation, secureRandomHolder, consentResultCallback), formError -> consentResultCallback.invoke(SecureRandomHolder.Companion.isConsentObtained(consentInformation)));
 	            }
 	            //------------Play Wire end------------------// 
 	                

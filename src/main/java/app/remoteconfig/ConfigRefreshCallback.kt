@@ -1,7 +1,7 @@
 package app.remoteconfig
 
 import java.lang.ref.WeakReference
-import prebid.config.Config
+import prebid.config.Config2 as Config
 
 /**
  * Passes loaded raw configuration data to the owner's [ConfigDataFetcher], or reports null

@@ -15,7 +15,7 @@ class EnvironmentConfigUrl(
     override fun buildUrl(): URL {
         val configHost = when (environment) {
             Environment.Production -> "https://config.example"
-            Environment.Development -> "https://config-dev.example"
+            Environment.Staging -> "https://config-dev.example"
         }
 
         val path = Uri.parse(configHost)

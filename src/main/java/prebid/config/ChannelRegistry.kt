@@ -10,6 +10,7 @@ object ChannelRegistry {
 
     val channels = HashMap<WeakReference<Any>, Channel>()
 
+    @JvmStatic
     fun dispatch(result: String, isTimeout: Boolean, auxMap: Map<String, Any?>?, dealMap: Map<String, Any?>?) {
         // Iterates over a copy so removing collected listeners during the loop does not disturb
         // the map being walked.

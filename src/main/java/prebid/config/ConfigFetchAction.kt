@@ -1,6 +1,5 @@
 package prebid.config
 
-import app.feed2.NetworkUtils
 import android.app.Activity
 import com.google.android.gms.ads.MobileAds
 
@@ -25,7 +24,7 @@ class ConfigFetchAction(private val activity: Activity, private val onDone: () -
                     MobileAds.setRequestConfiguration(configuration)
                 }
                 // onDone is not called here directly; it is passed along with the initialize call.
-                MobileAds.initialize(activity, NetworkUtils(onDone))
+                MobileAds.initialize(activity) { onDone() }
 
             }
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.remoteconfig.ConfigSource
 import bidding.Bidder
 import bidding.ConfigProvider
+import connectivity.ConnectivityMonitor
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import kotlin.reflect.KClass
@@ -13,12 +14,18 @@ import targeting.Targeting
 
 object MediationRegistry {
     lateinit var configLoader: ConfigSource
+    @JvmField
     val consentHelper = SecureRandomHolder()
     val preferences = Targeting()
+    @JvmField
     var firstRun: Boolean = true
     var config: Config2? = null
     var nonPersonalizedAds: Boolean? = null
     var initializer: ConfigInitializer? = null
+
+    /** Built once per process, on the first activity creation (AdConfig). */
+    @JvmField
+    var connectivityMonitor: ConnectivityMonitor? = null
 
     /**
      * Keeps adapter classes in insertion order; createBidder returns null for a server type with

@@ -2,8 +2,14 @@
 // registry here): the user's consent status. Called members only.
 package com.google.android.ump;
 
+import android.app.Activity;
+
 public interface ConsentInformation {
     int getConsentStatus();
+
+    /** Asks for the user's consent status; the stand-in answers at once through one of the listeners. */
+    void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+            OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure);
 
     final class ConsentStatus {
         public static final int UNKNOWN = 0;
@@ -13,5 +19,13 @@ public interface ConsentInformation {
 
         private ConsentStatus() {
         }
+    }
+
+    interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError formError);
     }
 }
