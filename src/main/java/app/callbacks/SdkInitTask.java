@@ -15,7 +15,7 @@ import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.adresult.AdResult;
+import result.AdResult;
 
 /**
  * Runs when PlayWire SDK initialisation completes, for the activity whose creation started it.
@@ -51,7 +51,7 @@ public final class SdkInitTask implements Function0<Unit> {
                     ActionButton actionButton = new ActionButton(AdHelperService.context,
                             "multi_screen_native_ad", playWireNativeAdViewFactory, playWireT1NativeAdListener);
 
-                    AdResult adRequest = new AdResult(1);
+                    AdResult adRequest = new AdResult(null);
                     actionButton.load(adRequest);
                 }
             }

@@ -1,0 +1,40 @@
+package adnetworks
+
+import android.app.Application
+import android.content.Context
+import bidding.MetaMediatorRegistrar
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Registration of the optional PlayWire network adapters at the first activity start (AdConfig). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AdNetworkLoaderTest {
+    class PresentAdapter {
+        companion object {
+            var registeredWith: Context? = null
+            fun register(context: Context) {
+                registeredWith = context
+            }
+        }
+    }
+
+    @Test
+    fun presentAdapterIsRegistered() {
+        val context = RuntimeEnvironment.getApplication()
+        assertTrue(AdNetworkLoader.registerIfPresent(PresentAdapter::class.java.name, MetaMediatorRegistrar, context))
+        assertSame(context, PresentAdapter.registeredWith)
+    }
+
+    @Test
+    fun absentModuleIsReportedNotRegistered() {
+        assertFalse(AdNetworkLoader.registerIfPresent("com.melrelix.playwiresdk_noncoppa.PWAdMediator_Meta",
+            MetaMediatorRegistrar, RuntimeEnvironment.getApplication()))
+    }
+}
