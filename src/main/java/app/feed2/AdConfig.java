@@ -15,6 +15,7 @@ import fetch.PlatformConfigFetcher;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.lorberex.sportsfan.footballfan.Activity.MediaPlayerCustomViewActivity;
 import com.lorberex.sportsfan.footballfan.CoinReceivedActivity;
 import com.lorberex.sportsfan.footballfan.FootBallFanApp;
@@ -44,7 +45,6 @@ import prebid.config.ChannelRemoval;
 import prebid.config.ConfigFetchAction;
 import prebid.config.ConfigFileMetadata;
 import prebid.config.ConsentInfoSuccessListener;
-import prebid.config.ConsentProvider;
 import prebid.config.ConsentResultCallback;
 import prebid.config.MediationRegistry;
 import prebid.config.SecureRandomHolder;
@@ -188,7 +188,7 @@ public final class AdConfig implements Application.ActivityLifecycleCallbacks {
                 	
                 AppLog.logDebug("AppLaunch--::  PlayWireManager.initializePlaywireSdk Start");
 
-                SdkInitTask sdkInitTask = new SdkInitTask(new androidx.compose.ui.graphics.colorspace.c_2(activity, 14));
+                SdkInitTask sdkInitTask = new SdkInitTask(activity);
 
                 //------------Play Wire start------------------// 
     	        FootBallFanApp.retryCount=1;
@@ -295,7 +295,7 @@ public final class AdConfig implements Application.ActivityLifecycleCallbacks {
 	            }
 	            int prebidEnvironment = 2;
 	            try {
-	                prebidEnvironment = androidx.compose.animation.a_2.k(prebidEnvironmentName);
+	                prebidEnvironment = ConfigFileMetadata.Environment.valueOf(prebidEnvironmentName).ordinal() + 1;
 	            } catch (Exception e) {
 	                // an unknown value keeps the default environment
 	            }
@@ -359,10 +359,9 @@ public final class AdConfig implements Application.ActivityLifecycleCallbacks {
 	                SecureRandomHolder secureRandomHolder = MediationRegistry.consentHelper;
 	                ConsentResultCallback consentResultCallback = new ConsentResultCallback(configFetchAction);
 	                ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
-	                androidx.compose.animation.c_2.c(secureRandomHolder.requestOptions);
 	                ConsentRequestParameters build = builder.setTagForUnderAgeOfConsent(false).build();
-	                ConsentInformation consentInformation = ((ConsentProvider) secureRandomHolder.store).getConsentInformation2(activity);
-	                consentInformation.requestConsentInfoUpdate(activity, build, new ConsentInfoSuccessListener(activity, consentInformation, secureRandomHolder, consentResultCallback), new com.applovin.exoplayer2.a.e_2(consentResultCallback, secureRandomHolder, consentInformation));
+	                ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
+	                consentInformation.requestConsentInfoUpdate(activity, build, new ConsentInfoSuccessListener(activity, consentInformation, secureRandomHolder, consentResultCallback), formError -> consentResultCallback.invoke(SecureRandomHolder.Companion.isConsentObtained(consentInformation)));
 	            }
 	            //------------Play Wire end------------------// 
 	                
