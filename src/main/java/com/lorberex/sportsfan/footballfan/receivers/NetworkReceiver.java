@@ -18,9 +18,9 @@ public class NetworkReceiver extends BroadcastReceiver {
   @Override
   public final void onReceive(Context context, Intent intent) {
     if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-      // Nothing is forwarded while AdConfig reports disabled, so MessageService hears no network
+      // Nothing is forwarded while no activity of the app is resumed, so MessageService hears no network
       // changes in that state.
-      if(AdConfig.isEnabled()){
+      if(AdConfig.hasActiveActivity()){
         Intent serviceIntent = new Intent("com.lorberex.sportsfan.footballfan.intent.action.NETWORK_STATUS", null, context,
             MessageService.class);
         boolean isConnected = NetworkUtils.isConnected(context);

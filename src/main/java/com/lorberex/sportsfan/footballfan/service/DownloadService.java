@@ -22,7 +22,7 @@ import app.feed2.ProviderUtils;
 
 import storage.FileStorage;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -33,7 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import retrofit2.Call;
-import rest.RestClient;
+import retrofit2.Retrofit;
 
 import api.ApiService;
 
@@ -97,7 +97,7 @@ public class DownloadService extends IntentService {
         // The check above looks in the public image dir, but the size comparison reads
         // getImageDir, or the video dir when the MIME type is video.
         File imageFile = new File(FileStorage.getImageDir(DownloadService.this).getAbsolutePath() + File.separator + fileName);
-        if (MimeUtils.getMimeType(fileName).contains("video"))
+        if (String.valueOf(MimeUtils.getMimeTypeFromPath(fileName)).contains("video"))
           imageFile = new File(FileStorage.getVideoDir(DownloadService.this).getAbsolutePath() + File.separator + fileName);
         long fileSize = 0;
         File downfile = new File(String.valueOf(imageFile));
@@ -139,12 +139,12 @@ public class DownloadService extends IntentService {
         receiver.send(8344, bundle);
       } else {
 
-        RestClient.Builder builder = new RestClient.Builder();
+        Retrofit.Builder builder = new Retrofit.Builder();
         // The host prefix is stripped from url so the remainder is resolved against this base;
         // urls from other hosts pass through unchanged.
         builder.baseUrl("https://api.host.example/api/");
-        ApiService apiService = (ApiService) builder.build().create();
-        call = apiService.downloadFile(url.replace("https://api.host.example/api/", ""));
+        ApiService apiService = builder.build().create(ApiService.class);
+        call = apiService.fetchUrl(url.replace("https://api.host.example/api/", ""));
         try {
           responseBody = (ResponseBody) call.execute().body();
           if (responseBody != null) {

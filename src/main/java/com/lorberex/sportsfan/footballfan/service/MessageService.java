@@ -30,6 +30,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import connect.ConnectTask;
 
+import com.lorberex.sportsfan.footballfan.MainActivity;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.SmackInvocationException;
 import com.lorberex.sportsfan.footballfan.network.NetworkSchedulerService;
@@ -48,7 +49,7 @@ import app.chatdb.ContactContract;
 
 import storage.FileStorage;
 
-import contentvalues.ContentValue;
+import app.model.TeamValues;
 
 import threading.ThreadUtils;
 
@@ -118,7 +119,7 @@ public class MessageService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(AdConfig.isAdsEnabled() && !AdConfig.isPremiumUser(getApplicationContext())) {
+        if(AdConfig.hasActiveActivity() && !AdConfig.isAppInBackground(getApplicationContext())) {
             Intent intent = new Intent("com.lorberex.sportsfan.footballfan.intent.action.ACTION_DESTROY_CALL", null, this, MessageService.class);
             startService(intent);
         }
@@ -186,7 +187,7 @@ public class MessageService extends Service {
                 String msgid = resultData.getString("msgid");
                 String filepath = resultData.getString("filepath");
                 if(progress == 100 && msgid != null && !msgid.equals("")){
-                    ChatDbHelper.getHelper(context).updateMediaDownload(3, msgid, filepath );
+                    ChatDbHelper.getInstance(context).updateMediaDownload(3, msgid, filepath );
                 }
             }
         }
@@ -244,7 +245,7 @@ public class MessageService extends Service {
             }
 
             if(action.equals("com.lorberex.sportsfan.footballfan.intent.action.NETWORK_STATUS")){
-                if (!AdConfig.isPremiumUser(MessageService.this)) {
+                if (!AdConfig.isAppInBackground(MessageService.this)) {
                     boolean isNetworkConnected = intent.getBooleanExtra("com.lorberex.sportsfan.footballfan.NetworkConnected", false);
                     handleNetworkStatus(isNetworkConnected);
                 }
@@ -317,7 +318,7 @@ public class MessageService extends Service {
         int adminCoinsAvailable = intent.getIntExtra("com.lorberex.sportsfan.footballfan.adminAvailableCoin", 0);
         int adminCoinsReceived = intent.getIntExtra("com.lorberex.sportsfan.footballfan.adminCoinReceived", 0);
 
-        if(!ChatDbHelper.getHelper(MessageService.this).hasMessageId(messageId) && chatType != 3) {
+        if(!ChatDbHelper.getInstance(MessageService.this).hasMessageId(messageId) && chatType != 3) {
             ArrayList<ContentProviderOperation> operations = new ArrayList<>();
             FanUtils.logDebug("chat type =====> " + chatType + "::::" +
                     "relatedteam ==>" + relatedTeam + "::::" +
@@ -361,7 +362,7 @@ public class MessageService extends Service {
                 int chatId = cursor.getInt(cursor.getColumnIndex("_id"));
 
                 Uri chatInnerUri = ContentUris.withAppendedId(ChatContract.CONTENT_URI, chatId);
-                contentValues = ContentValue.getChatUpdateAllContentValueObject(2, timeMillis, body, false);
+                contentValues = TeamValues.buildUpdateValues(2, timeMillis, body, false);
                 if (!isSameUser(from)) {
                     unreadCount++;
                     contentValues.put("unread", unreadCount);
@@ -391,10 +392,10 @@ public class MessageService extends Service {
                     unread = 0;
                 }
                 boolean mute = false;
-                contentValues = ContentValue.getChatInsertContentValueObject(from, name, body, System.currentTimeMillis(), unread, 2, mute, chatType, supportTeam, opponentTeam);
+                contentValues = TeamValues.buildInsertValues(from, name, body, System.currentTimeMillis(), unread, 2, mute, chatType, supportTeam, opponentTeam);
                 operations.add(ContentProviderOperation.newInsert(ChatContract.CONTENT_URI).withValues(contentValues).build());
                 if(chatType == 2 || chatType == 4 || chatType == 1 || chatType == 6) {
-                    ChatDbHelper helper = ChatDbHelper.getHelper(MessageService.this);
+                    ChatDbHelper helper = ChatDbHelper.getInstance(MessageService.this);
                     if (!helper.hasContact(from.split("@")[0])) {
                         String profilephoto = "";
                         VCard vcard = null;
@@ -469,7 +470,7 @@ public class MessageService extends Service {
                     if (msgNotify == 0) {
                         isShowNotification = true;
                     } else if (msgNotify == 1) {
-                        isShowNotification = ChatDbHelper.getHelper(MessageService.this).getContactDisplayName(from) != null;
+                        isShowNotification = ChatDbHelper.getInstance(MessageService.this).getContactDisplayName(from) != null;
                     } else if (msgNotify == 2) {
                         isShowNotification = false;
                     }
@@ -479,7 +480,7 @@ public class MessageService extends Service {
                     if (grpNotify == 0) {
                         isShowNotification = true;
                     } else if (grpNotify == 1) {
-                        isShowNotification = ChatDbHelper.getHelper(MessageService.this).getContactDisplayName(sender) != null;
+                        isShowNotification = ChatDbHelper.getInstance(MessageService.this).getContactDisplayName(sender) != null;
                     } else if (grpNotify == 2) {
                         isShowNotification = false;
                     }
@@ -489,18 +490,18 @@ public class MessageService extends Service {
                     if (addaNotify == 0) {
                         isShowNotification = true;
                     } else if (addaNotify == 1) {
-                        isShowNotification = ChatDbHelper.getHelper(MessageService.this).getContactDisplayName(sender) != null;
+                        isShowNotification = ChatDbHelper.getInstance(MessageService.this).getContactDisplayName(sender) != null;
                     } else if (addaNotify == 2) {
                         isShowNotification = false;
                     }
                 } else {
                     isShowNotification = false;
                 }
-                if (isShowNotification && ChatDbHelper.getHelper(MessageService.this).getMute(from) == 0) {
+                if (isShowNotification && ChatDbHelper.getInstance(MessageService.this).getMute(from) == 0) {
                     String displayName = from;
                     if (chatType == 4 || chatType == 2) {
-                        if (ChatDbHelper.getHelper(MessageService.this).getContactDisplayName(sender) != null) {
-                            displayName = ChatDbHelper.getHelper(MessageService.this).getContactDisplayName(sender);
+                        if (ChatDbHelper.getInstance(MessageService.this).getContactDisplayName(sender) != null) {
+                            displayName = ChatDbHelper.getInstance(MessageService.this).getContactDisplayName(sender);
                         } else {
                             displayName = sender.split("@")[0];
                         }
@@ -588,17 +589,17 @@ public class MessageService extends Service {
                             filePath = FileStorage.getVideosDir(MessageService.this).getAbsolutePath() + File.separator + fileName + ".mp4";
                         }
                         else if (ChatValues.isAudio(datatype)) {
-                            filePath = FileStorage.getAudioDir(MessageService.this).getAbsolutePath() + fileName + ".mp3";
+                            filePath = FileStorage.getAudioDir(MessageService.this).getAbsolutePath() + File.separator + fileName + ".mp3";
                         }
                         else if (ChatValues.isDocument(datatype)) {
                             String documentsPath = FileStorage.getDocumentsDir(MessageService.this).getAbsolutePath();
                             Objects.requireNonNull(liveImageUrl);
                             String extension = FanUtils.getFileExtension(liveImageUrl);
-                            filePath = documentsPath + fileName + "." + extension;
+                            filePath = documentsPath + File.separator + fileName + "." + extension;
                         }
 
                         if (filePath != null) {
-                            ChatDbHelper.getHelper(MessageService.this).updateDownloadStatus(2, messageId);
+                            ChatDbHelper.getInstance(MessageService.this).updateDownloadStatus(2, messageId);
                             File file = new File(filePath);
                             Intent intent1 = new Intent(MessageService.this, DownloadService.class);
                             intent1.putExtra("position", 0);
@@ -615,11 +616,11 @@ public class MessageService extends Service {
                 }
             }
 
-            int gruopUnreadCount = ChatDbHelper.getHelper(MessageService.this).getUnreadGroupCount();
-            int banterUnreadCount = ChatDbHelper.getHelper(MessageService.this).getUnreadBanterCount();
+            int gruopUnreadCount = ChatDbHelper.getInstance(MessageService.this).getUnreadGroupCount();
+            int banterUnreadCount = ChatDbHelper.getInstance(MessageService.this).getUnreadBanterCount();
             if (gruopUnreadCount >= 0 && banterUnreadCount >= 0) {
                 if ((gruopUnreadCount + banterUnreadCount) > 0) {
-                    ThreadUtils.runOnMainThread(new androidx.activity.b_2(MessageService.this, 22));
+                    ThreadUtils.runOnMainThread(MainActivity::updateBadgeCount);
                 }
 
             }

@@ -1307,9 +1307,9 @@ public class OfflineMessageService extends Service {
             } else if (action != null && action.equals("com.lorberex.sportsfan.footballfan.intent.action.ACTION_DESTROY_CALL")) {
                 try {
                     // On a destroy-call action, starts MessageService with the CONNECT action, but
-                    // only when AdConfig.isEnabled() is true. Start failures, such as background
+                    // only when AdConfig.hasActiveActivity() is true. Start failures, such as background
                     // start limits, are logged and ignored.
-                    if (AdConfig.isEnabled())
+                    if (AdConfig.hasActiveActivity())
                         startService(new Intent("com.lorberex.sportsfan.footballfan.intent.action.CONNECT", null, OfflineMessageService.this, MessageService.class));
                 } catch (Exception e) {
                     e.printStackTrace();
