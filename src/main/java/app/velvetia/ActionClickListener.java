@@ -1,5 +1,6 @@
 package app.velvetia;
 
+import app.dalbevia.NftPostFragment;
 import android.app.Activity;
 import android.view.View;
 
@@ -7,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 
-import app.dalbevia.FanUpdateDetailActivity;
+import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateDetailActivity;
 import app.feed2.FanUtils;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package app.velvetia;
 
+import app.dalbevia.NftPostFragment;
 import android.app.AlertDialog;
 import android.view.View;
 

@@ -1,5 +1,6 @@
 package app.velvetia;
 
+import app.dalbevia.NftPostFragment;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.TextView;

@@ -1,5 +1,6 @@
 package app.velvetia;
 
+import app.dalbevia.NftPostFragment;
 import android.content.Intent;
 import android.view.View;
 

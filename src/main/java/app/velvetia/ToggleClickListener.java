@@ -1,5 +1,6 @@
 package app.velvetia;
 
+import app.dalbevia.NftPostFragment;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;

@@ -1,0 +1,264 @@
+package com.lorberex.sportsfan.footballfan;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+
+import app.callbacks.WalletInfoCallback;
+import app.feed2.NetworkUtils;
+import app.feed2.PrefUtils;
+import app.interstitial.InterstitialAd2;
+import app.network.ApiRequest2;
+
+/**
+ * Writes a new fan update (headline and text; optionally an NFT listing with price and quantity)
+ * and posts it with "savefanupdate". The wallet balance (getwalletinfo) decides whether an NFT
+ * listing can be paid; the ad callbacks grant the coins of a watched ad.
+ */
+public class NewFanUpdateActivity extends AppCompatActivity {
+    /** Request code of this screen when opened for a result. */
+    public static final int FAN_UPDATE_CODE = 1001;
+    public static final int FLAG = 0;
+    public static final int INITIAL_STATE = 0;
+    public static final int UNUSED_CONSTANT = 0;
+
+    public Context context;
+    public Activity activity;
+    public Binding binding;
+    public AlertDialog alertDialog;
+    public int coin;
+    public boolean isCoinReceived;
+    public AdManagerInterstitialAd interstitialAd;
+    public InterstitialAd2 playWireInterstitial;
+    public boolean hasBsAccount;
+    public int totalCoins;
+    public int totalListingFees;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        activity = this;
+        setContentView(R.layout.activity_new_fan_update);
+        binding = new Binding(findViewById(android.R.id.content));
+        binding.submitButton.setOnClickListener(v -> submit());
+        binding.closeButton.setOnClickListener(v -> finish());
+        binding.header.backButton.setOnClickListener(v -> finish());
+        binding.nftSwitch.setOnCheckedChangeListener((b, checked) -> {
+            if (checked) {
+                loadWalletInfo();
+            }
+        });
+    }
+
+    /** Asks the wallet balance; WalletInfoCallback shows it and stores totalCoins/totalListingFees. */
+    public void loadWalletInfo() {
+        try {
+            JSONObject json = new JSONObject();
+            json.put("username", PrefUtils.getUsername(this));
+            new ApiRequest2(new WalletInfoCallback(this), "getwalletinfo", json);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Checks the fields, then posts the update; an empty headline and text is refused. */
+    public void submit() {
+        String title = binding.titleInput.getText().toString().trim();
+        String text = binding.descriptionInput.getText().toString().trim();
+        if (title.isEmpty() && text.isEmpty()) {
+            binding.statusText.setText(R.string.fan_update_empty);
+            return;
+        }
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            binding.statusText.setText(R.string.network_error);
+            return;
+        }
+        boolean nft = binding.nftSwitch.isChecked();
+        if (nft && totalCoins < totalListingFees) {
+            binding.statusText.setText(R.string.fan_update_low_balance);
+            return;
+        }
+        binding.submitButton.setEnabled(false);
+        binding.statusText.setText(R.string.loading);
+        try {
+            JSONObject json = new JSONObject();
+            json.put("username", PrefUtils.getUsername(this));
+            json.put("headline", Base64.encodeToString(title.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+            json.put("caption", Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+            json.put("link", binding.linkInput.getText().toString().trim());
+            json.put("nft", nft);
+            if (nft) {
+                json.put("nftlistingprice", parse(binding.priceInput));
+                json.put("nftquantity", parse(binding.quantityInput));
+            }
+            new ApiRequest2(new ApiRequest2.ApiCallback() {
+                @Override
+                public void onSuccess(JSONObject response) {
+                    binding.submitButton.setEnabled(true);
+                    if (response.optBoolean("success")) {
+                        binding.statusText.setText("");
+                        LocalBroadcastManager.getInstance(NewFanUpdateActivity.this).sendBroadcast(new Intent("fanupdate_posted").putExtra("fanupdateid", response.optInt("fanupdateid")));
+                        setResult(RESULT_OK, new Intent().putExtra("fanupdateid", response.optInt("fanupdateid")));
+                        finish();
+                    } else {
+                        binding.statusText.setText(response.optString("message", getString(R.string.fan_update_error)));
+                    }
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    binding.submitButton.setEnabled(true);
+                    binding.statusText.setText(R.string.fan_update_error);
+                }
+            }, "savefanupdate", json);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static int parse(EditText input) {
+        try {
+            return Integer.parseInt(input.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Asks for the permissions not granted yet. */
+    public void askPermissions(String[] permissions, int requestCode) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+                ActivityCompat.requestPermissions(this, permissions, requestCode);
+                return;
+            }
+        }
+    }
+
+    /** Closes the media source dialog. */
+    public void closeMediaPicker() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+    }
+
+    /** The discard dialog was confirmed: leave without posting. */
+    public void onDialogConfirmed() {
+        finish();
+    }
+
+    /** Views of activity_new_fan_update. */
+    public static final class Binding {
+        public final EditText titleInput;
+        public final EditText descriptionInput;
+        public final EditText captionInput;
+        public final EditText textInput;
+        public final EditText linkInput;
+        public final EditText priceInput;
+        public final EditText quantityInput;
+        public final View tagButton;
+        public final View cameraButton;
+        public final View galleryButton;
+        public final View videoButton;
+        public final View pollButton;
+        public final View gifButton;
+        public final View postButton;
+        public final View privacyButton;
+        public final View teamButton;
+        public final Button submitButton;
+        public final View clearButton;
+        public final View closeButton;
+        public final View attachButton;
+        public final View addMediaButton;
+        public final View locationButton;
+        public final View emojiButton;
+        public final SwitchCompat nftSwitch;
+        public final ProgressBar progressBar;
+        public final ProgressBar uploadProgress;
+        public final TextView progressText;
+        public final TextView statusText;
+        public final Header header;
+        public final Header toolbar;
+
+        Binding(View root) {
+            titleInput = root.findViewById(R.id.nfu_titleInput);
+            descriptionInput = root.findViewById(R.id.nfu_descriptionInput);
+            captionInput = root.findViewById(R.id.nfu_captionInput);
+            textInput = root.findViewById(R.id.nfu_textInput);
+            linkInput = root.findViewById(R.id.nfu_linkInput);
+            priceInput = root.findViewById(R.id.nfu_priceInput);
+            quantityInput = root.findViewById(R.id.nfu_quantityInput);
+            tagButton = root.findViewById(R.id.nfu_tagButton);
+            cameraButton = root.findViewById(R.id.nfu_cameraButton);
+            galleryButton = root.findViewById(R.id.nfu_galleryButton);
+            videoButton = root.findViewById(R.id.nfu_videoButton);
+            pollButton = root.findViewById(R.id.nfu_pollButton);
+            gifButton = root.findViewById(R.id.nfu_gifButton);
+            postButton = root.findViewById(R.id.nfu_postButton);
+            privacyButton = root.findViewById(R.id.nfu_privacyButton);
+            teamButton = root.findViewById(R.id.nfu_teamButton);
+            submitButton = root.findViewById(R.id.nfu_submitButton);
+            clearButton = root.findViewById(R.id.nfu_clearButton);
+            closeButton = root.findViewById(R.id.nfu_closeButton);
+            attachButton = root.findViewById(R.id.nfu_attachButton);
+            addMediaButton = root.findViewById(R.id.nfu_addMediaButton);
+            locationButton = root.findViewById(R.id.nfu_locationButton);
+            emojiButton = root.findViewById(R.id.nfu_emojiButton);
+            nftSwitch = root.findViewById(R.id.nfu_nftSwitch);
+            progressBar = root.findViewById(R.id.nfu_progressBar);
+            uploadProgress = root.findViewById(R.id.nfu_uploadProgress);
+            progressText = root.findViewById(R.id.nfu_progressText);
+            statusText = root.findViewById(R.id.nfu_statusText);
+            header = new Header(root);
+            toolbar = header;
+        }
+    }
+
+    public static final class Header {
+        public final View backButton;
+
+        Header(View root) {
+            backButton = root.findViewById(R.id.nfu_backButton);
+        }
+    }
+
+    /** Disables the controls while an upload runs. */
+    public class ControlsReporter {
+        public final NewFanUpdateActivity fanUpdateActivity = NewFanUpdateActivity.this;
+    }
+
+    /** Shows upload progress. */
+    public class ProgressReporter {
+        public final NewFanUpdateActivity fanUpdateActivity = NewFanUpdateActivity.this;
+    }
+
+    public class StatusCallback {
+        public final NewFanUpdateActivity outer = NewFanUpdateActivity.this;
+    }
+
+    public class UploadProgressListener {
+        public static final int classInitTrigger = 0;
+        public final NewFanUpdateActivity newFanUpdateActivity = NewFanUpdateActivity.this;
+    }
+}
