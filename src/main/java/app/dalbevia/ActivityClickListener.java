@@ -31,7 +31,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             case 1:
                 Activity activity1 = this.activity;
-                int defaultValue = NftPostActivity.DEFAULT_VALUE;
                 FanUtils.debounceClick(view);
                 FanUtils.showGoalDialog(activity1);
                 break;

@@ -32,7 +32,6 @@ public final class FanUpdateClickListener implements View.OnClickListener {
             default:
                 FanUpdate fanUpdate1 = this.fanUpdate;
                 Activity activity1 = this.activity;
-                int defaultValue = NftPostActivity.DEFAULT_VALUE;
                 FanUtils.shareFanUpdate(fanUpdate1, activity1);
                 break;
         }

@@ -852,6 +852,9 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
      */
     @SuppressLint("StaticFieldLeak")
     public final class SaveFollowTask extends AsyncTask<Integer, Void, Void> {
+        /** The holder whose follow button and list the reply updates. */
+        public final FanUpdateDetailViewHolder fragment = FanUpdateDetailViewHolder.this;
+
         @Override
         public final Void doInBackground(Integer... catchObject) {
             Integer intObject = catchObject[0];

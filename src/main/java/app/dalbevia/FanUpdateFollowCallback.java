@@ -17,15 +17,15 @@ import app.feed2.FanUtils;
  * It updates the follow button and every fan update in the list posted by the same user.
  */
 public final class FanUpdateFollowCallback implements ApiRequest2.ApiCallback {
-    public final FanUpdateDetailFragment.FanUpdateDetailHolder owner;
+    public final FanUpdateDetailViewHolder.SaveFollowTask owner;
 
-    public FanUpdateFollowCallback(FanUpdateDetailFragment.FanUpdateDetailHolder owner) {
+    public FanUpdateFollowCallback(FanUpdateDetailViewHolder.SaveFollowTask owner) {
         this.owner = owner;
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         FanUtils.logDebug(":::FanUpdateDetailViewHolder:response" + response);
         // A reply without a true "success" flag changes nothing. The button and the list keep
         // their old state.

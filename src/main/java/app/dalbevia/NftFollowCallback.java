@@ -16,24 +16,24 @@ import app.network.ApiRequest2;
  * follow status of every post by the same author in the activity's list.
  */
 public final class NftFollowCallback implements ApiRequest2.ApiCallback {
-    public final NftPostActivity.NftPostHolder owner;
+    public final PostFanUpdateViewHolder.FollowUserTask owner;
 
-    public NftFollowCallback(NftPostActivity.NftPostHolder owner) {
+    public NftFollowCallback(PostFanUpdateViewHolder.FollowUserTask owner) {
         this.owner = owner;
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         // Nothing changes unless "success" is true. No error path is shown to the user.
         if (response.optBoolean("success")) {
             String username = response.optJSONArray("responseData").optJSONObject(0).optString("followusername");
             if (response.optJSONArray("responseData").optJSONObject(0).optBoolean("followed")) {
-                this.owner.activity.followButton.setText("Unfollow");
-                this.owner.activity.followButton.setTextColor(ContextCompat.getColor(this.owner.activity.context, 2131100842));
+                this.owner.holder.followButton.setText("Unfollow");
+                this.owner.holder.followButton.setTextColor(ContextCompat.getColor(this.owner.holder.activity, 2131100842));
 
                 // update follow status
-                for (FanUpdate fanUpdate2 : this.owner.activity.fanUpdates) {
+                for (FanUpdate fanUpdate2 : this.owner.holder.fanUpdates) {
                     // Posts without a username are skipped, so they cannot stop the loop.
                     if (fanUpdate2.username != null) {
                         if (fanUpdate2.username.equalsIgnoreCase(username)) {
@@ -42,44 +42,44 @@ public final class NftFollowCallback implements ApiRequest2.ApiCallback {
                             // update view: position of the item with this id, or 0 when it is not in the list
                             int fanUpdateId = fanUpdate2.id;
                             int position = 0;
-                            for (int i = 0; i < this.owner.activity.fanUpdates.size(); i++) {
-                                if (this.owner.activity.fanUpdates.get(i).id == fanUpdateId) {
+                            for (int i = 0; i < this.owner.holder.fanUpdates.size(); i++) {
+                                if (this.owner.holder.fanUpdates.get(i).id == fanUpdateId) {
                                     position = i;
                                     break;
                                 }
                             }
                             // The position comes from the id search above. When two items share an
                             // id, the first one found is redrawn.
-                            this.owner.activity.adapter.notifyItemChanged(position);
+                            this.owner.holder.getBindingAdapter().notifyItemChanged(position);
                         }
                     }
                 }
             } else {
                 // On unfollow, the button text and colour go back to the follow state.
-                this.owner.activity.followButton.setText("Follow");
-                this.owner.activity.followButton.setTextColor(ContextCompat.getColor(this.owner.activity.context, 2131100601));
+                this.owner.holder.followButton.setText("Follow");
+                this.owner.holder.followButton.setTextColor(ContextCompat.getColor(this.owner.holder.activity, 2131100601));
 
                 // update follow status
-                for (FanUpdate fanUpdate2 : this.owner.activity.fanUpdates) {
+                for (FanUpdate fanUpdate2 : this.owner.holder.fanUpdates) {
                     if (fanUpdate2.username != null) {
                         if (fanUpdate2.username.equalsIgnoreCase(username)) {
                             fanUpdate2.followed = "false";
                             // update view: position of the item with this id, or 0 when it is not in the list
                             int fanUpdateId = fanUpdate2.id;
                             int position = 0;
-                            for (int i = 0; i < this.owner.activity.fanUpdates.size(); i++) {
-                                if (this.owner.activity.fanUpdates.get(i).id == fanUpdateId) {
+                            for (int i = 0; i < this.owner.holder.fanUpdates.size(); i++) {
+                                if (this.owner.holder.fanUpdates.get(i).id == fanUpdateId) {
                                     position = i;
                                     break;
                                 }
                             }
-                            this.owner.activity.adapter.notifyItemChanged(position);
+                            this.owner.holder.getBindingAdapter().notifyItemChanged(position);
                         }
                     }
                 }
                 // The button is made visible only on the unfollow branch. After a follow it keeps
                 // whatever visibility it had before.
-                this.owner.activity.followButton.setVisibility(View.VISIBLE);
+                this.owner.holder.followButton.setVisibility(View.VISIBLE);
 
             }
         }

@@ -906,6 +906,9 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
      */
     @SuppressLint("StaticFieldLeak")
     public final class FollowUserTask extends AsyncTask<Integer, Object, Object> {
+        /** The holder whose follow button and list the reply updates. */
+        public final PostFanUpdateViewHolder holder = PostFanUpdateViewHolder.this;
+
         @Override
         public final Object doInBackground(Integer... defaultValue) {
             // The first argument is the list position. With no arguments this throws outside the

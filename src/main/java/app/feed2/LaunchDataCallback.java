@@ -28,12 +28,12 @@ import org.json.JSONObject;
  */
 public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
     /**
-     * Used only for its context and for the onLoggedIn call. The anonymous AsyncTask keeps it
+     * Used only for its context and for the fetchUserProfile call. The anonymous AsyncTask keeps it
      * reachable while the task runs.
      */
-    public final FeedActivity activity;
+    public final ProfileSync activity;
 
-    public LaunchDataCallback(FeedActivity feedActivity) {
+    public LaunchDataCallback(ProfileSync feedActivity) {
         this.activity = feedActivity;
     }
 
@@ -42,7 +42,7 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
      * the previous feed stays in place.
      */
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onError(Throwable th) {
         FanUtils.logDebug(CvcHelpers.startBuilder("failed-getDataOnLaunchApp=").append(th.toString()).toString());
     }
 
@@ -74,8 +74,8 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                         // parsing. A response that later fails to parse still moves these
                         // timestamps forward.
                         final long currentTimeMillis = System.currentTimeMillis();
-                        PrefUtils.TimeLineStore.setHomeTime(FeedActivity.getFeedContext(LaunchDataCallback.this.activity), currentTimeMillis);
-                        PreferenceManager.getDefaultSharedPreferences(FeedActivity.getFeedContext(LaunchDataCallback.this.activity)).edit()
+                        PrefUtils.TimeLineStore.setHomeTime(ProfileSync.getContext(LaunchDataCallback.this.activity), currentTimeMillis);
+                        PreferenceManager.getDefaultSharedPreferences(ProfileSync.getContext(LaunchDataCallback.this.activity)).edit()
                                 .putLong("fanUpdate", currentTimeMillis).apply();
                         // The four shared lists are emptied first, so every list below is built
                         // from this response alone. If parsing stops partway, the lists stay
@@ -98,17 +98,17 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                         final long optLong = optJSONObject.optLong("lastfstimestamp");
                         final long optLong2 = optJSONObject.optLong("lastnewstimestamp");
                         // This flag is read from the top-level object, not from "responseData".
-                        PrefUtils.setNewNotification(FeedActivity.getFeedContext(LaunchDataCallback.this.activity), jSONObject.optBoolean("isNewNotification"));
+                        PrefUtils.setNewNotification(ProfileSync.getContext(LaunchDataCallback.this.activity), jSONObject.optBoolean("isNewNotification"));
                         JSONArray optJSONArray4 = optJSONObject2.optJSONArray("timeline");
                         // Ad entries share the list with timeline items. When isMultipleOf(i, 5)
                         // holds, the ad is added before item i. List positions therefore differ
                         // from timeline indexes.
                         for (int i = 0; i < optJSONArray4.length(); i++) {
                             // Interleave an ad entry every fifth timeline item unless ads are disabled
-                            if (!AdConfig.isAdsDisabled(FeedActivity.getFeedContext(LaunchDataCallback.this.activity)) && FanUtils.isMultipleOf(i, 5)) {
+                            if (!AdConfig.isAdsDisabled(ProfileSync.getContext(LaunchDataCallback.this.activity)) && FanUtils.isMultipleOf(i, 5)) {
                                 // AdHelperService.context is set right before each build, because
                                 // buildFeedUpdate takes no argument.
-                                AdHelperService.context = FeedActivity.getFeedContext(LaunchDataCallback.this.activity);
+                                AdHelperService.context = ProfileSync.getContext(LaunchDataCallback.this.activity);
                                 FootBallFanApp.fanUpdates.add(AdHelperService.buildFeedUpdate());
                             }
                             // jSONObject2 stays an empty object unless the item is a fanstory or
@@ -126,12 +126,12 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                             // "fanstory" and "contentGroup" are matched ignoring case. "news" is
                             // matched case-sensitively.
                             if (optJSONObject3.optString("itemType").equalsIgnoreCase("fanstory")) {
-                                PrefUtils.TimeLineStore.setFanUpdateTimeLine(FeedActivity.getFeedContext(LaunchDataCallback.this.activity), optLong);
+                                PrefUtils.TimeLineStore.setFanUpdateTimeLine(ProfileSync.getContext(LaunchDataCallback.this.activity), optLong);
                                 // For a fanstory, the content is a JSON string inside "message".
                                 // If that string cannot be parsed, the whole load aborts.
                                 jSONObject2 = new JSONObject(optJSONObject3.optString("message"));
                             } else if (optJSONObject3.optString("itemType").equals("news")) {
-                                PrefUtils.TimeLineStore.setNewsTimeLine(FeedActivity.getFeedContext(LaunchDataCallback.this.activity), optLong2);
+                                PrefUtils.TimeLineStore.setNewsTimeLine(ProfileSync.getContext(LaunchDataCallback.this.activity), optLong2);
                                 // A news item has no nested content, so its fields are copied into
                                 // the same shape a fanstory message has. "urls" becomes
                                 // "thumblink", which lets the branches below read both kinds the
@@ -156,10 +156,10 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                     final JSONObject jSONObject10 = new JSONObject(optJSONObject4.optBoolean("isnft") ? optJSONObject4.optString("nftdetails") : "{}");
                                     str = String.valueOf(optJSONObject4.optBoolean("followed"));
                                     if (optJSONObject4.optString("itemType").equalsIgnoreCase("fanstory")) {
-                                        PrefUtils.TimeLineStore.setFanUpdateTimeLine(FeedActivity.getFeedContext(LaunchDataCallback.this.activity), optLong);
+                                        PrefUtils.TimeLineStore.setFanUpdateTimeLine(ProfileSync.getContext(LaunchDataCallback.this.activity), optLong);
                                         jSONObject4 = new JSONObject(optJSONObject4.optString("message"));
                                     } else if (optJSONObject4.optString("itemType").equals("news")) {
-                                        PrefUtils.TimeLineStore.setNewsTimeLine(FeedActivity.getFeedContext(LaunchDataCallback.this.activity), optLong2);
+                                        PrefUtils.TimeLineStore.setNewsTimeLine(ProfileSync.getContext(LaunchDataCallback.this.activity), optLong2);
                                         jSONObject4.put("type", optJSONObject4.optString("type"));
                                         jSONObject4.put("title", optJSONObject4.optString("title"));
                                         jSONObject4.put("thumblink", optJSONObject4.optString("urls"));
@@ -581,8 +581,8 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                 FollowSuggestion followSuggestion = new FollowSuggestion(optString117, optString119, optString120, optBoolean25);
                                 FootBallFanApp.pendingList.add(followSuggestion);
                             }
-                            PrefUtils.setFeedTrending(FeedActivity.getFeedContext(LaunchDataCallback.this.activity), "");
-                            PrefUtils.setFeedTrending(FeedActivity.getFeedContext(LaunchDataCallback.this.activity), optJSONArray2.toString());
+                            PrefUtils.setFeedTrending(ProfileSync.getContext(LaunchDataCallback.this.activity), "");
+                            PrefUtils.setFeedTrending(ProfileSync.getContext(LaunchDataCallback.this.activity), optJSONArray2.toString());
                         }
                         // Highlights follow the same rule: they go into shareList and are cached
                         // only when the array is non-empty.
@@ -599,14 +599,14 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                 highlight.modalBody = !Objects.equals(optJSONObject6.optJSONObject("modal_body"), "{}") ? optJSONObject6.optJSONObject("modal_body") : highlight.modalBody;
                                 FootBallFanApp.shareList.add(highlight);
                             }
-                            PrefUtils.setFeedHighlights(FeedActivity.getFeedContext(LaunchDataCallback.this.activity), "");
-                            PrefUtils.setFeedHighlights(FeedActivity.getFeedContext(LaunchDataCallback.this.activity), optJSONArray.toString());
+                            PrefUtils.setFeedHighlights(ProfileSync.getContext(LaunchDataCallback.this.activity), "");
+                            PrefUtils.setFeedHighlights(ProfileSync.getContext(LaunchDataCallback.this.activity), optJSONArray.toString());
                         }
                         // The raw timeline array is cached without the ad entries that were
                         // inserted into fanUpdates. Nothing is cached when the timeline is empty.
                         if (optJSONArray4.length() > 0) {
-                            PrefUtils.setFeedObject(FeedActivity.getFeedContext(LaunchDataCallback.this.activity), "");
-                            PrefUtils.setFeedObject(FeedActivity.getFeedContext(LaunchDataCallback.this.activity), optJSONArray4.toString());
+                            PrefUtils.setFeedObject(ProfileSync.getContext(LaunchDataCallback.this.activity), "");
+                            PrefUtils.setFeedObject(ProfileSync.getContext(LaunchDataCallback.this.activity), optJSONArray4.toString());
                         }
                         // This array is the only one checked for null, so a missing
                         // "getnotifications" is skipped instead of ending the load. Notifications
@@ -631,10 +631,10 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                 FootBallFanApp.messageList.add(notificationItem);
                             }
                         }
-                        // onLoggedIn is called from the worker thread, and only after all the
+                        // fetchUserProfile is called from the worker thread, and only after all the
                         // lists above have been filled.
-                        if (PrefUtils.isLoggedIn(FeedActivity.getFeedContext(LaunchDataCallback.this.activity))) {
-                            LaunchDataCallback.this.activity.onLoggedIn();
+                        if (PrefUtils.isLoggedIn(ProfileSync.getContext(LaunchDataCallback.this.activity))) {
+                            LaunchDataCallback.this.activity.fetchUserProfile();
                         }
                         FanUtils.logDebug("feedpage load__Activity launch::LoadPrimaryData(getDataOnLaunchApp) Global variable set ");
                     } catch (Exception e) {

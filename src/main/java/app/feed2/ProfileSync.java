@@ -154,7 +154,7 @@ public final class ProfileSync {
 
 
                     @Override
-                    public final void onFailure(Throwable throwable) {
+                    public final void onError(Throwable throwable) {
                     }
                 }, "getuserprofile", jsonObject);
             }

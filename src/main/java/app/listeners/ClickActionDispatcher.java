@@ -146,10 +146,10 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             }
 
             case 6: {
-                // Only the update's style reaches openFanUpdate; first is not read in this branch.
+                // Only the update's id reaches openFanUpdate; first is not read in this branch.
                 FanUpdate update = (FanUpdate) second;
-                int style = update.style;
-                ActivityHolder.openFanUpdate(style);
+                int id = update.id;
+                ActivityHolder.openFanUpdate(id);
                 return;
             }
 
@@ -162,7 +162,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 if (adapter.listener != null && position != -1 && adapter.getUpdate(position) != null) {
                     // Video updates get their view count bumped before the listener is told.
                     if (adapter.getUpdate(position) instanceof VideoFanUpdate) {
-                        adapter.updateViewCount(adapter.getUpdate(position).style, position);
+                        adapter.updateViewCount(adapter.getUpdate(position).id, position);
                     }
                     adapter.listener.onUpdateClick(adapter.getUpdate(position));
                 }

@@ -35,9 +35,9 @@ public final class DeleteFanUpdateClickListener implements DialogInterface.OnCli
             // With an empty list nothing is sent.
             if (!screen.fanUpdates.isEmpty()) {
                 if (screen.fanUpdates.get(groupIndex).label.equals("contentGroup")) {
-                    jsonObject.put("fanupdateid", screen.fanUpdates.get(groupIndex).children.get(itemIndex).style);
+                    jsonObject.put("fanupdateid", screen.fanUpdates.get(groupIndex).children.get(itemIndex).id);
                 } else {
-                    jsonObject.put("fanupdateid", screen.fanUpdates.get(itemIndex).style);
+                    jsonObject.put("fanupdateid", screen.fanUpdates.get(itemIndex).id);
                 }
                 jsonObject.put("username", PrefUtils.getUsername(ActivityHolder.activity));
                 // RemoveFanUpdateCallback takes groupIndex before itemIndex, the reverse of this

@@ -31,7 +31,7 @@ public final class FanUpdateActionListener2 implements android.view.View.OnClick
                 ActivityHolder activityHolder = this.screen;
                 FanUpdate fanUpdate = this.fanUpdate;
                 activityHolder.getClass();
-                ActivityHolder.openFanUpdate(fanUpdate.style);
+                ActivityHolder.openFanUpdate(fanUpdate.id);
                 break;
             }
         }

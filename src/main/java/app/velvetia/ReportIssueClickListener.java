@@ -53,9 +53,9 @@ public final class ReportIssueClickListener implements View.OnClickListener {
                 Intent intent = new Intent(ActivityHolder.activity, ReportIssueActivity.class);
                 // This lookup is outside the try, so a bad index here throws out of onClick.
                 if (screen.fanUpdates.get(groupIndex).label.equals("contentGroup")) {
-                    intent.putExtra("fanupdateid", screen.fanUpdates.get(groupIndex).children.get(itemIndex).style);
+                    intent.putExtra("fanupdateid", screen.fanUpdates.get(groupIndex).children.get(itemIndex).id);
                 } else {
-                    intent.putExtra("fanupdateid", screen.fanUpdates.get(itemIndex).style);
+                    intent.putExtra("fanupdateid", screen.fanUpdates.get(itemIndex).id);
                 }
                 intent.putExtra("fanupdatetitle", headLine);
                 // The result comes back to onActivityResult under request code 6325.

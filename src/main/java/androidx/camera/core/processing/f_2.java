@@ -81,7 +81,7 @@ public final class f_2 implements CallbackToFutureAdapter.Resolver, ListenerSet.
                     suggestionHolder.binding.suggestionLayout.container.setVisibility(8);
                 }
             } else if (holder.suggestions.size() > 0) {
-                String jid = holder.suggestions.get(position).userName + "@im.server.example/Smack".split("/")[0];
+                String jid = holder.suggestions.get(position).username + "@im.server.example/Smack".split("/")[0];
                 Intent intent = new Intent(ActivityHolder.activity, UserActivity.class);
                 intent.putExtra("com.lorberex.sportsfan.footballfan.To", jid);
                 intent.putExtra("positionToRemove", position);

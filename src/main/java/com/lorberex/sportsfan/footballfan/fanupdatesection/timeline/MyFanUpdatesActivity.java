@@ -14,10 +14,10 @@ import com.lorberex.sportsfan.footballfan.R;
 import e.b.c.l_2;
 import e.m.a.j_2;
 
-import fanapp.common.core.base.fanupdate.fragment.MyFanUpdatesFragment;
+import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateFragment2;
 import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 
-public class MyFanUpdatesActivity extends l_2 implements MyFanUpdatesFragment.OrientationListener {
+public class MyFanUpdatesActivity extends l_2 implements FanUpdateFragment2.VisibilityCallback {
     public Context context;
 
     /**
@@ -28,7 +28,7 @@ public class MyFanUpdatesActivity extends l_2 implements MyFanUpdatesFragment.Or
     public String username = "";
     public FrameLayout fragmentFrame;
     @Override
-    public void onOrientationChange(Boolean changeOrientation) {
+    public void onVisibilityChanged(Boolean changeOrientation) {
         if (changeOrientation) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
@@ -72,7 +72,7 @@ public class MyFanUpdatesActivity extends l_2 implements MyFanUpdatesFragment.Or
         try {
             // The fragment is created from the listener alone; the username resolved above is not
             // passed to it.
-            fragment = MyFanUpdatesFragment.newInstance(this);
+            fragment = FanUpdateFragment2.newInstance(this);
 
             if (fragment != null) {
                 j_2 fragmentManager = (j_2) r();
