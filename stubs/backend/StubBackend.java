@@ -75,6 +75,12 @@ public final class StubBackend {
     /** The last code sent to each e-mail address. */
     private final Map<String, String> otps = new HashMap<>();
     private final List<JsonObject> reports = new ArrayList<>();
+    /** Per fan update id: who liked it (in order), who viewed it, and its comments. */
+    private final Map<Integer, LinkedHashMap<String, Long>> likes = new HashMap<>();
+    private final Map<Integer, Set<String>> viewers = new HashMap<>();
+    private final Map<Integer, List<JsonObject>> comments = new HashMap<>();
+    private int lastFanUpdateId;
+    private int lastCommentId;
     private final java.security.SecureRandom random = new java.security.SecureRandom();
 
     private StubBackend() {
@@ -93,6 +99,17 @@ public final class StubBackend {
         commands.put("changepassword", this::changePassword);
         commands.put("deleteaccount", this::deleteAccount);
         commands.put("savereport", this::saveReport);
+        commands.put("savefanupdate", this::saveFanUpdate);
+        commands.put("getuserfanupdates", this::getUserFanUpdates);
+        commands.put("getfanupdatebyid", this::getFanUpdateById);
+        commands.put("updateviewcount", this::updateViewCount);
+        commands.put("deletefanupdate", this::deleteFanUpdate);
+        commands.put("savelike", this::saveLike);
+        commands.put("getupdatelikes", this::getUpdateLikes);
+        commands.put("savecomment", this::saveComment);
+        commands.put("deletecomment", this::deleteComment);
+        commands.put("getfollowers", req -> followList(req, true));
+        commands.put("getfollowings", req -> followList(req, false));
         instance = this;
     }
 
@@ -107,6 +124,15 @@ public final class StubBackend {
     /** Whether an account of this user name exists. */
     public static synchronized boolean hasAccount(String username) {
         return instance != null && instance.accounts.containsKey(username);
+    }
+
+    /** The fan updates the stand-in holds, oldest first (copies). */
+    public static synchronized List<JsonObject> fanUpdates() {
+        List<JsonObject> copy = new ArrayList<>();
+        if (instance != null) {
+            instance.fanUpdates.forEach(f -> copy.add(f.deepCopy()));
+        }
+        return copy;
     }
 
     /** The reports received for a fan update. */
@@ -301,9 +327,7 @@ public final class StubBackend {
         JsonArray timeline = new JsonArray();
         long lastFs = 0;
         for (int i = fanUpdates.size() - 1 - from, n = 0; i >= 0 && n < PAGE; i--, n++) {
-            JsonObject item = fanUpdates.get(i).deepCopy();
-            item.addProperty("followed", followed.contains(str(item, "username")));
-            timeline.add(item);
+            timeline.add(view(fanUpdates.get(i), username));
         }
         if (!fanUpdates.isEmpty()) {
             lastFs = fanUpdates.get(fanUpdates.size() - 1).get("time").getAsLong();
@@ -400,6 +424,7 @@ public final class StubBackend {
         }
         JsonObject state = new JsonObject();
         state.addProperty("followed", followed);
+        state.addProperty("followusername", target);
         state.addProperty("followers", them.get("followers").getAsInt());
         JsonArray data = new JsonArray();
         data.add(state);
@@ -686,6 +711,281 @@ public final class StubBackend {
         reports.add(req.deepCopy());
         JsonObject data = new JsonObject();
         data.addProperty("reports", reportsFor(req.get("contentid").getAsInt()));
+        return success(data);
+    }
+
+    // ---- fan updates: posts, views, likes and comments ----
+
+    private JsonObject fanUpdate(int id) {
+        for (JsonObject f : fanUpdates) {
+            if (f.get("id").getAsInt() == id) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static int intOf(JsonObject req, String name) {
+        try {
+            return req.has(name) ? req.get(name).getAsInt() : 0;
+        } catch (RuntimeException notANumber) {
+            return 0;
+        }
+    }
+
+    /** The update as the timeline reads it, with the counts and the asking user's liked/followed flags. */
+    private JsonObject view(JsonObject f, String username) {
+        int id = f.get("id").getAsInt();
+        JsonObject item = f.deepCopy();
+        item.addProperty("likecount", likes.getOrDefault(id, new LinkedHashMap<>()).size());
+        item.addProperty("viewcount", viewers.getOrDefault(id, new HashSet<>()).size());
+        item.addProperty("commentcount", comments.getOrDefault(id, new ArrayList<>()).size());
+        item.addProperty("liked", likes.getOrDefault(id, new LinkedHashMap<>()).containsKey(username));
+        item.addProperty("followed", following.getOrDefault(username, new HashSet<>()).contains(str(f, "username")));
+        return item;
+    }
+
+    /**
+     * A new fan story by username: headline and caption (as sent, Base64), an optional link, and an
+     * NFT listing when "nft" is true (price and quantity must then be above 0).
+     */
+    private JsonObject saveFanUpdate(JsonObject req) {
+        String username = str(req, "username");
+        if (username.isEmpty()) {
+            return failure("username required");
+        }
+        if (str(req, "headline").isEmpty() && str(req, "caption").isEmpty()) {
+            return failure("headline or caption required");
+        }
+        boolean nft = req.has("nft") && req.get("nft").getAsBoolean();
+        if (nft && (intOf(req, "nftlistingprice") <= 0 || intOf(req, "nftquantity") <= 0)) {
+            return failure("An NFT listing needs a price and a quantity");
+        }
+        JsonObject owner = user(username);
+        long time = System.currentTimeMillis();
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "onlyText");
+        message.addProperty("title", str(req, "headline"));
+        message.addProperty("caption", str(req, "caption"));
+        message.addProperty("value", str(req, "link"));
+        message.addProperty("time", time);
+        JsonObject f = new JsonObject();
+        f.addProperty("id", ++lastFanUpdateId);
+        f.addProperty("username", username);
+        f.addProperty("nickname", str(owner, "nickname"));
+        f.addProperty("avatar", str(owner, "avatar"));
+        f.addProperty("itemType", "fanstory");
+        f.addProperty("relatedteam", owner.get("primaryteam").getAsInt());
+        f.addProperty("time", time);
+        f.addProperty("message", message.toString());
+        f.addProperty("isnft", nft);
+        if (nft) {
+            JsonObject details = new JsonObject();
+            details.addProperty("nftid", lastFanUpdateId);
+            details.addProperty("nftlistingprice", intOf(req, "nftlistingprice"));
+            details.addProperty("nftquantity", intOf(req, "nftquantity"));
+            details.addProperty("nftlistingstatus", "listed");
+            details.addProperty("currentownerusername", username);
+            details.addProperty("listingusername", username);
+            f.addProperty("nftdetails", details.toString());
+        }
+        fanUpdates.add(f);
+        JsonArray data = new JsonArray();
+        data.add(view(f, username));
+        JsonObject answer = success(data);
+        answer.addProperty("fanupdateid", lastFanUpdateId);
+        return answer;
+    }
+
+    /**
+     * One page (lastindex is the page number) of the updates posted by followusername, or by
+     * username when no followusername is given, newest first.
+     */
+    private JsonObject getUserFanUpdates(JsonObject req) {
+        String username = str(req, "username");
+        String author = str(req, "followusername").isEmpty() ? username : str(req, "followusername");
+        if (author.isEmpty()) {
+            return failure("username required");
+        }
+        List<JsonObject> mine = new ArrayList<>();
+        for (int i = fanUpdates.size() - 1; i >= 0; i--) {
+            if (str(fanUpdates.get(i), "username").equals(author)) {
+                mine.add(fanUpdates.get(i));
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (int i = intOf(req, "lastindex") * PAGE; i < mine.size() && data.size() < PAGE; i++) {
+            data.add(view(mine.get(i), username));
+        }
+        return success(data);
+    }
+
+    private JsonObject getFanUpdateById(JsonObject req) {
+        JsonObject f = fanUpdate(intOf(req, "id"));
+        if (f == null) {
+            return failure("This fan update was deleted.");
+        }
+        JsonArray data = new JsonArray();
+        data.add(view(f, str(req, "username")));
+        return success(data);
+    }
+
+    /** Counts each user (or anonymous name) once per update and answers the update's counts. */
+    private JsonObject updateViewCount(JsonObject req) {
+        JsonObject f = fanUpdate(intOf(req, "id"));
+        String username = str(req, "username");
+        if (f == null || username.isEmpty()) {
+            return failure("unknown fan update");
+        }
+        viewers.computeIfAbsent(f.get("id").getAsInt(), k -> new HashSet<>()).add(username);
+        JsonArray data = new JsonArray();
+        data.add(view(f, username));
+        return success(data);
+    }
+
+    /** Only the author deletes an update; its likes, views and comments go with it. */
+    private JsonObject deleteFanUpdate(JsonObject req) {
+        int id = intOf(req, "fanupdateid");
+        JsonObject f = fanUpdate(id);
+        if (f == null) {
+            return failure("unknown fan update");
+        }
+        if (!str(f, "username").equals(str(req, "username"))) {
+            return failure("Only the author can delete this fan update");
+        }
+        fanUpdates.remove(f);
+        likes.remove(id);
+        viewers.remove(id);
+        comments.remove(id);
+        return success(new JsonObject());
+    }
+
+    /** Likes the update, or takes the like back when the user already liked it. */
+    private JsonObject saveLike(JsonObject req) {
+        int id = intOf(req, "fanupdateid");
+        JsonObject f = fanUpdate(id);
+        String username = str(req, "username");
+        if (f == null || username.isEmpty()) {
+            return failure("unknown fan update or user");
+        }
+        LinkedHashMap<String, Long> liked = likes.computeIfAbsent(id, k -> new LinkedHashMap<>());
+        if (liked.remove(username) == null) {
+            liked.put(username, req.has("time") ? req.get("time").getAsLong() : System.currentTimeMillis());
+        }
+        JsonArray data = new JsonArray();
+        data.add(view(f, username));
+        return success(data);
+    }
+
+    /** One page of the users who liked the update, with its counts; no likes is answered as a failure. */
+    private JsonObject getUpdateLikes(JsonObject req) {
+        int id = intOf(req, "fanupdateid");
+        JsonObject f = fanUpdate(id);
+        if (f == null) {
+            return failure("unknown fan update");
+        }
+        String username = str(req, "username");
+        JsonObject counts = view(f, username);
+        JsonArray data = new JsonArray();
+        List<Map.Entry<String, Long>> all = new ArrayList<>(likes.getOrDefault(id, new LinkedHashMap<>()).entrySet());
+        for (int i = intOf(req, "lastindex") * PAGE; i < all.size() && data.size() < PAGE; i++) {
+            JsonObject u = user(all.get(i).getKey());
+            JsonObject like = new JsonObject();
+            like.addProperty("username", str(u, "username"));
+            like.addProperty("nickname", str(u, "nickname"));
+            like.addProperty("avatar", str(u, "avatar"));
+            like.addProperty("time", all.get(i).getValue());
+            like.addProperty("followed", following.getOrDefault(username, new HashSet<>()).contains(str(u, "username")));
+            data.add(like);
+        }
+        JsonObject answer = data.size() > 0 ? success(data) : failure("No likes yet");
+        for (String count : new String[]{"likecount", "commentcount", "viewcount"}) {
+            answer.add(count, counts.get(count));
+        }
+        return answer;
+    }
+
+    /** A comment (Base64 text as sent) on an update, or a reply when parentcommentid names one of its comments. */
+    private JsonObject saveComment(JsonObject req) {
+        int id = intOf(req, "fanupdateid");
+        String username = str(req, "username");
+        if (fanUpdate(id) == null || username.isEmpty()) {
+            return failure("unknown fan update or user");
+        }
+        if (str(req, "comment").trim().isEmpty()) {
+            return failure("comment required");
+        }
+        List<JsonObject> list = comments.computeIfAbsent(id, k -> new ArrayList<>());
+        int parent = intOf(req, "parentcommentid");
+        if (parent != 0 && list.stream().noneMatch(c -> c.get("commentid").getAsInt() == parent)) {
+            return failure("unknown parent comment");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("commentid", ++lastCommentId);
+        c.addProperty("fanupdateid", id);
+        c.addProperty("parentcommentid", parent);
+        c.addProperty("username", username);
+        c.addProperty("comment", str(req, "comment"));
+        c.addProperty("time", System.currentTimeMillis());
+        list.add(c);
+        JsonArray data = new JsonArray();
+        data.add(c.deepCopy());
+        JsonObject answer = success(data);
+        answer.addProperty("commentcount", list.size());
+        return answer;
+    }
+
+    /** The comment's author or the update's author deletes a comment; its replies go with it. */
+    private JsonObject deleteComment(JsonObject req) {
+        int id = intOf(req, "fanupdateid");
+        int commentId = intOf(req, "commentid");
+        JsonObject f = fanUpdate(id);
+        List<JsonObject> list = comments.getOrDefault(id, new ArrayList<>());
+        JsonObject c = list.stream().filter(x -> x.get("commentid").getAsInt() == commentId).findFirst().orElse(null);
+        if (f == null || c == null) {
+            return failure("unknown comment");
+        }
+        String username = str(req, "username");
+        if (!username.equals(str(c, "username")) && !username.equals(str(f, "username"))) {
+            return failure("Only the comment's or the update's author can delete it");
+        }
+        list.removeIf(x -> x == c || x.get("parentcommentid").getAsInt() == commentId);
+        JsonObject answer = success(new JsonObject());
+        answer.addProperty("commentcount", list.size());
+        return answer;
+    }
+
+    /**
+     * The users following username (followers) or followed by it, from the item offset lastindex,
+     * PAGE at a time, each with whether username follows them back.
+     */
+    private JsonObject followList(JsonObject req, boolean followers) {
+        String username = str(req, "username");
+        if (username.isEmpty()) {
+            return failure("username required");
+        }
+        Set<String> mine = following.getOrDefault(username, new HashSet<>());
+        List<String> names = new ArrayList<>();
+        if (followers) {
+            following.forEach((name, set) -> {
+                if (set.contains(username)) {
+                    names.add(name);
+                }
+            });
+        } else {
+            names.addAll(mine);
+        }
+        names.sort(String::compareTo);
+        JsonArray data = new JsonArray();
+        for (int i = intOf(req, "lastindex"); i < names.size() && data.size() < PAGE; i++) {
+            JsonObject u = user(names.get(i));
+            JsonObject row = new JsonObject();
+            row.addProperty("username", names.get(i));
+            row.addProperty("name", str(u, "nickname"));
+            row.addProperty("avatar", str(u, "avatar"));
+            row.addProperty("followed", mine.contains(names.get(i)));
+            data.add(row);
+        }
         return success(data);
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.clicklisteners.ClickHandler;
 import chat.FollowSuggestionAdapter;
 
 /**
@@ -26,7 +25,7 @@ public class FollowSimillerPeople_Activity extends AppCompatActivity {
         binding = new FollowerListActivity.Binding(findViewById(android.R.id.content));
         lastIndex = getIntent().getIntExtra("lastindx", 0);
         binding.titleText.setText(R.string.follow_similar_people);
-        binding.backButton.setOnClickListener(new ClickHandler(this, 6));
+        binding.backButton.setOnClickListener(v -> onBackPressed());
         adapter = new FollowSuggestionAdapter(this, FootBallFanApp.pendingList);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);

@@ -15,7 +15,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-import app.dispatch.MultiCallback;
 import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 import app.network.ApiRequest2;
@@ -24,7 +23,7 @@ import models.FollowSuggestion;
 
 /**
  * The fans the signed-in user follows, one page of "getfollowings" at a time; scrolling to the bottom
- * (MultiCallback) loads the next page.
+ * loads the next page.
  */
 public class FollowingListActivity extends AppCompatActivity {
     public Binding binding;
@@ -45,8 +44,19 @@ public class FollowingListActivity extends AppCompatActivity {
         adapter = new FollowingListAdapter(this, followings);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
-        binding.scrollView.setOnScrollChangeListener(new MultiCallback(this, 0));
+        binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, x, y, oldX, oldY) -> onScrolled(v, y, oldY));
         loadFollowings();
+    }
+
+    /** At the bottom, while scrolling down, the next page is asked; any other scroll hides the progress bar. */
+    public void onScrolled(NestedScrollView scrollView, int y, int oldY) {
+        View last = scrollView.getChildAt(scrollView.getChildCount() - 1);
+        if (last != null && y >= last.getMeasuredHeight() - scrollView.getMeasuredHeight() && y > oldY) {
+            binding.progressBar.setVisibility(View.VISIBLE);
+            loadFollowings();
+        } else {
+            binding.progressBar.setVisibility(View.INVISIBLE);
+        }
     }
 
     /** Asks the next page; nothing is sent while a page is loading, after the last one, or offline. */
