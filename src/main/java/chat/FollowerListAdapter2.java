@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.FollowItemBinding;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.FollowerListActivity;
@@ -49,11 +49,11 @@ public final class FollowerListAdapter2 extends RecyclerView.Adapter {
         final FollowerViewHolder _holder = (FollowerViewHolder) holder;
         FollowSuggestion item = followers.get(position);
 
-        androidx.compose.foundation.g_2.c(Glide.f(context)
-                .load(item.avatarUrl)
-                .j(R.drawable.ic_user_avatar)
-                .t(R.drawable.ic_user_avatar)
-                .g(CacheStrategy.DISK_CACHE))
+        Glide.with(context)
+                .load(item.avatar)
+                .placeholder(R.drawable.ic_user_avatar)
+                .error(R.drawable.ic_user_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(_holder.binding.avatar);
         // The username is shown with a leading "@". Both texts go through FanUtils.displayName.
         _holder.binding.usernameText.setText("@"+ FanUtils.displayName(context, item.username));

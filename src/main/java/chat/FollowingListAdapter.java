@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.FollowItemBinding;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.callbacks.ItemClickListener2;
 
@@ -49,11 +49,11 @@ public final class FollowingListAdapter extends RecyclerView.Adapter {
         FollowingViewHolder _holder = (FollowingViewHolder) holder;
         FollowSuggestion item = followings.get(position);
 
-        androidx.compose.foundation.g_2.c(Glide.e(activity)
-                .load(item.avatarUrl)
-                .j(R.drawable.ic_user_avatar)
-                .t(R.drawable.ic_user_avatar)
-                .g(CacheStrategy.DISK_CACHE))
+        Glide.with(activity)
+                .load(item.avatar)
+                .placeholder(R.drawable.ic_user_avatar)
+                .error(R.drawable.ic_user_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(_holder.binding.avatar);
 
       // The username gets a leading "@". Both texts go through FanUtils.displayName.
