@@ -51,9 +51,9 @@ public final class FollowerListAdapter2 extends RecyclerView.Adapter {
 
         Glide.with(context)
                 .load(item.avatar)
-                .placeholder(R.drawable.ic_user_avatar)
                 .error(R.drawable.ic_user_avatar)
-                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(R.drawable.ic_user_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop()
                 .into(_holder.binding.avatar);
         // The username is shown with a leading "@". Both texts go through FanUtils.displayName.
         _holder.binding.usernameText.setText("@"+ FanUtils.displayName(context, item.username));

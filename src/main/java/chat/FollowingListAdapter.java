@@ -51,9 +51,9 @@ public final class FollowingListAdapter extends RecyclerView.Adapter {
 
         Glide.with(activity)
                 .load(item.avatar)
-                .placeholder(R.drawable.ic_user_avatar)
                 .error(R.drawable.ic_user_avatar)
-                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(R.drawable.ic_user_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop()
                 .into(_holder.binding.avatar);
 
       // The username gets a leading "@". Both texts go through FanUtils.displayName.
