@@ -50,7 +50,7 @@ public final class FollowingListAdapter extends RecyclerView.Adapter {
         FollowSuggestion item = followings.get(position);
 
         Glide.with(activity)
-                .load(item.avatarUrl)
+                .load(item.avatar)
                 .error(R.drawable.ic_user_avatar)
                 .placeholder(R.drawable.ic_user_avatar)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop()
