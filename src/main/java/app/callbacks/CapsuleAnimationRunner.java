@@ -12,7 +12,7 @@ import com.lorberex.sportsfan.footballfan.MainActivity;
 import com.lorberex.sportsfan.footballfan.R;
 
 import app.feed2.FanUtils;
-import app.engagement.EngagementAction;
+import app.models.EngagementAction;
 
 /**
  * Shows the engagement capsule at most once, then schedules it to hide.

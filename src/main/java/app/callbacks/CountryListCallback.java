@@ -39,7 +39,7 @@ public final class CountryListCallback implements ApiRequest2.ApiCallback {
                 // An empty array also keeps the previous list. The list is cleared only when
                 // replacement entries exist.
                 if (responseJson.length() > 0) {
-                    FootBallFanApp.teamList.clear();
+                    FootBallFanApp.merchantCountries.clear();
                     for (int i = 0; i < responseJson.length(); i++) {
                         MerchantCountry item = new MerchantCountry();
                         JSONObject jsonObjectSlider = responseJson.optJSONObject(i);
@@ -48,12 +48,12 @@ public final class CountryListCallback implements ApiRequest2.ApiCallback {
                         item.shortcode = jsonObjectSlider.optString("shortcode");
                         jsonObjectSlider.optString("currencySymbol");
                         item.flagImage = jsonObjectSlider.optString("flagImage");
-                        FootBallFanApp.teamList.add(item);
+                        FootBallFanApp.merchantCountries.add(item);
                         // Selects the row whose shortcode matches the stored one, ignoring case.
                         // With duplicate shortcodes, the last match wins.
                         if (item.shortcode.equalsIgnoreCase(PrefUtils.getShortCode(MainActivity.instance))) {
                             FanUtils.logDebug("AppLaunch-- MainActivity onCreate country api call");
-                            activity.binding.countryGroup.countrySpinner.setSelection(i);
+                            activity.binding.header.countrySpinner.setSelection(i);
                         }
                     }
                     // Called once after the loop, because the whole list is replaced rather than

@@ -32,7 +32,7 @@ public final class CountrySpinnerListener implements AdapterView.OnItemSelectedL
             PreferenceManager.getDefaultSharedPreferences(MainActivity.instance).
                     edit().putString("shortcode", team.shortcode).apply();
             // Selecting the position that is already selected does not fire this listener again.
-            activity.binding.countryGroup.countrySpinner.setSelection(position);
+            activity.binding.header.countrySpinner.setSelection(position);
             Bundle bundle = new Bundle();
             bundle.putString("From", "Merchant Country");
             activity.navController.navigate(R.id.action_to_explore, bundle);

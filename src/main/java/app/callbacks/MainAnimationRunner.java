@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.lorberex.sportsfan.footballfan.MainActivity;
 
-import app.engagement.EngagementAction;
+import app.models.EngagementAction;
 
 /**
  * Forwards its captured views and state to CapsuleAnimationRunner on the UI thread. This lets it

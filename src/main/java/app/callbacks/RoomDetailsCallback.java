@@ -86,17 +86,17 @@ public final class RoomDetailsCallback implements ApiRequest2.ApiCallback {
                 e.printStackTrace();
             }
             FanUtils.logDebug("Chat Page redirect :: getRoomDetails API call");
-            activity.binding.loadingView.setVisibility(View.GONE);
+            activity.binding.loaderLayout.setVisibility(View.GONE);
             Intent intent = new Intent(MainActivity.instance, ChatActivity.class);
             intent.putExtra("com.lorberex.sportsfan.footballfan.To", this.chatJid);
             activity.startActivity(intent);
             return;
         }
-        activity.binding.loadingView.setVisibility(View.GONE);
+        activity.binding.loaderLayout.setVisibility(View.GONE);
     }
 
     @Override
     public final void onError(Throwable throwable) {
-        activity.binding.loadingView.setVisibility(View.GONE);
+        activity.binding.loaderLayout.setVisibility(View.GONE);
     }
 }

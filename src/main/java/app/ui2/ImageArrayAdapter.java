@@ -15,7 +15,7 @@ import com.lorberex.sportsfan.footballfan.R;
 
 import java.util.ArrayList;
 
-import model.MerchantCountry;
+import app.merchant.MerchantCountry;
 
 /**
  * Spinner adapter that shows only the country image, in the same view for the closed and drop-down

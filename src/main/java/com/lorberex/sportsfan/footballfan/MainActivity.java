@@ -31,29 +31,28 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.camera.core.y0_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ContactValueFactory;
 import app.network.ApiRequest2;
 import app.api.ProfileRequest;
-import app.callbacks.BanterSupportClickListener;
-import app.callbacks.CapsuleAnimationRunnable;
-import app.callbacks.CountrySelectedListener;
-import app.callbacks.HomeFixedCallback;
-import app.callbacks.InactiveUserClickListener;
+import app.callbacks.CapsuleAnimationRunner;
+import app.callbacks.CountrySpinnerListener;
+import app.callbacks.HomeFixedSectionCallback;
+import app.callbacks.ActionClickListener;
 import app.callbacks.JoinGroupClickListener;
-import app.callbacks.MarketplaceCategoriesCallback;
-import app.callbacks.MerchantCountryCallback;
-import app.callbacks.RoomInviteCallback;
-import app.callbacks.SupportTeamClickListener;
+import app.callbacks.ServerDataCallback;
+import app.callbacks.CountryListCallback;
+import app.callbacks.RoomDetailsCallback;
+import app.callbacks.DialogCancelListener;
 import app.chatdb.ChatContract;
 import app.chatdb.ChatDbHelper;
 import app.chatdb.ContactContract;
 import app.chatdb.ContactRequestUris;
 import app.chatdb.ContactUri;
-import app.country.CountryAdapter;
+import app.ui2.ImageArrayAdapter;
 import app.databinding.ActivityMainBinding;
 import app.feed2.FanUtils;
 import app.feed2.NetworkUtils;
@@ -66,7 +65,7 @@ import model.Fixture;
 import app.models.UserProfile;
 import app.season.SeasonListFragment;
 import app.model.TeamValues;
-import app.ui.listeners.JoinGroupCancelListener;
+import app.ui.listeners.FanUpdateDialogClickListener;
 import app.ui.listeners.MultiActivityDialogClickListener;
 import chat.ChatValues;
 import app.xmpp.SmackHelper;
@@ -126,15 +125,16 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
      * 1 for group or chat rooms.
      */
     public static int tabIndex = 0;
-    public static JSONObject jobjroom = null;
+    public static JSONObject pendingDeepLinkObject = null;
 
     public ActivityMainBinding binding;
     public NavController navController;
-    public androidx.compose.ui.graphics.colorspace.c_2 fragmentHost;
-    public CountryAdapter countryAdapter;
+    public NavHostFragment fragmentHost;
+    public ImageArrayAdapter countryAdapter;
     public ScheduledExecutorService scheduler;
     public boolean isSliderShown = false;
     public boolean isDeepLinkHandled = false;
+    public int sliderCount = 0;
 
     public int coinBalance = 0;
     public int fanStoryCount = 0;
@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
                 } else {
                     ob.put("username", UserSession.getDeviceUsername(instance));
                 }
-                new ApiRequest2(new MarketplaceCategoriesCallback(), "getmarketplacecategories", ob);
+                new ApiRequest2(new ServerDataCallback(), "getmarketplacecategories", ob);
             } else {
                 FanUtils.showMessage(instance, instance.getResources().getString(2132017950));
             }
@@ -391,18 +391,18 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
 
         PreferenceManager.getDefaultSharedPreferences(instance).edit().putString("shortcode", countryCode).apply();
 
-        countryAdapter = new CountryAdapter(instance, FootBallFanApp.teamList);
+        countryAdapter = new ImageArrayAdapter(instance, FootBallFanApp.merchantCountries);
         binding.header.countrySpinner.setAdapter(countryAdapter);
 
-        binding.header.countrySpinner.setOnItemSelectedListener(new CountrySelectedListener(this));
+        binding.header.countrySpinner.setOnItemSelectedListener(new CountrySpinnerListener(this));
 
         FanUtils.logDebug("AppLaunch-- MainActivity onCreate country spinner data check ");
         // Selects the spinner row whose shortcode matches the saved country, ignoring case; if
         // several rows match, the last one wins. When the team list is still empty, the merchant
-        // country list is requested instead and the selection is left to MerchantCountryCallback.
-        if (FootBallFanApp.teamList.size() > 0) {
-            for (int i = 0; i < FootBallFanApp.teamList.size(); i++) {
-                if (FootBallFanApp.teamList.get(i).shortcode.equalsIgnoreCase(UserSession.getCountryShortcode(instance))) {
+        // country list is requested instead and the selection is left to CountryListCallback.
+        if (FootBallFanApp.merchantCountries.size() > 0) {
+            for (int i = 0; i < FootBallFanApp.merchantCountries.size(); i++) {
+                if (FootBallFanApp.merchantCountries.get(i).shortcode.equalsIgnoreCase(UserSession.getCountryShortcode(instance))) {
                     binding.header.countrySpinner.setSelection(i);
                 }
             }
@@ -415,7 +415,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
                     } else {
                         ob.put("username", UserSession.getDeviceUsername(instance));
                     }
-                    new ApiRequest2(new MerchantCountryCallback(this), "getmerchantcountry", ob);
+                    new ApiRequest2(new CountryListCallback(this), "getmerchantcountry", ob);
                 }
             } catch (Exception ex) {
                 FanUtils.logDebug("getMerchantCountry::catch");
@@ -426,7 +426,8 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
 
         // The nav host and the bottom menu must be connected before navigate, which opens the home
         // destination on top of the graph's start destination.
-        navController = Navigation.findNavController(this, 2131362777);
+        fragmentHost = (NavHostFragment) getSupportFragmentManager().findFragmentById(2131362777);
+        navController = fragmentHost.getNavController();
         NavigationUI.setupWithNavController(bottomNavigation, navController);
 
         navController.navigate(2131362920);
@@ -470,7 +471,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
         }
 
         // A banter invite opens the room directly when it is already in the local database;
-        // otherwise its details are fetched and RoomInviteCallback continues. The loader stays
+        // otherwise its details are fetched and RoomDetailsCallback continues. The loader stays
         // visible until then.
         if (notifyRoomType != null && !notifyRoomType.equals("") && notifyRoomType.equals("banterinvite")) {
 
@@ -478,7 +479,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
             String notifyRoomId = getIntent().getStringExtra("roomid");
             FanUtils.logDebug("Activity launch::  MainActivity==>setNotificationRoomInvite call");
             try {
-                if (ChatDbHelper.getInstance(instance).roomExists(notifyRoomId)) {
+                if (ChatDbHelper.getInstance(instance).hasContact(notifyRoomId)) {
                     binding.loaderLayout.setVisibility(View.GONE);
                     Intent intent = new Intent(instance, ChatActivity.class);
                     intent.putExtra("com.lorberex.sportsfan.footballfan.To", notifyRoomId);
@@ -488,7 +489,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
                     JSONObject jo = new JSONObject();
                     jo.put("roomid", notifyRoomId);
                     jo.put("username", UserSession.getUsername(instance));
-                    new ApiRequest2(new RoomInviteCallback(this, notifyRoomId), "getroomdetails", jo);
+                    new ApiRequest2(new RoomDetailsCallback(this, notifyRoomId), "getroomdetails", jo);
                 }
             } catch (Exception e) {
                 binding.loaderLayout.setVisibility(View.GONE);
@@ -517,7 +518,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
                 try {
                     JSONObject jo = new JSONObject();
                     jo.put("id", id);
-                    new ApiRequest2(new HomeFixedCallback(this), "gethomefixedbyid", jo);
+                    new ApiRequest2(new HomeFixedSectionCallback(this), "gethomefixedbyid", jo);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -534,7 +535,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
                         // Profile events build an XMPP jid from the follow username with the fixed
                         // domain, and the chat type is taken from the local database.
                         String roomid = Source_item_title + "@" + "xmpp.example";
-                        int chatType = ChatDbHelper.getInstance(instance).getChatType(roomid);
+                        int chatType = ChatDbHelper.getInstance(instance).getContactType(roomid);
                         Intent intent = new Intent(instance, UserActivity.class);
                         intent.putExtra("com.lorberex.sportsfan.footballfan.To", roomid);
                         intent.putExtra("com  .lorberex.sportsfan.footballfan.chattype", chatType);
@@ -549,7 +550,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
                     try {
                         JSONObject jo = new JSONObject();
                         jo.put("id", id);
-                        new ApiRequest2(new HomeFixedCallback(this), "gethomefixedbyid", jo);
+                        new ApiRequest2(new HomeFixedSectionCallback(this), "gethomefixedbyid", jo);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -666,9 +667,9 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
         ChatDbHelper dbHelper = ChatDbHelper.getInstance(instance);
         // The activity count is read from the database, saved through the provider, and then read
         // again into activityCount.
-        int count = dbHelper.getCount("activitycount");
+        int count = dbHelper.getConfigInt("activitycount");
         ProviderUtils.saveActivityCount(instance, count);
-        activityCount = dbHelper.getCount("activitycount");
+        activityCount = dbHelper.getConfigInt("activitycount");
 
         // Check if this is the first launch
         if (!UserSession.isAppLaunched) {
@@ -723,7 +724,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
             case 2131362811: {
                 // Assumes the nav host's current fragment is the home timeline; any other fragment
                 // fails this cast with ClassCastException.
-                HomeTimelineFragment timelineFragment = (HomeTimelineFragment) fragmentHost.d;
+                HomeTimelineFragment timelineFragment = (HomeTimelineFragment) fragmentHost.getChildFragmentManager().getPrimaryNavigationFragment();
                 timelineFragment.binding.recyclerView.scrollToPosition(0);
                 // The adapter is refreshed while holding the lock on the shared fan update list,
                 // so other writers that use the same lock cannot change the list during the
@@ -841,32 +842,32 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
         // Each slot that equals a team adds that team's support rows. The same team in two slots
         // adds its rows twice and blocks the join.
         if (UserSession.getFavouriteTeam(instance) == teambr) {
-            aList.addAll(ChatDbHelper.getInstance(instance).getSupportTeams(teambr));
+            aList.addAll(ChatDbHelper.getInstance(instance).getTeamsById(teambr));
         }
         if (UserSession.getSecondTeam(instance) == teambr) {
-            aList.addAll(ChatDbHelper.getInstance(instance).getSupportTeams(teambr));
+            aList.addAll(ChatDbHelper.getInstance(instance).getTeamsById(teambr));
         }
 
         if (UserSession.getThirdTeam(instance) == teambr) {
-            aList.addAll(ChatDbHelper.getInstance(instance).getSupportTeams(teambr));
+            aList.addAll(ChatDbHelper.getInstance(instance).getTeamsById(teambr));
         }
 
         if (UserSession.getFourthTeam(instance) == teambr) {
-            aList.addAll(ChatDbHelper.getInstance(instance).getSupportTeams(teambr));
+            aList.addAll(ChatDbHelper.getInstance(instance).getTeamsById(teambr));
         }
         if (UserSession.getFavouriteTeam(instance) == banterteambr) {
-            aList.addAll(ChatDbHelper.getInstance(instance).getSupportTeams(banterteambr));
+            aList.addAll(ChatDbHelper.getInstance(instance).getTeamsById(banterteambr));
         }
         if (UserSession.getSecondTeam(instance) == banterteambr) {
-            aList.addAll(ChatDbHelper.getInstance(instance).getSupportTeams(banterteambr));
+            aList.addAll(ChatDbHelper.getInstance(instance).getTeamsById(banterteambr));
         }
 
         if (UserSession.getThirdTeam(instance) == banterteambr) {
-            aList.addAll(ChatDbHelper.getInstance(instance).getSupportTeams(banterteambr));
+            aList.addAll(ChatDbHelper.getInstance(instance).getTeamsById(banterteambr));
         }
 
         if (UserSession.getFourthTeam(instance) == banterteambr) {
-            aList.addAll(ChatDbHelper.getInstance(instance).getSupportTeams(banterteambr));
+            aList.addAll(ChatDbHelper.getInstance(instance).getTeamsById(banterteambr));
         }
         if (aList.size() < 1) {
             UserSession.setPendingRoom(instance, null);
@@ -877,7 +878,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
 
             builder.setCancelable(false);
             builder.setMessage(getString(2132018535) + " " + teambrname + " or " + banterteambrname + " " + getString(2132018536) + " " + getString(2132018537));
-            builder.setPositiveButton(R.string.ok, new BanterSupportClickListener(4));
+            builder.setPositiveButton(R.string.ok, new MultiActivityDialogClickListener(4));
             AlertDialog alert = builder.create();
             alert.show();
 
@@ -922,9 +923,8 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
                     MultiUserChatManager mucm = MultiUserChatManager.getInstanceFor(connection);
                     MultiUserChat muc = mucm.getMultiUserChat(JidCreate.entityBareFrom(roomid));
                     MucEnterConfiguration.Builder builder = muc.getEnterConfigurationBuilder(Resourcepart.from(roomname));
-                    MUCInitialPresence.History history = new MUCInitialPresence.History();
+                    MUCInitialPresence.History history = new MUCInitialPresence.History(-1, -1, -1, lastactivity != 0 ? cal.getTime() : null);
                     if (lastactivity != 0) {
-                        history.setSince(cal.getTime());
                         builder.requestHistorySince(cal.getTime());
                     }
 
@@ -945,7 +945,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
                     }
                     // Existing rooms are updated in place. Banter members are always marked 1,
                     // while group members follow userstatus.
-                    if (ChatDbHelper.getInstance(instance).roomExists(roomid)) {
+                    if (ChatDbHelper.getInstance(instance).hasContact(roomid)) {
                         ProviderUtils.updateRoomTeams(instance, support, opponent, roomid);
                         ProviderUtils.updateRoomStatus(instance, userstatus != 0 ? 1 : 2, roomid);
                         ProviderUtils.updateUserCount(instance, userCount, roomid);
@@ -987,7 +987,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
                                     ContentValues teamValues = TeamValues.buildUpdateValues(2, lastactivity, titles, false);
                                     // The unread count goes up only when the chat is not open on
                                     // screen.
-                                    if (!MessageService.isChatOpen(roomid)) {
+                                    if (!MessageService.isSameUser(roomid)) {
                                         unread++;
                                         teamValues.put("unread", Integer.valueOf(unread));
                                     }
@@ -997,12 +997,12 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
                                 } else {
                                     int badgeFlag = 1;
                                     String roomName = jsonobj.optString("roomname");
-                                    if (MessageService.isChatOpen(roomid)) {
+                                    if (MessageService.isSameUser(roomid)) {
                                         badgeFlag = 0;
                                     }
                                     // The lookup uses only the part before "@" here, while the
                                     // earlier checks used the full jid.
-                                    if (!ChatDbHelper.getInstance(instance).roomExists(roomid.split("@")[0])) {
+                                    if (!ChatDbHelper.getInstance(instance).hasContact(roomid.split("@")[0])) {
                                         ContentValues teamValues = TeamValues.buildInsertValues(roomid, roomName, titles, lastactivity, badgeFlag, 2, false, grouptype, support, opponent);
                                         operations.add(ContentProviderOperation.newInsert(ChatContract.CONTENT_URI)
                                                 .withValues(teamValues).build());
@@ -1052,18 +1052,18 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
         FanUtils.logDebug("Activity launch::  MainActivity==>addTeamBRRoom call");
         ArrayList<Object> aList = new ArrayList<>();
         if (UserSession.getFavouriteTeam(instance) == teambr) {
-            aList.addAll(ChatDbHelper.getInstance(instance).getSupportTeams(teambr));
+            aList.addAll(ChatDbHelper.getInstance(instance).getTeamsById(teambr));
         }
         if (UserSession.getSecondTeam(instance) == teambr) {
-            aList.addAll(ChatDbHelper.getInstance(instance).getSupportTeams(teambr));
+            aList.addAll(ChatDbHelper.getInstance(instance).getTeamsById(teambr));
         }
 
         if (UserSession.getThirdTeam(instance) == teambr) {
-            aList.addAll(ChatDbHelper.getInstance(instance).getSupportTeams(teambr));
+            aList.addAll(ChatDbHelper.getInstance(instance).getTeamsById(teambr));
         }
 
         if (UserSession.getFourthTeam(instance) == teambr) {
-            aList.addAll(ChatDbHelper.getInstance(instance).getSupportTeams(teambr));
+            aList.addAll(ChatDbHelper.getInstance(instance).getTeamsById(teambr));
         }
 
         if (aList.size() < 1) {
@@ -1074,7 +1074,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
 
             builder.setCancelable(false);
             builder.setMessage(activity.getString(2132018538) + " " + teambrname + " " + activity.getString(2132018539) + " " + activity.getString(2132018537));
-            builder.setPositiveButton(activity.getString(R.string.ok), new SupportTeamClickListener(1));
+            builder.setPositiveButton(activity.getString(R.string.ok), new DialogCancelListener(1));
             AlertDialog alert = builder.create();
             alert.show();
 
@@ -1108,10 +1108,9 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
                     MultiUserChatManager mucm = MultiUserChatManager.getInstanceFor(connection);
                     MultiUserChat muc = mucm.getMultiUserChat(JidCreate.entityBareFrom(roomid));
                     MucEnterConfiguration.Builder builder = muc.getEnterConfigurationBuilder(Resourcepart.from(roomname));
-                    MUCInitialPresence.History history = new MUCInitialPresence.History();
+                    MUCInitialPresence.History history = new MUCInitialPresence.History(-1, -1, -1, lastactivity != 0 ? cal.getTime() : null);
 
                     if (lastactivity != 0) {
-                        history.setSince(cal.getTime());
                         builder.requestHistorySince(cal.getTime());
                     }
 
@@ -1131,8 +1130,8 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
 
                     // An existing team room is reactivated and every field the server sends is
                     // refreshed; the member status is always set to 1.
-                    if (ChatDbHelper.getInstance(instance).roomExists(roomid)) {
-                        ProviderUtils.activateRoom(instance, roomid);
+                    if (ChatDbHelper.getInstance(instance).hasContact(roomid)) {
+                        ProviderUtils.updateChatAvailability(instance, 1, roomid);
                         ProviderUtils.updateUserTeam(instance, userTeam, roomid);
                         ProviderUtils.updateRoomName(instance, roomid, jsonobj.optString("roomname"));
                         ProviderUtils.updateRoomTeams(instance, support, opponent, roomid);
@@ -1169,10 +1168,10 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
                                 .build());
                         // This always passes, because this branch is only reached when roomExists
                         // returned false for the same jid.
-                        if (!ChatDbHelper.getInstance(instance).roomExists(roomid)) {
+                        if (!ChatDbHelper.getInstance(instance).hasContact(roomid)) {
                             operations.add(ContentProviderOperation
                                     .newInsert(ContactUri.CONTENT_URI)
-                                    .withValues(ContactValueFactory.build(roomid, roomname, instance.getResources().getString(2132017665), 6, status, admin, roomid, support, opponent, "", 1, avatar, roomid, userCount, userTeam))
+                                    .withValues(ContactValueFactory.buildContactValues(roomid, roomname, instance.getResources().getString(2132017665), 6, status, admin, roomid, support, opponent, "", 1, avatar, roomid, userCount, userTeam))
                                     .build());
                             ContentValues requestValues = new ContentValues();
                             requestValues.put("status", Integer.valueOf(2));
@@ -1221,7 +1220,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
         builder.setCancelable(false);
         builder.setPositiveButton(getString(2132019311), new JoinGroupClickListener(this, jsonobj, roomid, roomnmae, teambr, banterteambr, avatar));
 
-        builder.setNegativeButton(2132017235, new JoinGroupCancelListener(3));
+        builder.setNegativeButton(2132017235, new FanUpdateDialogClickListener(3));
         final AlertDialog dialog = builder.create();
         dialog.show();
     }
@@ -1295,11 +1294,11 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
     public static void updateBadgeCount() {
         try {
             if (chatDbHelper != null) {
-                int banterBadgeCount = chatDbHelper.getBanterBadgeCount();
-                int chatBadgeCount = chatDbHelper.getChatBadgeCount();
+                int banterBadgeCount = chatDbHelper.getUnreadBanterCount();
+                int chatBadgeCount = chatDbHelper.getUnreadGroupCount();
                 if (banterBadgeCount >= 0 && chatBadgeCount >= 0) {
                     // Calculate the total badge count
-                    int totalCount = chatDbHelper.getBanterBadgeCount() + chatDbHelper.getChatBadgeCount();
+                    int totalCount = chatDbHelper.getUnreadBanterCount() + chatDbHelper.getUnreadGroupCount();
 
                     // Inflate the badge view layout
                     View badgeLayout = instance.getLayoutInflater().inflate(2131558969, null);
@@ -1350,7 +1349,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onBalanceResponse(JSONObject obj) {
+    public final void onSuccess(JSONObject obj) {
 
         if (obj.optBoolean("success")) {
             JSONArray ja1 = obj.optJSONArray("responseData");
@@ -1372,7 +1371,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
                     AlertDialog.Builder builder = new AlertDialog.Builder(instance);
                     builder.setTitle(2132019058);
                     builder.setMessage(2132017347);
-                    builder.setPositiveButton(R.string.ok, new InactiveUserClickListener(3));
+                    builder.setPositiveButton(R.string.ok, new ActionClickListener(3));
                     builder.show();
                 }
             }
@@ -1393,7 +1392,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
     }
 
     @Override
-    public final void onBalanceFailure(Throwable t) {
+    public final void onError(Throwable t) {
         FanUtils.logDebug("Activity launch::available balance:: failed==>" + t.toString());
     }
 
@@ -1604,7 +1603,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
         ll_bill_info.setVisibility(View.GONE);
         Handler h = new Handler();
         long delay = miliseconds * 1000;
-        h.postDelayed(new CapsuleAnimationRunnable(MainActivity.instance, h, mainFrameLayout, ll_bill_info, MainActivity.this, action2), delay);
+        h.postDelayed(new CapsuleAnimationRunner(MainActivity.instance, h, mainFrameLayout, ll_bill_info, MainActivity.this, action2), delay);
     }
 
     public final void openFanUpdateDetail(int jobjFUpdate) {
@@ -1646,13 +1645,13 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
             jo.put("roomid", roomid);
             new ApiRequest2(new ApiRequest2.ApiCallback() {
                 @Override
-                public void onBalanceFailure(Throwable t) {
+                public void onError(Throwable t) {
                     UserSession.setPendingRoom(instance, null);
                     binding.loaderLayout.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onBalanceResponse(JSONObject obj) {
+                public void onSuccess(JSONObject obj) {
                     if (obj.optBoolean("success")) {
                         JSONArray ja = obj.optJSONArray("responseData");
                         Objects.requireNonNull(ja);
@@ -1680,7 +1679,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
                                 }
                             }
 
-                            if (ChatDbHelper.getInstance(instance).roomExists(notifyRoomId)) {
+                            if (ChatDbHelper.getInstance(instance).hasContact(notifyRoomId)) {
                                 UserSession.setPendingRoom(instance, null);
                                 binding.loaderLayout.setVisibility(View.GONE);
                                 FanUtils.logDebug("Chat Page redirect :: getUserRoomsById API call");

@@ -1,0 +1,36 @@
+package androidx.activity;
+
+import android.widget.LinearLayout;
+
+import com.lorberex.sportsfan.footballfan.MainActivity;
+import com.lorberex.sportsfan.footballfan.R;
+
+/**
+ * R8-merged Runnable (app code in an androidx folder): the int kind selects the case. Kind 18
+ * slides MainActivity's engagement slider (shown by com.applovin.exoplayer2.b.d0_2 kind 2) back up.
+ */
+public final class g_2 implements Runnable {
+    public final Object a;
+    public final int b;
+
+    public g_2(Object target, int kind) {
+        this.a = target;
+        this.b = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.b) {
+            case 18: {
+                MainActivity activity = (MainActivity) this.a;
+                LinearLayout slider = activity.findViewById(R.id.engagementInfoLayout);
+                if (slider != null) {
+                    MainActivity.slideUp(slider);
+                }
+                break;
+            }
+            default:
+                throw new IllegalStateException("g_2: no case " + this.b);
+        }
+    }
+}
