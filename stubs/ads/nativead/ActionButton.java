@@ -6,4 +6,9 @@ package ads.nativead;
  * native ad is ever loaded: the stand-in answers "no ad".
  */
 public class ActionButton {
+
+    /** The ad's call-to-action click: with no ad loaded there is nothing to open. */
+    public boolean performClick() {
+        return false;
+    }
 }

@@ -318,7 +318,6 @@ public final class ClickAction implements DialogInterface.OnClickListener {
 
             case 2:
                 ModalPopUpActivity popup2 = (ModalPopUpActivity) host;
-                int flag1 = ModalPopUpActivity.DEFAULT_FLAG;
                 popup2.finish();
                 break;
 

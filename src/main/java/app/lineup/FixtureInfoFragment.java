@@ -62,14 +62,14 @@ public class FixtureInfoFragment extends Fragment implements SwipeRefreshLayout.
     private ListView eventList;
     private EventAdapter eventAdapter;
     private CheckTextView homeTeamName;
-    private CheckTextView awayTeamName;
+    public CheckTextView awayTeamName;
     private CheckTextView statusText;
     private CheckTextView scoreText;
     private CheckTextView noEventsView;
     private CheckTextView minuteText;
     private CheckTextView aggregateText;
     private CheckTextView resultText;
-    private FragmentActivity hostActivity;
+    public FragmentActivity hostActivity;
     private SwipeRefreshLayout refreshLayout;
     private LinearLayout resultContainer;
     private ImageView matchIcon;

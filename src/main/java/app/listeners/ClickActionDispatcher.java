@@ -19,8 +19,6 @@ import filechooser.FileChooserActivityHelper;
 import app.lineup.MatchInfoFragment;
 import app.ui2.CartItemAdapter;
 
-import com.stripe.android.model.PaymentMethod;
-import com.stripe.android.view.n_2;
 import com.lorberex.sportsfan.footballfan.MultipleImageSliderActivity;
 import com.lorberex.sportsfan.footballfan.NestedCommentsActivity;
 import com.lorberex.sportsfan.footballfan.TeamDetailActivity;
@@ -31,7 +29,6 @@ import com.lorberex.sportsfan.footballfan.merchandise.ProductDetailActivity;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 
-import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -54,39 +51,6 @@ public final class ClickActionDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (action) {
-            case 0: {
-                n_2 adapter = (n_2) first;
-                n_2.b_2.d_2 holder = (n_2.b_2.d_2) second;
-                final int position = holder.getBindingAdapterPosition();
-                // Finds the index of the entry whose c equals the adapter's current n. previous
-                // stays -1 when none matches.
-                int previous = -1;
-                int index = 0;
-                for (PaymentMethod item : adapter.m_3) {
-                    if (Objects.equals(item.c, adapter.n)) {
-                        previous = index;
-                        break;
-                    }
-                    index++;
-                }
-                // When the click moves the selection, the old row is redrawn and n becomes the
-                // clicked item's c, or null when no item is found.
-                if (previous != position) {
-                    adapter.notifyItemChanged(previous);
-                    PaymentMethod selected = (PaymentMethod) kg.y_2.w0(position, adapter.m_3);
-                    adapter.n = selected != null ? selected.c : null;
-                }
-
-                // The clicked row is redrawn even if it was already selected, and the listener o,
-                // if set, receives b(position).
-                adapter.notifyItemChanged(position);
-                n_2.a_2 listener = adapter.o;
-                if (listener != null) {
-                    listener.a(adapter.b(position));
-                }
-                return;
-            }
-
             case 1: {
                 Menu menu = (Menu) first;
                 MenuItem item = (MenuItem) second;
@@ -126,7 +90,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 GalleryAdapter adapter = (GalleryAdapter) first;
                 GalleryAdapter.GalleryHolder holder = (GalleryAdapter.GalleryHolder) second;
                 // Reports click type 2 with the holder's current adapter position.
-                adapter.clickListener.onItemClick(2, holder.getAdapterPosition());
+                adapter.clickListener.onChanged(2, holder.getAdapterPosition());
                 return;
             }
 
@@ -148,7 +112,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             case 6: {
                 // Only the update's style reaches openFanUpdate; first is not read in this branch.
                 FanUpdate update = (FanUpdate) second;
-                int style = update.style;
+                int style = update.id;
                 ActivityHolder.openFanUpdate(style);
                 return;
             }
@@ -162,7 +126,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 if (adapter.listener != null && position != -1 && adapter.getUpdate(position) != null) {
                     // Video updates get their view count bumped before the listener is told.
                     if (adapter.getUpdate(position) instanceof VideoFanUpdate) {
-                        adapter.updateViewCount(adapter.getUpdate(position).style, position);
+                        adapter.updateViewCount(adapter.getUpdate(position).id, position);
                     }
                     adapter.listener.onUpdateClick(adapter.getUpdate(position));
                 }

@@ -7,14 +7,10 @@ import app.dalbevia.PostFanUpdateViewHolder;
 import app.network.ApiRequest2;
 import app.feed2.PrefUtils;
 
-import com.stripe.android.model.PaymentMethod;
-import com.stripe.android.view.n_2;
-
 import org.json.JSONObject;
 
 /**
- * Dialog button handler. Kind 0 removes a payment method; any other kind blocks a user for
- * stories.
+ * Dialog button handler: blocks a user for stories.
  */
 public final class DialogActionDispatcher implements DialogInterface.OnClickListener {
 
@@ -31,29 +27,6 @@ public final class DialogActionDispatcher implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
-            case 0: {
-                PaymentMethodAdapterHolder holder = (PaymentMethodAdapterHolder) first;
-                PaymentMethod method = (PaymentMethod) second;
-                n_2 adapter = holder.adapter;
-                // c(method) yields the row index or null. The removal and the notify happen only
-                // when the row is found.
-                Number index = adapter.c(method);
-                if (index != null) {
-                    int position = index.intValue();
-                    adapter.m_3.remove(method);
-                    adapter.notifyItemRemoved(position);
-                }
-                if (method.c != null) {
-                    Object client = holder.client;
-                    if ((client instanceof jg.k.a_2 ? null : client) != null) {
-                        throw null;
-                    }
-                }
-                // onDeleted is called whether or not the row was found in m_3.
-                holder.onDeleted.invoke(method);
-                return;
-            }
-
             default: {
                 PostFanUpdateViewHolder holder = (PostFanUpdateViewHolder) first;
                 String targetUser = (String) second;

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.stripe.android.view.Country;
 import com.stripe.android.view.CountryTextInputLayout;
 import com.lorberex.sportsfan.footballfan.AudioListActivity;
 import com.lorberex.sportsfan.footballfan.ChatActivity;
@@ -33,7 +34,8 @@ public final class ListItemClickDispatcher implements AdapterView.OnItemClickLis
         switch (kind) {
             case 0: {
                 CountryTextInputLayout layout = (CountryTextInputLayout) target;
-                layout.e(layout.i.getItem(position).c);
+                // The picked row of the country adapter (the list's own adapter) becomes the entered country.
+                layout.updateUiForCountryEntered$payments_core_release(((Country) parent.getItemAtPosition(position)).getCode());
                 return;
             }
 

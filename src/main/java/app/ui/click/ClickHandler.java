@@ -3,7 +3,6 @@ package app.ui.click;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.view.View;
@@ -12,10 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.stripe.android.stripe3ds2.views.InformationZoneView;
 import com.lorberex.sportsfan.footballfan.BlockContactActivity;
 import com.lorberex.sportsfan.footballfan.ChangePasswordActivity;
 import com.lorberex.sportsfan.footballfan.ChatActivity;
@@ -27,42 +24,32 @@ import com.lorberex.sportsfan.footballfan.NotificationSettingActivity;
 import com.lorberex.sportsfan.footballfan.PrivacyActivity;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.SettingChangePasswordActivity;
-import com.lorberex.sportsfan.footballfan.SignupTeamActivity;
 import com.lorberex.sportsfan.footballfan.TeamDetailActivity;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.PostFanUpdateActivity;
 import com.lorberex.sportsfan.footballfan.fragments.MerchandiseFragment;
 import com.lorberex.sportsfan.footballfan.merchandise.AddDeliveryDetailActivity;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import app.callbacks.DialogClickListener;
-import app.callbacks.DialogClickListener2;
 import app.callbacks.EmailOtpDialog;
-import app.chatdb.ChatContract;
-import app.chatdb.ChatDbHelper;
 import app.feed2.AnimationPresets;
 import app.feed2.CipherUtils;
-import app.feed2.ErrorLogger;
 import app.feed2.FanUtils;
 import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 import app.velvetia.ActivityHolder;
-import app.lineup.ContactListFragment;
 import app.lineup.FixtureDetailFragment;
 import app.lineup.FixtureInfoFragment;
-import app.lineup.TeamSubscribeListener;
 import app.network.SignInTask;
 import app.ui.dialog.ActionClickListener;
 import app.xmpp.SmackHelper;
 import ads.nativead.ActionButton;
-import chat.ContactAdapter;
 import chat.composer.ChatInputHolder;
 import chat.composer.ChatInputListener;
 import chat.composer.EmojiToolbar;
 import chat.composer.InputCallback;
-import contacts.ContactItem;
 
 /**
  * Shared click listener; {@code kind} selects which handler runs for the wrapped {@code target}.
@@ -85,22 +72,8 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                vg.a_2 viewAction = (vg.a_2) this.target;
+                kotlin.jvm.functions.Function0<?> viewAction = (kotlin.jvm.functions.Function0<?>) this.target;
                 viewAction.invoke();
-                return;
-            case 1:
-                InformationZoneView informationZoneView = (InformationZoneView) this.target;
-                informationZoneView.a(informationZoneView.f, informationZoneView.c, informationZoneView.d);
-                return;
-            case 2:
-                com.stripe.android.view.n_2 stripeTarget = (com.stripe.android.view.n_2) this.target;
-                // n is cleared whether or not o is set. b() is invoked only when o is non-null.
-                stripeTarget.n = null;
-                com.stripe.android.view.n_2.a_2 callback = stripeTarget.o;
-                if (callback != null) {
-                    callback.b();
-                    return;
-                }
                 return;
             case 3:
                 BlockContactActivity blockContactActivity = (BlockContactActivity) this.target;
@@ -235,18 +208,6 @@ public final class ClickHandler implements View.OnClickListener {
                     e2.printStackTrace();
                 }
                 return;
-            case 10:
-                SignupTeamActivity signupTeamActivity = (SignupTeamActivity) this.target;
-                // The permission request happens only when all three permissions are denied (0 is
-                // PackageManager.PERMISSION_GRANTED). If any one is granted, the picker opens
-                // directly. 1001 is the request code the permission result comes back with.
-                if (ContextCompat.checkSelfPermission(signupTeamActivity.context, "android.permission.CAMERA") != 0 && ContextCompat.checkSelfPermission(signupTeamActivity.context, "android.permission.READ_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(signupTeamActivity.context, "android.permission.READ_MEDIA_IMAGES") != 0) {
-                    signupTeamActivity.askPermissions(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES"}, 1001);
-                    return;
-                } else {
-                    signupTeamActivity.showImagePicker();
-                    return;
-                }
             case 11:
                 InputCallback inputCallback = ((EmojiToolbar) this.target).listener;
                 if (inputCallback != null) {
@@ -293,71 +254,6 @@ public final class ClickHandler implements View.OnClickListener {
                     FanUtils.showToastMessage(context2, context2.getResources().getString(R.string.error_no_network));
                     return;
                 }
-            case 15:
-                ContactListFragment contactListFragment = (ContactListFragment) this.target;
-                long[] checkedItemIds2 = contactListFragment.listView.getCheckedItemIds();
-                ArrayList arrayList = new ArrayList();
-                for (long j : checkedItemIds2) {
-                    // There is one provider query per checked id, with the id bound as a selection
-                    // argument. A null cursor makes requireNonNull throw and ends the click.
-                    Cursor query = contactListFragment.requireActivity().getContentResolver().query(ChatContract.CONTENT_URI, null, "_id=?", new String[]{String.valueOf(j)}, null);
-                    Objects.requireNonNull(query);
-                    // Only rows whose chattype is 4 contribute contacts. Checked ids with no
-                    // matching row, or with any other chattype, are skipped silently.
-                    if (query.moveToNext() && query.getInt(query.getColumnIndex("chattype")) == 4) {
-                        // When getChatAvailable returns 1, the entry expands into every contact
-                        // row whose jid equals the chat name. Otherwise it becomes a single
-                        // ContactItem built from the stored nickname.
-                        if (ChatDbHelper.getHelper(contactListFragment.getActivity()).getChatAvailable(query.getString(query.getColumnIndex("name"))) == 1) {
-                            ChatDbHelper helper = ChatDbHelper.getHelper(contactListFragment.getActivity());
-                            String string3 = query.getString(query.getColumnIndex("name"));
-                            ArrayList arrayList2 = new ArrayList();
-                            Cursor cursor = null;
-                            try {
-                                cursor = helper.getReadableDatabase().rawQuery("SELECT * FROM contact WHERE jid = ?", new String[]{string3});
-                                while (cursor.moveToNext()) {
-                                    ContactItem contactItem = new ContactItem();
-                                    contactItem.jid = cursor.getString(cursor.getColumnIndex("jid"));
-                                    contactItem.nickname = cursor.getString(cursor.getColumnIndex("nickname"));
-                                    contactItem.isAdmin = cursor.getInt(cursor.getColumnIndex("isadmin")) == 1;
-                                    cursor.getInt(cursor.getColumnIndex("contacttype"));
-                                    arrayList2.add(contactItem);
-                                }
-                            } catch (Exception e3) {
-                                // A failed contact query is logged, and the click continues with
-                                // whatever rows were read before the error. The finally block
-                                // closes the cursor on both paths.
-                                ErrorLogger.logException(e3);
-                            } finally {
-                                if (cursor != null) {
-                                    cursor.close();
-                                }
-                            }
-                            arrayList.addAll(arrayList2);
-                        } else {
-                            String nickname = ChatDbHelper.getHelper(contactListFragment.getActivity()).getNickname(query.getString(query.getColumnIndex("name")));
-                            String string4 = query.getString(query.getColumnIndex("name"));
-                            query.getInt(query.getColumnIndex("chattype"));
-                            arrayList.add(new ContactItem(nickname, string4));
-                        }
-                    }
-                }
-                // The subscribe dialog appears only when at least one contact was collected. With
-                // nothing eligible checked, the click has no visible effect.
-                if (arrayList.size() > 0) {
-                    FragmentActivity requireActivity = contactListFragment.requireActivity();
-                    AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity);
-                    builder.setTitle(R.string.subs_msg);
-                    FragmentActivity activity = contactListFragment.getActivity();
-                    builder.setAdapter(new ContactAdapter(activity, arrayList), null);
-                    // The same list backs both the adapter and the OK listener, so the
-                    // confirmation acts on exactly the contacts displayed.
-                    builder.setPositiveButton(R.string.ok, new TeamSubscribeListener(contactListFragment, arrayList));
-                    builder.setNegativeButton(R.string.cancel, new DialogClickListener2(13));
-                    builder.create().show();
-                    return;
-                }
-                return;
             case 16:
                 FixtureInfoFragment fixtureInfoFragment = (FixtureInfoFragment) this.target;
                 FragmentActivity fragmentActivity = fixtureInfoFragment.hostActivity;

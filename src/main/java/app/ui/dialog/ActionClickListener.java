@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.view.WindowManager;
 import android.webkit.JsResult;
 
-import com.inmobi.media.n9_2$g;
 import com.lorberex.sportsfan.footballfan.BlockContactActivity;
 import com.lorberex.sportsfan.footballfan.NewFanUpdateActivity;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateDetailActivity;
@@ -57,11 +56,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
 
         switch(actionType){
-            case 0:
-                // The click is handed to n9_2$g.c together with the dialog and button index.
-                n9_2$g.c((JsResult) target, dialog, which);
-                return;
-
             case 1:
                 walletTransfer(((WalletTransferCallback) target));
                 return;

@@ -1,9 +1,7 @@
 package app.ui.dialog;
 
 import android.content.DialogInterface;
-import android.webkit.GeolocationPermissions;
 
-import com.inmobi.media.n9_2$g;
 import com.lorberex.sportsfan.footballfan.TeamCategoryActivity;
 
 /**
@@ -33,12 +31,6 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
 
         switch (this.mode) {
 
-            case 0:
-
-                // In mode 0, target must be a GeolocationPermissions.Callback and extra a String.
-                n9_2$g.b((GeolocationPermissions.Callback) this.target, (String) this.extra, dialogInterface, which);
-                return;
-
             default:
 
                 TeamCategoryActivity teamCategoryActivity = (TeamCategoryActivity) this.target;
@@ -47,15 +39,13 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 // dialog is already dismissed.
                 Boolean checked = (Boolean) this.extra;
 
-                int teamCategoryInitTrigger = TeamCategoryActivity.classInitTrigger;
-
                 teamCategoryActivity.getClass();
 
                 // The dialog is dismissed before the switch is reverted.
                 dialogInterface.dismiss();
 
                 // Restore the switch to the opposite of the state passed to the dialog
-                teamCategoryActivity.binding.categorySwitch.setChecked(!checked);
+                teamCategoryActivity.binding.checkBox.setChecked(!checked);
                 return;
 
         }

@@ -3,13 +3,8 @@ package app.ui.dialog;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-import com.inmobi.media.n9_2$g;
-
-import app.web.JsDialogClient;
-
 /**
- * Click handler for a JavaScript dialog. Kind 0 delegates to n9_2$g.a; any other kind confirms the
- * result.
+ * Click handler for a JavaScript dialog: confirms the result.
  */
 public final class DialogResultListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -23,13 +18,8 @@ public final class DialogResultListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
-            case 0: {
-                n9_2$g.a(result, dialog, which);
-                return;
-            }
             default: {
                 JsResult result = this.result;
-                int classInit = JsDialogClient.classInit;
                 // With a null result the click has no effect beyond the dialog's own handling.
                 if (result != null) {
                     result.confirm();

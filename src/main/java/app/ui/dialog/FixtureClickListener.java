@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.inmobi.media.c7_2;
-import com.inmobi.media.q6_2;
 import com.lorberex.sportsfan.footballfan.ChatActivity;
 import com.lorberex.sportsfan.footballfan.LeagueDetailActivity;
 import com.lorberex.sportsfan.footballfan.MultipleImageSliderActivity;
@@ -35,8 +33,8 @@ import app.dalbevia.PostFanUpdateViewHolder;
 import app.lineup.MatchInfoFragment;
 import app.lineup.StandingsFragment;
 
-import app.league.Fixture;
-import app.league.LeagueGroup;
+import model.Fixture;
+import model.LeagueGroup;
 
 /**
  * One listener type shared by many views. kind picks the branch and fixes the runtime types of
@@ -56,10 +54,6 @@ public final class FixtureClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0: {
-                c7_2.a((c7_2) this.target, (q6_2) this.context, view);
-                return;
-            }
             case 1: {
                 ChatActivity chatActivity = (ChatActivity) this.target;
                 TextView textView = (TextView) this.context;
@@ -87,8 +81,8 @@ public final class FixtureClickListener implements View.OnClickListener {
                 // These extra keys are what LeagueDetailActivity receives; renaming one here
                 // changes what it gets.
                 intent.putExtra("chatindex", 2);
-                intent.putExtra("leaguename", leagueGroup.leagueName);
-                intent.putExtra("round_id", leagueGroup.roundId);
+                intent.putExtra("leaguename", leagueGroup.name);
+                intent.putExtra("round_id", leagueGroup.currentRoundId);
                 intent.putExtra("seasonid", leagueGroup.seasonId);
                 intent.putExtra("standing", leagueGroup.standing);
                 matchExpandableAdapter.context.startActivity(intent);
@@ -100,14 +94,14 @@ public final class FixtureClickListener implements View.OnClickListener {
                 itemAdapter.getClass();
                 try {
                     FanUtils.logDebug(":::FollowSimillerpeople_adapter::");
-                    AnimationPresets.startAnimation(bindingViewHolder.binding.followButton);
+                    AnimationPresets.startAnimation(bindingViewHolder.binding.titleView);
                     // The button stays clickable, so each tap reports action 1 again.
-                    bindingViewHolder.binding.followButton.setClickable(true);
+                    bindingViewHolder.binding.titleView.setClickable(true);
                     int adapterPosition = bindingViewHolder.getAdapterPosition();
                     // -1 is RecyclerView.NO_POSITION, returned while the holder is not bound to a
                     // row, so no stale index is reported.
                     if (adapterPosition != -1) {
-                        itemAdapter.listener.onItemAction(1, adapterPosition);
+                        itemAdapter.listener.onChanged(1, adapterPosition);
                         return;
                     } else {
                         FanUtils.logDebug("Adapter position is invalid");
@@ -123,7 +117,7 @@ public final class FixtureClickListener implements View.OnClickListener {
                 FanUpdate fanUpdate = (FanUpdate) this.context;
                 Activity activity = ActivityHolder.currentActivity;
                 StatsPanelBinding binding = holder.parent.binding;
-                FanUtils.updateVoteUi(activity, binding.upvoteButton, binding.upvoteCount, binding.downvoteButton, binding.downvoteCount, fanUpdate, true, false);
+                FanUtils.updateVoteUi(activity, binding.imageSecond, binding.imageFirst, binding.labelFourth, binding.labelFirst, fanUpdate, true, false);
                 return;
             }
             case 5: {
@@ -150,7 +144,6 @@ public final class FixtureClickListener implements View.OnClickListener {
             case 7: {
                 MatchInfoFragment matchInfoFragment = (MatchInfoFragment) this.target;
                 JSONObject jSONObject = (JSONObject) this.context;
-                int zero = MatchInfoFragment.ZERO;
                 Intent intent = new Intent(matchInfoFragment.activity, TeamDetailActivity.class);
                 // optInt returns 0 for a missing or non-numeric key instead of throwing, so a
                 // sparse object still opens the screen.
@@ -165,9 +158,9 @@ public final class FixtureClickListener implements View.OnClickListener {
                 Fixture fixture = (Fixture) this.context;
                 // Tapping the fragment's own team does nothing; only other teams open a detail
                 // screen.
-                if (standingsFragment.teamId != fixture.teamId) {
+                if (standingsFragment.teamId != fixture.localTeamId) {
                     Intent intent = new Intent(standingsFragment.activity, TeamDetailActivity.class);
-                    intent.putExtra("teamid", fixture.teamId);
+                    intent.putExtra("teamid", fixture.localTeamId);
                     intent.putExtra("seasonid", fixture.seasonId);
                     // The name comes from the homeTeamName view, not from the fixture.
                     intent.putExtra("teamname", standingsFragment.homeTeamName.getText());

@@ -3,7 +3,6 @@ package app.ui.dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.media.c_2;
 import android.support.v4.media.d_2;
 import android.text.Editable;
 import android.view.View;
@@ -11,16 +10,12 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.media3.common.Player;
 
-import com.inmobi.media.j6_2;
-import com.inmobi.media.w7_2;
 import com.lorberex.sportsfan.footballfan.R;
-import com.stripe.android.stripecardscan.cardscan.CardScanActivity;
 import com.lorberex.sportsfan.footballfan.Activity.MediaPlayerCustomViewActivity;
 import com.lorberex.sportsfan.footballfan.ChatActivity;
 import com.lorberex.sportsfan.footballfan.ModalPopUpActivity;
 import com.lorberex.sportsfan.footballfan.PermissionActivity;
 import com.lorberex.sportsfan.footballfan.ReportIssueActivity;
-import com.lorberex.sportsfan.footballfan.SignupTeamActivity;
 import com.lorberex.sportsfan.footballfan.TeamCategoryActivity;
 import com.lorberex.sportsfan.footballfan.WalletProfileUpdateActivity;
 import com.lorberex.sportsfan.footballfan.document.FilePickerActivity;
@@ -84,17 +79,6 @@ public final class ViewClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         // Every branch ends in return, so no case falls through into the next one.
         switch (this.mode) {
-            case 0:
-                j6_2.a((j6_2) this.target, view);
-                return;
-            case 1:
-                w7_2.a((w7_2) this.target, view);
-                return;
-            case 2:
-                CardScanActivity cardScanActivity = (CardScanActivity) this.target;
-                int cardScanValue = CardScanActivity.p;
-                cardScanActivity.toggleCamera();
-                return;
             case 3:
                 MediaPlayerCustomViewActivity mediaPlayerCustomViewActivity = (MediaPlayerCustomViewActivity) this.target;
                 Player player = mediaPlayerCustomViewActivity.player;
@@ -144,7 +128,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         try {
                             // onOtpVerified runs before dismiss. If it throws, the dialog stays
                             // open and the error is only logged.
-                            emailOtpDialog.fragmentHost.onOtpVerified();
+                            emailOtpDialog.fragmentHost.refresh();
                             emailOtpDialog.dismiss();
                             return;
                         } catch (Exception e) {
@@ -161,7 +145,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
             case 6:
                 ModalPopUpActivity modalPopUpActivity = (ModalPopUpActivity) this.target;
-                int modalInitTrigger = ModalPopUpActivity.classInitTrigger;
                 Objects.requireNonNull(modalPopUpActivity);
                 // The pulse starts on the clicked view before back navigation, so it plays as the
                 // screen closes.
@@ -203,28 +186,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 9:
-                SignupTeamActivity signupTeamActivity = (SignupTeamActivity) this.target;
-                // A secondTeamId above 0 means a second team is set. The click clears it in memory
-                // and in prefs, hides the layout and swaps remove for add. With no second team, it
-                // opens team selection with 3.
-                if (signupTeamActivity.secondTeamId > 0) {
-                    signupTeamActivity.secondTeamId = 0;
-                    PrefUtils.setFollowedTeam2(0, signupTeamActivity.context);
-                    PrefUtils.setFollowed2Team(signupTeamActivity.context, false);
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    signupTeamActivity.secondTeamLayout.setVisibility(8);
-                    signupTeamActivity.secondTeamCard.setBackgroundResource(2131230878);
-                    signupTeamActivity.removeTeamButton.setVisibility(8);
-                    signupTeamActivity.addTeamButton.setVisibility(0);
-                    return;
-                }
-                signupTeamActivity.openTeamSelection(3);
-                return;
             case 10:
                 TeamCategoryActivity teamCategoryActivity = (TeamCategoryActivity) this.target;
                 // The switch state as it is after the click is passed on to the confirm dialog.
-                if (!teamCategoryActivity.binding.categorySwitch.isChecked()) {
+                if (!teamCategoryActivity.binding.checkBox.isChecked()) {
                     teamCategoryActivity.showConfirmDialog(Boolean.FALSE);
                     return;
                 } else {
@@ -233,7 +198,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
             case 11:
                 WalletProfileUpdateActivity walletProfileUpdateActivity = (WalletProfileUpdateActivity) this.target;
-                int walletInitTrigger = WalletProfileUpdateActivity.classInitTrigger;
                 Objects.requireNonNull(walletProfileUpdateActivity);
                 view.startAnimation(AnimationPresets.pulseAnimation);
                 // saveProfile runs first, before and regardless of the checks below.
@@ -270,7 +234,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                 new AlertDialog.Builder(walletProfileUpdateActivity.activity).setCancelable(false).setTitle(walletProfileUpdateActivity.getString(2132019057)).setMessage(2132017888).setPositiveButton(walletProfileUpdateActivity.activity.getResources().getString(2132018275), new ActionClickListener(9)).create().show();
                             } else {
                                 FanUtils.logDebug("");
-                                String phone = c_2.e(walletProfileUpdateActivity.phoneEdit);
+                                String phone = String.valueOf(walletProfileUpdateActivity.phoneEdit.getText());
                                 CharSequence phoneText = walletProfileUpdateActivity.phoneEdit.getText();
                                 Objects.requireNonNull(phoneText);
                                 if (phoneText.length() <= 0) {
@@ -364,7 +328,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 13:
                 ChatInputHolder chatInputHolder = (ChatInputHolder) this.target;
                 // Clears the attachment preview. The texts are emptied and hidden, the icon
-                // background is removed and the image and the R.id_2.view container are hidden.
+                // background is removed and the image and the R.id.view container are hidden.
                 chatInputHolder.subtitleText.setText("");
                 chatInputHolder.subtitleText.setVisibility(8);
                 chatInputHolder.titleText.setText("");
@@ -372,7 +336,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 chatInputHolder.attachIcon.setBackgroundResource(0);
                 chatInputHolder.attachIcon.setVisibility(8);
                 chatInputHolder.mediaImage.setVisibility(8);
-                chatInputHolder.activity.findViewById(R.id_2.view).setVisibility(8);
+                chatInputHolder.activity.findViewById(R.id.view).setVisibility(8);
                 // host must be a ChatActivity, or the cast throws after the preview is already
                 // hidden.
                 ChatActivity hostChatActivity = (ChatActivity) chatInputHolder.host;

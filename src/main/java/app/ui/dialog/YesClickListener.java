@@ -10,7 +10,6 @@ import android.webkit.JsResult;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.inmobi.media.n9_2$g;
 import com.lorberex.sportsfan.footballfan.BlockFanStoryContactActivity;
 import com.lorberex.sportsfan.footballfan.ChatActivity;
 import com.lorberex.sportsfan.footballfan.FootBallFanApp;
@@ -82,7 +81,6 @@ public final class YesClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.actionId) {
-            case 0 -> n9_2$g.b((JsResult) this.target, dialog, which);
             case 1 -> {
                 ChatActivity chatActivity = (ChatActivity) this.target;
                 // chatType 4 maps to "group", 6 to "teambr", and any other value to "banter". The
@@ -120,7 +118,7 @@ public final class YesClickListener implements DialogInterface.OnClickListener {
                             m.setFrom(JidCreate.from(From1));
                             // The receipt request is part of the stanza, so it must be added
                             // before sendMessage.
-                            DeliveryReceiptManager.addReceiptRequest(m);
+                            DeliveryReceiptManager.addDeliveryReceiptRequest(m);
                             // Sent before leave() because the notice has to go out while this user
                             // is still an occupant of the room.
                             muc1.sendMessage(m);
@@ -201,7 +199,7 @@ public final class YesClickListener implements DialogInterface.OnClickListener {
                             Message m = new Message(JidCreate.from(From1), Message.Type.groupchat);
                             m.setBody(jsonmsg1.toString());
                             m.setFrom(JidCreate.from(From1));
-                            DeliveryReceiptManager.addReceiptRequest(m);
+                            DeliveryReceiptManager.addDeliveryReceiptRequest(m);
                             muc1.sendMessage(m);
                             boolean flg = AdConfig.isInForeground(chatActivity.self);
                             if (!flg) {
@@ -278,7 +276,7 @@ public final class YesClickListener implements DialogInterface.OnClickListener {
                             Message m = new Message(JidCreate.from(From1), Message.Type.groupchat);
                             m.setBody(jsonmsg1.toString());
                             m.setFrom(JidCreate.from(From1));
-                            DeliveryReceiptManager.addReceiptRequest(m);
+                            DeliveryReceiptManager.addDeliveryReceiptRequest(m);
                             muc1.sendMessage(m);
 
                         } catch (Exception e) {
@@ -394,7 +392,7 @@ public final class YesClickListener implements DialogInterface.OnClickListener {
 
                         // The name, email and phone fields are saved exactly as typed in the
                         // binding. Nothing here validates them.
-                        UserSession.saveProfileDetails(signActivity.activity, signActivity.binding.firstNameInput.getText().toString(), signActivity.binding.lastNameInput.getText().toString(), signActivity.binding.emailInput.getText().toString(),signActivity.binding.phoneInput.getText().toString());
+                        UserSession.saveProfileDetails(signActivity.activity, signActivity.binding.nameInput.getText().toString(), signActivity.binding.surnameInput.getText().toString(), signActivity.binding.emailInput.getText().toString(),signActivity.binding.phoneInput.getText().toString());
 
                         ChatDbHelper objChatDbHeper = ChatDbHelper.getInstance(signActivity.activity);
 
@@ -405,11 +403,11 @@ public final class YesClickListener implements DialogInterface.OnClickListener {
                             // Both bonuses have to be enabled to announce a combined amount.
                             // Example: fcsignup 50 plus fcreferral 20 gives one "referral"
                             // broadcast with coinsreceived 70.
-                            if (objChatDbHeper.getBoolean("isfcsignup") && objChatDbHeper.getBoolean("isfcreferral")) {
+                            if (objChatDbHeper.getConfigFlag("isfcsignup") && objChatDbHeper.getConfigFlag("isfcreferral")) {
 
                                 FanUtils.logDebug("SignUpActivity::isFromMobile ::Coin Receive IS_SIGNUP and  IS_REFERRAL");
-                                int isSignUpCoins =objChatDbHeper.getInt("fcsignup");
-                                int isReferralCoins =objChatDbHeper.getInt("fcreferral");
+                                int isSignUpCoins =objChatDbHeper.getConfigInt("fcsignup");
+                                int isReferralCoins =objChatDbHeper.getConfigInt("fcreferral");
                                 int totalCoins = isSignUpCoins+isReferralCoins;
                                 Intent i =
                                         new Intent("com.lorberex.sportsfan.footballfan.CoinReceive");
@@ -423,11 +421,11 @@ public final class YesClickListener implements DialogInterface.OnClickListener {
 
                             } else {
                                 FanUtils.logDebug("SignUpActivity::isFromMobile ::Coin Receive IS_SIGNUP");
-                                if (objChatDbHeper.getBoolean("isfcsignup")) {
+                                if (objChatDbHeper.getConfigFlag("isfcsignup")) {
                                     Intent i =
                                             new Intent("com.lorberex.sportsfan.footballfan.CoinReceive");
                                     i.putExtra("type", "signUp");
-                                    i.putExtra("coinsreceived", objChatDbHeper.getInt("fcsignup"));
+                                    i.putExtra("coinsreceived", objChatDbHeper.getConfigInt("fcsignup"));
                                     try {
                                         LocalBroadcastManager.getInstance(signActivity.activity).sendBroadcast(i);
                                     } catch (Exception exce) {
@@ -437,11 +435,11 @@ public final class YesClickListener implements DialogInterface.OnClickListener {
                             }
                         } else {
                             FanUtils.logDebug("SignUpActivity::isFromMobile ::Coin Receive IS_SIGNUP last else");
-                            if (objChatDbHeper.getBoolean("isfcsignup")) {
+                            if (objChatDbHeper.getConfigFlag("isfcsignup")) {
                                 Intent i =
                                         new Intent("com.lorberex.sportsfan.footballfan.CoinReceive");
                                 i.putExtra("type", "signUp");
-                                i.putExtra("coinsreceived", objChatDbHeper.getInt("fcsignup"));
+                                i.putExtra("coinsreceived", objChatDbHeper.getConfigInt("fcsignup"));
                                 try {
                                     LocalBroadcastManager.getInstance(signActivity.activity).sendBroadcast(i);
                                 } catch (Exception exce) {
@@ -489,7 +487,7 @@ public final class YesClickListener implements DialogInterface.OnClickListener {
                 // The dialog is dismissed before the new screen starts and the host activity
                 // finishes. requireActivity throws if the fragment is no longer attached.
                 dialog.dismiss();
-                Intent intent = new Intent(fanUpdateFragment.context, BlockFanStoryContactActivity.class);
+                Intent intent = new Intent(fanUpdateFragment.getContext(), BlockFanStoryContactActivity.class);
                 fanUpdateFragment.startActivity(intent);
                 fanUpdateFragment.requireActivity().finish();
             }
@@ -501,7 +499,7 @@ public final class YesClickListener implements DialogInterface.OnClickListener {
                     FanUtils.logDebug("Fragment::DatePickerDialog::setButton");
                     // Cached fixtures are dropped so the new pager loads fresh data for the
                     // current time.
-                    FootBallFanApp.fixtureCache = new LinkedHashMap<>();
+                    FootBallFanApp.cacheMap = new LinkedHashMap<>();
                     Fragment matchCenterovieFragment = new DayPagerFragment();
                     Bundle arguments = new Bundle();
                     // The pager is seeded with the current time in milliseconds, read once here.
