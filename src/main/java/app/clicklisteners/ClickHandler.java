@@ -11,8 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.stripe.android.stripe3ds2.transaction.ChallengeAction;
-import com.stripe.android.stripecardscan.cardimageverification.CardImageVerificationActivity;
+import com.stripe.android.stripe3ds2.views.ChallengeFragment;
 import com.lorberex.sportsfan.footballfan.ActivityEmailOTP;
 import com.lorberex.sportsfan.footballfan.BanterDetailActivity;
 import com.lorberex.sportsfan.footballfan.ChatActivity;
@@ -36,7 +35,6 @@ import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.NftPostFanUp
 import com.lorberex.sportsfan.footballfan.merchandise.ProductFilterActivity;
 
 import app.velvetia.ActivityHolder;
-import app.actions.ActionHandler;
 import app.actions.OkClickListener;
 import app.callbacks.ConfirmDialogListener;
 import app.callbacks.DialogCancelListener;
@@ -89,21 +87,11 @@ public final class ClickHandler implements View.OnClickListener {
         boolean success = false;
         switch (kind) {
             case 0: {
-                final ChallengeScreen challengeScreen = (ChallengeScreen) target;
-                ChallengeActionViewModel viewModel = challengeScreen.getViewModel();
-                ChallengeAction action = challengeScreen.getSelectedAction();
-                viewModel.submittedAction.postValue(action);
+                // Stripe 3DS2's submit button: posts the challenge action to the view model
+                ((ChallengeFragment) target).clickSubmitButton();
                 break;
             }
 
-            case 1: {
-                CardImageVerificationActivity.A((CardImageVerificationActivity) target, v);
-                break;
-            }
-            case 2: {
-                ActionHandler.handleClick((ActionHandler) target, v);
-                break;
-            }
             case 3: {
 
                 ActivityEmailOTP activityEmailOTPm = (ActivityEmailOTP) target;
@@ -267,7 +255,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 13: {
                 SignupTeamActivity signupTeamActivity = (SignupTeamActivity) target;
-                signupTeamActivity.showStep(3);
+                signupTeamActivity.goToStep(3);
                 break;
             }
             case 14:

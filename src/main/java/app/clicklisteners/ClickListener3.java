@@ -86,7 +86,7 @@ public final class ClickListener3 implements View.OnClickListener {
                 // Connectivity is checked first; when offline, only a centered error toast is
                 // shown and no OTP request is sent.
                 if (NetworkUtils.isNetworkAvailable(this$02.activity)) {
-                    this$02.sendEmailOtp(this$02.email);
+                    this$02.requestCode();
                     return;
                 } else {
                     FanUtils.showToastCentered(this$02.activity, this$02.getString(R.string.feed_network_error));
@@ -161,7 +161,7 @@ public final class ClickListener3 implements View.OnClickListener {
                 }
             case 8:
                 SignupTeamActivity signupTeamActivity = (SignupTeamActivity) this.target;
-                signupTeamActivity.showStep(4);
+                signupTeamActivity.goToStep(4);
                 return;
             case 9:
                 TotalCoinsActivity totalCoinsActivity = (TotalCoinsActivity) this.target;
