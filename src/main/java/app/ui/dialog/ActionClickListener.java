@@ -213,7 +213,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         } catch (SmackException.NotConnectedException | JSONException | XMPPException | SmackException.NoResponseException e) {
                             ErrorLogger.log(e);
                         }
-                        activity.refreshList(null);
+                        activity.search(null);
                     } else {
                         unblockList.add(contactJid);
                     }
@@ -224,7 +224,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 
                     // Direct unblocks need an authenticated XMPP session; otherwise a toast is
                     // shown and no local state changes.
-                    SmackHelper smackHelper = SmackHelper.getInstance(activity.hostActivity);
+                    SmackHelper smackHelper = SmackHelper.getInstance(activity.host);
                     smackHelper.startConnection();
                     if (smackHelper.isAuthenticated()) {
                         List<String> blockedusers = new ArrayList<>();
@@ -233,16 +233,16 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         long unblockedTime = System.currentTimeMillis();
                         for (int i = 0; i < unblockList.size(); i++) {
                             String from = unblockList.get(i);
-                            long blockedTime = ChatDbHelper.getInstance(activity.hostActivity).getBlockedTime(from);
-                            ProviderUtils.updateContactSettings(activity.hostActivity, from, 0, blockedTime, unblockedTime);
-                            ProviderUtils.removeContact(activity.hostActivity, 1, from, from);
+                            long blockedTime = ChatDbHelper.getInstance(activity.host).getBlockedTime(from);
+                            ProviderUtils.updateContactSettings(activity.host, from, 0, blockedTime, unblockedTime);
+                            ProviderUtils.removeContact(activity.host, 1, from, from);
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("type", "userunblock");
-                            jsonObject.put("value", from + " unblocked by " + PrefUtils.getUsername(activity.hostActivity) + ".");
+                            jsonObject.put("value", from + " unblocked by " + PrefUtils.getUsername(activity.host) + ".");
                             // The notice carries the time the block was made, not the unblock
                             // time.
                             jsonObject.put("time", blockedTime);
-                            jsonObject.put("username", PrefUtils.getXmppJid(activity.hostActivity));
+                            jsonObject.put("username", PrefUtils.getXmppJid(activity.host));
                             Message message = new Message(JidCreate.from(from), Message.Type.chat);
                             message.setStanzaId(FanUtils.randomString());
                             message.setBody(jsonObject.toString());
@@ -260,15 +260,15 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                             usernames = usernames.substring(1, usernames.length() - 1).replace(", ", ",");
                         }
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("username", PrefUtils.getUsername(activity.hostActivity));
+                        jsonObject.put("username", PrefUtils.getUsername(activity.host));
                         jsonObject.put("blockedusername", usernames);
                         jsonObject.put("type", "chat");
                         jsonObject.put("unblockedtime", unblockedTime);
                         new ApiRequest2(new UnblockCallback(activity), "userunblock", jsonObject);
-                        activity.refreshList(null);
+                        activity.search(null);
 
                     } else {
-                        FanUtils.showToastMessage(activity.hostActivity, activity.hostActivity.getResources().getString(2132019301));
+                        FanUtils.showToastMessage(activity.host, activity.host.getResources().getString(2132019301));
                     }
                 } catch (Exception e) {
                     ErrorLogger.log(e);

@@ -7,14 +7,13 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.inmobi.media.j3_2;
 import com.lorberex.sportsfan.footballfan.fragments.HomeTimelineFragment;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 
 import app.feed2.FanUtils;
 
 /**
- * Kind 0 calls j3_2.w, kind 1 refreshes the timeline adapter, and any other kind builds a banner
+ * Kind 1 refreshes the timeline adapter, and any other kind builds a banner
  * and loads it into AdHelperService.adContainer.
  */
 public final class AdTaskRunnable implements Runnable {
@@ -25,12 +24,7 @@ public final class AdTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0: {
-                j3_2.w();
-                return;
-            }
             case 1: {
-                int classInit = HomeTimelineFragment.TimelineAdapter.classInit;
                 // notifyDataSetChanged touches the RecyclerView, so this runnable must run on the
                 // main thread.
                 HomeTimelineFragment.timelineAdapter.notifyDataSetChanged();

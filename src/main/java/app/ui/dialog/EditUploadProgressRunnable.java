@@ -1,14 +1,12 @@
 package app.ui.dialog;
 
-import com.inmobi.media.n5_2;
 import com.lorberex.sportsfan.footballfan.EditFanUpdateActivity;
 
 import app.feed2.FanUtils;
 
 /**
- * The edit-screen counterpart of UploadProgressRunnable. Mode 0 delegates to n5_2.a, and any other
- * mode hides the keyboard, locks the editor and shows progress. It touches views, so it must be
- * posted to the main thread.
+ * The edit-screen counterpart of UploadProgressRunnable: hides the keyboard, locks the editor and
+ * shows progress. It touches views, so it must be posted to the main thread.
  */
 public final class EditUploadProgressRunnable implements Runnable {
 
@@ -33,12 +31,6 @@ public final class EditUploadProgressRunnable implements Runnable {
     public final void run() {
 
         switch (this.mode) {
-
-            case 0:
-
-                n5_2.a((n5_2) this.target, this.value);
-
-                return;
 
             default:
 

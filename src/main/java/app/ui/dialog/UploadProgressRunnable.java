@@ -2,13 +2,12 @@ package app.ui.dialog;
 
 import androidx.compose.ui.graphics.colorspace.c_2;
 
-import com.inmobi.media.l5_2;
 import com.lorberex.sportsfan.footballfan.NewFanUpdateActivity;
 
 import chat.GalleryAdapter;
 
 /**
- * Mode 0 delegates to l5_2.a, and any other mode reports upload progress on NewFanUpdateActivity.
+ * Reports upload progress on NewFanUpdateActivity.
  * It sets views, so it must be posted to the main thread.
  */
 public final class UploadProgressRunnable implements Runnable {
@@ -34,12 +33,6 @@ public final class UploadProgressRunnable implements Runnable {
     public final void run() {
 
         switch (this.mode) {
-
-            case 0:
-
-                l5_2.a((l5_2) this.target, this.value);
-
-                return;
 
             default:
 
