@@ -9,24 +9,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
-import android.widget.RelativeLayout;
 
-import androidx.camera.camera2.interop.Camera2CameraControl;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.fragment.app.strictmode.FragmentStrictMode;
-import androidx.fragment.app.strictmode.Violation;
-import androidx.media3.common.util.NetworkTypeObserver;
-import androidx.media3.exoplayer.offline.DownloadHelper;
 
 import rooms.RoomJoinTask;
 
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.inmobi.ads.controllers.e_2;
-import com.inmobi.media.n9_2;
-import com.inmobi.media.ta_2;
-import com.stripe.android.camera.CameraXAdapter;
 import com.lorberex.sportsfan.footballfan.CoinReceivedActivity;
 import com.lorberex.sportsfan.footballfan.FootBallFanApp;
 import com.lorberex.sportsfan.footballfan.R;
@@ -53,11 +39,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.jxmpp.jid.impl.JidCreate;
 
-import adcallback.AdShowCallback;
-import adcallback.AdShowCallbackImpl;
-import adevent.AdResultCode;
-import adevent.ShownAd;
-import admodel.AdUnit;
 
 import app.ads.ContactValueFactory;
 
@@ -82,57 +63,15 @@ public final class RunnableDispatcher implements Runnable{
 
     @Override
     public final void run() {
-        // Kinds 0 to 12 each forward to one handler; every value outside that range, including
-        // negatives, falls through to the room join work in default.
+        // Kind 12 opens the coin screen; every other value, including negatives, falls through to
+        // the room join work in default.
         switch (kind) {
-            case 0:
-                Camera2CameraControl.a((Camera2CameraControl) this.first, (CallbackToFutureAdapter.Completer) this.second);
-                return;
-            case 1:
-                FragmentStrictMode.a((FragmentStrictMode.Policy) this.first, (Violation) this.second);
-                return;
-            case 2:
-                NetworkTypeObserver.a((NetworkTypeObserver) this.first, (NetworkTypeObserver.Listener) this.second);
-                return;
-            case 3:
-                DownloadHelper.c((DownloadHelper) this.first, (DownloadHelper.Callback) this.second);
-                return;
-            case 4:
-                com.applovin.exoplayer2.b.g_2.a_2.j((com.applovin.exoplayer2.b.g_2.a_2) this.first, (Exception) this.second);
-                return;
-            case 5:
-                AdShowCallback callback = (AdShowCallbackImpl) this.first;
-                AdUnit ad = (AdUnit) this.second;
-                // The ad shown callback always reports result code 7 here, whatever happened to
-                // the ad unit.
-                callback.onAdShown(new ShownAd(ad), new AdResultCode(7));
-                return;
-            case 6:
-                AudioRendererEventListener.EventDispatcher.c((AudioRendererEventListener.EventDispatcher) this.first, (Exception) this.second);
-                return;
-            case 7:
-                VideoRendererEventListener.EventDispatcher.a((VideoRendererEventListener.EventDispatcher) this.first, (DecoderCounters) this.second);
-                return;
-            case 8:
-                com.inmobi.ads.controllers.a_2.d((com.inmobi.ads.controllers.a_2) this.first, (n9_2) this.second);
-                return;
-            case 9:
-                com.inmobi.ads.controllers.b_2.a((com.inmobi.ads.controllers.b_2) this.first, (RelativeLayout) this.second);
-                return;
-            case 10:
-                e_2.r((e_2) this.first, (ta_2) this.second);
-                return;
-            case 11:
-                CameraXAdapter adapter = (CameraXAdapter) this.first;
-                Throwable t = (Throwable) this.second;
-                adapter.h.a(t);
-                return;
             case 12:
                 FootBallFanApp context = (FootBallFanApp) this.first;
                 Intent intentData = (Intent) this.second;
-                // The coin screen is only launched when ads are not disabled for this context;
-                // otherwise the intent is dropped silently.
-                if (!AdConfig.isDisabled(context)) {
+                // The coin screen is only launched while the app is in the foreground; otherwise the
+                // intent is dropped silently.
+                if (!AdConfig.isAppInBackground(context)) {
                     final Intent coinIntent;
 
                     coinIntent = new Intent(context, CoinReceivedActivity.class);
@@ -299,7 +238,7 @@ public final class RunnableDispatcher implements Runnable{
                                             // For a known room only banter and group rows are
                                             // refreshed; fanupdate and unknown types produce no
                                             // update.
-                                            if (ChatDbHelper.getInstance(ctx).exists(jid)) {
+                                            if (ChatDbHelper.getInstance(ctx).hasContact(jid)) {
                                                 ContentValues contentvaluecontact = null;
                                                 ContentValues contentValuesChat = null;
                                                 if (roomtype == 2) {
@@ -421,7 +360,7 @@ public final class RunnableDispatcher implements Runnable{
                                                                 if (roomtype == 2 || roomtype == 4) {
                                                                     // The contact check here uses the display name, not
                                                                     // the full jid used by the exists check earlier.
-                                                                    if (!ChatDbHelper.getInstance(ctx).exists(displayname)) {
+                                                                    if (!ChatDbHelper.getInstance(ctx).hasContact(displayname)) {
 
 
                                                                         ContentValues contentvaluecontact = ContactValueFactory.buildNewContactValues(jid, room_name, ctx.getResources().getString(R.string.create_team_message), roomtype, av, adminflag, jid, support_team, pos_team, "", 1, roomavatar, jid, user_count, user_team);
@@ -456,7 +395,7 @@ public final class RunnableDispatcher implements Runnable{
                                     }
                                 } else if (conf.getString("roomstatus").equals("delete") || conf.getString("roomstatus").equals("deleted")) {
                                     String roomId = conf.optString("roomid");
-                                    ChatDbHelper.getInstance(service.getApplicationContext()).removeRoom(JidCreate.entityBareFrom(roomId));
+                                    ChatDbHelper.getInstance(service.getApplicationContext()).deleteChatByJid(JidCreate.entityBareFrom(roomId));
                                 }
                             }
                         }

@@ -222,7 +222,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // throws ClassCastException here.
                     ChatActivity chatActivity = (ChatActivity) chatInputListener;
                     FanUtils.logDebug("BanterRoom=> Attach item ChatActivity  onAttachClicked call");
-                    LinearLayout linearLayout = chatActivity.attachMenu;
+                    View linearLayout = chatActivity.attachMenu;
                     // 0 is View.VISIBLE and 4 is View.INVISIBLE. A visible menu becomes invisible,
                     // and any other state, including GONE, becomes visible.
                     chatActivity.setAttachMenuVisibility(linearLayout.getVisibility() == 0 ? 4 : 0);

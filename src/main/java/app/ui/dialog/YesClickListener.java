@@ -124,7 +124,7 @@ public final class YesClickListener implements DialogInterface.OnClickListener {
                             muc1.sendMessage(m);
                             // The service intent is started only when the app is not in the
                             // foreground. The broadcasts below are sent either way.
-                            boolean flg = AdConfig.isInForeground(chatActivity.self);
+                            boolean flg = !AdConfig.isAppInBackground(chatActivity.self);
                             if (!flg) {
                                 Intent serviceintent = new Intent("com.lorberex.sportsfan.footballfan.intent.action.MESSAGE_RECEIVED", null, chatActivity.context, MessageService.class);
                                 serviceintent.putExtra("com.lorberex.sportsfan.footballfan.From", From1);
@@ -201,7 +201,7 @@ public final class YesClickListener implements DialogInterface.OnClickListener {
                             m.setFrom(JidCreate.from(From1));
                             DeliveryReceiptManager.addDeliveryReceiptRequest(m);
                             muc1.sendMessage(m);
-                            boolean flg = AdConfig.isInForeground(chatActivity.self);
+                            boolean flg = !AdConfig.isAppInBackground(chatActivity.self);
                             if (!flg) {
                                 Intent serviceintent = new Intent("com.lorberex.sportsfan.footballfan.intent.action.MESSAGE_RECEIVED", null, chatActivity.context, MessageService.class);
                                 serviceintent.putExtra("com.lorberex.sportsfan.footballfan.From", From1);
@@ -287,7 +287,7 @@ public final class YesClickListener implements DialogInterface.OnClickListener {
                         ProviderUtils.setUserStatus(chatActivity.self,
                                 2, From1);
                         ProviderUtils.removeRoomMember(chatActivity.self, From1, UserSession.getXmppJid(chatActivity.self));
-                        boolean flg = AdConfig.isInForeground(chatActivity.self);
+                        boolean flg = !AdConfig.isAppInBackground(chatActivity.self);
                         if (!flg) {
                             Intent serviceintent = new Intent("com.lorberex.sportsfan.footballfan.intent.action.MESSAGE_RECEIVED", null, chatActivity.self, MessageService.class);
                             serviceintent.putExtra("com.lorberex.sportsfan.footballfan.From", From1);
