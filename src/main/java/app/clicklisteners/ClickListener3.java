@@ -13,7 +13,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.stripe.android.stripe3ds2.views.ChallengeFragment;
-import com.stripe.android.stripecardscan.cardscan.CardScanActivity;
 import com.lorberex.sportsfan.footballfan.ActivityEmailOTP;
 import com.lorberex.sportsfan.footballfan.BlockFanStoryContactActivity;
 import com.lorberex.sportsfan.footballfan.ChatActivity;
@@ -75,10 +74,6 @@ public final class ClickListener3 implements View.OnClickListener {
                 ChallengeFragment challengeFragment = (ChallengeFragment) this.target;
                 // Stripe 3DS2's submit button: posts the challenge action to the view model
                 challengeFragment.clickSubmitButton();
-                return;
-            case 1:
-                CardScanActivity this$0 = (CardScanActivity) this.target;
-                this$0.userClosedScanner();
                 return;
             case 2:
                 ActivityEmailOTP this$02 = (ActivityEmailOTP) this.target;
