@@ -14,7 +14,7 @@ import app.chatdb.ChatDbHelper;
 
 import com.lorberex.sportsfan.footballfan.R;
 
-import unnamed.BuilderUtils;
+import unnamed.CvcHelpers;
 
 /**
  * Binds category rows from a cursor supplied later via changeCursor or swapCursor. Each row shows
@@ -49,7 +49,7 @@ public final class CategoryCursorAdapter extends ResourceCursorAdapter {
                 holder.countView.setVisibility(View.VISIBLE);
                 // Appending the int to an empty builder turns it into its decimal text, for
                 // example 3 becomes "3".
-                holder.countView.setText(BuilderUtils.startBuilder("").append(ChatDbHelper.getInstance(this.context).getCheckedTeamCount(cursor.getInt(cursor.getColumnIndex("categoryid")))).toString());
+                holder.countView.setText(CvcHelpers.startBuilder("").append(ChatDbHelper.getInstance(this.context).getCheckedTeamCount(cursor.getInt(cursor.getColumnIndex("categoryid")))).toString());
             } else {
                 holder.countView.setVisibility(View.GONE);
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import api.ApiClient;
 import api.ApiService;
-import models.StandingGroup;
+import app.model.StandingGroup;
 import org.json.JSONObject;
 
 /**
@@ -59,14 +59,14 @@ public class LeagueTableFragment2 extends Fragment implements SwipeRefreshLayout
                 View headerFragment = layoutInflater.inflate(2131558884, null);
                 StandingGroup standings = standingGroups.get(groupIndx);
                 CheckTextView headerTitle = headerFragment.findViewById(R.id.scheduleTitle);
-                headerTitle.setText(standings.title);
+                headerTitle.setText(standings.name);
                 // A group with an empty title gets no header, but its rows are still added.
-                if (!standings.title.isEmpty()) {
+                if (!standings.name.isEmpty()) {
                     tableLayout.addView(headerFragment);
                 }
-                for (int index = 0; index < standings.rows.length(); index++) {
+                for (int index = 0; index < standings.standings.length(); index++) {
                     View rowFragment = layoutInflater.inflate(2131558972, null);
-                    JSONObject stading = standings.rows.optJSONObject(index);
+                    JSONObject stading = standings.standings.optJSONObject(index);
                     CheckTextView teamNameView = rowFragment.findViewById(R.id.tvTeamName);
                     CheckTextView gamesPlayed = rowFragment.findViewById(R.id.gamesPlayed);
                     CheckTextView points = rowFragment.findViewById(R.id.points);

@@ -18,8 +18,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import unnamed.CvcHelpers;
 import app.model.PlayerInfo;
-import app.model.SquadGroup;
-import app.model.SquadMember;
+import model.SquadGroup;
+import model.SquadMember;
 import com.razorpay.x_2;
 
 /**
@@ -229,25 +229,25 @@ public final class SquadResponseCallback2 implements Callback<JsonObject> {
 
             x_2 squadData = new x_2(seasonGroups, 2, teamGroups, fixtureGroups);
             // Stored before the broadcast so that REFRESHSQUAD receivers read the new data.
-            FootBallFanApp.squadData = squadData;
+            FootBallFanApp.paymentHelper = squadData;
 
             Intent intent = new Intent("REFRESHSQUAD");
             try {
                 // A failed broadcast is only printed; squadData has already been replaced.
-                LocalBroadcastManager.getInstance(owner.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(owner.activity).sendBroadcast(intent);
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
                 } catch (Exception e2) {
                     StringBuilder message = CvcHelpers.startBuilder("Response JSON not formatted parameters=");
-                    androidx.activity.a_2.j(message, this.requestId, "::", e2);
+                    android.support.v4.media.session.d_2.h(message, this.requestId, "::", e2);
                 }
             }
         } catch (Exception e3) {
             // Every parse error ends here with requestId in the message, including the
             // NullPointerExceptions from requireNonNull above.
             StringBuilder message = CvcHelpers.startBuilder("Response JSON not formatted parameters=");
-            androidx.activity.a_2.j(message, this.requestId, "::", e3);
+            android.support.v4.media.session.d_2.h(message, this.requestId, "::", e3);
         }
     }
 }

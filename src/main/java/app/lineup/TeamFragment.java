@@ -180,18 +180,17 @@ public class TeamFragment extends Fragment implements View.OnClickListener {
             }
 
 
-            com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> requestBuilder = com.bumptech.glide.Glide.with(activity).asGif().load(mediaUrl).listener(new RequestListener<com.bumptech.glide.load.resource.gif.GifDrawable>() {
-                public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, Object model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+            com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> requestBuilder = com.bumptech.glide.Glide.with(activity).asGif().load(mediaUrl).listener(new com.bumptech.glide.request.RequestListener<com.bumptech.glide.load.resource.gif.GifDrawable>() {
+                public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, Object model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 
                     progressBar.setVisibility(View.GONE);
-
                     return false;
                 }
 
                 // Hides the progress bar and, when online, fetches the image into the files
                 // directory through downloadFileOrFallback. The resulting path is kept only in
-                // thumbnailRequest, for a later loadBanner.
-                public boolean onLoadFailed(GlideException e, Object model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
+                // thumbnailRequest, for a later loadBanner. Returns false so Glide still shows its error.
+                public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
 
                     if (NetworkUtils.isNetworkAvailable(activity)) {

@@ -110,10 +110,10 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             }
 
             case 6: {
-                // Only the update's style reaches openFanUpdate; first is not read in this branch.
+                // Only the update's id reaches openFanUpdate; first is not read in this branch.
                 FanUpdate update = (FanUpdate) second;
-                int style = update.id;
-                ActivityHolder.openFanUpdate(style);
+                int id = update.id;
+                ActivityHolder.openFanUpdate(id);
                 return;
             }
 

@@ -103,7 +103,7 @@ public class MediaViewerActivity extends AppCompatActivity {
 				public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 					
 					Drawable dr = (Drawable) resource;
-					ImageZoomAttacher imageViewAttacher = new ImageZoomAttacher(videoPlayer.thumbImage);
+					ImageZoomAttacher imageViewAttacher = new ImageZoomAttacher(videoPlayer.thumbImageView);
 					progressBar.setVisibility(View.GONE);
 				    return false;
 				}
@@ -114,7 +114,7 @@ public class MediaViewerActivity extends AppCompatActivity {
 					progressBar.setVisibility(View.GONE);
 				    return false;
 				}
-			}).into(videoPlayer.thumbImage);
+			}).into(videoPlayer.thumbImageView);
 
 			// INVISIBLE keeps the photo view's space in the layout.
 			photoView.setVisibility(View.INVISIBLE);
