@@ -13,7 +13,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.stripe.android.stripe3ds2.views.ChallengeFragment;
-import com.stripe.android.stripecardscan.cardscan.CardScanActivity;
 import com.lorberex.sportsfan.footballfan.ActivityEmailOTP;
 import com.lorberex.sportsfan.footballfan.BlockFanStoryContactActivity;
 import com.lorberex.sportsfan.footballfan.ChatActivity;
@@ -76,16 +75,12 @@ public final class ClickListener3 implements View.OnClickListener {
                 // Stripe 3DS2's submit button: posts the challenge action to the view model
                 challengeFragment.clickSubmitButton();
                 return;
-            case 1:
-                CardScanActivity this$0 = (CardScanActivity) this.target;
-                this$0.userClosedScanner();
-                return;
             case 2:
                 ActivityEmailOTP this$02 = (ActivityEmailOTP) this.target;
                 // Connectivity is checked first; when offline, only a centered error toast is
                 // shown and no OTP request is sent.
                 if (NetworkUtils.isNetworkAvailable(this$02.activity)) {
-                    this$02.sendEmailOtp(this$02.email);
+                    this$02.requestCode();
                     return;
                 } else {
                     FanUtils.showToastCentered(this$02.activity, this$02.getString(R.string.feed_network_error));
@@ -160,7 +155,7 @@ public final class ClickListener3 implements View.OnClickListener {
                 }
             case 8:
                 SignupTeamActivity signupTeamActivity = (SignupTeamActivity) this.target;
-                signupTeamActivity.showStep(4);
+                signupTeamActivity.goToStep(4);
                 return;
             case 9:
                 TotalCoinsActivity totalCoinsActivity = (TotalCoinsActivity) this.target;
