@@ -51,6 +51,8 @@ public final class StubBackend {
     /** The port and path of https://api.matchday.example/ffapi/ffapi.php. */
     public static final int PHP_PORT = 443;
     public static final String PHP_PATH = "/ffapi/ffapi.php";
+    /** The search script beside it (ApiService.searchAll/searchFans/searchRaw/searchNews/searchUsers). */
+    public static final String SEARCH_PATH = "/ffapi/ffsearch.php";
     private static final String PASSWORD = "changeit";
     private static final int PAGE = 20;
 
@@ -65,6 +67,7 @@ public final class StubBackend {
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, Set<String>> following = new HashMap<>();
     private final List<JsonObject> fanUpdates = new ArrayList<>();
+    private final List<JsonObject> news = new ArrayList<>();
     private final Map<String, JsonArray> notifications = new HashMap<>();
     private final Set<String> seenNotifications = new HashSet<>();
     /** Shop: the catalogue by product id, each user's cart lines, FanCoin wallets and paid orders. */
@@ -109,6 +112,10 @@ public final class StubBackend {
         commands.put("changepassword", this::changePassword);
         commands.put("deleteaccount", this::deleteAccount);
         commands.put("savereport", this::saveReport);
+        // ffsearch.php: "result" (all tabs at once), "viewall" (one tab by type), "autocomplete"
+        commands.put("result", this::searchAll);
+        commands.put("viewall", this::searchViewAll);
+        commands.put("autocomplete", this::searchAutocomplete);
         instance = this;
     }
 
@@ -158,6 +165,7 @@ public final class StubBackend {
         s.setExecutor(executor);
         php.setHttpsConfigurator(https);
         php.createContext(PHP_PATH, backend::handle);
+        php.createContext(SEARCH_PATH, backend::handle);
         php.setExecutor(executor);
         HttpsServer rest = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), REST_PORT), 0);
         rest.setHttpsConfigurator(https);
@@ -301,6 +309,113 @@ public final class StubBackend {
             u.addProperty("following", 0);
             return u;
         });
+    }
+
+    // ---- search (ffsearch.php) ----
+
+    private static boolean matches(String value, String text) {
+        return !text.isEmpty() && value.toLowerCase().contains(text.toLowerCase());
+    }
+
+    /** Fans whose user name or nickname holds the text; isfollow tells whether the asking user follows them. */
+    private JsonArray searchFans(String text, String asking) {
+        JsonArray fans = new JsonArray();
+        Set<String> followed = following.getOrDefault(asking, new HashSet<>());
+        for (JsonObject u : users.values()) {
+            String name = str(u, "username");
+            if (!name.equals(asking) && (matches(name, text) || matches(str(u, "nickname"), text))) {
+                JsonObject fan = new JsonObject();
+                fan.addProperty("firstname", str(u, "nickname"));
+                fan.addProperty("username", name);
+                fan.addProperty("image", str(u, "avatar"));
+                fan.addProperty("isfollow", String.valueOf(followed.contains(name)));
+                fans.add(fan);
+            }
+        }
+        return fans;
+    }
+
+    /** Fan updates whose message holds the text, NFT posts or plain posts. */
+    private JsonArray searchPosts(String text, boolean nft) {
+        JsonArray posts = new JsonArray();
+        for (JsonObject update : fanUpdates) {
+            boolean isnft = update.has("isnft") && update.get("isnft").getAsBoolean();
+            if (isnft == nft && matches(str(update, "message"), text)) {
+                posts.add(update.deepCopy());
+            }
+        }
+        return posts;
+    }
+
+    private JsonArray searchNews(String text) {
+        JsonArray found = new JsonArray();
+        for (JsonObject item : news) {
+            if (matches(str(item, "title"), text) || matches(str(item, "description"), text)) {
+                found.add(item.deepCopy());
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject searchAnswer(JsonObject data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 200);
+        o.addProperty("message", "success");
+        o.add("data", data);
+        return o;
+    }
+
+    private JsonObject searchAll(JsonObject req) {
+        String text = str(req, "search_text").trim();
+        JsonObject data = new JsonObject();
+        data.add("fans", searchFans(text, str(req, "username")));
+        data.add("posts", searchPosts(text, false));
+        data.add("nft", searchPosts(text, true));
+        data.add("news", searchNews(text));
+        return searchAnswer(data);
+    }
+
+    /** One tab: type fans, post, nft or news, from the offset start. */
+    private JsonObject searchViewAll(JsonObject req) {
+        String text = str(req, "search_text").trim();
+        String type = str(req, "type");
+        JsonArray all;
+        String key;
+        switch (type) {
+            case "fans": all = searchFans(text, str(req, "username")); key = "fans"; break;
+            case "post": all = searchPosts(text, false); key = "posts"; break;
+            case "nft": all = searchPosts(text, true); key = "posts"; break;
+            case "news": all = searchNews(text); key = "news"; break;
+            default: return failure("unknown search type: " + type);
+        }
+        int start = str(req, "start").isEmpty() ? 0 : Integer.parseInt(str(req, "start"));
+        JsonArray page = new JsonArray();
+        for (int i = start; i < all.size(); i++) {
+            page.add(all.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add(key, page);
+        return searchAnswer(data);
+    }
+
+    /** Suggestions for the search box: fans whose name starts with the typed text. */
+    private JsonObject searchAutocomplete(JsonObject req) {
+        String text = str(req, "username").trim().toLowerCase();
+        JsonArray found = new JsonArray();
+        for (JsonObject u : users.values()) {
+            if (!text.isEmpty() && (str(u, "username").toLowerCase().startsWith(text)
+                    || str(u, "nickname").toLowerCase().startsWith(text))) {
+                JsonObject s = new JsonObject();
+                s.addProperty("firstname", str(u, "nickname"));
+                s.addProperty("username", str(u, "username"));
+                found.add(s);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 200);
+        o.addProperty("message", "success");
+        o.add("data", found);
+        return o;
     }
 
     // ---- commands ----

@@ -14,7 +14,7 @@ import com.lorberex.sportsfan.footballfan.search.model.AllSearchFansItem;
 
 import app.binding.ImageLinearBindingBase;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import app.search.SearchResultListener;
+import ads.listener.ChangeListener;
 
 import java.util.ArrayList;
 
@@ -26,12 +26,12 @@ public class FanListAdapter extends RecyclerView.Adapter {
 
     public ArrayList<AllSearchFansItem> models;
     public Context context;
-    public SearchResultListener listener;
+    public ChangeListener listener;
 
     /**
-     * The listener is stored as a SearchResultListener, so n_2 must be assignable to it.
+     * The listener receives each tap as onChanged(event, position).
      */
-    public FanListAdapter(UserSearchActivity activity, ArrayList<AllSearchFansItem> models, androidx.camera.core.n_2 listener) {
+    public FanListAdapter(UserSearchActivity activity, ArrayList<AllSearchFansItem> models, ChangeListener listener) {
         this.models = models;
         this.context = activity;
         this.listener = listener;

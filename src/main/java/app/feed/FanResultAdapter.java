@@ -17,7 +17,7 @@ import com.lorberex.sportsfan.footballfan.search.model.AllSearchFansItem;
 import app.binding.LinearItemBindingBase;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.feed2.PrefUtils;
-import app.search.SearchResultListener;
+import ads.listener.ChangeListener;
 
 import java.util.ArrayList;
 
@@ -25,12 +25,12 @@ public class FanResultAdapter extends RecyclerView.Adapter {
 
     public ArrayList<AllSearchFansItem> items;
     public Activity activity;
-    public SearchResultListener listener;
+    public ChangeListener listener;
 
     /**
-     * The listener is stored as a SearchResultListener, so d_2 must be assignable to it.
+     * The listener receives each tap as onChanged(event, position).
      */
-    public FanResultAdapter(UserSearchActivity activity, ArrayList<AllSearchFansItem> models, androidx.compose.ui.graphics.colorspace.d_2 listener) {
+    public FanResultAdapter(UserSearchActivity activity, ArrayList<AllSearchFansItem> models, ChangeListener listener) {
         this.activity = activity;
         this.items = models;
         this.listener = listener;

@@ -18,8 +18,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.velvetia.MerchandiseClickListener;
 import app.feed2.FanUtils;
 import app.html.Parser;
-import app.listeners.NewsListListener;
-import app.search.SearchResultListener;
+import ads.listener.ChangeListener;
 
 import java.util.ArrayList;
 
@@ -31,12 +30,12 @@ public class NewsListAdapter extends RecyclerView.Adapter {
 
     public ArrayList<AllSearchNewsItem> items;
     public Context context;
-    public SearchResultListener listener;
+    public ChangeListener listener;
 
     /**
-     * NewsListListener must be assignable to SearchResultListener for this assignment.
+     * The listener receives each tap as onChanged(event, position).
      */
-    public NewsListAdapter(UserSearchActivity activity, ArrayList<AllSearchNewsItem> models, NewsListListener listener) {
+    public NewsListAdapter(UserSearchActivity activity, ArrayList<AllSearchNewsItem> models, ChangeListener listener) {
         this.context = activity;
         this.items = models;
         this.listener = listener;

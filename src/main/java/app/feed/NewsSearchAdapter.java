@@ -17,8 +17,7 @@ import app.binding.ItemBindingBase;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.feed2.FanUtils;
 import app.html.Parser;
-import app.listeners.NewsSearchListener;
-import app.search.SearchResultListener;
+import ads.listener.ChangeListener;
 
 import java.util.ArrayList;
 
@@ -30,12 +29,12 @@ public class NewsSearchAdapter extends RecyclerView.Adapter {
 
     public ArrayList<AllSearchNewsItem> items;
     public Context context;
-    public SearchResultListener listener;
+    public ChangeListener listener;
 
     /**
-     * NewsSearchListener must be assignable to SearchResultListener for this assignment.
+     * The listener receives each tap as onChanged(event, position).
      */
-    public NewsSearchAdapter(UserSearchActivity activity, ArrayList<AllSearchNewsItem> models, NewsSearchListener listener) {
+    public NewsSearchAdapter(UserSearchActivity activity, ArrayList<AllSearchNewsItem> models, ChangeListener listener) {
         this.context = activity;
         this.items = models;
         this.listener = listener;

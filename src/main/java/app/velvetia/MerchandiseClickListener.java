@@ -45,7 +45,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ((NewsListAdapter)this.target).listener.onItemAction(1, this.position);
+                ((NewsListAdapter)this.target).listener.onChanged(1, this.position);
             }
         }
     }

@@ -36,16 +36,16 @@ public final class NewsSearchCallback implements Callback<NewsSearchResponse> {
             // no-results view.
             if (activity.newsSearchItems.size() > 0) {
                 activity.newsListAdapter = new NewsListAdapter(activity.searchActivity, activity.newsSearchItems, new DelegatingListener(activity, 12));
-                activity.binding.newsLabel.setVisibility(View.VISIBLE);
-                activity.binding.newsRecyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-                activity.binding.newsRecyclerView.setAdapter(activity.newsListAdapter);
-                activity.binding.newsRecyclerView.setVisibility(View.VISIBLE);
-                activity.binding.noResultsView.setVisibility(View.GONE);
+                activity.binding.contentLayout.setVisibility(View.VISIBLE);
+                activity.binding.resultsRecycler.setLayoutManager(new GridLayoutManager(activity, 2));
+                activity.binding.resultsRecycler.setAdapter(activity.newsListAdapter);
+                activity.binding.resultsRecycler.setVisibility(View.VISIBLE);
+                activity.binding.emptyView.setVisibility(View.GONE);
             } else {
                 // An empty list shows only the no-results view.
-                activity.binding.noResultsView.setVisibility(View.VISIBLE);
-                activity.binding.newsRecyclerView.setVisibility(View.GONE);
-                activity.binding.newsLabel.setVisibility(View.GONE);
+                activity.binding.emptyView.setVisibility(View.VISIBLE);
+                activity.binding.resultsRecycler.setVisibility(View.GONE);
+                activity.binding.contentLayout.setVisibility(View.GONE);
             }
             activity.hideProgressDialog();
         }

@@ -26,7 +26,7 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
         // Items that are not UserSearchData leave the search text unchanged.
         if (selectedItem instanceof UserSearchData) {
             UserSearchData userSearchData = (UserSearchData) selectedItem;
-            activity.binding.etSearch.setText(userSearchData.getFirstname());
+            activity.binding.searchInput.setText(userSearchData.getFirstname());
         }
         if (UserSession.isLoggedIn(activity.searchActivity)) {
             // This reads the adapter's list at the same position, which must hold a
@@ -43,7 +43,7 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
                 in.putExtra("com  .lorberex.sportsfan.footballfan.chattype", 1);
                 activity.searchActivity.startActivity(in);
                 // The search text is cleared only when a chat is opened.
-                activity.binding.etSearch.setText("");
+                activity.binding.searchInput.setText("");
             }
         } else {
             // A logged-out user who filled the sign-up page but has no verified email goes to the

@@ -29,9 +29,9 @@ public final class SearchMessageCallback implements Handler.Callback {
             FanUtils.logDebug(":::UserSearchActivity:TRIGGER_AUTO_COMPLETE");
             // Empty text sends nothing. Otherwise the lower-cased text is sent as an autocomplete
             // query.
-            if (!TextUtils.isEmpty(activity.binding.etSearch.getText().toString())) {
+            if (!TextUtils.isEmpty(activity.binding.searchInput.getText().toString())) {
                 if (NetworkUtils.isNetworkAvailable(activity.searchActivity)) {
-                    Call<UserSearchResponse> searchCall = (ApiClient.createFfapiClient().create(ApiService.class)).searchUsers("autocomplete", activity.binding.etSearch.getText().toString().toLowerCase());
+                    Call<UserSearchResponse> searchCall = (ApiClient.createFfapiClient().create(ApiService.class)).searchUsers("autocomplete", activity.binding.searchInput.getText().toString().toLowerCase());
                     // The results are applied by UserSearchResponseCallback.
                     searchCall.enqueue(new UserSearchResponseCallback(activity));
                 } else {

@@ -1,19 +1,18 @@
 package com.lorberex.sportsfan.footballfan.search.activity;
 
-import app.search.BaseSearchActivity;
-import app.search.NewsSearchCallback;
-import app.search.NftSearchCallback;
-import app.search.SearchItemClickListener;
-import app.search.SearchMessageCallback;
+import ui.search.BaseSearchActivity;
+import ui.search.NewsSearchCallback;
+import ui.search.NftSearchCallback;
+import ui.search.SearchItemClickListener;
+import ui.search.SearchMessageCallback;
 
-import app.input.SearchEditorActionListener;
+import chat.composer.EditorActionHandler;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.d_2;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -36,7 +35,7 @@ import app.feed.NewsListAdapter;
 import app.feed.NewsSearchAdapter;
 import app.feed.SuggestionAdapter;
 
-import app.databinding.ActivityUserSearchBinding;
+import app.binding.ActivityUserSearchBinding;
 
 import com.google.gson.JsonObject;
 import com.lorberex.sportsfan.footballfan.Activity.MediaPlayerCustomViewActivity;
@@ -49,6 +48,7 @@ import com.lorberex.sportsfan.footballfan.search.model.AllSearchNftsItem;
 import com.lorberex.sportsfan.footballfan.search.model.AllSearchPostsItem;
 import com.lorberex.sportsfan.footballfan.search.model.AllSearchResponse;
 import com.lorberex.sportsfan.footballfan.search.model.FanSearchResponse;
+import com.lorberex.sportsfan.footballfan.search.model.NewsSearchResponse;
 import com.lorberex.sportsfan.footballfan.search.model.UserSearchData;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 import com.lorberex.sportsfan.footballfan.views.WrapContentLinearLayoutManager;
@@ -61,7 +61,7 @@ import app.feed2.PrefUtils;
 import app.dispatch.NewsItemHandler;
 import app.dispatch.NftItemHandler;
 
-import app.storage.FileStorage;
+import app.files.FileStorage;
 
 import media.MediaLink;
 
@@ -189,10 +189,10 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                     if (PrefUtils.getUsername(searchActivity) != null) {
                         loginUser = PrefUtils.getUsername(searchActivity);
                     }
-                    showLoading();
+                    showProgressDialog();
                     // Same feed endpoint as posts; the "nft" type selects the data and "0" is
                     // passed as in every other view-all request.
-                    Call<JsonObject> getKeywordCall = ((ApiService) ApiClient.getInstance().getService()).searchFeed("viewall", binding.searchInput.getText().toString(), "nft", "0", loginUser);
+                    Call<JsonObject> getKeywordCall = ((ApiService) ApiClient.createFfapiClient().create(ApiService.class)).searchRaw("viewall", binding.searchInput.getText().toString(), "nft", "0", loginUser);
                     getKeywordCall.enqueue(new NftSearchCallback(this));
                 } else {
                     NetworkUtils.showNoNetworkAlert(searchActivity);
@@ -223,8 +223,8 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                     }
                     // The news request differs from posts/NFTs only by endpoint and "news" type.
                     // Results are handled by NewsSearchCallback.
-                    showLoading();
-                    Call<JsonObject> getKeywordCall = ((ApiService) ApiClient.getInstance().getService()).searchNews("viewall", binding.searchInput.getText().toString(), "news", "0", username);
+                    showProgressDialog();
+                    Call<NewsSearchResponse> getKeywordCall = ((ApiService) ApiClient.createFfapiClient().create(ApiService.class)).searchNews("viewall", binding.searchInput.getText().toString(), "news", "0", username);
                     getKeywordCall.enqueue(new NewsSearchCallback(this));
                 } else {
                     NetworkUtils.showNoNetworkAlert(searchActivity);
@@ -347,7 +347,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
 
         // Handles the keyboard's search action; the meaning of the 1 lives in
         // SearchEditorActionListener.
-        binding.searchInput.setOnEditorActionListener(new SearchEditorActionListener(this, 1));
+        binding.searchInput.setOnEditorActionListener(new EditorActionHandler(this, 1));
 
         binding.resultsContainer.setVisibility(View.GONE);
         timelineLayoutManager = new WrapContentLinearLayoutManager(searchActivity);
@@ -435,7 +435,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
             userResults.clear();
 
         } catch (Exception e) {
-            d_2.j("clearsecrch==>", e);
+            FanUtils.logDebug("clearsecrch==>" + e);
         }
     }
 
@@ -454,15 +454,15 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
             if (PrefUtils.getUsername(searchActivity) != null) {
                 loginUser = PrefUtils.getUsername(searchActivity);
             }
-            showLoading();
-            Call<JsonObject> getFanUpdateResponse = ((ApiService) ApiClient.getInstance().getService()).searchFeed("viewall",
+            showProgressDialog();
+            Call<JsonObject> getFanUpdateResponse = ((ApiService) ApiClient.createFfapiClient().create(ApiService.class)).searchRaw("viewall",
                     binding.searchInput.getText().toString(),
                     "post", "0", loginUser);
 
             getFanUpdateResponse.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-                    hideLoading();
+                    hideProgressDialog();
                 }
 
                 @Override
@@ -478,7 +478,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                             if (dataJSONObject == null) {
                                 FanUtils.logDebug("resp--" + jsonRootObject);
 
-                                hideLoading();
+                                hideProgressDialog();
                                 return;
                             }
                             // A missing "posts" array leaves jsonArray null. The loop then throws
@@ -486,7 +486,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                             jsonArray = dataJSONObject.optJSONArray("posts");
                         } catch (JSONException e) {
                             FanUtils.logDebug("resp--" + e);
-                            hideLoading();
+                            hideProgressDialog();
                             return;
                         }
                         try {
@@ -725,7 +725,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                             populateTimeline(UserSearchActivity.this);
                         } catch (Exception e) {
                             FanUtils.logDebug("Excep==>" + e);
-                            hideLoading();
+                            hideProgressDialog();
                         }
                     }
                 }
@@ -771,12 +771,12 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
         try {
             FanUtils.hideKeyboard(this);
             if (NetworkUtils.isNetworkAvailable(searchActivity)) {
-                showLoading();
-                Call<AllSearchResponse> getKeywordCall = ((ApiService) ApiClient.getInstance().getService()).searchAll("result", binding.searchInput.getText().toString());
+                showProgressDialog();
+                Call<AllSearchResponse> getKeywordCall = ((ApiService) ApiClient.createFfapiClient().create(ApiService.class)).searchAll("result", binding.searchInput.getText().toString());
                 getKeywordCall.enqueue(new Callback<AllSearchResponse>() {
                     @Override
                     public void onFailure(@NonNull Call<AllSearchResponse> call, @NonNull Throwable t) {
-                        hideLoading();
+                        hideProgressDialog();
                     }
 
                     @SuppressLint({"NotifyDataSetChanged"})
@@ -784,7 +784,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                     public void onResponse(@NonNull Call<AllSearchResponse> call, @NonNull Response<AllSearchResponse> response) {
                         // Loading is hidden before any check, so every response, including a
                         // non-200 status, clears it.
-                        hideLoading();
+                        hideProgressDialog();
                         if (response.body() != null) {
                             if (response.body().getStatus() == 200) {
                                 // The empty lists made here are replaced right away by the lists
@@ -848,7 +848,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                                         binding.resultsRecycler.setAdapter(null);
                                     }
                                 } catch (Exception e) {
-                                    d_2.j("exc-", e);
+                                    FanUtils.logDebug("exc-" + e);
                                 }
 
                                 // Update NFT Results
@@ -871,7 +871,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                                         binding.resultsRecycler.setAdapter(null);
                                     }
                                 } catch (Exception e) {
-                                    d_2.j("exc-", e);
+                                    FanUtils.logDebug("exc-" + e);
                                 }
 
                                 // News section
@@ -913,7 +913,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
             }
         } catch (Exception e) {
             FanUtils.logDebug("exce-" + e);
-            hideLoading();
+            hideProgressDialog();
         }
 
     }
@@ -928,19 +928,19 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                 if (PrefUtils.getUsername(searchActivity) != null) {
                     loginUser = PrefUtils.getUsername(searchActivity);
                 }
-                showLoading();
-                Call<FanSearchResponse> getKeywordCall = ((ApiService) ApiClient.getInstance().getService()).searchFans("viewall", binding.searchInput.getText().toString(), "fans", "0", loginUser);
+                showProgressDialog();
+                Call<FanSearchResponse> getKeywordCall = ((ApiService) ApiClient.createFfapiClient().create(ApiService.class)).searchFans("viewall", binding.searchInput.getText().toString(), "fans", "0", loginUser);
                 getKeywordCall.enqueue(new Callback<FanSearchResponse>() {
                     @Override
                     public void onFailure(@NonNull Call<FanSearchResponse> call, @NonNull Throwable t) {
-                        hideLoading();
+                        hideProgressDialog();
                     }
 
                     @Override
                     public void onResponse(@NonNull Call<FanSearchResponse> call, @NonNull Response<FanSearchResponse> response) {
                         // Loading is hidden first so a non-200 status or empty body does not leave
                         // it spinning.
-                        hideLoading();
+                        hideProgressDialog();
                         if (response.body() != null) {
                             if (response.body().getStatus() == 200) {
 
@@ -969,7 +969,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                 NetworkUtils.showNoNetworkAlert(searchActivity);
             }
         } catch (Exception e) {
-            d_2.j("exce-", e);
+            FanUtils.logDebug("exce-" + e);
         }
 
 

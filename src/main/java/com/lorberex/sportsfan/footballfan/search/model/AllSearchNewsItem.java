@@ -6,6 +6,8 @@ package com.lorberex.sportsfan.footballfan.search.model;
  */
 public class AllSearchNewsItem {
 
+    private String id;
+
     private String title;
 
     private String description;
@@ -19,6 +21,10 @@ public class AllSearchNewsItem {
     private String likecount;
 
     private String isliked;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;
