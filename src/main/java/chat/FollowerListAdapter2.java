@@ -50,7 +50,7 @@ public final class FollowerListAdapter2 extends RecyclerView.Adapter {
         FollowSuggestion item = followers.get(position);
 
         Glide.with(context)
-                .load(item.avatarUrl)
+                .load(item.avatar)
                 .error(R.drawable.ic_user_avatar)
                 .placeholder(R.drawable.ic_user_avatar)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop()

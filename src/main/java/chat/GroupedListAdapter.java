@@ -9,7 +9,6 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.R;
@@ -17,10 +16,9 @@ import com.lorberex.sportsfan.footballfan.views.CheckTextView;
 
 import java.util.List;
 
-import models.SquadGroup;
-import models.SquadMember;
+import model.SquadGroup;
+import model.SquadMember;
 
-import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Expandable list of squad groups, with each group's members as its children. Every group is
@@ -66,17 +64,17 @@ public final class GroupedListAdapter extends BaseExpandableListAdapter {
 
         // Concatenating with "" turns the number into text, e.g. 7 becomes "7".
         no.setText(""+item.number);
-        position.setText(item.player.position);
+        position.setText(item.player.nationality);
 
         // A failure while setting the name or loading the photo is logged, and the row is still
         // returned.
         try {
             name.setText(item.player.name);
             Glide.with(context)
-                    .load(item.player.photoUrl)
+                    .load(item.player.imagePath)
                     .placeholder(R.drawable.ic_user_avatar)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .transform(new CircleCrop())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
                     .into(avatar);
         } catch (Exception e) {
             e.printStackTrace();

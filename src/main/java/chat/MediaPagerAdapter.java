@@ -26,7 +26,7 @@ import com.yalantis.ucrop.view.UCropView;
 import app.chat.ImageTapListener;
 import app.chat.ImageZoomAttacher;
 import app.feed2.MimeUtils;
-import app.media.MediaItem2;
+import model.MediaItem2;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;

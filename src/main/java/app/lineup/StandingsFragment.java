@@ -34,18 +34,17 @@ import org.json.JSONObject;
 
 import api.ApiClient;
 import api.ApiService;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.clicklisteners.ClickHandler;
 import app.feed2.FanUtils;
-import app.fixture.FixtureDetailClickListener;
+import app.callbacks.FixtureDetailClickListener;
 import model.Fixture;
-import app.model.LeagueGroup;
-import app.model.SeasonStandings;
+import model.LeagueGroup;
+import model.SeasonStandings;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.round.RoundClickListener;
-import app.toggle.ToggleClickListener;
+import app.velvetia.ToggleClickListener;
 import app.ui.dialog.FixtureClickListener;
 
 public class StandingsFragment extends Fragment implements
@@ -247,7 +246,7 @@ public class StandingsFragment extends Fragment implements
      */
     public final void loadStandings(final int seasonId, final int teamId) {
         standings = new SeasonStandings();
-        ((ApiService) ApiClient.getClient().getService()).getTeamStandings(teamId, seasonId).enqueue(new Callback<JsonObject>() {
+        ApiClient.createBackupClient().create(ApiService.class).getTeamStanding(teamId, seasonId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 try {
@@ -293,7 +292,7 @@ public class StandingsFragment extends Fragment implements
                         }
                     }
                 } catch (Exception e) {
-                    androidx.activity.a_2.j(unnamed.LogMessages.start("Response JSON not formatted parameters="), teamId, "::", e);
+                    android.support.v4.media.session.d_2.h(unnamed.CvcHelpers.startBuilder("Response JSON not formatted parameters="), teamId, "::", e);
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
@@ -302,7 +301,7 @@ public class StandingsFragment extends Fragment implements
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable error) {
-                android.support.v4.media.session.d_2.h(unnamed.LogMessages.start("Response failed parameters="), teamId, "::", error);
+                android.support.v4.media.session.d_2.h(unnamed.CvcHelpers.startBuilder("Response failed parameters="), teamId, "::", error);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -334,13 +333,13 @@ public class StandingsFragment extends Fragment implements
                     // name. For example, a name of "12" gives "Match Day 12". A round without an
                     // id falls back to the stage name, and the label is cleared when neither is
                     // available.
-                    if (fixture.getCurrentRound() != null && !fixture.getCurrentRound().equalsIgnoreCase("null")) {
-                        JSONObject currentRoundObject = new JSONObject(fixture.getCurrentRound());
+                    if (fixture.currentRound != null && !fixture.currentRound.equalsIgnoreCase("null")) {
+                        JSONObject currentRoundObject = new JSONObject(fixture.currentRound);
                         if (currentRoundObject.optInt("round_id") != 0) {
                             String round_name = currentRoundObject.optString("name");
                             roundLabel.setText("Match Day " + round_name);
-                        } else if (fixture.getCurrentStage() != null && !fixture.getCurrentStage().equalsIgnoreCase("null") && !(fixture.getCurrentStage().equalsIgnoreCase(""))) {
-                            String stage_name = new JSONObject(fixture.getCurrentStage()).optString("name");
+                        } else if (fixture.currentStage != null && !fixture.currentStage.equalsIgnoreCase("null") && !(fixture.currentStage.equalsIgnoreCase(""))) {
+                            String stage_name = new JSONObject(fixture.currentStage).optString("name");
                             roundLabel.setText(stage_name);
                         } else {
                             roundLabel.setText("");
@@ -404,8 +403,8 @@ public class StandingsFragment extends Fragment implements
                     // The logos are loaded only while the fragment is attached to an activity. The
                     // click listeners below are set either way.
                     if (getActivity() != null) {
-                        Glide.with(this).load(Objects.requireNonNull(localTeamData).optString("logo_path")).placeholder(2131231680).diskCacheStrategy(DiskCacheStrategy.ALL).into(homeLogo);
-                        Glide.with(this).load(Objects.requireNonNull(visitorTeamData).optString("logo_path")).placeholder(2131231680).diskCacheStrategy(DiskCacheStrategy.ALL).into(awayLogo);
+                        Glide.with(this).load(Objects.requireNonNull(localTeamData).optString("logo_path")).placeholder(2131231680).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(homeLogo);
+                        Glide.with(this).load(Objects.requireNonNull(visitorTeamData).optString("logo_path")).placeholder(2131231680).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(awayLogo);
                     }
                     homeLogo.setOnClickListener(new FixtureClickListener(8, StandingsFragment.this, fixture));
                     awayLogo.setOnClickListener(new FixtureDetailClickListener(7, StandingsFragment.this, fixture));
@@ -421,7 +420,7 @@ public class StandingsFragment extends Fragment implements
                                 // postponed, cancelled, TBA and deleted use the smaller size of
                                 // 15. All states that show a score use size 35.
                                 if (fixture.getStatus().equalsIgnoreCase("NS")) {
-                                    scoreText.setText(FanUtils.formatTime(fixture.getFixtureTime()));
+                                    scoreText.setText(FanUtils.formatTime(fixture.fixtureTime));
                                     statusLabel.setTextColor(ResourcesCompat.getColor(activity.getResources(), 2131100627, activity.getTheme()));
                                     statusLabel.setVisibility(View.VISIBLE);
                                     scoreText.setTextSize(35);
@@ -754,11 +753,11 @@ public class StandingsFragment extends Fragment implements
                             // Reload with the season of the chosen league
                             seasonId = standings.leagues.get(position).seasonId;
                             // This clears the old data before the new request, the same way
-                            // loadStandings does. The reply is handled by StandingsCallback and
+                            // loadStandings does. The reply is handled by JsonResponseCallback and
                             // not by the callback inside loadStandings.
                             standings = new SeasonStandings();
-                            ((ApiService) ApiClient.getClient().getService()).getTeamStandings(teamId, seasonId)
-                                    .enqueue(new StandingsCallback(StandingsFragment.this, teamId));
+                            ApiClient.createBackupClient().create(ApiService.class).getTeamStanding(teamId, seasonId)
+                                    .enqueue(new JsonResponseCallback(StandingsFragment.this, teamId));
                         } else {
                             showNoData(StandingsFragment.this);
                         }
@@ -839,7 +838,7 @@ public class StandingsFragment extends Fragment implements
             item.setText(dashboardDropdownItem.name);
 
             ImageView logo = (ImageView) view.findViewById(R.id.spinner_item_image);
-            Glide.with(context).load(dashboardDropdownItem.logoPath).placeholder(2131231680).diskCacheStrategy(DiskCacheStrategy.ALL).into(logo);
+            Glide.with(context).load(dashboardDropdownItem.logoPath).placeholder(2131231680).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(logo);
             return view;
         }
 
@@ -855,7 +854,7 @@ public class StandingsFragment extends Fragment implements
             item.setText(dashboardDropdownItem.name);
 
             ImageView logo = (ImageView) view.findViewById(R.id.spinner_item_image);
-            Glide.with(context).load(dashboardDropdownItem.logoPath).placeholder(2131231680).diskCacheStrategy(DiskCacheStrategy.ALL).into(logo);
+            Glide.with(context).load(dashboardDropdownItem.logoPath).placeholder(2131231680).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(logo);
             return view;
         }
     }

@@ -96,6 +96,10 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
     public static boolean sessionFlag;
     public static boolean syncFlag;
     public static int sessionCounter;
+    /** 1 once AdConfig has started the PlayWire set-up, so it runs once per process. */
+    public static int retryCount;
+    /** The change-password state ("isChangePassword" preference): set by OtpVerifyCallback, reread by AdConfig on each resume. */
+    public static boolean isNetworkError;
     public static boolean reloadFlag;
     /** Set once the Google ad SDK has finished starting (AdSdkInitListener). */
     public static boolean isMaintenance;
@@ -396,7 +400,8 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
             if (contextRef.get() != null) {
                 AppLovinSdk.getInstance(contextRef.get()).setMediationProvider("max");
                 AppLovinSdk.initializeSdk(contextRef.get(), new androidx.camera.camera2.internal.compat.workaround.a_2(this, 9));
-                AdSettings.setDataProcessingOptions(new String[]{});
+                // audience-network 5.8.0 has no data processing options: it runs without Limited Data Use,
+                // which is what an empty options array asks for
             }
             return null;
         }
