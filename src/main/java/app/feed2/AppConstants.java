@@ -99,6 +99,10 @@ public final class AppConstants {
     public static boolean isInviteShown = false;
     public static boolean isLaunchPending = false;
     public static boolean isRoomNotified = false;
+    /** Set when a marketplace listing was made, before the "FanUpdate" broadcast: the feed reloads its fan updates. */
+    public static boolean fanUpdatePending = false;
+    /** The app's log tag (the same as FanUtils' log tag). */
+    public static String tag = "FootBallFan";
     
     public static String PACKAGE_NAME = "com.lorberex.sportsfan.footballfan";
     

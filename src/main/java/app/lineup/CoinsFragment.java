@@ -37,10 +37,10 @@ import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 import app.feed2.ProviderUtils;
 import app.network.ApiRequest2;
-import app.ui.actions.AccountDialogListener;
+import app.listeners.DialogClickListener;
 import app.ui.dialogs.ConfirmDialogListener;
-import app.ui.dialogs.DialogCancelListener;
-import app.ui.dialogs.DialogDismissListener;
+import app.callbacks.DialogCancelListener;
+import app.listeners.DialogDismissListener;
 import app.ui.listeners.FanUpdateDialogClickListener;
 import app.ui.listeners.NoOpDialogClickListener;
 
@@ -312,7 +312,7 @@ public class CoinsFragment extends Fragment implements ApiRequest2.ApiCallback, 
                         .setTitle(getString(R.string.app_name))
                         .setMessage(getString(R.string.bs_account_link) + " " + PrefUtils.getAccountName(activity) + "?")
                         .setCancelable(false)
-                        .setPositiveButton(R.string.yes, new AccountDialogListener(this, 9))
+                        .setPositiveButton(R.string.yes, new DialogClickListener(this, 9))
                         .setNegativeButton(R.string.no, new DialogDismissListener(14))
                         .show();
             }

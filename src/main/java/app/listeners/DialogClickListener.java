@@ -44,7 +44,6 @@ import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateDet
 import com.lorberex.sportsfan.footballfan.merchandise.CartDetailsActivity;
 import com.lorberex.sportsfan.footballfan.service.UpdateMaintenance;
 import merchandise.cart.listeners.PaymentResultCallback;
-import unnamed.CvcHelpers;
 
 import java.util.ArrayList;
 
@@ -334,7 +333,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // 16 is FLAG_NOT_TOUCHABLE
                     cartDetailsActivity.getWindow().setFlags(16, 16);
                 } catch (Exception e6) {
-                    android.support.v4.media.a_2.e(e6, CvcHelpers.newBuilder("Product Details page click disable"));
+                    android.support.v4.media.a_2.e(e6, new StringBuilder("Product Details page click disable"));
                 }
                 cartDetailsActivity.redeemFncDiscount("GPay");
                 return;
