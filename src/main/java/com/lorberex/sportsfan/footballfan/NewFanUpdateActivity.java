@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
@@ -44,7 +45,7 @@ public class NewFanUpdateActivity extends AppCompatActivity {
     public static final int UNUSED_CONSTANT = 0;
 
     public Context context;
-    public Activity activity;
+    public FragmentActivity activity;
     public Binding binding;
     public AlertDialog alertDialog;
     public int coin;

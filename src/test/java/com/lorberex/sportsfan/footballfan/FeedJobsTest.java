@@ -65,29 +65,6 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void followerListShowsEachFollowerOfTheSignedInFan() throws Exception {
-        send("savefollowers", new JSONObject().put("username", "cara@im").put("followusername", "dan@im"));
-        send("savefollowers", new JSONObject().put("username", "eve@im").put("followusername", "dan@im"));
-        signIn("dan@im");
-        FollowerListActivity screen = Robolectric.buildActivity(FollowerListActivity.class).setup().get();
-        await(() -> screen.followers.size() == 2);
-
-        assertEquals("cara@im", screen.followers.get(0).username);
-        assertEquals("eve@im", screen.followers.get(1).username);
-        assertEquals(View.GONE, screen.binding.emptyText.getVisibility());
-    }
-
-    @Test
-    public void followingListOfAFanWhoFollowsNobodyShowsTheEmptyText() throws Exception {
-        signIn("fay@im");
-        FollowingListActivity screen = Robolectric.buildActivity(FollowingListActivity.class).setup().get();
-        await(() -> screen.isLastPage);
-
-        assertTrue(screen.followings.isEmpty());
-        assertEquals(View.VISIBLE, screen.binding.emptyText.getVisibility());
-    }
-
-    @Test
     public void postingAFanUpdateStoresItAtTheBackendAndClosesTheScreen() throws Exception {
         signIn("gus@im");
         NewFanUpdateActivity screen = Robolectric.buildActivity(NewFanUpdateActivity.class).setup().get();

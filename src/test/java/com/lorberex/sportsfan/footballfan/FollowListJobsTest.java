@@ -1,0 +1,89 @@
+package com.lorberex.sportsfan.footballfan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+
+import java.util.List;
+
+import com.google.gson.JsonObject;
+
+import app.feed2.PrefUtils;
+import app.network.ApiRequest2;
+import backend.StubBackend;
+
+/** Follower and following lists through the app's screens, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FollowListJobsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StubBackend.start();
+    }
+
+    private static void signIn(String username) {
+        PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), username, "secret1");
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static void send(String cmd, JSONObject data) throws Exception {
+        final boolean[] done = {false};
+        new ApiRequest2(new ApiRequest2.ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                done[0] = true;
+            }
+        }, cmd, data);
+        await(() -> done[0]);
+    }
+
+    @Test
+    public void followerListShowsEachFollowerOfTheSignedInFan() throws Exception {
+        send("savefollowers", new JSONObject().put("username", "cara@im").put("followusername", "dan@im"));
+        send("savefollowers", new JSONObject().put("username", "eve@im").put("followusername", "dan@im"));
+        signIn("dan@im");
+        FollowerListActivity screen = Robolectric.buildActivity(FollowerListActivity.class).setup().get();
+        await(() -> screen.followers.size() == 2);
+
+        assertEquals("cara@im", screen.followers.get(0).username);
+        assertEquals("eve@im", screen.followers.get(1).username);
+        assertEquals(View.GONE, screen.binding.emptyText.getVisibility());
+    }
+
+    @Test
+    public void followingListOfAFanWhoFollowsNobodyShowsTheEmptyText() throws Exception {
+        signIn("fay@im");
+        FollowingListActivity screen = Robolectric.buildActivity(FollowingListActivity.class).setup().get();
+        await(() -> screen.isLastPage);
+
+        assertTrue(screen.followings.isEmpty());
+        assertEquals(View.VISIBLE, screen.binding.emptyText.getVisibility());
+    }
+}
