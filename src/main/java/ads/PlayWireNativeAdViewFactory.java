@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 
-import click.ClickHandler;
 import ads.nativead.ActionButton;
 import ads.nativead.NativeAdContent;
 import ads.nativead.NativeAdFactory;
@@ -47,8 +46,9 @@ public final class PlayWireNativeAdViewFactory implements NativeAdFactory {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        view.setOnClickListener(new com.google.android.material.datepicker.d_2(nativeAd, 18));
-        callToActionButton.setOnClickListener(new ClickHandler(nativeAd, 20));
+        // A click on the view or on its call-to-action button is the ad's click.
+        view.setOnClickListener(v -> nativeAd.performClick());
+        callToActionButton.setOnClickListener(v -> nativeAd.performClick());
         return view;
     }
 

@@ -63,6 +63,10 @@ public final class AppDriver {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 started.add(next);
+                if (!inBuild(next)) {
+                    // A screen still out of the build: the intent is recorded, the app stays where it is.
+                    continue;
+                }
                 current = Robolectric.buildActivity(activityClass(next), next).setup().get();
                 reportTask(current);
                 quiet = 0;
@@ -83,6 +87,20 @@ public final class AppDriver {
         task.baseActivity = top.getComponentName();
         ActivityManager am = (ActivityManager) top.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setTasks(Collections.singletonList(task));
+    }
+
+    static boolean inBuild(Intent intent) {
+        try {
+            activityClass(intent);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The class name of the last activity the app started, or null. */
+    public String lastStarted() {
+        return started.isEmpty() ? null : started.get(started.size() - 1).getComponent().getClassName();
     }
 
     @SuppressWarnings("unchecked")
