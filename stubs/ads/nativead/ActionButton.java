@@ -28,5 +28,12 @@ public class ActionButton extends FrameLayout {
                 listener.onLoadFailed();
             }
         });
+        });
+    }
+
+    /** The ad's call-to-action click: with no ad loaded there is nothing to open. */
+    @Override
+    public boolean performClick() {
+        return false;
     }
 }
