@@ -28,7 +28,6 @@ public class ActionButton extends FrameLayout {
                 listener.onLoadFailed();
             }
         });
-        });
     }
 
     /** The ad's call-to-action click: with no ad loaded there is nothing to open. */
