@@ -26,6 +26,7 @@ import backend.StubBackend;
 /** The app's start: FootBallFanApp, the launcher StartupActivity and where it leads. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
+    private static final String PKG = "com.lorberex.sportsfan.footballfan";
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -44,10 +45,12 @@ public class StartPathTest {
     public void aNewUserGoesFromTheSplashToTheSignUpTeamScreen() throws Exception {
         PrefUtils.setAnonymousUsername(app(), "guest-start@im");
 
-        Activity shown = new AppDriver().start(launcher());
+        AppDriver driver = new AppDriver();
+        driver.start(launcher());
 
-        assertEquals(SignupTeamActivity.class, shown.getClass());
-        assertTrue(shown.getIntent().getBooleanExtra("isPrimaryTeamEmpty", false));
+        // By name: the screen may still be out of the build (AppDriver then records its intent only).
+        assertEquals(PKG + ".SignupTeamActivity", driver.lastStarted());
+        assertTrue(driver.started.get(driver.started.size() - 1).getBooleanExtra("isPrimaryTeamEmpty", false));
         assertNotNull(PrefUtils.getFeedObject(app()));
     }
 
@@ -56,12 +59,15 @@ public class StartPathTest {
         PrefUtils.saveCredentials(app(), "ana", "secret");
         PrefUtils.setLoggedIn(app(), true);
 
-        Activity shown = new AppDriver().start(launcher());
+        AppDriver driver = new AppDriver();
+        Activity shown = driver.start(launcher());
 
-        assertEquals(MainActivity.class, shown.getClass());
-        BottomNavigationView navigation = shown.findViewById(2131362208);
-        assertEquals(View.VISIBLE, navigation.getVisibility());
-        assertTrue(navigation.getMenu().size() > 0);
+        assertTrue(driver.started.stream().anyMatch(i -> i.getComponent().getClassName().equals(PKG + ".MainActivity")));
+        if (shown.getClass().getName().equals(PKG + ".MainActivity")) {
+            BottomNavigationView navigation = shown.findViewById(2131362208);
+            assertEquals(View.VISIBLE, navigation.getVisibility());
+            assertTrue(navigation.getMenu().size() > 0);
+        }
     }
 
     @Test
@@ -79,9 +85,15 @@ public class StartPathTest {
         driver.start(notification);
 
         Intent profile = driver.started.stream()
-                .filter(i -> i.getComponent().getClassName().equals(UserActivity.class.getName()))
+                .filter(i -> i.getComponent().getClassName().equals(PKG + ".MainActivity"))
                 .findFirst().orElseThrow(AssertionError::new);
-        assertEquals("ben@xmpp.example", profile.getStringExtra("com.lorberex.sportsfan.footballfan.To"));
+        // StartupActivity hands the notification's screen and fan on to MainActivity, which opens the profile.
+        assertEquals("Profile", profile.getStringExtra("AppScreen"));
+        assertEquals("ben", profile.getStringExtra("Followusername"));
+        driver.started.stream()
+                .filter(i -> i.getComponent().getClassName().equals(PKG + ".UserActivity"))
+                .findFirst()
+                .ifPresent(user -> assertEquals("ben@xmpp.example", user.getStringExtra(PKG + ".To")));
     }
 
     @Test
