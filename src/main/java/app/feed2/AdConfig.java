@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 
 import androidx.annotation.NonNull;
 
+import fetch.PlatformConfigFetcher;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -23,6 +24,7 @@ import com.lorberex.sportsfan.footballfan.service.ExoPlayerSoundPickerServiceOne
 import com.lorberex.sportsfan.footballfan.service.MessageService;
 import com.lorberex.sportsfan.footballfan.service.UpdateMaintenance;
 
+import parsing.MessageFactory;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -77,6 +79,7 @@ import app.remoteconfig.ConfigSource;
 import app.remoteconfig.ConfigUrlSource;
 import app.remoteconfig.VersionedConfigUrl;
 import app.remoteconfig.EnvironmentConfigUrl;
+import app.remoteconfig.RemoteConfigFetcher;
 import app.remoteconfig.RemoteConfigUrl;
 import app.remoteconfig.RetryingConfigFetcher;
 
@@ -339,10 +342,9 @@ public final class AdConfig implements Application.ActivityLifecycleCallbacks {
 	            if (!configFileMetadata.getSkipCache()) {
 	                configFetcher = configRepository;
 	            }
-	            // The converters of both formats (PlatformConfigFetcher, RemoteConfigFetcher) are
-	            // written against another config model and stay out of the build: the loaded text
-	            // converts to no Config, so no ad unit is configured.
-	            ConfigDataFetcher dataFetcher = (data, handler) -> handler.invoke(null);
+	            // oldFormat selects the data fetcher and matches the "Platform" format label
+	            // reported above.
+	            ConfigDataFetcher dataFetcher = configFileMetadata.getOldFormat() ? new PlatformConfigFetcher() : new RemoteConfigFetcher(new MessageFactory(), configFileMetadata);
 	            // The metadata is dispatched before the config source is installed on
 	            // MediationRegistry.
 	            ChannelRegistry.dispatch("configMetadata", false, null, map);
