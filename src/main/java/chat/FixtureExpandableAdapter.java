@@ -86,7 +86,7 @@ public final class FixtureExpandableAdapter extends BaseExpandableListAdapter {
         // If the score data does not parse, this whole block is skipped and the score and status
         // views keep what the recycled row last showed. A null status skips the block as well.
         try {
-            JSONObject scores = new JSONObject(fixture.getScoreData());
+            JSONObject scores = new JSONObject(fixture.getScores());
 
 
             if (fixture.getStatus() != null) {
@@ -252,21 +252,21 @@ public final class FixtureExpandableAdapter extends BaseExpandableListAdapter {
         // the method returns here, and the aggregate and previous-result views are left as the
         // recycled row had them.
         try {
-            if (fixture.getLocalTeamJson() == null) {
+            if (fixture.getLocalTeam() == null) {
                 return convertView;
             }
-            if (fixture.getVisitorTeamJson() == null) {
-                return convertView;
-            }
-
-            if (fixture.getLocalTeamJson().length() <= 0) {
-                return convertView;
-            }
-            if (fixture.getVisitorTeamJson().length() <= 0) {
+            if (fixture.getVisitorTeam() == null) {
                 return convertView;
             }
 
-            JSONObject homeJson = new JSONObject(fixture.getLocalTeamJson());
+            if (fixture.getLocalTeam().length() <= 0) {
+                return convertView;
+            }
+            if (fixture.getVisitorTeam().length() <= 0) {
+                return convertView;
+            }
+
+            JSONObject homeJson = new JSONObject(fixture.getLocalTeam());
             JSONObject homeJson2 = homeJson.optJSONObject("data");
             // This throws when the team JSON has no "data" object. The catch below then returns
             // early and skips the aggregate and previous-result sections.
@@ -275,7 +275,7 @@ public final class FixtureExpandableAdapter extends BaseExpandableListAdapter {
             com.bumptech.glide.Glide.with(context).load(homeJson2.optString("logo_path"))
                     .placeholder(R.drawable.fan_icon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(homeLogoImage);
 
-            JSONObject awayJson = new JSONObject(fixture.getVisitorTeamJson());
+            JSONObject awayJson = new JSONObject(fixture.getVisitorTeam());
             JSONObject awayJson2 = awayJson.optJSONObject("data");
             Objects.requireNonNull(awayJson2);
             nameTextAway.setText(awayJson2.optString("name"));
@@ -288,9 +288,9 @@ public final class FixtureExpandableAdapter extends BaseExpandableListAdapter {
         }
         try {
             // The literal text "null" is treated the same as a missing value.
-            if (fixture.getAggregateJson() != null && !fixture.getAggregateJson().equalsIgnoreCase("null") &&
-                    !fixture.getAggregateJson().equalsIgnoreCase("") && fixture.getAggregateJson().length() > 0) {
-                JSONObject jsonObject = new JSONObject(fixture.getAggregateJson());
+            if (fixture.getAggregate() != null && !fixture.getAggregate().equalsIgnoreCase("null") &&
+                    !fixture.getAggregate().equalsIgnoreCase("") && fixture.getAggregate().length() > 0) {
+                JSONObject jsonObject = new JSONObject(fixture.getAggregate());
                 JSONObject aggJson = jsonObject.optJSONObject("data");
                 if (aggJson != null) {
                     if (!aggJson.has("result") || aggJson.optString("result") == null || aggJson.optString("result").equalsIgnoreCase("null") ||
@@ -319,8 +319,8 @@ public final class FixtureExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         try {
-            if (fixture.getRoundsJson() != null && !fixture.getRoundsJson().equalsIgnoreCase("null") && fixture.getRoundsJson().length() > 0) {
-                JSONObject jsonObject = new JSONObject(fixture.getRoundsJson());
+            if (fixture.getResults() != null && !fixture.getResults().equalsIgnoreCase("null") && fixture.getResults().length() > 0) {
+                JSONObject jsonObject = new JSONObject(fixture.getResults());
                 JSONArray jsonArray = jsonObject.optJSONArray("data");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     // Walk back from the last entry and show the first one that has a result

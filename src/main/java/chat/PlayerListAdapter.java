@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.model.LineupPlayer;
+import com.lorberex.sportsfan.footballfan.R;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.util.List;
@@ -75,8 +76,8 @@ public final class PlayerListAdapter extends BaseAdapter {
         }
         // A null player or a failing image load is only printed; the row is still returned.
         try {
-            textView4.setText(lineupPlayer.player.name);
-            Glide.with(this.context).load(lineupPlayer.player.imageUrl).placeholder(R.drawable.defaultavatar).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleCrop()).into(imageView);
+            textView4.setText(lineupPlayer.info.name);
+            Glide.with(this.context).load(lineupPlayer.info.imagePath).placeholder(R.drawable.defaultavatar).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleCrop()).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

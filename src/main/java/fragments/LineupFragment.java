@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.compose.animation.c_2;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -313,7 +312,7 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
         // Item clicks in the player list are handled by the listener built here. The pitch rows
         // get their own listeners in loadLineup.
-        playerList.setOnItemClickListener(new com.razorpay.w0_2(this, 2));
+        playerList.setOnItemClickListener((parent, row, position, rowId) -> { LineupPlayer p = (LineupPlayer) parent.getItemAtPosition(position); openPlayerDetail(p.playerId, p.getPlayer().getName()); });
 
         lineupContainer.setOnClickListener(new ClickDispatcher(this, 0));
 
@@ -1760,7 +1759,7 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
         // the second case pos also stays 0, so the first player in the list is passed with the
         // captain's name view.
         if (cpos == 0) {
-            c_2.e(players.get(pos), this, captainName);
+            markCaptain(captainName, players.get(pos).getPlayer().getName());
         }
 
         // Each branch maps cpos 1..10 to the name view that loadLineup filled for that starter in
@@ -1768,532 +1767,532 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
         // 1..10 marks nothing beyond the check above.
         if (formation.equalsIgnoreCase("3-1-4-2")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName08);
+                markCaptain(playerName08, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName07);
+                markCaptain(playerName07, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName06);
+                markCaptain(playerName06, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName05);
+                markCaptain(playerName05, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName03);
+                markCaptain(playerName03, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("3-2-4-1")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName12);
+                markCaptain(playerName12, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName08);
+                markCaptain(playerName08, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName07);
+                markCaptain(playerName07, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName06);
+                markCaptain(playerName06, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName05);
+                markCaptain(playerName05, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("3-4-3")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName13);
+                markCaptain(playerName13, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName12);
+                markCaptain(playerName12, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName10);
+                markCaptain(playerName10, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName08);
+                markCaptain(playerName08, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName05);
+                markCaptain(playerName05, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("3-5-2")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName19);
+                markCaptain(playerName19, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName13);
+                markCaptain(playerName13, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName12);
+                markCaptain(playerName12, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName08);
+                markCaptain(playerName08, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName05);
+                markCaptain(playerName05, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName03);
+                markCaptain(playerName03, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("4-1-4-1")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName18);
+                markCaptain(playerName18, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName08);
+                markCaptain(playerName08, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName07);
+                markCaptain(playerName07, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName06);
+                markCaptain(playerName06, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName05);
+                markCaptain(playerName05, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("4-2-3-1")) {
             FanUtils.logDebug("captainpos:" + cpos);
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName18);
+                markCaptain(playerName18, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName12);
+                markCaptain(playerName12, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName07);
+                markCaptain(playerName07, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName06);
+                markCaptain(playerName06, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName05);
+                markCaptain(playerName05, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("4-2-4")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName18);
+                markCaptain(playerName18, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName12);
+                markCaptain(playerName12, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName08);
+                markCaptain(playerName08, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName05);
+                markCaptain(playerName05, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName03);
+                markCaptain(playerName03, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("4-3-3")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName18);
+                markCaptain(playerName18, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName07);
+                markCaptain(playerName07, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName06);
+                markCaptain(playerName06, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName04);
+                markCaptain(playerName04, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName03);
+                markCaptain(playerName03, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName01);
+                markCaptain(playerName01, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("4-4-1-1")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName18);
+                markCaptain(playerName18, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName13);
+                markCaptain(playerName13, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName12);
+                markCaptain(playerName12, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName10);
+                markCaptain(playerName10, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName06);
+                markCaptain(playerName06, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("4-4-2")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName18);
+                markCaptain(playerName18, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName08);
+                markCaptain(playerName08, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName07);
+                markCaptain(playerName07, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName06);
+                markCaptain(playerName06, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName05);
+                markCaptain(playerName05, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName03);
+                markCaptain(playerName03, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("5-3-2")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName19);
+                markCaptain(playerName19, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName18);
+                markCaptain(playerName18, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName07);
+                markCaptain(playerName07, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName06);
+                markCaptain(playerName06, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName05);
+                markCaptain(playerName05, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName03);
+                markCaptain(playerName03, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("5-4-1")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName18);
+                markCaptain(playerName18, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName14);
+                markCaptain(playerName14, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName10);
+                markCaptain(playerName10, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName08);
+                markCaptain(playerName08, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName07);
+                markCaptain(playerName07, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName06);
+                markCaptain(playerName06, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName05);
+                markCaptain(playerName05, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("3-3-1-3")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName12);
+                markCaptain(playerName12, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName10);
+                markCaptain(playerName10, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName06);
+                markCaptain(playerName06, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName04);
+                markCaptain(playerName04, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName01);
+                markCaptain(playerName01, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("3-3-3-1")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName12);
+                markCaptain(playerName12, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName10);
+                markCaptain(playerName10, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName07);
+                markCaptain(playerName07, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName06);
+                markCaptain(playerName06, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName05);
+                markCaptain(playerName05, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("3-4-1-2")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName13);
+                markCaptain(playerName13, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName12);
+                markCaptain(playerName12, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName10);
+                markCaptain(playerName10, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName06);
+                markCaptain(playerName06, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName03);
+                markCaptain(playerName03, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("3-4-2-1")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName13);
+                markCaptain(playerName13, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName12);
+                markCaptain(playerName12, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName10);
+                markCaptain(playerName10, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName09);
+                markCaptain(playerName09, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName05);
+                markCaptain(playerName05, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("4-1-2-3")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName18);
+                markCaptain(playerName18, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName07);
+                markCaptain(playerName07, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName06);
+                markCaptain(playerName06, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName04);
+                markCaptain(playerName04, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName01);
+                markCaptain(playerName01, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("4-1-3-2")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName18);
+                markCaptain(playerName18, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName07);
+                markCaptain(playerName07, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName06);
+                markCaptain(playerName06, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName05);
+                markCaptain(playerName05, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName03);
+                markCaptain(playerName03, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("4-2-2-2")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName18);
+                markCaptain(playerName18, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName12);
+                markCaptain(playerName12, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName07);
+                markCaptain(playerName07, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName06);
+                markCaptain(playerName06, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName03);
+                markCaptain(playerName03, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("5-2-3")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName18);
+                markCaptain(playerName18, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName14);
+                markCaptain(playerName14, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName10);
+                markCaptain(playerName10, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName07);
+                markCaptain(playerName07, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName06);
+                markCaptain(playerName06, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName04);
+                markCaptain(playerName04, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName01);
+                markCaptain(playerName01, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("4-5-1")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName18);
+                markCaptain(playerName18, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName13);
+                markCaptain(playerName13, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName12);
+                markCaptain(playerName12, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName09);
+                markCaptain(playerName09, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName05);
+                markCaptain(playerName05, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("4-3-2-1")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName18);
+                markCaptain(playerName18, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName13);
+                markCaptain(playerName13, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName12);
+                markCaptain(playerName12, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName07);
+                markCaptain(playerName07, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName06);
+                markCaptain(playerName06, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("4-3-1-2")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName18);
+                markCaptain(playerName18, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName15);
+                markCaptain(playerName15, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName13);
+                markCaptain(playerName13, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName12);
+                markCaptain(playerName12, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName07);
+                markCaptain(playerName07, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName03);
+                markCaptain(playerName03, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         } else if (formation.equalsIgnoreCase("3-5-1-1")) {
             if (cpos == 1) {
-                c_2.e(players.get(pos), this, playerName18);
+                markCaptain(playerName18, players.get(pos).getPlayer().getName());
             } else if (cpos == 2) {
-                c_2.e(players.get(pos), this, playerName17);
+                markCaptain(playerName17, players.get(pos).getPlayer().getName());
             } else if (cpos == 3) {
-                c_2.e(players.get(pos), this, playerName16);
+                markCaptain(playerName16, players.get(pos).getPlayer().getName());
             } else if (cpos == 4) {
-                c_2.e(players.get(pos), this, playerName14);
+                markCaptain(playerName14, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                c_2.e(players.get(pos), this, playerName13);
+                markCaptain(playerName13, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
-                c_2.e(players.get(pos), this, playerName12);
+                markCaptain(playerName12, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
-                c_2.e(players.get(pos), this, playerName11);
+                markCaptain(playerName11, players.get(pos).getPlayer().getName());
             } else if (cpos == 8) {
-                c_2.e(players.get(pos), this, playerName10);
+                markCaptain(playerName10, players.get(pos).getPlayer().getName());
             } else if (cpos == 9) {
-                c_2.e(players.get(pos), this, playerName07);
+                markCaptain(playerName07, players.get(pos).getPlayer().getName());
             } else if (cpos == 10) {
-                c_2.e(players.get(pos), this, playerName02);
+                markCaptain(playerName02, players.get(pos).getPlayer().getName());
             }
         }
     }

@@ -82,7 +82,7 @@ public final class ExpandableChildClickListener implements ExpandableListView.On
             default:
                 FixturesFragment fixturesFragment = (FixturesFragment) fragment;
                 try {
-                    Fixture fixtureItem = fixturesFragment.fixtures.get(groupPosition).fixtureList.get(childPosition);
+                    Fixture fixtureItem = fixturesFragment.fixtures.get(groupPosition).fixtures.get(childPosition);
                     JSONObject localTeamNameObj = new JSONObject(fixtureItem.localTeam).optJSONObject("data");
                     JSONObject visitorTeamNameObj = new JSONObject(fixtureItem.visitorTeam).optJSONObject("data");
                     Objects.requireNonNull(localTeamNameObj);

@@ -35,12 +35,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.feed2.FanUtils;
-import chat.FixtureListAdapter;
+import chat.FixtureExpandableAdapter;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import model.Fixture;
-import wd.FixtureDay;
+import models.FixtureGroup;
 import wd.Round;
 import api.ApiClient;
 import api.ApiService;
@@ -60,7 +60,7 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
     public AppCompatSpinner seasonSpinner;
     public Context context;
     public ExpandableListView expandableList;
-    public FixtureListAdapter fixtureAdapter;
+    public FixtureExpandableAdapter fixtureAdapter;
     public List<Round> rounds = new ArrayList<>();
     /**
      * -1 means nothing has been selected yet. onRefresh does nothing until the spinner reports a
@@ -68,7 +68,7 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
      */
     public int selectedRoundIndex = -1;
     public SwipeRefreshLayout swipeRefresh;
-    public List<FixtureDay> fixtures = new ArrayList<>();
+    public List<FixtureGroup> fixtures = new ArrayList<>();
     /**
      * Set from the "round_id" argument. loadFixtures checks this field, not its own roundId
      * parameter, to choose between the by-round and by-stage requests.
@@ -167,7 +167,7 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
             long date = leagueData.optLong("date");
 
             // Days keep the order they have in the response.
-            fixturesList.add(new FixtureDay(date, fixtureList));
+            fixturesList.add(new FixtureGroup(date, fixtureList));
 
         }
         return fixturesList;
@@ -248,7 +248,7 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         expandableList.setOnGroupExpandListener(new ExpandListener(1));
         expandableList.setOnGroupClickListener(new GroupClickListener(1));
-        expandableList.setOnChildClickListener(new UserSession(this, 2));
+        expandableList.setOnChildClickListener(new ExpandableChildClickListener(this, 2));
         return rootView;
     }
 
@@ -311,7 +311,7 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                                 // A new adapter is built for every load rather than updating the
                                 // old one.
-                                fixtureAdapter = new FixtureListAdapter(context, fixtures);
+                                fixtureAdapter = new FixtureExpandableAdapter(context, fixtures);
                                 expandableList.setAdapter(fixtureAdapter);
                                 fixtureAdapter.notifyDataSetChanged();
 
