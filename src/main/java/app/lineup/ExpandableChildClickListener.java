@@ -59,7 +59,7 @@ public final class ExpandableChildClickListener implements ExpandableListView.On
                 try {
                     // The team fields hold JSON text with a "data" object that carries "name". A
                     // missing "data" throws in requireNonNull and is caught, so no screen opens.
-                    Fixture fixtureItem = leagueFragment.leagueMatches.get(groupPosition).fixtures.get(childPosition);
+                    Fixture fixtureItem = leagueFragment.leagueList.get(groupPosition).fixtures.get(childPosition);
                     JSONObject localTeamNameObj = new JSONObject(fixtureItem.localTeam).optJSONObject("data");
                     JSONObject visitorTeamNameObj = new JSONObject(fixtureItem.visitorTeam).optJSONObject("data");
                     Objects.requireNonNull(localTeamNameObj);
