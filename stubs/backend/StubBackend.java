@@ -131,6 +131,11 @@ public final class StubBackend {
         commands.put("deletecomment", this::deleteComment);
         commands.put("getfollowers", req -> followList(req, true));
         commands.put("getfollowings", req -> followList(req, false));
+        commands.put("userblock", this::userBlock);
+        commands.put("userunblock", this::userUnblock);
+        commands.put("getblockedusers", this::getBlockedUsers);
+        commands.put("createnftlisting", this::createNftListing);
+        commands.put("buynft", this::buyNft);
         // ffsearch.php: "result" (all tabs at once), "viewall" (one tab by type), "autocomplete"
         commands.put("result", this::searchAll);
         commands.put("viewall", this::searchViewAll);
@@ -1484,6 +1489,63 @@ public final class StubBackend {
     }
 
     /** Only the author deletes an update; its likes, views and comments go with it. */
+    /** Fans each user blocked ("stories" or chat type), by blocked username, with a row id each. */
+    private final Map<String, LinkedHashMap<String, Long>> blocked = new HashMap<>();
+    private long nextBlockId = 1;
+    private int nextListingId = 1;
+
+    private JsonObject userBlock(JsonObject req) {
+        String username = str(req, "username");
+        String target = str(req, "blockedusername");
+        if (username.isEmpty() || target.isEmpty()) {
+            return failure("username and blockedusername are required");
+        }
+        blocked.computeIfAbsent(username, k -> new LinkedHashMap<>()).putIfAbsent(target, nextBlockId++);
+        return success(new JsonObject());
+    }
+
+    /** "blockedusername" may name several fans, comma-separated. */
+    private JsonObject userUnblock(JsonObject req) {
+        LinkedHashMap<String, Long> mine = blocked.get(str(req, "username"));
+        if (mine == null) {
+            return failure("nothing blocked");
+        }
+        for (String name : str(req, "blockedusername").split(",")) {
+            mine.remove(name);
+        }
+        return success(new JsonObject());
+    }
+
+    private JsonObject getBlockedUsers(JsonObject req) {
+        JsonArray rows = new JsonArray();
+        blocked.getOrDefault(str(req, "username"), new LinkedHashMap<>()).forEach((name, id) -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id);
+            row.addProperty("blockedusername", name);
+            rows.add(row);
+        });
+        return success(rows);
+    }
+
+    /** Only the update's author may list its NFT; the listing gets an id and the asked price. */
+    private JsonObject createNftListing(JsonObject req) {
+        JsonObject f = fanUpdate(intOf(req, "fanupdateid"));
+        if (f == null) {
+            return failure("unknown fan update");
+        }
+        if (!str(f, "username").equals(str(req, "username"))) {
+            return failure("Only the owner can list this NFT");
+        }
+        f.addProperty("nftlistingid", nextListingId++);
+        f.add("nftlistingprice", req.get("nftlistingprice"));
+        return success(new JsonObject());
+    }
+
+    /** Payment stand-in: no purchase is ever paid, so every buy is refused. */
+    private JsonObject buyNft(JsonObject req) {
+        return failure("Payment not completed");
+    }
+
     private JsonObject deleteFanUpdate(JsonObject req) {
         int id = intOf(req, "fanupdateid");
         JsonObject f = fanUpdate(id);

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import app.chatdb.ChatDbHelper;
 import app.network.ApiRequest2;
+import feed2.MessageStore;
 
 import com.lorberex.sportsfan.footballfan.BlockFanStoryContactActivity;
 import com.lorberex.sportsfan.footballfan.MainActivity;
@@ -35,7 +36,7 @@ public final class ProfileSync {
 
         this.context = context;
         this.activity = activity;
-        AppUtils.startOfDayUtc(Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis());
+        FanUtils.startOfDayUtc(Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis());
         try {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 JSONObject jsonObject = new JSONObject();
@@ -90,7 +91,7 @@ public final class ProfileSync {
                 new ApiRequest2(new ApiRequest2.ApiCallback() {
                     @Override
                     public final void onSuccess(JSONObject response) {
-                        AppUtils.logDebug("first_Get my team after Mobile Activity =======>");
+                        FanUtils.logDebug("first_Get my team after Mobile Activity =======>");
                         if (response.optBoolean("success")) {
                             JSONArray dataArray = response.optJSONArray("responseData");
                             if (dataArray != null) {

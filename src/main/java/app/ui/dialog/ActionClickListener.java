@@ -23,8 +23,8 @@ import app.feed2.ErrorLogger;
 import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 import app.feed2.ProviderUtils;
-import app.timeline.BuyNftHandler;
-import app.timeline.NftListingCallback;
+import app.timeline.BuyNftCallback;
+import app.timeline.ListingCallback;
 import app.ui.listeners.WalletTransferCallback;
 import app.xmpp.SmackHelper;
 
@@ -73,7 +73,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
 
             case 5:
-                resetBuyButton(((BuyNftHandler)target));
+                resetBuyButton(((BuyNftCallback)target));
                 return;
 
             case 6:
@@ -146,7 +146,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 jsonObject.put("nftlistingprice", target.listingPrice);
                 jsonObject.put("userconsentid", 2);
                 jsonObject.put("userconsent", true);
-                new ApiRequest2(new NftListingCallback(target), "createnftlisting", jsonObject);
+                new ApiRequest2(new ListingCallback(target), "createnftlisting", jsonObject);
             }
         } catch (Exception e) {
             target.actionButton.setEnabled(true);
@@ -155,7 +155,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         }
     }
 
-    private void resetBuyButton(BuyNftHandler target) {
+    private void resetBuyButton(BuyNftCallback target) {
         target.activity.actionButton.setEnabled(true);
         target.activity.actionButton.setText("Buy NFT");
         // The button is reset and then the activity is finished.
