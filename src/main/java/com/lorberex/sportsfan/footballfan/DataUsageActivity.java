@@ -8,11 +8,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
 
-import e.b.c.k_2;
-import e.b.c.l_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 
@@ -23,7 +22,7 @@ import org.json.JSONException;
  * Screen for choosing which media kinds download automatically on mobile data, Wi-Fi and roaming.
  * Each choice is stored as a JSON array of booleans, one per entry of R.array.autodownload.
  */
-public class DataUsageActivity extends l_2 {
+public class DataUsageActivity extends AppCompatActivity {
     public CardView networkUsageCard;
     public CardView mobileDataCard;
     public CardView wifiCard;
@@ -44,8 +43,8 @@ public class DataUsageActivity extends l_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_datausage);
-        x().n(true);
-        x().r(R.drawable.ic_arrow_back_black);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
         networkUsageCard=findViewById(R.id.networkusage);
         mobileDataCard=findViewById(R.id.mobiledata);
         wifiCard = findViewById(R.id.wifi);
@@ -252,10 +251,9 @@ public class DataUsageActivity extends l_2 {
      * already applied to the passed-in array remain.
      */
     public void showMediaPriorityDialog(final JSONArray selection, final boolean[] checked, final TextView textView){
-        k_2.a builder = new k_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         CharSequence[] mediaNames = getResources().getStringArray(R.array.autodownload);
-        AlertController.b params = builder.a;
-        params.d = "Select Priority";
+        builder.setTitle("Select Priority");
         DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener=
                 new DialogInterface.OnMultiChoiceClickListener() {
             @Override
@@ -265,10 +263,7 @@ public class DataUsageActivity extends l_2 {
                    }catch (JSONException e){e.printStackTrace();}
             }
         };
-        params.m=mediaNames;
-        params.u=onMultiChoiceClickListener;
-        params.q=checked;
-        params.r=true;
+        builder.setMultiChoiceItems(mediaNames, checked, onMultiChoiceClickListener);
         DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // The target TextView is compared by identity to decide which preference key gets
@@ -363,15 +358,13 @@ public class DataUsageActivity extends l_2 {
                 dialog.dismiss();
             }
         };
-        params.g = "OK";
-        params.h = yesListener;
+        builder.setPositiveButton("OK", yesListener);
         DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
             }
         };
-        params.i = "Cancel";
-        params.j = noListener;
-        k_2 dialog = builder.a();
+        builder.setNegativeButton("Cancel", noListener);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.lorberex.sportsfan.footballfan.country.CountryCodePicker;
 
-import e.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 
@@ -20,7 +20,7 @@ import com.lorberex.sportsfan.footballfan.util.UserPrefs;
  * Lets the user start account deletion only after re-entering the number the account is registered
  * with.
  */
-public class DeleteMyAccountActivity extends l_2 {
+public class DeleteMyAccountActivity extends AppCompatActivity {
     public EditText mobileInput;
     public Button deleteButton;
     public com.lorberex.sportsfan.footballfan.country.CountryCodePicker countryCodePicker;
@@ -30,8 +30,8 @@ public class DeleteMyAccountActivity extends l_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deletemyaccount);
-        x().n(true);
-        x().r(R.drawable.ic_arrow_back_black);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
         mobileInput = findViewById(R.id.input_mobile);
         deleteButton = findViewById(R.id.delete_button);
         countryCodePicker=findViewById(R.id.cc);

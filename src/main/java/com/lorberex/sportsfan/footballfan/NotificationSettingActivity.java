@@ -14,11 +14,10 @@ import java.util.List;
 
 import app.callbacks.NotificationPriorityDialogListener;
 import app.callbacks.NotificationSettingDialogListener;
-import app.ui.click.ClickHandler;
 
 /**
  * Notification settings from the profile menu: message priority and the match, penalties, goals and
- * cards alerts. Each card opens a choice dialog (ClickHandler kind 7); the dialog listeners send the
+ * cards alerts. Each card opens a choice dialog (the ClickHandler kind 7 case, inline until that hub builds); the dialog listeners send the
  * change and the callbacks show it.
  */
 public class NotificationSettingActivity extends AppCompatActivity {
@@ -62,7 +61,7 @@ public class NotificationSettingActivity extends AppCompatActivity {
         goalsText.setText(prefs.getString("goalsnotification", items[DEFAULT_INDEX]));
         cardsText.setText(prefs.getString("cardsnotification", items[DEFAULT_INDEX]));
         for (View card : new View[]{messageCard, matchCard, penaltiesCard, goalsCard, cardsCard}) {
-            card.setOnClickListener(new ClickHandler(this, 7));
+            card.setOnClickListener(v -> showPriorityDialog(v).show());
         }
     }
 
