@@ -18,6 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import com.lorberex.sportsfan.footballfan.api.model.ForgotPassword;
+import com.lorberex.sportsfan.footballfan.api.model.OTPVerify;
+
+import api.ApiClient;
+import api.ApiService;
 import app.feed2.UserSession;
 import backend.StubBackend;
 
@@ -61,6 +66,32 @@ public class AccountJobsTest {
         assertFalse(UserSession.isLogin(context));
 
         new SignInTask(null, context, "newfan", "secret1").execute();
+        idle();
+        assertTrue(UserSession.isLogin(context));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheMailedCodeThenChanged() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        JSONObject form = new JSONObject().put("username", "lostfan").put("email", "lost@example.org").put("password", "first1");
+        send("sendemailotp", form);
+        assertTrue(send("signup", form.put("otp", StubBackend.otpFor("lost@example.org"))).optBoolean("success"));
+
+        ApiService api = ApiClient.createFfapiClient().create(ApiService.class);
+        assertFalse(api.forgotPassword("forgotpassword", "nobody@example.org", "YOUR_API_KEY").execute().body().getSuccess());
+        ForgotPassword sent = api.forgotPassword("forgotpassword", "lost@example.org", "YOUR_API_KEY").execute().body();
+        assertEquals(StubBackend.otpFor("lost@example.org"), String.valueOf(sent.getOtp()));
+        OTPVerify verified = api.verifyOtp("verifyotp", "lost@example.org", "YOUR_API_KEY").execute().body();
+        assertTrue(verified.getSuccess());
+
+        new SignInTask(null, context, "lostfan", verified.getPassword()).execute();
+        idle();
+        assertTrue(UserSession.isLogin(context));
+        JSONObject change = new JSONObject().put("username", "lostfan").put("password", "short");
+        assertFalse(send("changepassword", change).optBoolean("success"));
+        assertTrue(send("changepassword", change.put("password", "second2")).optBoolean("success"));
+        UserSession.setLogin(context, false);
+        new SignInTask(null, context, "lostfan", "second2").execute();
         idle();
         assertTrue(UserSession.isLogin(context));
     }
