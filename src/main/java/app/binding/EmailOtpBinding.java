@@ -47,9 +47,12 @@ public final class EmailOtpBinding extends PinEntryBinding {
     }
 
     public EmailOtpBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        Object[] bindings =
+        this(bindingComponent, root,
                 ViewDataBinding.mapBindings(
-                        bindingComponent, root, 8, sIncludes, sViewsWithIds);
+                        bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private EmailOtpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot is cast to the type its view has in the layout; if the types differ, this
         // throws ClassCastException.
         super(

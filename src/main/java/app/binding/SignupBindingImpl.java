@@ -172,7 +172,7 @@ public final class SignupBindingImpl extends ProfileFormBindingBase  {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public final void refreshViews() {
+    public final void bindFormViews() {
 
     }
 }
