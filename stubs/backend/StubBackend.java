@@ -130,6 +130,8 @@ public final class StubBackend {
         commands.put("savecomment", this::saveComment);
         commands.put("deletecomment", this::deleteComment);
         commands.put("getfollowers", req -> followList(req, true));
+        commands.put("topfans", req -> board(req, false));
+        commands.put("getleaderboard", req -> board(req, true));
         commands.put("getfollowings", req -> followList(req, false));
         // ffsearch.php: "result" (all tabs at once), "viewall" (one tab by type), "autocomplete"
         commands.put("result", this::searchAll);
@@ -1626,6 +1628,42 @@ public final class StubBackend {
             row.addProperty("followed", mine.contains(names.get(i)));
             data.add(row);
         }
+        return success(data);
+    }
+
+    /**
+     * The fans board: every known fan with their FanCoins ("points"), follower count ("count") and
+     * the headline of their latest fan update ("message"); the leaderboard ranks by coins, the top
+     * fans board by followers, each with the other as tie-break, then by name.
+     */
+    private JsonObject board(JsonObject req, boolean byCoins) {
+        if (str(req, "username").isEmpty()) {
+            return failure("username required");
+        }
+        Set<String> names = new java.util.TreeSet<>(users.keySet());
+        names.addAll(fanCoins.keySet());
+        List<JsonObject> rows = new ArrayList<>();
+        for (String name : names) {
+            JsonObject u = user(name);
+            String message = "";
+            for (JsonObject f : fanUpdates) {
+                if (str(f, "username").equals(name)) {
+                    message = str(JsonParser.parseString(str(f, "message")).getAsJsonObject(), "title");
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("username", name);
+            row.addProperty("points", fanCoins.getOrDefault(name, 0));
+            row.addProperty("count", u.get("followers").getAsInt());
+            row.addProperty("message", message);
+            row.addProperty("avatar", str(u, "avatar"));
+            rows.add(row);
+        }
+        java.util.Comparator<JsonObject> coins = java.util.Comparator.comparingInt(r -> -r.get("points").getAsInt());
+        java.util.Comparator<JsonObject> followers = java.util.Comparator.comparingInt(r -> -r.get("count").getAsInt());
+        rows.sort(byCoins ? coins.thenComparing(followers) : followers.thenComparing(coins));
+        JsonArray data = new JsonArray();
+        rows.forEach(data::add);
         return success(data);
     }
 }

@@ -2,6 +2,7 @@ package chat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.chatdb.ChatDbHelper;
 import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
-import listeners.ActionClickListener;
 import model.TopFanUser;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
@@ -112,13 +112,29 @@ public final class TopFansAdapter extends BaseAdapter {
 
             // A new listener is created on every bind, so it always carries this row's item rather
             // than a recycled one.
-            h.container.setOnClickListener(new ActionClickListener(3, this, item));
+            h.container.setOnClickListener(v -> openFan(item));
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         return view;
+    }
+
+    /**
+     * Opens the fan's chat screen (UserActivity, by name) as the user list's rows do; users who are
+     * not logged in are sent to the mobile sign-in flow.
+     */
+    private void openFan(TopFanUser item) {
+        if (PrefUtils.isLoggedIn(context)) {
+            Intent intent = new Intent().setClassName(context, context.getPackageName() + ".UserActivity");
+            intent.putExtra("com.lorberex.sportsfan.footballfan.To", item.username + "@xmpp.example/Smack".split("/")[0]);
+            // the key UserActivity reads, spaces included
+            intent.putExtra("com  .lorberex.sportsfan.footballfan.chattype", 1);
+            context.startActivity(intent);
+        } else {
+            FanUtils.openMobileActivity(context);
+        }
     }
 
     public static final class TopFansHolder {

@@ -1,0 +1,109 @@
+package com.lorberex.sportsfan.footballfan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.feed2.PrefUtils;
+import app.network.ApiRequest2;
+import backend.StubBackend;
+
+/** The top fans board and the FanCoin leaderboard through the app's screens, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TopFansJobsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StubBackend.start();
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static void follow(String username, String fan) throws Exception {
+        final boolean[] done = {false};
+        new ApiRequest2(new ApiRequest2.ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                done[0] = true;
+            }
+        }, "savefollowers", new JSONObject().put("username", username).put("followusername", fan));
+        await(() -> done[0]);
+    }
+
+    @Test
+    public void topFansListsTheFansMostFollowedFirst() throws Exception {
+        follow("kit@tf", "ivy@tf");
+        follow("lou@tf", "ivy@tf");
+        follow("kit@tf", "jon@tf");
+        PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), "kit@tf", "secret1");
+        TopFansActivity screen = Robolectric.buildActivity(TopFansActivity.class).setup().get();
+        await(() -> screen.isLoaded);
+
+        int ivy = -1, jon = -1;
+        for (int i = 0; i < screen.fans.size(); i++) {
+            if (i > 0) assertTrue(screen.fans.get(i - 1).count >= screen.fans.get(i).count);
+            if (screen.fans.get(i).username.equals("ivy@tf")) ivy = i;
+            if (screen.fans.get(i).username.equals("jon@tf")) jon = i;
+        }
+        assertTrue(ivy >= 0 && ivy < jon);
+        View row = screen.adapter.getView(ivy, null, screen.binding.listView);
+        assertEquals("@ivy@tf", ((TextView) row.findViewById(R.id.txtFandName)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.txtFandTime)).getText().toString());
+    }
+
+    @Test
+    public void leaderboardRanksFansByFanCoinsAndLabelsTheSignedInFanYou() throws Exception {
+        StubBackend.setFanCoins("max@tf", 900000);
+        StubBackend.setFanCoins("ned@tf", 800000);
+        PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), "ned@tf", "secret1");
+        PrefUtils.setLoggedIn(RuntimeEnvironment.getApplication(), true);
+        LeaderBoardActivity screen = Robolectric.buildActivity(LeaderBoardActivity.class).setup().get();
+        await(() -> screen.isLoaded);
+
+        assertEquals("max@tf", screen.fans.get(0).username);
+        assertEquals("ned@tf", screen.fans.get(1).username);
+        View row = screen.adapter.getView(1, null, screen.binding.listView);
+        assertEquals("You", ((TextView) row.findViewById(R.id.txtFandName)).getText().toString());
+        assertEquals("800000", ((TextView) row.findViewById(R.id.txtFandPoints)).getText().toString());
+
+        screen.adapter.getView(0, null, screen.binding.listView).findViewById(R.id.layoutFand).performClick();
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.lorberex.sportsfan.footballfan.UserActivity", chat.getComponent().getClassName());
+        assertEquals("max@tf@xmpp.example", chat.getStringExtra("com.lorberex.sportsfan.footballfan.To"));
+    }
+
+    @Test
+    public void aBoardAskedWithoutASignedInFanShowsTheEmptyText() throws Exception {
+        TopFansActivity screen = Robolectric.buildActivity(TopFansActivity.class).setup().get();
+        await(() -> screen.isLoaded);
+
+        assertTrue(screen.fans.isEmpty());
+        assertEquals(View.VISIBLE, screen.binding.emptyText.getVisibility());
+    }
+}
