@@ -35,9 +35,9 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialog, int which) {
         switch (type) {
             case 0:
-                // Type 0 expects the holder to be an NftPostFragment and any other type a
+                // Type 0 expects the holder to be a FanUpdateViewHolder2 and any other type a
                 // PostTimelineViewHolder. A mismatched holder throws ClassCastException.
-                NftPostFragment nftPostFragment = (NftPostFragment) this.viewHolder;
+                FanUpdateViewHolder2 nftPostFragment = (FanUpdateViewHolder2) this.viewHolder;
                 int i2 = this.position;
                 // The dialog is dismissed before the request is built, so it closes even when
                 // building the JSON fails.

@@ -200,7 +200,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
             } else {
                 likeIcon.setImageResource(R.drawable.ic_like);
             }
-            if (object.isCommented()) {
+            if (object.isDisliked()) {
                 commentIcon.setImageResource(R.drawable.ic_msg);
             } else {
                 commentIcon.setImageResource(R.drawable.ic_msg_fav);
@@ -252,7 +252,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                 categoryIcon.setVisibility(View.GONE);
             }
 
-            dateText.setText(FanUtils.formatDateTime(object.getTime()));
+            dateText.setText(FanUtils.formatDateTime(object.getStartTime()));
 
 
             try {
@@ -294,8 +294,8 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                     labelText.setTextColor(ContextCompat.getColor(activity,R.color.black));
                     // This replaces the date set a few lines up. Locale.ENGLISH keeps month names
                     // in English whatever the device language.
-                    dateText.setText(activity.getString(R.string.date_) + new SimpleDateFormat("dd MMM yy", Locale.ENGLISH).format(new Date(object.getTime())));
-                    authorText.setText(object.getSourceName());
+                    dateText.setText(activity.getString(R.string.date_) + new SimpleDateFormat("dd MMM yy", Locale.ENGLISH).format(new Date(object.getStartTime())));
+                    authorText.setText(object.getSource());
 
             } else {
                     dateText.setVisibility(View.VISIBLE);
@@ -337,10 +337,10 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                         // 3, 4 or 5 entries get a grid. Any other count, such as 6, or a trailing
                         // comma that split drops, leaves every image layout as the last bind left
                         // it.
-                        if(object.getImageUrl().contains(",")) {
+                        if(object.getMediaUrl().contains(",")) {
                             // Arrays.asList returns a fixed-size list, so it is copied into an
                             // ArrayList that the gallery click listeners read through this holder.
-                            List<String> list = Arrays.asList(object.getImageUrl().split(","));
+                            List<String> list = Arrays.asList(object.getMediaUrl().split(","));
                             imageUrls = new ArrayList<>(list);
 
                             if (imageUrls.size()==2) {
@@ -425,7 +425,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                             // A single URL is still kept in a one-element list, so listeners that
                             // read imageUrls work the same as with a grid.
                             imageUrls = new ArrayList<>();
-                            imageUrls.add(object.getImageUrl());
+                            imageUrls.add(object.getMediaUrl());
 
                             singleImage.setVisibility(View.VISIBLE);
                             twoImagesLayout.setVisibility(View.GONE);
@@ -433,7 +433,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                             fourImagesLayout.setVisibility(View.GONE);
                             fiveImagesLayout.setVisibility(View.GONE);
 
-                            Glide.with(activity).load(object.getImageUrl()).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(singleImage);
+                            Glide.with(activity).load(object.getMediaUrl()).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(singleImage);
                             singleImage.setOnClickListener(new ImageOpenListener(this,activity,0));
 
                         }
@@ -463,7 +463,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                     if (FileStorage.getMediaType(object.getMediaUrl()).equals("audio")) {
                         playIcon.setImageResource(R.drawable.audio_icon);
                         try {
-                            Glide.with(activity).load(object.getImageUrl()).placeholder(R.drawable.audio_default).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).centerCrop().into(mediaPreview);
+                            Glide.with(activity).load(object.getMediaUrl()).placeholder(R.drawable.audio_default).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).centerCrop().into(mediaPreview);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -471,7 +471,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
 
                         playIcon.setImageResource(R.drawable.ic_play_fan);
                         try {
-                            Glide.with(activity).load(object.getImageUrl()).placeholder(R.drawable.fanupdate_placeholder_default).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).centerCrop().into(mediaPreview);
+                            Glide.with(activity).load(object.getMediaUrl()).placeholder(R.drawable.fanupdate_placeholder_default).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).centerCrop().into(mediaPreview);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -515,7 +515,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
 
                 }
                 // Exactly one of the private and public layouts is visible after this step.
-                if (object.isPrivate()){
+                if (object.isPremium()){
                     privateLayout.setVisibility(View.VISIBLE);
                     publicLayout.setVisibility(View.GONE);
 
@@ -739,7 +739,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
 
                     // A null item skips the news branch but throws on the next field read. The
                     // catch below then swallows it.
-                    if (catchObject != null && catchObject.feedType.equals("news")) {
+                    if (catchObject != null && catchObject.itemType.equals("news")) {
                         NewsFeedData obj = new NewsFeedData(catchObject.id, catchObject.title);
                         FanUtils.logDebug((":::").concat("NewsFeedDetailActivity:intent from FanUpdateDetailsVH"));
                         Intent catchObjectIntent = new Intent(activity, NewsFeedDetailActivity.class);
@@ -750,7 +750,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                         return;
                     }
 
-                    String catchObj = catchObject.url;
+                    String catchObj = catchObject.mediaUrl;
                     switch (catchObject.type) {
                         case "audio":
                         case "video":
@@ -830,7 +830,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
         @Override
         public final void onClick(View view) {
             if (PrefUtils.isLoggedIn(activity)){
-                if (fanUpdates.get(position).category == null || fanUpdates.get(position).category.equals("") || fanUpdates.get(position).category.equals("post")) {
+                if (fanUpdates.get(position).categoryName == null || fanUpdates.get(position).categoryName.equals("") || fanUpdates.get(position).categoryName.equals("post")) {
                     // split("/") applies to the literal alone, not to the joined string, so the
                     // result is the username followed by the part of the literal before "/".
                     String catchObject = fanUpdates.get(position).username + "@chat.service.example/Smack".split("/")[0];

@@ -30,7 +30,7 @@ public final class FanUpdateFollowCallback implements ApiRequest2.ApiCallback {
         // A reply without a true "success" flag changes nothing. The button and the list keep
         // their old state.
         if (response.optBoolean("success")) {
-            FanUtils.logDebug(CvcHelpers.newStringBuilder(":::FanUpdateDetailViewHolder:response:follow:").append(response.optJSONArray("responseData").optJSONObject(0).optBoolean("followed")).toString());
+            FanUtils.logDebug(CvcHelpers.startBuilder(":::FanUpdateDetailViewHolder:response:follow:").append(response.optJSONArray("responseData").optJSONObject(0).optBoolean("followed")).toString());
             FanUtils.logDebug(":::FanUpdateDetailViewHolder:response:" + response.optJSONArray("responseData"));
             // The username is compared ignoring case, so "Fan1" and "fan1" count as one author.
             // Every post by that author is updated, not only the one on screen.

@@ -400,7 +400,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                         pro = new Intent(FanUpdateViewHolder2.this.activity, NewProfileActivity.class);
                         FanUpdateViewHolder2.this.activity.startActivity(pro);
                         return;
-                    } else if (((FanUpdate) FanUpdateViewHolder2.this.fanUpdates.get(this.position)).userType == null || ((FanUpdate) FanUpdateViewHolder2.this.fanUpdates.get(this.position)).userType.equals("") || ((FanUpdate) FanUpdateViewHolder2.this.fanUpdates.get(this.position)).userType.equals("post")) {
+                    } else if (((FanUpdate) FanUpdateViewHolder2.this.fanUpdates.get(this.position)).categoryName == null || ((FanUpdate) FanUpdateViewHolder2.this.fanUpdates.get(this.position)).categoryName.equals("") || ((FanUpdate) FanUpdateViewHolder2.this.fanUpdates.get(this.position)).categoryName.equals("post")) {
                         String currentName = ((FanUpdate) FanUpdateViewHolder2.this.fanUpdates.get(this.position)).username + "@xmpp.example/Smack".split("/")[0];
                         Intent intent = new Intent(FanUpdateViewHolder2.this.activity, UserActivity.class);
                         intent.putExtra("com.lorberex.sportsfan.footballfan.To", currentName);
@@ -503,7 +503,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                     FanUpdate fanupdate = (FanUpdate) FanUpdateViewHolder2.this.fanUpdates.get(this.position);
                     // News items go to the news detail screen and skip the media-type handling
                     // below.
-                    if (fanupdate != null && fanupdate.category.equals("news")) {
+                    if (fanupdate != null && fanupdate.itemType.equals("news")) {
                         NewsFeedData newsFeedData = new NewsFeedData(fanupdate.id, fanupdate.title);
                         FanUtils.logDebug(":::NewsFeedDetailActivity:intent from NftVH");
                         Intent intent = new Intent(FanUpdateViewHolder2.this.activity, NewsFeedDetailActivity.class);
@@ -680,6 +680,9 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
 
     @SuppressLint("StaticFieldLeak")
     public final class FollowUserTask extends AsyncTask<Integer, Void, Void> {
+        /** The holder whose follow button and list the reply updates. */
+        public final FanUpdateViewHolder2 fragment = FanUpdateViewHolder2.this;
+
         @Override // android.os.AsyncTask
         public final Void doInBackground(Integer... ps) {
             Integer p = ps[0];
@@ -715,7 +718,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
             } else {
                 adCard.setVisibility(View.GONE);
                 contentLayout.setVisibility(View.VISIBLE);
-                if (!fanUpdate.isCountdownFinished()) {
+                if (!fanUpdate.isStarted()) {
                     // A recycled holder may still have a runnable ticking from its previous item.
                     // It has to be removed before a new one starts, or both would write to the
                     // same countdownText every second.
@@ -737,7 +740,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                 likeIcon.setImageResource(R.drawable.likelogo);
             }
 
-            if (fanUpdate.isBookmarked()) {
+            if (fanUpdate.isDisliked()) {
                 bookmarkIcon.setImageResource(R.drawable.ic_bookmark);
             } else {
                 bookmarkIcon.setImageResource(R.drawable.ic_bookmark_border);
@@ -760,7 +763,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                     followButton.setVisibility(View.VISIBLE);
                     // The following flag is compared to the string "true", so a null value shows
                     // "Follow".
-                    if (Objects.equals(fanUpdate.getIsFollowing(), "true")) {
+                    if (Objects.equals(fanUpdate.getFollowStatus(), "true")) {
                         followButton.setText("Unfollow");
                         followButton.setTextColor(ContextCompat.getColor(activity, R.color.colorRed));
                     } else {
@@ -795,7 +798,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
             } else {
                 teamLogo.setVisibility(View.GONE);
             }
-            dateText.setText(FanUtils.formatDateTime(fanUpdate.getDate()));
+            dateText.setText(FanUtils.formatDateTime(fanUpdate.getStartTime()));
 
             // Titles are stored base64-encoded. A null, empty or undecodable title shows an empty
             // text.
@@ -811,12 +814,12 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
             }
 
             if (fanUpdate.getType().equals("audio") || fanUpdate.getType().equals("video")) {
-                if (fanUpdate.getPlayCount() != 0) {
+                if (fanUpdate.getViewCount() != 0) {
                     // The play count is shown only for audio and video, and only once it reaches
                     // 10. Lower counts hide the layout.
-                    if (fanUpdate.getPlayCount() >= 10) {
+                    if (fanUpdate.getViewCount() >= 10) {
                         durationLayout.setVisibility(View.VISIBLE);
-                        durationText.setText(FanUtils.formatCount(fanUpdate.getPlayCount()));
+                        durationText.setText(FanUtils.formatCount(fanUpdate.getViewCount()));
                     } else {
                         durationLayout.setVisibility(View.GONE);
                     }
@@ -855,7 +858,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                     mediaImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // The audio or video cover is chosen from the file type of mediaPath, not from
                     // the post type. Each choice has its own play icon and fallback image.
-                    if (FileStorage.getMediaType(fanUpdate.getMediaPath()).equals("audio")) {
+                    if (FileStorage.getMediaType(fanUpdate.getMediaUrl()).equals("audio")) {
                         playIcon.setImageResource(R.drawable.ic_playicon);
                         try {
                             com.bumptech.glide.Glide.with(activity).load(fanUpdate.getMediaUrl()).placeholder(R.drawable.default_audio_cover).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(mediaImage);
@@ -983,7 +986,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                     break;
             }if (fanUpdate.getFeedType().equals("news")) {
                 actionButton.setVisibility(View.INVISIBLE);
-                titleText.setText(fanUpdate.getNewsTitle());
+                titleText.setText(fanUpdate.getHeadline());
                 try {
                     if (!FanUtils.base64Decode(fanUpdate.getTitle()).isEmpty()) {
                         newsDescriptionText.setText(FanUtils.base64Decode(fanUpdate.getTitle()));
@@ -1007,7 +1010,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
 
         // This runs outside the try block, so promotion state is applied even if earlier binding
         // threw. A promoted row hides the action button.
-        if (fanUpdate.isPromoted()) {
+        if (fanUpdate.isPremium()) {
             promotedLayout.setVisibility(View.VISIBLE);
             regularLayout.setVisibility(View.GONE);
             actionButton.setVisibility(View.GONE);

@@ -18,18 +18,18 @@ import app.feed2.FanUtils;
  * follow status of every post by that author.
  */
 public final class NftPostFollowCallback implements ApiRequest2.ApiCallback {
-    public final NftPostFragment.NftPostViewHolder holder;
+    public final FanUpdateViewHolder2.FollowUserTask holder;
 
-    public NftPostFollowCallback(NftPostFragment.NftPostViewHolder holder1) {
+    public NftPostFollowCallback(FanUpdateViewHolder2.FollowUserTask holder1) {
         this.holder = holder1;
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         FanUtils.logDebug(":::NftPostFanUpdatesViewHolder:response" + response);
         if (response.optBoolean("success")) {
-            FanUtils.logDebug(CvcHelpers.newStringBuilder(":::NftPostFanUpdatesViewHolder:response:follow:").append(response.optJSONArray("responseData").optJSONObject(0).optBoolean("followed")).toString());
+            FanUtils.logDebug(CvcHelpers.startBuilder(":::NftPostFanUpdatesViewHolder:response:follow:").append(response.optJSONArray("responseData").optJSONObject(0).optBoolean("followed")).toString());
             FanUtils.logDebug(":::NftPostFanUpdatesViewHolder:response:" + response.optJSONArray("responseData"));
             String username = response.optJSONArray("responseData").optJSONObject(0).optString("followusername");
             FanUtils.logDebug(":::NftPostFanUpdatesViewHolder:un:" + username);

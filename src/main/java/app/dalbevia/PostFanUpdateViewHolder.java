@@ -278,8 +278,8 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                     handler.removeCallbacks(countdownRunnable);
                 }
 
-                if (!fanUpdate.isCountdownFinished()) {
-                    long remainingMillis = fanUpdate.getEndTime();
+                if (!fanUpdate.isStarted()) {
+                    long remainingMillis = fanUpdate.getStartTime();
                     // The result goes to startCountdown, and zero or a negative value hides the
                     // countdown.
                     long remainingSeconds = FanUtils.secondsSinceStart(remainingMillis, activity);
@@ -306,9 +306,9 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
             dislikeCount.setText(FanUtils.formatCount(fanUpdate.getDislikeCount()) + "");
 
             try {
-                if (!TextUtils.isEmpty(fanUpdate.getUserImage())) {
+                if (!TextUtils.isEmpty(fanUpdate.getProfileImage())) {
                     com.bumptech.glide.Glide.with(activity)
-                            .load(fanUpdate.getUserImage())
+                            .load(fanUpdate.getProfileImage())
                             .error(2131231680)
                             .placeholder(2131231680)
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
@@ -336,7 +336,7 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                 teamLogo.setVisibility(View.GONE);
             }
 
-            timeText.setText(FanUtils.formatDateTime(fanUpdate.getTime()));
+            timeText.setText(FanUtils.formatDateTime(fanUpdate.getStartTime()));
             try {
                 if (fanUpdate.getTitle() != null && !fanUpdate.getTitle().isEmpty()) {
                     // The title is stored base64-encoded. A decode failure clears the text instead
@@ -537,7 +537,7 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                     mediaPreview.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // The choice between the audio and video look comes from the type of the media
                     // path. The case label alone does not decide it.
-                    if (FileStorage.getMediaType(fanUpdate.getMediaPath()).equals("audio")) {
+                    if (FileStorage.getMediaType(fanUpdate.getMediaUrl()).equals("audio")) {
                         playIcon.setImageResource(2131231663);
                         try {
 
@@ -637,7 +637,7 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
         }
         // This must come after the username step, because a promoted update hides the menu button
         // that the step above just made visible.
-        if (fanUpdate.isPromoted()) {
+        if (fanUpdate.isPremium()) {
             promotedLayout.setVisibility(View.VISIBLE);
             bodyLayout.setVisibility(View.GONE);
             menuButton.setVisibility(View.GONE);
@@ -1025,7 +1025,7 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                     FanUpdate fanUpdate = fanUpdates.get(position);
                     // A null entry passes this test and then fails on the field reads below. The
                     // outer catch swallows that failure.
-                    if (fanUpdate != null && fanUpdate.category.equals("news")) {
+                    if (fanUpdate != null && fanUpdate.itemType.equals("news")) {
                         NewsFeedData data = new NewsFeedData(fanUpdate.id, fanUpdate.title);
                         FanUtils.logDebug(":::NewsFeedDetailActivity:intent from postfanupdateVH");
                         Intent intent = new Intent(activity, NewsFeedDetailActivity.class);

@@ -1,7 +1,6 @@
 package app.dalbevia;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.compose.ui.graphics.colorspace.h_2;
 
 import com.razorpay.y0_2;
 
@@ -14,21 +13,21 @@ import app.network.ApiRequest2;
  * cancelled by tapping outside it.
  */
 public final class RemoveListingCallback implements ApiRequest2.ApiCallback {
-    public final NftPostFragment fragment;
+    public final FanUpdateViewHolder2 fragment;
 
     @Override
     public final void onError(Throwable t) {
     }
 
-    public RemoveListingCallback(NftPostFragment nftPostFragment) {
+    public RemoveListingCallback(FanUpdateViewHolder2 nftPostFragment) {
         this.fragment = nftPostFragment;
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         // On failure or an error nothing is shown, so the user gets no feedback.
         if (response.optBoolean("success")) {
-            AlertDialog.Builder dialog = h_2.a(new AlertDialog.Builder(this.fragment.activity), 2132019055, "Your listing is successfully removed but you may chose to create a new listing again", false);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this.fragment.activity).setTitle(2132019055).setMessage("Your listing is successfully removed but you may chose to create a new listing again").setCancelable(false);
             dialog.setPositiveButton(2132018275, new y0_2(this, 4)).show();
             return;
         }

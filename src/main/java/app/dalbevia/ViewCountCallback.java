@@ -34,13 +34,12 @@ public final class ViewCountCallback implements ApiRequest2.ApiCallback {
             int optInt3 = optJSONObject.optInt("viewcount");
             try {
                 FanUpdateDetailViewHolder fanUpdateDetailViewHolder = owner;
-                // duration holds the view count.
-                fanUpdateDetailViewHolder.fanUpdates.get(position).duration = optInt3;
+                fanUpdateDetailViewHolder.fanUpdates.get(position).viewCount = optInt3;
                 // Counts below 10 leave the text as it was. Counts of 10 and above, for example
                 // 10, are formatted and shown.
-                if (fanUpdateDetailViewHolder.fanUpdates.get(position).duration >= 10) {
+                if (fanUpdateDetailViewHolder.fanUpdates.get(position).viewCount >= 10) {
                     FanUpdateDetailViewHolder fanUpdateDetailViewHolder1 = owner;
-                    fanUpdateDetailViewHolder1.viewCountText.setText(FanUtils.formatCount(fanUpdateDetailViewHolder1.fanUpdates.get(position).duration));
+                    fanUpdateDetailViewHolder1.viewCountText.setText(FanUtils.formatCount(fanUpdateDetailViewHolder1.fanUpdates.get(position).viewCount));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

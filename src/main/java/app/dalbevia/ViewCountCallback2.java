@@ -13,16 +13,16 @@ import app.feed2.FanUtils;
  */
 public final class ViewCountCallback2  implements ApiRequest2.ApiCallback {
     public final int position;
-    public final NftPostFragment fragment;
+    public final FanUpdateViewHolder2 fragment;
 
-    public ViewCountCallback2(NftPostFragment nftPostFragment, int position2) {
+    public ViewCountCallback2(FanUpdateViewHolder2 nftPostFragment, int position2) {
         this.fragment = nftPostFragment;
         this.position = position2;
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         if (response.optBoolean("success")) {
             int viewCount = response.optJSONArray("responseData").optJSONObject(0).optInt("viewcount");
             try {
@@ -31,11 +31,11 @@ public final class ViewCountCallback2  implements ApiRequest2.ApiCallback {
                 this.fragment.fanUpdates.get(this.position).viewCount = viewCount;
                 // The threshold is 10: a count of 9 hides the counter and 10 shows it.
                 if (this.fragment.fanUpdates.get(this.position).viewCount >= 10) {
-                    this.fragment.mediaDurationLayout.setVisibility(View.VISIBLE);
+                    this.fragment.durationLayout.setVisibility(View.VISIBLE);
                     this.fragment.durationText.setText(FanUtils.formatCount(this.fragment.fanUpdates.get(this.position).viewCount));
                     return;
                 }
-                this.fragment.mediaDurationLayout.setVisibility(View.GONE);
+                this.fragment.durationLayout.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -36,7 +36,7 @@ public final class DeleteFanUpdateCallback implements ApiRequest2.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable error) {
+    public void onError(Throwable error) {
     }
 
 }

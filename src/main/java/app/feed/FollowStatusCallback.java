@@ -67,7 +67,7 @@ public final class FollowStatusCallback implements ApiRequest2.ApiCallback {
             holder.followButton.setClickable(true);
             holder.feedListener.notifyDataSetChanged();
             // This global flag marks cached update lists as stale for other screens.
-            AppConstants.fanUpdatesChanged = true;
+            AppConstants.fanUpdatePending = true;
             Intent intent = new Intent("com.lorberex.sportsfan.footballfan.FanUpdate");
                
             try {
@@ -89,7 +89,7 @@ public final class FollowStatusCallback implements ApiRequest2.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable error) {
+    public void onError(Throwable error) {
         holder.followButton.setClickable(true);
     }
 }

@@ -1,6 +1,7 @@
 package app.feed;
 
 import android.content.Context;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,6 @@ import app.binding.DetailBaseBinding;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.velvetia.MerchandiseClickListener;
 import app.feed2.FanUtils;
-import app.html.Parser;
 import ads.listener.ChangeListener;
 
 import java.util.ArrayList;
@@ -59,10 +59,10 @@ public class NewsListAdapter extends RecyclerView.Adapter {
 
         ((NewsStatsViewHolder) holder).binding.titleText.setText(FanUtils.base64Decode(items.get(position).getTitle()));
 
-        // Decode first, then parse, so Parser receives the HTML and the row shows only its plain
+        // Decode first, then parse, so Html receives the HTML and the row shows only its plain
         // text.
         String strHtml = FanUtils.base64Decode(items.get(position).getDescription());
-        String strSimple = Parser.parse(strHtml).toPlainText();
+        String strSimple = Html.fromHtml(strHtml, Html.FROM_HTML_MODE_LEGACY).toString();
 
         ((NewsStatsViewHolder) holder).binding.descriptionText.setText(strSimple);
 

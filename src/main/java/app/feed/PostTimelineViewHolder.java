@@ -267,7 +267,7 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
             } else {
                 likeIcon.setImageResource(2131232487);
             }
-            if (fanUpdate.isSaved()) {
+            if (fanUpdate.isDisliked()) {
                 saveIcon.setImageResource(2131231113);
             } else {
                 saveIcon.setImageResource(2131231112);
@@ -639,8 +639,8 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
                 optionsIcon.setVisibility(View.INVISIBLE);
 
                 try {
-                    if (!FanUtils.base64Decode(fanUpdate.getNewsText()).isEmpty()) {
-                        captionText.setText(FanUtils.base64Decode(fanUpdate.getNewsText()));
+                    if (!FanUtils.base64Decode(fanUpdate.getDescription()).isEmpty()) {
+                        captionText.setText(FanUtils.base64Decode(fanUpdate.getDescription()));
                         captionText.setVisibility(View.VISIBLE);
                     } else {
                         captionText.setText("");
@@ -664,7 +664,7 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
         // This runs outside the try, so a locked post always gets the premium overlay even if the
         // bind above failed part-way. The options menu is hidden too, so the owner cannot edit a
         // locked post from here.
-        if (fanUpdate.isLocked()) {
+        if (fanUpdate.isPremium()) {
             premiumLayout.setVisibility(View.VISIBLE);
             bodyLayout.setVisibility(View.GONE);
             optionsIcon.setVisibility(View.GONE);
@@ -703,18 +703,18 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
 
         // An NFT post with no status keeps the buy strip hidden. The strip is not clickable unless
         // the viewer can buy.
-        if (fanUpdate.isNft() && fanUpdate.getNftStatus() != null) {
-            FanUtils.logDebug(":::UserSearchActivitynftListingStatus:" + fanUpdate.getNftStatus());
+        if (fanUpdate.isNft() && fanUpdate.getListingStatus() != null) {
+            FanUtils.logDebug(":::UserSearchActivitynftListingStatus:" + fanUpdate.getListingStatus());
             buyLayout.setVisibility(View.VISIBLE);
             buyLayout.setClickable(false);
 
-            if ("active".equalsIgnoreCase(fanUpdate.getNftStatus())) {
+            if ("active".equalsIgnoreCase(fanUpdate.getListingStatus())) {
                 if (fanUpdate.getNftOwner().equals(PrefUtils.getUsername(baseActivity))) {
                     // The price is cast to int, which drops the fraction: 12.9 shows as "Listed @
                     // 12".
-                    nftPriceText.setText("Listed @ " + (int) fanUpdate.getNftPrice());
+                    nftPriceText.setText("Listed @ " + (int) fanUpdate.getListingPrice());
                 } else {
-                    nftPriceText.setText("Buy @ " + (int) fanUpdate.getNftPrice());
+                    nftPriceText.setText("Buy @ " + (int) fanUpdate.getListingPrice());
                     buyLayout.setClickable(true);
                     // Buying needs a logged-in user. A user who filled the sign-up page but has
                     // not verified the email is sent to that step. Anyone else goes to the other
@@ -727,11 +727,11 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
                         buyLayout.setOnClickListener(new com.google.android.material.datepicker.d_2(baseActivity, 17));
                     }
                 }
-            } else if ("closed".equalsIgnoreCase(fanUpdate.getNftStatus())) {
+            } else if ("closed".equalsIgnoreCase(fanUpdate.getListingStatus())) {
                 if (fanUpdate.getNftOwner().equals(PrefUtils.getUsername(baseActivity))) {
-                    nftPriceText.setText("Bought @ " + (int) fanUpdate.getNftPrice());
+                    nftPriceText.setText("Bought @ " + (int) fanUpdate.getListingPrice());
                 } else {
-                    nftPriceText.setText("Sold @ " + (int) fanUpdate.getNftPrice());
+                    nftPriceText.setText("Sold @ " + (int) fanUpdate.getListingPrice());
                 }
             } else {
                 buyLayout.setVisibility(View.GONE);
@@ -845,7 +845,7 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
                 if (fanUpdates.get(position).username.equalsIgnoreCase(username)) {
                     Intent intent = new Intent(activity, NewProfileActivity.class);
                     activity.startActivity(intent);
-                } else if (fanUpdates.get(position).category == null || fanUpdates.get(position).category.equals("") || fanUpdates.get(position).category.equals("post")) {
+                } else if (fanUpdates.get(position).categoryName == null || fanUpdates.get(position).categoryName.equals("") || fanUpdates.get(position).categoryName.equals("post")) {
 
                     // Chat address: user name plus the server domain without the resource part
                     String to = fanUpdates.get(position).username + "@" + "im.matchday.example/Smack".split("/")[0];

@@ -34,7 +34,7 @@ public final class ViewCountCallback implements ApiRequest2.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable error) {
+    public void onError(Throwable error) {
     }
 
 }

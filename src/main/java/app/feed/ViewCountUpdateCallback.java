@@ -50,7 +50,7 @@ public final class ViewCountUpdateCallback implements ApiRequest2.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable error) {
+    public void onError(Throwable error) {
     }
 
 }

@@ -44,7 +44,7 @@ public final class TimelineResponseHandler implements ApiCallback {
 
     @Override
     @SuppressLint({"NotifyDataSetChanged"})
-    public final void onResponse(JSONObject jSONObject) {
+    public final void onSuccess(JSONObject jSONObject) {
         try {
             if (jSONObject.optBoolean("success")) {
                 JSONArray optJSONArray = jSONObject.optJSONArray("responseData");

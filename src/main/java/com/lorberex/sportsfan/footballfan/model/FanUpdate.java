@@ -506,4 +506,19 @@ public class FanUpdate implements Serializable, Parcelable {
     public String getNftOwner() {
         return nftOwner;
     }
+
+    /** "true" when the signed-in user follows the poster, "false" otherwise (null until known). */
+    public String getFollowStatus() {
+        return followed;
+    }
+
+    /** The feed item type, lowercase ("image", "video", "news"...). */
+    public String getFeedType() {
+        return itemType;
+    }
+
+    /** False while the post time still lies ahead (the row then counts down to it). */
+    public boolean isStarted() {
+        return startTime <= System.currentTimeMillis();
+    }
 }

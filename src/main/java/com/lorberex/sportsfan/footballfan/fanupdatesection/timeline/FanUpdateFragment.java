@@ -197,7 +197,7 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
                         fanUpdate.itemType = myObject.optString("itemType").toLowerCase();
                         fanUpdate.categoryName = myObject.optString("catname");
                         fanUpdate.disliked = myObject.optBoolean("disliked");
-                        fanUpdate.isFncAllocated = myObject.optBoolean("isfncallocated");
+                        fanUpdate.fncAllocated = myObject.optBoolean("isfncallocated");
                         fanUpdate.dislikeCount = myObject.optInt("dislikecount");
                         fanUpdate.dateCreated = myObject.optLong("datecreated");
                         // followed is kept as the strings "true" or "false", not as a boolean.
@@ -241,7 +241,7 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
                         fanUpdate.itemType = myObject.optString("itemType").toLowerCase();
                         fanUpdate.categoryName = myObject.optString("catname");
                         fanUpdate.disliked = myObject.optBoolean("disliked");
-                        fanUpdate.isFncAllocated = myObject.optBoolean("isfncallocated");
+                        fanUpdate.fncAllocated = myObject.optBoolean("isfncallocated");
                         fanUpdate.dislikeCount = myObject.optInt("dislikecount");
                         fanUpdate.dateCreated = myObject.optLong("datecreated");
                         if (myObject.optBoolean("followed")) {
@@ -292,7 +292,7 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
 
                         fanUpdate.itemType = myObject.optString("itemType").toLowerCase();
                         fanUpdate.disliked = myObject.optBoolean("disliked");
-                        fanUpdate.isFncAllocated = myObject.optBoolean("isfncallocated");
+                        fanUpdate.fncAllocated = myObject.optBoolean("isfncallocated");
                         fanUpdate.dislikeCount = myObject.optInt("dislikecount");
                         fanUpdate.dateCreated = myObject.optLong("datecreated");
                         if (myObject.optBoolean("followed")) {
@@ -351,7 +351,7 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
                         fanUpdate.itemType = myObject.optString("itemType").toLowerCase();
                         fanUpdate.categoryName = myObject.optString("catname");
                         fanUpdate.disliked = myObject.optBoolean("disliked");
-                        fanUpdate.isFncAllocated = myObject.optBoolean("isfncallocated");
+                        fanUpdate.fncAllocated = myObject.optBoolean("isfncallocated");
                         fanUpdate.dislikeCount = myObject.optInt("dislikecount");
                         fanUpdate.dateCreated = myObject.optLong("datecreated");
                         if (myObject.optBoolean("followed")) {
@@ -437,8 +437,8 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
             // The title comes from the base64 encodedTitle of the first update. If decoding gives
             // an empty string or throws, for example on an empty list, it falls back to "Fan
             // Story".
-            if (!FanUtils.base64Decode(fanUpdates.get(0).encodedTitle).isEmpty()) {
-                title = FanUtils.base64Decode(fanUpdates.get(0).encodedTitle);
+            if (!FanUtils.base64Decode(fanUpdates.get(0).headline).isEmpty()) {
+                title = FanUtils.base64Decode(fanUpdates.get(0).headline);
             } else {
                 title = "Fan Story";
             }
@@ -652,7 +652,7 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
                 // before the player activity opens.
                 if (fanUpdate instanceof VideoFanUpdate) {
                     callback.setPlayerActive(false);
-                    String mediatype = FileStorage.getMediaType(fanUpdate.mediaValue);
+                    String mediatype = FileStorage.getMediaType(fanUpdate.mediaUrl);
                     MediaLink mediaLink = ((VideoFanUpdate) fanUpdate).mediaLink;
                     Intent intent = new Intent(activity, MediaPlayerCustomViewActivity.class);
                     intent.putExtra("homefixedsection", mediaLink);
