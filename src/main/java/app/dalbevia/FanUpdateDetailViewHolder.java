@@ -21,9 +21,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.DialogCancelListener;
-import actions.FollowActionListener;
-import actions.ItemClickListener2;
+import app.callbacks.DialogCancelListener;
+import app.callbacks.FollowActionListener;
+import app.callbacks.ItemClickListener2;
 
 import app.network.ApiRequest2;
 
@@ -46,9 +46,9 @@ import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.ImagePreview
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 
-import expandable.ExpandableText;
+import readmore.ExpandableText;
 
-import fanupdates.FanUpdateAdapter;
+import app.velvetia.FanUpdateAdapter;
 import fanupdates.LikeClickListener;
 
 import handlers.RoundClickListener;
@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import listeners.ImageGridClickListener;
+import app.listeners.ClickActionDispatcher;
 
 import app.files.FileStorage;
 
@@ -355,7 +355,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                                 twoImageFirst.setOnClickListener(new GalleryClickListener(this,activity,0));
 
                                 Glide.with(activity).load(imageUrls.get(1)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(twoImageSecond);
-                                twoImageSecond.setOnClickListener(new PictureClickListener(this,activity,1));
+                                twoImageSecond.setOnClickListener(new PostSliderPos2ClickListener(this,activity,1));
                             }
 
                             if (imageUrls.size() == 3) {
@@ -366,13 +366,13 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                                 fiveImagesLayout.setVisibility(View.GONE);
 
                                 Glide.with(activity).load(imageUrls.get(0)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(threeImageFirst);
-                                threeImageFirst.setOnClickListener(new ThumbnailClickListener(this,activity,1));
+                                threeImageFirst.setOnClickListener(new PostSliderPos3ClickListener(this,activity,1));
 
                                 Glide.with(activity).load(imageUrls.get(1)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(threeImageSecond);
-                                threeImageSecond.setOnClickListener(new ImageTileClickListener(this,activity,1));
+                                threeImageSecond.setOnClickListener(new PostSliderPos4ClickListener(this,activity,1));
 
                                 Glide.with(activity).load(imageUrls.get(2)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(threeImageThird);
-                                threeImageThird.setOnClickListener(new ImageOpenListener(this,activity,1));
+                                threeImageThird.setOnClickListener(new PostSliderNoPosClickListener(this,activity,1));
 
                             }
 
@@ -383,7 +383,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                                 fourImagesLayout.setVisibility(View.VISIBLE);
                                 fiveImagesLayout.setVisibility(View.GONE);
                                 Glide.with(activity).load(imageUrls.get(0)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fourImageFirst);
-                                fourImageFirst.setOnClickListener(new ImageGridClickListener(8,this,activity));
+                                fourImageFirst.setOnClickListener(new ClickActionDispatcher(8,this,activity));
 
                                 Glide.with(activity).load(imageUrls.get(1)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fourImageSecond);
                                 fourImageSecond.setOnClickListener(new ImageClickHandler(4,this,activity));
@@ -403,20 +403,20 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                                 fourImagesLayout.setVisibility(View.GONE);
                                 fiveImagesLayout.setVisibility(View.VISIBLE);
                                 Glide.with(activity).load(imageUrls.get(0)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fiveImageFirst);
-                                fiveImageFirst.setOnClickListener(new PhotoClickListener(this,activity,1));
+                                fiveImageFirst.setOnClickListener(new PostSliderPos1ClickListener(this,activity,1));
 
                                 Glide.with(activity).load(imageUrls.get(1)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fiveImageSecond);
-                                fiveImageSecond.setOnClickListener(new PhotoClickListener(this,activity,0));
+                                fiveImageSecond.setOnClickListener(new PostSliderPos1ClickListener(this,activity,0));
 
                                 Glide.with(activity).load(imageUrls.get(2)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fiveImageThird);
 
-                                fiveImageThird.setOnClickListener(new PictureClickListener(this,activity,0));
+                                fiveImageThird.setOnClickListener(new PostSliderPos2ClickListener(this,activity,0));
 
                                 Glide.with(activity).load(imageUrls.get(3)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fiveImageFourth);
-                                fiveImageFourth.setOnClickListener(new ThumbnailClickListener(this,activity,0));
+                                fiveImageFourth.setOnClickListener(new PostSliderPos3ClickListener(this,activity,0));
 
                                 Glide.with(activity).load(imageUrls.get(4)).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fiveImageFifth);
-                                fiveImageFifth.setOnClickListener(new ImageTileClickListener(this,activity,0));
+                                fiveImageFifth.setOnClickListener(new PostSliderPos4ClickListener(this,activity,0));
 
                             }
                         }else {
@@ -434,7 +434,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                             fiveImagesLayout.setVisibility(View.GONE);
 
                             Glide.with(activity).load(object.getMediaUrl()).placeholder(R.drawable.fanupdate_placeholder_default).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(singleImage);
-                            singleImage.setOnClickListener(new ImageOpenListener(this,activity,0));
+                            singleImage.setOnClickListener(new PostSliderNoPosClickListener(this,activity,0));
 
                         }
 
@@ -559,19 +559,19 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
     public final void setExpandableText(TextView consentText, String data) {
         consentText.setText(data);
         ExpandableText.ExpandableTextBuilder builder = new ExpandableText.ExpandableTextBuilder(activity);
-        builder.maxLines = 3;
-        builder.minLines = 1;
+        builder.textLength = 3;
+        builder.textLengthType = 1;
         builder.moreLabel = "More";
         builder.lessLabel = "Less";
         builder.moreLabelColor = Color.parseColor("#8a8a8f");
         builder.lessLabelColor = Color.parseColor("#8a8a8f");
-        builder.animateCollapse = false;
-        builder.animateExpand = true;
-        builder.underlineMoreLabel = false;
-        builder.underlineLessLabel = false;
+        builder.startExpanded = false;
+        builder.expandAnimation = true;
+        builder.labelUnderline = false;
+        builder.trimWhitespace = false;
 
         ExpandableText expandableText = new ExpandableText(builder);
-        expandableText.apply(consentText, data);
+        expandableText.applyTo(consentText, data);
     }
     public final void startCountdown(long secondsUntilStart) {
         // Zero or negative input hides the countdown at once, with no tick shown.
@@ -830,7 +830,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
         @Override
         public final void onClick(View view) {
             if (PrefUtils.isLoggedIn(activity)){
-                if (fanUpdates.get(position).categoryName == null || fanUpdates.get(position).categoryName.equals("") || fanUpdates.get(position).categoryName.equals("post")) {
+                if (fanUpdates.get(position).source == null || fanUpdates.get(position).source.equals("") || fanUpdates.get(position).source.equals("post")) {
                     // split("/") applies to the literal alone, not to the joined string, so the
                     // result is the username followed by the part of the literal before "/".
                     String catchObject = fanUpdates.get(position).username + "@chat.service.example/Smack".split("/")[0];

@@ -39,18 +39,18 @@ import app.network.ApiRequest2;
 import app.feed2.FanUtils;
 import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
-import f6.ExpandableText;
+import readmore.ExpandableText;
 import app.chatdb.ChatDbHelper;
 import app.ui.dialog.ActionClickListener;
 import app.ui.dialog.FixtureClickListener;
-import i6.BlockConfirmListener;
-import kc.FixtureDetailClickListener;
-import kc.UpdateClickListener;
+import androidx.media3.ui.y_2;
+import app.callbacks.FixtureDetailClickListener;
+import app.callbacks.UpdateClickListener;
 import app.ui.listeners.FanUpdateDialogClickListener;
-import chat.FollowClickListener;
+import social.FollowClickListener;
 import listeners.ClickRouter;
-import rd.FanUpdateAdapter2;
-import rd.UpdateVoteListener;
+import app.velvetia.FanUpdateAdapter2;
+import app.velvetia.UpdateVoteListener;
 import news.NewsFeedData;
 
 import java.util.ArrayList;
@@ -224,7 +224,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                     if (displayName.isEmpty()) {
                         displayName = buname;
                     }
-                    new AlertDialog.Builder(fanUpdateViewHolder2.activity).setTitle("Block").setMessage("Blocking \"" + displayName + "\" will block all their content.\n\nDo you really want to block this fan?").setCancelable(false).setPositiveButton(R.string.yes_text, new BlockConfirmListener(fanUpdateViewHolder2, buname, 1)).setNegativeButton(R.string.no_text, new FanUpdateDialogClickListener(11)).show();
+                    new AlertDialog.Builder(fanUpdateViewHolder2.activity).setTitle("Block").setMessage("Blocking \"" + displayName + "\" will block all their content.\n\nDo you really want to block this fan?").setCancelable(false).setPositiveButton(R.string.yes_text, new y_2(3, fanUpdateViewHolder2, buname)).setNegativeButton(R.string.no_text, new FanUpdateDialogClickListener(11)).show();
                     return;
                 }
                 FanUtils.openMobileActivity(FanUpdateViewHolder2.this.activity);
@@ -400,7 +400,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                         pro = new Intent(FanUpdateViewHolder2.this.activity, NewProfileActivity.class);
                         FanUpdateViewHolder2.this.activity.startActivity(pro);
                         return;
-                    } else if (((FanUpdate) FanUpdateViewHolder2.this.fanUpdates.get(this.position)).categoryName == null || ((FanUpdate) FanUpdateViewHolder2.this.fanUpdates.get(this.position)).categoryName.equals("") || ((FanUpdate) FanUpdateViewHolder2.this.fanUpdates.get(this.position)).categoryName.equals("post")) {
+                    } else if (((FanUpdate) FanUpdateViewHolder2.this.fanUpdates.get(this.position)).source == null || ((FanUpdate) FanUpdateViewHolder2.this.fanUpdates.get(this.position)).source.equals("") || ((FanUpdate) FanUpdateViewHolder2.this.fanUpdates.get(this.position)).source.equals("post")) {
                         String currentName = ((FanUpdate) FanUpdateViewHolder2.this.fanUpdates.get(this.position)).username + "@xmpp.example/Smack".split("/")[0];
                         Intent intent = new Intent(FanUpdateViewHolder2.this.activity, UserActivity.class);
                         intent.putExtra("com.lorberex.sportsfan.footballfan.To", currentName);
@@ -601,19 +601,19 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
         textView.setText(content);
 
         ExpandableText.ExpandableTextBuilder builder = new ExpandableText.ExpandableTextBuilder(activity);
-        builder.maxLines = 3;
-        builder.textMode = 1;
+        builder.textLength = 3;
+        builder.textLengthType = 1;
         builder.moreLabel = "More";
         builder.lessLabel = "Less";
         builder.moreLabelColor = Color.parseColor("#8a8a8f");
         builder.lessLabelColor = Color.parseColor("#8a8a8f");
-        builder.labelUnderlined = false;
-        builder.expandable = true;
-        builder.expandedByDefault = false;
-        builder.clickableText = false;
+        builder.labelUnderline = false;
+        builder.expandAnimation = true;
+        builder.startExpanded = false;
+        builder.trimWhitespace = false;
 
         ExpandableText mExpandableText = new ExpandableText(builder);
-        mExpandableText.apply(textView, content);
+        mExpandableText.applyTo(textView, content);
     }
 
     /**
@@ -899,7 +899,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                                 com.bumptech.glide.Glide.with(activity).load(imageUrls.get(0)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(firstImageView);
                                 firstImageView.setOnClickListener(new ImageSliderClickListener(FanUpdateViewHolder2.this, activity, DEFAULT_INDEX));
                                 com.bumptech.glide.Glide.with(activity).load(imageUrls.get(1)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(secondImageView);
-                                secondImageView.setOnClickListener(new ImageSliderSecondClickListener(FanUpdateViewHolder2.this, activity, 1));
+                                secondImageView.setOnClickListener(new ImageSliderThirdClickListener(FanUpdateViewHolder2.this, activity, 1));
                             }
                             if (imageUrls.size() == 3) {
                                 singleImage.setVisibility(View.GONE);
@@ -908,11 +908,11 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                                 fourImageLayout.setVisibility(View.GONE);
                                 fiveImageLayout.setVisibility(View.GONE);
                                 com.bumptech.glide.Glide.with(activity).load(imageUrls.get(DEFAULT_INDEX)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(thirdImageView);
-                                thirdImageView.setOnClickListener(new ImageSliderThirdClickListener(FanUpdateViewHolder2.this, activity, 1));
+                                thirdImageView.setOnClickListener(new ImageSliderFourthClickListener(FanUpdateViewHolder2.this, activity, 1));
                                 com.bumptech.glide.Glide.with(activity).load(imageUrls.get(1)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fourthImageView);
-                                fourthImageView.setOnClickListener(new ImageSliderFourthClickListener(FanUpdateViewHolder2.this, activity, 1));
+                                fourthImageView.setOnClickListener(new ImageSliderFifthClickListener(FanUpdateViewHolder2.this, activity, 1));
                                 com.bumptech.glide.Glide.with(activity).load(imageUrls.get(2)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fiveThImageView);
-                                fiveThImageView.setOnClickListener(new ImageSliderFifthClickListener(FanUpdateViewHolder2.this, activity, 1));
+                                fiveThImageView.setOnClickListener(new ImageSliderSixthClickListener(FanUpdateViewHolder2.this, activity, 1));
                             }
                             if (imageUrls.size() == 4) {
                                 singleImage.setVisibility(View.GONE);
@@ -936,15 +936,15 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                                 fourImageLayout.setVisibility(View.GONE);
                                 fiveImageLayout.setVisibility(View.VISIBLE);
                                 com.bumptech.glide.Glide.with(activity).load(imageUrls.get(DEFAULT_INDEX)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(gridImage10);
-                                gridImage10.setOnClickListener(new GridImageClickListener(FanUpdateViewHolder2.this, activity, 1));
+                                gridImage10.setOnClickListener(new ImageSliderSecondClickListener(FanUpdateViewHolder2.this, activity, 1));
                                 com.bumptech.glide.Glide.with(activity).load(imageUrls.get(1)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(gridImage11);
-                                gridImage11.setOnClickListener(new GridImageClickListener(FanUpdateViewHolder2.this, activity, DEFAULT_INDEX));
+                                gridImage11.setOnClickListener(new ImageSliderSecondClickListener(FanUpdateViewHolder2.this, activity, DEFAULT_INDEX));
                                 com.bumptech.glide.Glide.with(activity).load(imageUrls.get(2)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(gridImage12);
-                                gridImage12.setOnClickListener(new ImageSliderSecondClickListener(FanUpdateViewHolder2.this, activity, DEFAULT_INDEX));
+                                gridImage12.setOnClickListener(new ImageSliderThirdClickListener(FanUpdateViewHolder2.this, activity, DEFAULT_INDEX));
                                 com.bumptech.glide.Glide.with(activity).load(imageUrls.get(3)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(gridImage13);
-                                gridImage13.setOnClickListener(new ImageSliderThirdClickListener(FanUpdateViewHolder2.this, activity, DEFAULT_INDEX));
+                                gridImage13.setOnClickListener(new ImageSliderFourthClickListener(FanUpdateViewHolder2.this, activity, DEFAULT_INDEX));
                                 com.bumptech.glide.Glide.with(activity).load(imageUrls.get(4)).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(gridImage14);
-                                gridImage14.setOnClickListener(new ImageSliderFourthClickListener(FanUpdateViewHolder2.this, activity, DEFAULT_INDEX));
+                                gridImage14.setOnClickListener(new ImageSliderFifthClickListener(FanUpdateViewHolder2.this, activity, DEFAULT_INDEX));
                                 // This break leaves the whole type switch, not only the if block.
                                 break;
                             }
@@ -959,7 +959,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                             fourImageLayout.setVisibility(View.GONE);
                             fiveImageLayout.setVisibility(View.GONE);
                             com.bumptech.glide.Glide.with(activity).load(fanUpdate.getMediaUrl()).placeholder(R.drawable.bg_topic).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(singleImage);
-                            singleImage.setOnClickListener(new ImageSliderFifthClickListener(FanUpdateViewHolder2.this, activity, DEFAULT_INDEX));
+                            singleImage.setOnClickListener(new ImageSliderSixthClickListener(FanUpdateViewHolder2.this, activity, DEFAULT_INDEX));
                             break;
                         }
                     } catch (Exception e) {

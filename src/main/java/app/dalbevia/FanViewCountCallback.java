@@ -35,10 +35,10 @@ public final class FanViewCountCallback implements ApiRequest2.ApiCallback {
             int optInt = optJSONArray.optJSONObject(0).optInt("viewcount");
             try {
                 PostFanUpdateViewHolder postFanUpdateViewHolder = owner;
-                postFanUpdateViewHolder.fanUpdates.get(position).duration = optInt;
+                postFanUpdateViewHolder.fanUpdates.get(position).viewCount = optInt;
                 // At 10 or more, for example 12, the layout is made visible and the count
                 // formatted. Below 10 its visibility is not changed.
-                if (postFanUpdateViewHolder.fanUpdates.get(position).duration >= 10) {
+                if (postFanUpdateViewHolder.fanUpdates.get(position).viewCount >= 10) {
                     owner.viewCountLayout.setVisibility(View.VISIBLE);
                     owner.viewCount.setText(FanUtils.formatCount(optInt));
                 }

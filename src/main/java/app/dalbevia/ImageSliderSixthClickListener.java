@@ -12,10 +12,10 @@ import com.lorberex.sportsfan.footballfan.MultipleImageSliderActivity;
  */
 public final class ImageSliderSixthClickListener implements View.OnClickListener {
     public final Activity activity;
-    public final NftPostFragment viewHolder;
+    public final FanUpdateViewHolder2 viewHolder;
     public final int position;
 
-    public ImageSliderSixthClickListener(NftPostFragment viewHolder2, Activity activity2, int position2) {
+    public ImageSliderSixthClickListener(FanUpdateViewHolder2 viewHolder2, Activity activity2, int position2) {
         this.position = position2;
         this.viewHolder = viewHolder2;
         this.activity = activity2;
@@ -26,7 +26,7 @@ public final class ImageSliderSixthClickListener implements View.OnClickListener
         // index changes what this opens.
         switch (this.position){
             case 0:
-                NftPostFragment nftPostFragment = this.viewHolder;
+                FanUpdateViewHolder2 nftPostFragment = this.viewHolder;
                 Activity activity = this.activity;
                 nftPostFragment.getClass();
                 Intent intent = new Intent(activity, MultipleImageSliderActivity.class);
@@ -34,7 +34,7 @@ public final class ImageSliderSixthClickListener implements View.OnClickListener
                 activity.startActivity(intent);
                 break;
             default:
-                NftPostFragment nftPostFragment2 = this.viewHolder;
+                FanUpdateViewHolder2 nftPostFragment2 = this.viewHolder;
                 Activity activity1 = this.activity;
                 nftPostFragment2.getClass();
                 Intent intent1 = new Intent(activity1, MultipleImageSliderActivity.class);

@@ -34,7 +34,7 @@ import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 
-import dialogs.PositiveActionListener;
+import androidx.media3.ui.y_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -42,13 +42,13 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
 
-import match.FixtureDetailClickListener;
-import match.UpdateClickListener;
+import app.callbacks.FixtureDetailClickListener;
+import app.callbacks.UpdateClickListener;
 
 import org.json.JSONObject;
 
-import timeline.FanUpdateActionListener;
-import timeline.UpdateVoteListener;
+import app.velvetia.FanUpdateActionListener;
+import app.velvetia.UpdateVoteListener;
 
 import app.feed2.FanUtils;
 import app.feed2.NetworkUtils;
@@ -57,8 +57,7 @@ import app.chatdb.ChatDbHelper;
 import app.ui.dialog.FixtureClickListener;
 import social.FollowClickListener;
 import listeners.ClickRouter;
-import alerts.NegativeActionListener;
-import prompts.DialogCancelListener;
+import app.ui.listeners.MultiActivityDialogClickListener;
 import app.network.ApiRequest2;
 import app.files.FileStorage;
 import unnamed.CvcHelpers;
@@ -241,7 +240,7 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
             }
             // The position is handed to the response callback so it can find the row that was
             // viewed.
-            new ApiRequest2(new MatchListFragment(postFanUpdateViewHolder, position), "updateviewcount", viewCount);
+            new ApiRequest2(new FanViewCountCallback(postFanUpdateViewHolder, position), "updateviewcount", viewCount);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -403,8 +402,8 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                                         .placeholder(2131231737)
                                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                         .into(twoImageSecond);
-                                twoImageFirst.setOnClickListener(new ImageClickListener(this, activity, 0));
-                                twoImageSecond.setOnClickListener(new ImagePreviewListener(this, activity, 1));
+                                twoImageFirst.setOnClickListener(new FanSliderStartClickListener(this, activity, 0));
+                                twoImageSecond.setOnClickListener(new FanSliderPos2ClickListener(this, activity, 1));
 
                             } else if (imageUrls.size() == 3) {
                                 singleImage.setVisibility(View.GONE);
@@ -427,9 +426,9 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                                         .placeholder(2131231737)
                                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                         .into(threeImageThird);
-                                threeImageFirst.setOnClickListener(new ImageViewerListener(this, activity, 1));
-                                threeImageSecond.setOnClickListener(new ImageGridListener(this, activity, 1));
-                                threeImageThird.setOnClickListener(new ImageSelectListener(this, activity, 1));
+                                threeImageFirst.setOnClickListener(new FanSliderPos3ClickListener(this, activity, 1));
+                                threeImageSecond.setOnClickListener(new FanSliderPos4ClickListener(this, activity, 1));
+                                threeImageThird.setOnClickListener(new FanSliderNoPosClickListener(this, activity, 1));
 
                             } else if (imageUrls.size() == 4) {
                                 singleImage.setVisibility(View.GONE);
@@ -460,7 +459,7 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                                 fourImageFirst.setOnClickListener(new FixtureClickListener(6, this, activity));
                                 fourImageSecond.setOnClickListener(new FixtureDetailClickListener(5, this, activity));
                                 fourImageThird.setOnClickListener(new ClickRouter(5, this, activity));
-                                fourImageFourth.setOnClickListener(new ImageClickListener(this, activity, 1));
+                                fourImageFourth.setOnClickListener(new FanSliderStartClickListener(this, activity, 1));
 
                             } else if (imageUrls.size() == 5 || imageUrls.size() > 5) {
                                 singleImage.setVisibility(View.GONE);
@@ -493,11 +492,11 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                                         .placeholder(2131231737)
                                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                         .into(fiveImageFifth);
-                                fiveImageFirst.setOnClickListener(new ImageOpenListener(this, activity, 1));
-                                fiveImageSecond.setOnClickListener(new ImageOpenListener(this, activity, 0));
-                                fiveImageThird.setOnClickListener(new ImagePreviewListener(this, activity, 0));
-                                fiveImageFourth.setOnClickListener(new ImageViewerListener(this, activity, 0));
-                                fiveImageFifth.setOnClickListener(new ImageGridListener(this, activity, 0));
+                                fiveImageFirst.setOnClickListener(new FanSliderPos1ClickListener(this, activity, 1));
+                                fiveImageSecond.setOnClickListener(new FanSliderPos1ClickListener(this, activity, 0));
+                                fiveImageThird.setOnClickListener(new FanSliderPos2ClickListener(this, activity, 0));
+                                fiveImageFourth.setOnClickListener(new FanSliderPos3ClickListener(this, activity, 0));
+                                fiveImageFifth.setOnClickListener(new FanSliderPos4ClickListener(this, activity, 0));
 
                             }
                         } else   // no comma: a single image
@@ -518,7 +517,7 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                                     .placeholder(2131231737)
                                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                     .into(singleImage);
-                            singleImage.setOnClickListener(new ImageSelectListener(this, activity, 0));
+                            singleImage.setOnClickListener(new FanSliderNoPosClickListener(this, activity, 0));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -825,7 +824,7 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                         new DeleteConfirmListener(PostFanUpdateViewHolder.this, position, callback));
 
                 alertDialogBuilder.setNegativeButton(activity.getResources().getString(2132017536),
-                        new DialogCancelListener(PostFanUpdateViewHolder.this, 3));
+                        new MultiActivityDialogClickListener(11));
                 deleteDialog = alertDialogBuilder.create();
                 deleteDialog.show();
             } else {
@@ -956,9 +955,9 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                             .setMessage("Blocking \"" + displayName + "\" will block all their content.\n\nDo you really want to block this fan?")
                             .setCancelable(false)
                             .setPositiveButton(2132019311,
-                                    new PositiveActionListener(1, PostFanUpdateViewHolder.this, username))
+                                    new y_2(3, PostFanUpdateViewHolder.this, username))
                             .setNegativeButton(2132018229,
-                                    new NegativeActionListener(11)).
+                                    new MultiActivityDialogClickListener(11)).
                             show();
                 } else {
                     FanUtils.openMobileActivity(activity);
@@ -993,7 +992,7 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                     if (fanUpdates.get(position).source == null
                             || fanUpdates.get(position).source.equals("")
                             || fanUpdates.get(position).source.equals("post")) {
-                        String fullJidToCheck = CvcHelpers.stringBuilderOf(username)
+                        String fullJidToCheck = CvcHelpers.startBuilder(username)
                                 .append("@chat.server.example/Smack".split("/")[0]).toString();
                         Intent in = new Intent(activity, UserActivity.class);
                         in.putExtra("com.lorberex.sportsfan.footballfan.To", fullJidToCheck);

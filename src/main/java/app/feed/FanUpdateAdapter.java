@@ -38,6 +38,11 @@ public final class FanUpdateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          * associated with the item selected.
          */
         public abstract void onItemSelected(@NonNull FanUpdate fanUpdate);
+
+        /** A tap on the media of a video or audio post: selects that post. */
+        public void onMediaClick(@NonNull FanUpdate fanUpdate) {
+            onItemSelected(fanUpdate);
+        }
     }
 
     public final ArrayList<FanUpdate> items;
@@ -131,7 +136,7 @@ public final class FanUpdateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // one on screen.
                 PostTimelineViewHolder.currentHolder = postViewHolder;
 
-                postViewHolder.itemContainer.setOnClickListener(new ItemClickListener(this, postViewHolder));
+                postViewHolder.headerLayout.setOnClickListener(new ItemClickListener(this, postViewHolder));
                 return postViewHolder;
             default:
                 throw new IllegalArgumentException("Non supported view type: " + viewType);

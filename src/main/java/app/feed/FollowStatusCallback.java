@@ -58,7 +58,7 @@ public final class FollowStatusCallback implements ApiRequest2.ApiCallback {
 
                 // The follow controls are shown again only on unfollow; after a follow their
                 // visibility is left to the next bind.
-                holder.followInfo.setVisibility(View.VISIBLE);
+                holder.followIcon.setVisibility(View.VISIBLE);
                
                 holder.followButton.setVisibility(View.VISIBLE);
             }

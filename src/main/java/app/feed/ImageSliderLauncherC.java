@@ -34,21 +34,21 @@ public final class ImageSliderLauncherC implements View.OnClickListener {
         switch (position) {
             case 0: {
                 Intent intent = new Intent(activity, MultipleImageSliderActivity.class);
-                intent.putExtra("imageList", holder.imageList);
+                intent.putExtra("imageList", holder.mediaUrls);
                 intent.putExtra("pos", 2);
                 activity.startActivity(intent);
                 return;
             }
             case 1: {
                 Intent intent = new Intent(activity, MultipleImageSliderActivity.class);
-                intent.putExtra("imageList", holder.imageList);
+                intent.putExtra("imageList", holder.mediaUrls);
                 intent.putExtra("pos", 1);
                 activity.startActivity(intent);
                 return;
             }
             default: {
                 Intent intent = new Intent(activity, MultipleImageSliderActivity.class);
-                intent.putExtra("imageList", holder.imageList);
+                intent.putExtra("imageList", holder.mediaUrls);
                 intent.putExtra("pos", 3);
                 activity.startActivity(intent);
                 return;

@@ -31,13 +31,13 @@ public final class ImageSliderLauncherE implements View.OnClickListener {
         switch (position) {
             case 0: {
                 Intent intent = new Intent(activity, MultipleImageSliderActivity.class);
-                intent.putExtra("imageList", holder.imageList);
+                intent.putExtra("imageList", holder.mediaUrls);
                 activity.startActivity(intent);
                 return;
             }
             default: {
                 Intent intent = new Intent(activity, MultipleImageSliderActivity.class);
-                intent.putExtra("imageList", holder.imageList);
+                intent.putExtra("imageList", holder.mediaUrls);
                 intent.putExtra("pos", 0);
                 activity.startActivity(intent);
                 return;

@@ -32,7 +32,7 @@ import app.ui.dialog.ActionClickListener;
 import app.ui.dialog.FixtureClickListener;
 import app.ui.listeners.NoOpDialogClickListener;
 
-import chat.FollowButtonListener;
+import chat.RowClickListener;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lorberex.sportsfan.footballfan.EditFanUpdateActivity;
@@ -50,8 +50,8 @@ import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 import app.files.FileStorage;
 import app.network.ApiRequest2;
 import readmore.ExpandableText;
-import actions.ItemClickListener;
-import actions.ItemClickListener2;
+import app.callbacks.ItemClickListener;
+import app.callbacks.ItemClickListener2;
 import handlers.ImageTapListener;
 import news.NewsFeedData;
 
@@ -679,7 +679,7 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
         usernameText.setOnClickListener(new ProfileClickListener(position));
         thumbnailImage.setOnClickListener(new MediaClickListener(position));
 
-        followButton.setOnClickListener(new FollowButtonListener(this, baseActivity, position, 3));
+        followButton.setOnClickListener(new RowClickListener(this, baseActivity, position, 3));
 
         likeIcon.setOnClickListener(new FollowClickListener(this, baseActivity, fanUpdate));
 
@@ -749,16 +749,16 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
         textView.setText(str);
 
         ExpandableText.ExpandableTextBuilder builder = new ExpandableText.ExpandableTextBuilder(activity);
-        builder.visibleLines = 3;
-        builder.lengthAfter = 1;
-        builder.collapseText = "More";
-        builder.expandText = "Less";
-        builder.collapseMoreColor = Color.parseColor("#8a8a8f");
-        builder.expandMoreColor = Color.parseColor("#8a8a8f");
-        builder.trimCollapsedText = false;
-        builder.aroundEllipsize = true;
-        builder.trimExpandedText = false;
-        builder.underlineLabel = false;
+        builder.textLength = 3;
+        builder.textLengthType = 1;
+        builder.moreLabel = "More";
+        builder.lessLabel = "Less";
+        builder.moreLabelColor = Color.parseColor("#8a8a8f");
+        builder.lessLabelColor = Color.parseColor("#8a8a8f");
+        builder.startExpanded = false;
+        builder.expandAnimation = true;
+        builder.trimWhitespace = false;
+        builder.labelUnderline = false;
 
         // Display the text with a "More"/"Less" toggle
         new ExpandableText(builder).applyTo(textView, str);
@@ -845,7 +845,7 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
                 if (fanUpdates.get(position).username.equalsIgnoreCase(username)) {
                     Intent intent = new Intent(activity, NewProfileActivity.class);
                     activity.startActivity(intent);
-                } else if (fanUpdates.get(position).categoryName == null || fanUpdates.get(position).categoryName.equals("") || fanUpdates.get(position).categoryName.equals("post")) {
+                } else if (fanUpdates.get(position).source == null || fanUpdates.get(position).source.equals("") || fanUpdates.get(position).source.equals("post")) {
 
                     // Chat address: user name plus the server domain without the resource part
                     String to = fanUpdates.get(position).username + "@" + "im.matchday.example/Smack".split("/")[0];
@@ -1066,7 +1066,7 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
                             .setTitle("Block")
                             .setMessage(blockMessage)
                             .setCancelable(false)
-                            .setPositiveButton(2132019311, new com.google.android.exoplayer2.ui.y_2(3, PostTimelineViewHolder.this, username))
+                            .setPositiveButton(2132019311, new androidx.media3.ui.y_2(3, PostTimelineViewHolder.this, username))
                             .setNegativeButton(2132018229, new NoOpDialogClickListener(12))
                             .show();
 

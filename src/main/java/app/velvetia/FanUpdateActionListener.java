@@ -94,4 +94,12 @@ public final class FanUpdateActionListener extends RecyclerView.Adapter {
     public abstract static class AdapterListener {
         public abstract void onUpdateClick(@NonNull FanUpdate feedObject);
     }
+
+    /** Plays the media of a video or audio post; null when the screen plays nothing. */
+    @Nullable
+    public MediaClickListener mediaClickListener;
+
+    public interface MediaClickListener {
+        void onMediaClick(@NonNull FanUpdate fanUpdate);
+    }
 }

@@ -113,4 +113,21 @@ public final class FanUpdateAdapter extends RecyclerView.Adapter {
       // The id is the position, so it changes whenever items are removed or reordered.
       return (long) position;
    }
+
+   /** Plays an audio or video row in the list; null when the screen plays nothing in place. */
+   @Nullable
+   public PlayerListener playerListener;
+   /** Id and position of the row being played, -1 when none. */
+   public int playingId = -1;
+   public int playingPosition = -1;
+
+   public interface PlayerListener {
+      void onPlay(@NonNull FanUpdate fanUpdate);
+   }
+
+   /** Marks the row at position (the fan update id) as the one playing. */
+   public final void setPlayingItem(int id, int position) {
+      this.playingId = id;
+      this.playingPosition = position;
+   }
 }

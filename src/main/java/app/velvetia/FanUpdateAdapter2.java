@@ -129,7 +129,24 @@ public final class FanUpdateAdapter2 extends RecyclerView.Adapter {
         return position;
     }
 
-    public abstract static class OnFanUpdateClickListener {
-        public abstract void onUpdateClick(@NonNull FanUpdate feedObject);
+    public interface OnFanUpdateClickListener {
+        void onUpdateClick(@NonNull FanUpdate feedObject);
+    }
+
+    /** Plays an audio or video row in the list; null when the screen plays nothing in place. */
+    @Nullable
+    public PlayerListener playerListener;
+    /** Id and position of the row being played, -1 when none. */
+    public int playingId = -1;
+    public int playingPosition = -1;
+
+    public interface PlayerListener {
+        void onPlay(@NonNull FanUpdate fanUpdate);
+    }
+
+    /** Marks the row at position (the fan update id) as the one playing. */
+    public final void setPlayingItem(int id, int position) {
+        this.playingId = id;
+        this.playingPosition = position;
     }
 }

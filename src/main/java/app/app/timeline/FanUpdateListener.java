@@ -56,7 +56,7 @@ public final class FanUpdateListener implements ApiRequest2.ApiCallback {
      */
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public final void onResponse(JSONObject json) {
+    public final void onSuccess(JSONObject json) {
         try {
             if (json.optBoolean("success")) {
                 JSONArray messageArray = json.optJSONArray("responseData");

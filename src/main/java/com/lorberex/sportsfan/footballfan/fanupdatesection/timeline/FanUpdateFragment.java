@@ -45,9 +45,8 @@ import app.xmpp.SmackHelper;
 
 import app.clicklisteners.ClickHandler;
 
-import handlers.OkClickListener;
 
-import adapters.FanUpdateAdapter;
+import app.velvetia.FanUpdateAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -62,7 +61,8 @@ import app.feed2.AdConfig;
 import app.feed2.PrefUtils;
 import app.chatdb.ChatDbHelper;
 import app.timeline.FanUpdateListener;
-import adapter.FanUpdateActionListener;
+import app.velvetia.FanUpdateActionListener;
+import com.lorberex.sportsfan.footballfan.NewFanUpdateActivity;
 
 /**
  * Detail screen for a single fan update. It gets the update either from the hosting
@@ -484,7 +484,7 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
         adapter = new FanUpdateAdapter(getActivity(), fanUpdates);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        adapter.itemClickListener = listener;
+        adapter.listener = listener;
         adapter.notifyDataSetChanged();
         if (loadingView.getVisibility() == View.VISIBLE) {
             loadingView.setVisibility(View.GONE);
@@ -492,13 +492,13 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
     }
 
     /**
-     * Non-cancelable, so the user must press OK and let OkClickListener act.
+     * Non-cancelable, so the user must press OK and let ActionClickListener act.
      */
     public void showErrorDialog(String errorMsg) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setMessage(errorMsg);
-        alertDialogBuilder.setPositiveButton("OK", new OkClickListener(this, 7));
+        alertDialogBuilder.setPositiveButton("OK", new ActionClickListener(this, 6));
         AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
@@ -612,7 +612,7 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
         // adapter and the listener from keeping this fragment alive after its view is gone.
         handler.removeCallbacksAndMessages(null);
         if (adapter != null) {
-            adapter.itemClickListener = null;
+            adapter.listener = null;
         }
         listener = null;
         adapter = null;
@@ -647,7 +647,7 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
         recyclerView.setLayoutManager(layoutManager);
         listener = new FanUpdateAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull FanUpdate fanUpdate) {
+            public void onFanUpdateSelected(@NonNull FanUpdate fanUpdate) {
                 // Only video and audio items react to taps. The host's player is switched off
                 // before the player activity opens.
                 if (fanUpdate instanceof VideoFanUpdate) {
@@ -764,7 +764,7 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
             // Only VideoFanUpdate items open the player. Other update types ignore media clicks here.
             updateListener = new FanUpdateActionListener.AdapterListener() {
                 @Override
-                public final void onMediaClicked(@NonNull FanUpdate update) {
+                public final void onUpdateClick(@NonNull FanUpdate update) {
                     if(update instanceof VideoFanUpdate) {
                                 // callBack is static and is set only by newInstance. A fragment
                                 // created any other way reaches this call with callBack still null.
@@ -875,12 +875,12 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
 
         // API callback interface methods
         @Override
-        public final void onResponseReceived(JSONObject response) {
+        public final void onSuccess(JSONObject response) {
             handleResponse(response);
         }
 
         @Override
-        public final void onErrorReceived(Throwable error) {
+        public final void onError(Throwable error) {
             onFailure(error);
         }
 
@@ -1298,7 +1298,7 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
                     FanUtils.showToastMessage(requireContext(), "You must have atleast 1 Fan Credit to create a Fan Post.");
                     return;
                 } else {
-                    Intent intent = new Intent(activity, AddFanUpdateActivity.class);
+                    Intent intent = new Intent(activity, NewFanUpdateActivity.class);
                     activity.startActivity(intent);
                 }
             });

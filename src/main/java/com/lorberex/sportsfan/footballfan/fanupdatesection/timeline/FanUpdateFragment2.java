@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.search.i;
+import com.google.android.material.search.SwitchingClickListener;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.Activity.MediaPlayerCustomViewActivity;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import adapters.FanUpdateAdapter2;
+import app.velvetia.FanUpdateAdapter2;
 
 import media.MediaLink;
 
@@ -56,7 +56,7 @@ import media.MediaLink;
  * Fragment that pages through NFT fan updates for one user, or for all users when opened with
  * "from" set to "AllNft", and mixes feed ads into the list when the user is not ad-free.
  */
-public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener, api.ApiRequest2.ApiCallback {
+public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener, app.network.ApiRequest2.ApiCallback {
     /**
      * Static, so it is shared by every instance and holds the last activity passed to newInstance;
      * the video click handler calls it when a video is opened.
@@ -67,7 +67,7 @@ public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.O
     public SwipeRefreshLayout swipeRefresh;
     public LinearLayoutManager layoutManager;
     public FanUpdateAdapter2 adapter;
-    public FanUpdateAdapter2.FanUpdateClickListener itemClickListener;
+    public FanUpdateAdapter2.OnFanUpdateClickListener itemClickListener;
     public LinearLayout loadingView;
     public final ArrayList<FanUpdate> fanUpdates = new ArrayList<>();
     public String username = "";
@@ -149,7 +149,7 @@ public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.O
         emptyText.setText(activity.getResources().getString(R.string.no_updates_found));
         emptyText.setVisibility(View.GONE);
 
-        requireActivity().findViewById(R.id.header).setOnClickListener(new i(this, 11));
+        requireActivity().findViewById(R.id.header).setOnClickListener(new SwitchingClickListener(this, 11));
 
         String tempText = ((TextView) requireActivity().findViewById(R.id.header)).getText().toString();
 
@@ -245,7 +245,7 @@ public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.O
 
                             // Paged results go through TimelineResponseHandler and not straight to
                             // this fragment, unlike the first load in loadFanUpdates.
-                            new api.ApiRequest2(new TimelineResponseHandler(FanUpdateFragment2.this), "getuserfanupdates", jsonData);
+                            new app.network.ApiRequest2(new TimelineResponseHandler(FanUpdateFragment2.this), "getuserfanupdates", jsonData);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -315,7 +315,7 @@ public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.O
                     jsonData.put("username", UserSession.getUsername(activity));
                 else
                     jsonData.put("username", UserSession.getAnonymousUsername(activity));
-                new api.ApiRequest2(this, "getuserfanupdates", jsonData);
+                new app.network.ApiRequest2(this, "getuserfanupdates", jsonData);
             } else {
                 FanUtils.showToastMessage(activity, activity.getResources().getString(R.string.err_network_disconnected));
                 if (swipeRefresh.isRefreshing())
@@ -678,7 +678,7 @@ public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.O
                 recyclerView.setLayoutManager(layoutManager);
                 adapter = new FanUpdateAdapter2(getActivity(), fanUpdates);
                 recyclerView.setAdapter(adapter);
-                adapter.itemClickListener = itemClickListener;
+                adapter.listener = itemClickListener;
 
                 adapter.notifyDataSetChanged();
             } else {
@@ -791,7 +791,7 @@ public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.O
         handler.removeCallbacksAndMessages(null);
 
         if (adapter != null) {
-            adapter.itemClickListener = null;
+            adapter.listener = null;
         }
 
         itemClickListener = null;
