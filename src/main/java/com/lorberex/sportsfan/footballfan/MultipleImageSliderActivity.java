@@ -29,7 +29,7 @@ public class MultipleImageSliderActivity extends AppCompatActivity implements Vi
     public final void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_multipleimage_slider);
+        binding = DataBindingUtil.setContentView(this, R.layout.multiple_image_slider_layout);
         activity = MultipleImageSliderActivity.this;
 
         binding.refreshViews();
