@@ -825,7 +825,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
 
         /**
          * Only users who are signed in can open a profile. Only ordinary posts (null, empty or
-         * "post" category) lead to one; sourced items do nothing on tap.
+         * "post" source) lead to one; sourced items do nothing on tap.
          */
         @Override
         public final void onClick(View view) {
