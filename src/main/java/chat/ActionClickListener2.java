@@ -36,7 +36,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // The chat address is the username, then '@', then a fixed domain. position
                     // was captured when the listener was built.
                     String to = outer.users.get(pos).username + "@" + "ffopenfire.footballfan.mobi";
-                    int chatType = ChatDbHelper.getInstance(outer.context).getChatType(to);
+                    int chatType = ChatDbHelper.getInstance(outer.context).getContactType(to);
                     Intent i = new Intent(outer.context, UserActivity.class);
                     i.putExtra("com.lorberex.sportsfan.footballfan.To", to);
                     i.putExtra("com  .lorberex.sportsfan.footballfan.chattype", chatType);
@@ -48,7 +48,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1: {
                 ImageSelectorAdapter list = (ImageSelectorAdapter) target;
                 int pos = position;
-                list.listener.onItemClick(pos);
+                list.listener.onValueChanged(pos);
                 break;
             }
 

@@ -160,10 +160,10 @@ public final class ChatListAdapter2 extends ResourceCursorAdapter {
 
             // Both logos come from the first contact of the room, so getContacts must return at
             // least one row for every type 2 "roomjid". Otherwise get(0) throws.
-            ArrayList<wd.ContactRow> chatRows = app.chatdb.ChatDbHelper.getInstance(this.context).getContacts(cursor.getString(cursor.getColumnIndex("roomjid")));
-            Glide.with(this.context).load(app.chatdb.ChatDbHelper.getInstance(this.context).getTeamLogo(chatRows.get(0).homeTeamId))
+            ArrayList<model.ContactRow> chatRows = app.chatdb.ChatDbHelper.getInstance(this.context).getContactRows(cursor.getString(cursor.getColumnIndex("roomjid")));
+            Glide.with(this.context).load(app.chatdb.ChatDbHelper.getInstance(this.context).getTeamLogo(chatRows.get(0).supportTeam))
                     .into(holder.roomAvatar);
-            Glide.with(this.context).load(app.chatdb.ChatDbHelper.getInstance(this.context).getTeamLogo(chatRows.get(0).awayTeamId))
+            Glide.with(this.context).load(app.chatdb.ChatDbHelper.getInstance(this.context).getTeamLogo(chatRows.get(0).opponentTeam))
                     .into(holder.roomAvatarSecond);
         } else if (getContactType(cursor) == 4) {
             holder.headerLayout.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public final class ImageSelectorAdapter extends RecyclerView.Adapter<RecyclerVie
     public int selectedPosition = -1;
     public List<MediaItem2> items;
 
-    public ImageSelectorAdapter(final Activity activity, final List<MediaItem2> items, final androidx.constraintlayout.core.state.b_2 listener) {
+    public ImageSelectorAdapter(final Activity activity, final List<MediaItem2> items, final ValueChangeListener listener) {
         this.activity = activity;
         this.items = items;
         this.listener = listener;

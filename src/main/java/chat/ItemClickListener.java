@@ -78,7 +78,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 Context context = adapter2.context;
                 // The animation starts before the network check, so it also plays when offline.
-                AnimationPresets.startAnimation(holder2.binding.followView);
+                AnimationPresets.startAnimation(holder2.binding.followButton);
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     String username = followSuggestion.username;
                     FollowItemBinding binding = holder2.binding;

@@ -22,7 +22,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import clicklisteners.AdapterClickListener;
+import app.clicklisteners.ClickListener3;
 import app.clicklisteners.ClickHandler;
 import app.ui.dialog.FixtureClickListener;
 import model.Fixture;
@@ -84,7 +84,7 @@ public final class MatchExpandableAdapter extends BaseExpandableListAdapter {
         LinearLayout llRounds = (LinearLayout) rowView.findViewById(R.id.llRounds);
 
         ((ImageView) rowView.findViewById(2131362775)).setOnClickListener(new ClickHandler(this, 14));
-        ((ImageView) rowView.findViewById(2131362774)).setOnClickListener(new AdapterClickListener(this, 10));
+        ((ImageView) rowView.findViewById(2131362774)).setOnClickListener(new ClickListener3(this, 10));
 
 
         // Missing or empty home or away JSON ends the bind here, leaving status, score, aggregate

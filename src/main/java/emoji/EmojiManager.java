@@ -28,4 +28,11 @@ public final class EmojiManager {
 
     private EmojiManager() {
     }
+
+    /** Throws unless FootBallFanApp has filled the emoji categories (the emoji board reads them). */
+    public void verify() {
+        if (categories == null) {
+            throw new IllegalStateException("Please install the emoji categories through EmojiManager first.");
+        }
+    }
 }

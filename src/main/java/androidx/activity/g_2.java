@@ -1,6 +1,7 @@
 package androidx.activity;
 
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import com.lorberex.sportsfan.footballfan.MainActivity;
 import com.lorberex.sportsfan.footballfan.R;
@@ -27,6 +28,13 @@ public final class g_2 implements Runnable {
                 if (slider != null) {
                     MainActivity.slideUp(slider);
                 }
+                break;
+            }
+            case 16: {
+                // BanterDetailActivity on API 25 and lower: the member list inside the scroll view
+                // pulls the page down once laid out, so the page is scrolled back to the top.
+                ScrollView scrollView = (ScrollView) this.a;
+                scrollView.scrollTo(0, 0);
                 break;
             }
             default:

@@ -31,4 +31,10 @@ public abstract class ItemBinding extends ViewDataBinding {
     public final LinearLayout contentLayout;
     @NonNull
     public final TextView label;
+
+    /** Inflates item_multi_image_list, which DataBinderMapperImpl binds to ItemSearchBinding. */
+    @NonNull
+    public static ItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorberex.sportsfan.footballfan.R.layout.item_multi_image_list, root, attachToRoot, null);
+    }
 }

@@ -68,7 +68,7 @@ public class ContactListFragment
    * change, and onPause and setUserVisibleHint finish it.
    */
   public static ActionMode actionMode;
-  public com.razorpay.w0_2 itemClickListener;
+  public ItemClickListener itemClickListener;
 
   @Override
   public final boolean getUserVisibleHint() {
@@ -101,7 +101,7 @@ public class ContactListFragment
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setHasOptionsMenu(true);
-    itemClickListener = new com.razorpay.w0_2(this, 1);
+    itemClickListener = new ItemClickListener(this, 1);
     try {
       // Loader id 0 must match the id restarted in search().
       getLoaderManager().initLoader(0, null, this);

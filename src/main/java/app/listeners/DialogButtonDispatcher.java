@@ -8,15 +8,12 @@ import app.network.ApiRequest2;
 import app.feed2.PrefUtils;
 import app.xmpp.SmackHelper;
 
-import com.stripe.android.model.PaymentMethod;
-import com.stripe.android.view.n_2;
 import com.lorberex.sportsfan.footballfan.BanterDetailActivity;
 
 import org.json.JSONObject;
 
 /**
- * Kind 0 redraws a payment method row, 1 blocks a user in a chat room, and any other kind blocks a
- * user for stories.
+ * Kind 1 blocks a user in a chat room, and any other kind blocks a user for stories.
  */
 public final class DialogButtonDispatcher implements DialogInterface.OnClickListener {
 
@@ -33,19 +30,6 @@ public final class DialogButtonDispatcher implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
-            case 0: {
-                PaymentMethodAdapterHolder holder = (PaymentMethodAdapterHolder) first;
-                PaymentMethod method = (PaymentMethod) second;
-                n_2 adapter = holder.adapter;
-                Number index = adapter.c(method);
-                if (index != null) {
-                    int position = index.intValue();
-                    // Only the row is redrawn; the method is not removed from m_3.
-                    adapter.notifyItemChanged(position);
-                }
-                return;
-            }
-
             case 1: {
                 BanterDetailActivity activity = (BanterDetailActivity) first;
                 String targetUser = (String) second;

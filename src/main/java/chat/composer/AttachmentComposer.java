@@ -9,8 +9,8 @@ import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.emojinew.EmojiEditText;
 import com.lorberex.sportsfan.footballfan.emojinew.EmojiInputHelper;
 
-import emoji.Checks;
-import emoji.Setup;
+import emoji.Preconditions;
+import emoji.EmojiManager;
 
 import emojipopup.EmojiIconCallback;
 import emojipopup.KeyboardIconCallback;
@@ -43,9 +43,9 @@ public final class AttachmentComposer implements EmojiIconCallback, KeyboardIcon
         sendIcon.setOnClickListener(v -> listener.onSendClicked());
 
         // The helper takes rootView and inputField, so both are checked before it is created.
-        Checks.checkNotNull(rootView, "The root View can't be null");
-        Setup.instance.verify();
-        Checks.checkNotNull(inputField, "EditText can't be null");
+        Preconditions.checkNotNull(rootView, "The root View can't be null");
+        EmojiManager.INSTANCE.verify();
+        Preconditions.checkNotNull(inputField, "EditText can't be null");
         emojiController = new EmojiInputHelper(rootView, inputField);
         emojiController.emojiIconCallback = this;
         emojiController.keyboardIconCallback = this;

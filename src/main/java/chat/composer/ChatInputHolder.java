@@ -23,8 +23,8 @@ import app.chat.ReplyableMessageView;
 
 import java.io.File;
 
-import emoji.Checks;
-import emoji.Setup;
+import emoji.Preconditions;
+import emoji.EmojiManager;
 
 import emojipopup.EmojiIconCallback;
 import emojipopup.KeyboardIconCallback;
@@ -107,9 +107,9 @@ public final class ChatInputHolder implements EmojiIconCallback, KeyboardIconCal
         // The watcher reads inputField, sendButton, activity, colorRes and chatType, all assigned
         // above.
         inputField.addTextChangedListener(new ChatInputWatcher(this));
-        Checks.checkNotNull(rootView, "The root View can't be null");
-        Setup.instance.verify();
-        Checks.checkNotNull(inputField, "EditText can't be null");
+        Preconditions.checkNotNull(rootView, "The root View can't be null");
+        EmojiManager.INSTANCE.verify();
+        Preconditions.checkNotNull(inputField, "EditText can't be null");
         // The helper is created only after rootView and inputField pass the checks.
         emojiController = new EmojiInputHelper(rootView, inputField);
         emojiController.emojiIconCallback = this;
@@ -168,6 +168,6 @@ public final class ChatInputHolder implements EmojiIconCallback, KeyboardIconCal
         }
 
         mediaImage.setVisibility(View.VISIBLE);
-        activity.findViewById(com.lorberex.sportsfan.footballfan.R.id_2.view).setVisibility(View.VISIBLE);
+        activity.findViewById(com.lorberex.sportsfan.footballfan.R.id.view).setVisibility(View.VISIBLE);
     }
 }

@@ -9,8 +9,8 @@ import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.emojinew.EmojiEditText;
 import com.lorberex.sportsfan.footballfan.emojinew.EmojiInputHelper;
 
-import emoji.Checks;
-import emoji.Setup;
+import emoji.Preconditions;
+import emoji.EmojiManager;
 
 import emojipopup.EmojiIconCallback;
 import emojipopup.KeyboardIconCallback;
@@ -45,9 +45,9 @@ public final class ChatListController implements EmojiIconCallback, KeyboardIcon
         // assigned above.
         inputField.addTextChangedListener(new CharCounterWatcher(this));
 
-        Checks.checkNotNull(rootView, "The root View can't be null");
-        Setup.instance.verify();
-        Checks.checkNotNull(inputField, "EditText can't be null");
+        Preconditions.checkNotNull(rootView, "The root View can't be null");
+        EmojiManager.INSTANCE.verify();
+        Preconditions.checkNotNull(inputField, "EditText can't be null");
         // The helper is built only after both views pass the null checks.
         emojiController = new EmojiInputHelper(rootView, inputField);
         emojiController.emojiIconCallback = this;

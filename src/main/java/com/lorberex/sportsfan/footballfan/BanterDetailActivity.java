@@ -111,12 +111,12 @@ public class BanterDetailActivity extends TeamContext {
         if (chatType == 6) {
 
 
-            ArrayList<ContactRow> contactRows = ChatDbHelper.getInstance(BanterDetailActivity.this).getContacts(roomId);
-            if (contactRows.get(0).teamId != 0) {
+            ArrayList<ContactRow> contactRows = ChatDbHelper.getInstance(BanterDetailActivity.this).getContactRows(roomId);
+            if (contactRows.get(0).supportTeam != 0) {
                 com.bumptech.glide.Glide.with(this)
-                        .load(ChatDbHelper.getInstance(BanterDetailActivity.this).getTeamLogo(contactRows.get(0).teamId))
+                        .load(ChatDbHelper.getInstance(BanterDetailActivity.this).getTeamLogo(contactRows.get(0).supportTeam))
                         .into(teamLogo);
-                teamName.setText(ChatDbHelper.getInstance(BanterDetailActivity.this).getTeamName(contactRows.get(0).teamId));
+                teamName.setText(ChatDbHelper.getInstance(BanterDetailActivity.this).getTeamName(contactRows.get(0).supportTeam));
             } else {
                 teamLogo.setImageResource(0);
                 teamName.setText("");
@@ -295,7 +295,7 @@ public class BanterDetailActivity extends TeamContext {
                                     // Collections.sort is stable, so the second sort decides the
                                     // final order and this first sort only orders members the
                                     // second treats as equal.
-                                    Collections.sort(users, new androidx.compose.foundation.text.selection.a_2(this, 1));
+                                    Collections.sort(users, new androidx.compose.foundation.text.selection.a_2(host, 1));
                                     Collections.sort(users, new androidx.compose.ui.node.a_2(3));
                                     // A new adapter is built on each non-empty load, so rows
                                     // always reflect the chatType held at that moment.
@@ -373,7 +373,7 @@ public class BanterDetailActivity extends TeamContext {
     public final class UserAdapter extends BaseAdapter {
         public final List<BanterUser> users;
         public final int chatType;
-        public final Activity activity;
+        public final BanterDetailActivity activity;
 
         public UserAdapter(BanterDetailActivity host, ArrayList<BanterUser> users, int chatType) {
             this.activity = host;
@@ -470,7 +470,7 @@ public class BanterDetailActivity extends TeamContext {
                         holder.adminLabel.setVisibility(View.GONE);
                     }
                     // A parsed status of 3 shows the Blocked label; any other value hides it.
-                    if (AppConstants.parseStatus(banterUser.userStatus) == 3) {
+                    if (AppConstants.getStatusCode(banterUser.userStatus) == 3) {
                         holder.roleLabel.setText(R.string.Blocked);
                         holder.roleLabel.setVisibility(View.VISIBLE);
                     } else {
@@ -517,7 +517,7 @@ public class BanterDetailActivity extends TeamContext {
                     } else {
                         holder.adminLabel.setVisibility(View.GONE);
                     }
-                    if (AppConstants.parseStatus(banterUser.userStatus) == 3) {
+                    if (AppConstants.getStatusCode(banterUser.userStatus) == 3) {
                         holder.roleLabel.setText(getString(R.string.Blocked));
                         holder.roleLabel.setVisibility(View.VISIBLE);
                     } else {
@@ -576,14 +576,14 @@ public class BanterDetailActivity extends TeamContext {
                     if (!username.split("@")[0].equals(PrefUtils.getUsername(host))) {
 
                         String contactName = ChatDbHelper.getInstance(host).getContactDisplayName(username);
-                        showUserOptions(ChatDbHelper.getInstance(host).isAdmin(roomId) == 1, username, users.get(position).nickname, users.get(position).avatar, AppConstants.parseStatus(users.get(position).userStatus));
+                        showUserOptions(ChatDbHelper.getInstance(host).isAdmin(roomId) == 1, username, users.get(position).nickname, users.get(position).avatar, AppConstants.getStatusCode(users.get(position).userStatus));
                     }
                 } else if (chatType == 4) {
                     String username = users.get(position).username;
                     if (!username.split("@")[0].equals(PrefUtils.getUsername(host))) {
 
                         String contactName = ChatDbHelper.getInstance(host).getContactDisplayName(username);
-                        showUserOptions(ChatDbHelper.getInstance(host).isAdmin(roomId) == 1, username, users.get(position).nickname, users.get(position).avatar, AppConstants.parseStatus(users.get(position).userStatus));
+                        showUserOptions(ChatDbHelper.getInstance(host).isAdmin(roomId) == 1, username, users.get(position).nickname, users.get(position).avatar, AppConstants.getStatusCode(users.get(position).userStatus));
                     }
 
                 }

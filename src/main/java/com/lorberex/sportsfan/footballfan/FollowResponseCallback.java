@@ -7,7 +7,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import model.UserProfile;
+import model.BanterUser;
 import app.network.ApiRequest2;
 
 public final class FollowResponseCallback implements ApiRequest2.ApiCallback {
@@ -29,20 +29,20 @@ public final class FollowResponseCallback implements ApiRequest2.ApiCallback {
             JSONArray array = response.optJSONArray("responseData");
             Objects.requireNonNull(array);
             if (array.optJSONObject(0).optBoolean("followed")) {
-                holder.btnFollow.setText(owner.activity.getString(R.string.txt_following));
-                holder.btnFollow.setTextColor(owner.activity.host.getColor(com.lorberex.sportsfan.footballfan.R.color.colorPrimary));
-                holder.btnFollow.setBackground(owner.activity.host.getDrawable(R.drawable.btn_follow_outline_accent));
-                UserProfile userProfile = owner.users.get(position);
+                holder.followButton.setText(owner.activity.getString(R.string.txt_following));
+                holder.followButton.setTextColor(owner.activity.host.getColor(com.lorberex.sportsfan.footballfan.R.color.colorPrimary));
+                holder.followButton.setBackground(owner.activity.host.getDrawable(R.drawable.btn_follow_outline_accent));
+                BanterUser userProfile = owner.users.get(position);
                 owner.users.remove(position);
-                userProfile.isFollowed = true;
+                userProfile.followed = true;
                 owner.users.add(position, userProfile);
             } else {
-                holder.btnFollow.setText("Follow");
-                holder.btnFollow.setTextColor(owner.activity.host.getColor(R.color.white));
-                holder.btnFollow.setBackground(owner.activity.host.getDrawable(R.drawable.btn_follow_accent));
-                UserProfile userProfile = owner.users.get(position);
+                holder.followButton.setText("Follow");
+                holder.followButton.setTextColor(owner.activity.host.getColor(R.color.white));
+                holder.followButton.setBackground(owner.activity.host.getDrawable(R.drawable.btn_follow_accent));
+                BanterUser userProfile = owner.users.get(position);
                 owner.users.remove(position);
-                userProfile.isFollowed = false;
+                userProfile.followed = false;
                 owner.users.add(position, userProfile);
             }
             owner.notifyDataSetChanged();
