@@ -24,6 +24,16 @@ import app.network.ApiRequest2;
  * R8-merged dialog button listener (the app's own code in a media3 folder): the int kind selects the
  * case. Kind 3 is the "Block" confirmation of a fan update row: b is the row's holder, c the
  * poster's username.
+import android.content.DialogInterface;
+
+import com.lorberex.sportsfan.footballfan.BanterDetailActivity;
+
+import app.xmpp.SmackHelper;
+
+/**
+ * R8-merged dialog button listener (app code in a media3 folder): the int kind selects the case.
+ * Kind 1 is the "Unblock" answer of BanterOptionClickListener: the member is let back into the
+ * room and the member list reloads.
  */
 public final class y_2 implements DialogInterface.OnClickListener {
     public final int a;
@@ -56,6 +66,18 @@ public final class y_2 implements DialogInterface.OnClickListener {
                     blockPoster(row.activity, row.fanUpdates, row.feedListener, username);
                 }
                 return;
+            case 1: {
+                BanterDetailActivity activity = (BanterDetailActivity) this.b;
+                String targetUser = (String) this.c;
+                try {
+                    // Like the Block answer (DialogButtonDispatcher kind 1): the list reloads only
+                    // when the room call returns without throwing.
+                    SmackHelper.getInstance(activity.host).unblockUserInRoom(activity.chatType, activity.roomId, targetUser);
+                    activity.loadUsers();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
             }
             default:
                 throw new IllegalStateException("y_2: no case " + this.a);

@@ -3,10 +3,14 @@ package com.google.android.material.datepicker;
 import android.app.Activity;
 import android.view.View;
 
+import com.lorberex.sportsfan.footballfan.BanterDetailActivity;
+
 import app.feed2.FanUtils;
+import app.xmpp.SmackHelper;
 
 /*
  * R8-merged click listener (the app's own code in a Material folder): the int kind selects the case.
+ * Kind 1 is BanterDetailActivity's action card: leave the room and close the screen.
  * Kind 17: the "Buy" of a timeline NFT post tapped by a guest who has not started signing up goes
  * to mobile sign-in (b is the activity).
  */
@@ -22,6 +26,17 @@ public final class d_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.a) {
+            case 1: {
+                BanterDetailActivity activity = (BanterDetailActivity) this.b;
+                SmackHelper helper = SmackHelper.getInstance(activity.host);
+                String roomId = activity.roomId;
+                // Types 2 and 6 are banter rooms, so their lists are told to refresh; type 4 is a
+                // private group. The XMPP call runs off the main thread.
+                boolean banter = activity.chatType != 4;
+                new Thread(() -> helper.leaveRoom(roomId, true, banter)).start();
+                activity.finish();
+                return;
+            }
             case 17:
                 FanUtils.openMobileActivity((Activity) this.b);
                 return;
