@@ -14,7 +14,7 @@ public class NotificationItem {
     public final String followType;
     public final long dateNotificationSent;
     public final String avatar;
-    public final int isRead;
+    public int isRead;
 
     public NotificationItem(int sourceItemId, String appScreen, String eventHeader, String eventMessage,
                             String eventBody, String followUsername, String followType,

@@ -75,34 +75,15 @@ public final class SearchActivityBinding extends ActivityUserSearchBinding {
     public SearchActivityBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponents) {
         // The array index is the slot from viewIdMap. A view whose id is absent from the layout
         // stays null.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponents, root, 34, null, viewIdMap);
-        CardView card = (CardView) bindings[12];
-        LinearLayout cardContent = (LinearLayout) bindings[11];
-        AppCompatAutoCompleteTextView searchInput = (AppCompatAutoCompleteTextView) bindings[7];
-        ImageView leftIcon = (ImageView) bindings[3];
-        ImageView searchIcon = (ImageView) bindings[8];
-        ImageView rightIcon = (ImageView) bindings[4];
-        LinearLayout searchBar = (LinearLayout) bindings[9];
-        LinearLayout firstRow = (LinearLayout) bindings[20];
-        LinearLayout secondRow = (LinearLayout) bindings[21];
-        Toolbar toolbar = (Toolbar) bindings[2];
-        LinearLayout thirdSection = (LinearLayout) bindings[30];
-        LinearLayout secondSection = (LinearLayout) bindings[27];
-        LinearLayout firstSection = (LinearLayout) bindings[24];
-        LinearLayout inputLayout = (LinearLayout) bindings[6];
-        LinearLayout resultsLayout = (LinearLayout) bindings[13];
-        LinearLayout topLayout = (LinearLayout) bindings[1];
-        RecyclerView firstList = (RecyclerView) bindings[23];
-        RecyclerView fifthList = (RecyclerView) bindings[33];
-        RecyclerView fourthList = (RecyclerView) bindings[32];
-        RecyclerView thirdList = (RecyclerView) bindings[29];
-        RecyclerView secondList = (RecyclerView) bindings[26];
-        ScrollView scrollView = (ScrollView) bindings[10];
+        this(bindingComponents, root, ViewDataBinding.mapBindings(bindingComponents, root, 34, null, viewIdMap));
+    }
+
+    private SearchActivityBinding(DataBindingComponent bindingComponents, View root, Object[] bindings) {
         // The arguments must follow the superclass constructor's order. A cast throws
         // ClassCastException if the layout changes a view's type.
-        super(bindingComponents, root, card, searchInput, leftIcon, searchIcon, rightIcon, searchBar, firstRow,
-                secondRow, thirdSection, secondSection, firstSection, resultsLayout, firstList, fifthList, fourthList,
-                thirdList, secondList, (TextView) bindings[14], (TextView) bindings[22], (TextView) bindings[17],
+        super(bindingComponents, root, (CardView) bindings[12], (AppCompatAutoCompleteTextView) bindings[7], (ImageView) bindings[3], (ImageView) bindings[8], (ImageView) bindings[4], (LinearLayout) bindings[9], (LinearLayout) bindings[20],
+                (LinearLayout) bindings[21], (LinearLayout) bindings[30], (LinearLayout) bindings[27], (LinearLayout) bindings[24], (LinearLayout) bindings[13], (RecyclerView) bindings[23], (RecyclerView) bindings[33], (RecyclerView) bindings[32],
+                (RecyclerView) bindings[29], (RecyclerView) bindings[26], (TextView) bindings[14], (TextView) bindings[22], (TextView) bindings[17],
                 (TextView) bindings[31], (TextView) bindings[16], (TextView) bindings[28], (TextView) bindings[19],
                 (TextView) bindings[15], (TextView) bindings[25], (TextView) bindings[5], (View) bindings[18]);
         ((RelativeLayout) bindings[0]).setTag(null);

@@ -188,13 +188,12 @@ public final class ClickAction implements DialogInterface.OnClickListener {
                             ErrorLogger.logException(ex);
                         }
 
-                        // The server delete runs even when the XMPP steps above failed. Its
-                        // callback is ViewState.
+                        // The server delete runs even when the XMPP steps above failed.
                         JSONObject json = new JSONObject();
                         json.put("roomid", roomId);
                         json.put("username", UserSession.getUsername(chatActivity.activity));
                         new ApiRequest2(
-                                new ViewState(chatActivity), "deletebanterroom", json
+                                new UserChatRef(chatActivity), "deletebanterroom", json
                         );
                     } else {
                         // Provide feedback and exit the room in xmpp
@@ -297,8 +296,6 @@ public final class ClickAction implements DialogInterface.OnClickListener {
                         JSONObject json = new JSONObject();
                         json.put("roomid", roomId);
                         json.put("username", UserSession.getUsername(chatActivity.activity));
-                        // The group branch passes UserChatRef as the callback, where the banter
-                        // branch passes ViewState.
                         new ApiRequest2(new UserChatRef(chatActivity), "deletebanterroom", json);
                     }
                 } catch (Exception ex) {

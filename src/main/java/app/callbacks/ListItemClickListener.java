@@ -53,15 +53,15 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             case 1:
                 final NotificationActivity notificationActivity = (NotificationActivity) this.activity;
                 FanUtils.logDebug(":::NotificationActivity:listView.setOncClickListener");
-                String notificationEvent = FootBallFanApp.messageList.get(i).event;
-                FootBallFanApp.messageList.get(i).readStatus = 1;
+                String notificationEvent = FootBallFanApp.messageList.get(i).appScreen;
+                FootBallFanApp.messageList.get(i).isRead = 1;
                 FanUtils.logDebug("notification_Event ::" + notificationEvent);
                 if (notificationEvent.equalsIgnoreCase("Profile")) {
-                    if (FootBallFanApp.messageList.get(i).userType.equals("fan")) {
-                        String userJid = FootBallFanApp.messageList.get(i).userId + "@" + "chat.sportsclub.example";
+                    if (FootBallFanApp.messageList.get(i).followType.equals("fan")) {
+                        String userJid = FootBallFanApp.messageList.get(i).followUsername + "@" + "chat.sportsclub.example";
                         Intent i1 = new Intent(notificationActivity.activity, UserActivity.class);
                         i1.putExtra("com.lorberex.sportsfan.footballfan.To", userJid);
-                        int typeOfChat = ChatDbHelper.getInstance(notificationActivity.activity).getUserType(userJid);
+                        int typeOfChat = ChatDbHelper.getInstance(notificationActivity.activity).getContactType(userJid);
                         i1.putExtra("com  .lorberex.sportsfan.footballfan.chattype", typeOfChat);
                         notificationActivity.startActivity(i1);
                         return;
@@ -69,16 +69,16 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                     return;
                 }
                 if (notificationEvent.equalsIgnoreCase("FanStory")) {
-                    int storyId = FootBallFanApp.messageList.get(i).id;
+                    int storyId = FootBallFanApp.messageList.get(i).sourceItemId;
                     notificationActivity.startActivity(new Intent(notificationActivity.activity, FanUpdateDetailActivity.class).putExtra("id", storyId));
                     return;
                 } else if (notificationEvent.equalsIgnoreCase("News")) {
-                    int newsId = FootBallFanApp.messageList.get(i).id;
+                    int newsId = FootBallFanApp.messageList.get(i).sourceItemId;
                     FanUtils.logDebug(":::NewsFeedDetailActivity:intent from NotificationActivity");
                     notificationActivity.startActivity(new Intent(notificationActivity.activity, NewsFeedDetailActivity.class).putExtra("id", newsId));
                     return;
                 } else if (notificationEvent.equalsIgnoreCase("TopSlider")) {
-                    final int topSliderId = FootBallFanApp.messageList.get(i).id;
+                    final int topSliderId = FootBallFanApp.messageList.get(i).sourceItemId;
                     try {
                         JSONObject obj = new JSONObject();
                         obj.put("id", topSliderId);
@@ -89,7 +89,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                         return;
                     }
                 } else if (notificationEvent.equalsIgnoreCase("Fixture")) {
-                    final int fixtureId = FootBallFanApp.messageList.get(i).id;
+                    final int fixtureId = FootBallFanApp.messageList.get(i).sourceItemId;
                     Intent fixtureIntent = new Intent(notificationActivity.activity, FixtureDetailActivity.class);
                     fixtureIntent.putExtra("fixturename", "");
                     fixtureIntent.putExtra("fixtureid", fixtureId);
@@ -98,7 +98,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 } else if (notificationEvent.equalsIgnoreCase("Broadcast")) {
                     JSONObject jsonObject;
                     try {
-                        jsonObject = new JSONObject(FootBallFanApp.messageList.get(i).payload);
+                        jsonObject = new JSONObject(FootBallFanApp.messageList.get(i).eventBody);
                         Intent intent = new Intent("com.lorberex.sportsfan.footballfan.action.ModalPopUp.Notification");
                         intent.putExtra("title", jsonObject.optString("actionbtn"));
                         intent.putExtra("message", jsonObject.optString("message"));

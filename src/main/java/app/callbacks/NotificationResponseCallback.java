@@ -11,7 +11,7 @@ import com.lorberex.sportsfan.footballfan.R;
 
 import org.json.JSONObject;
 
-import model.FixedSection;
+import app.model.FixedSection;
 import app.network.ApiRequest2;
 import app.feed2.FanUtils;
 import app.feed2.NetworkUtils;

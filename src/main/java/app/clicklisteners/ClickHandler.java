@@ -35,36 +35,31 @@ import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.NftPostFanUp
 import com.lorberex.sportsfan.footballfan.merchandise.ProductFilterActivity;
 
 import app.velvetia.ActivityHolder;
-import app.actions.OkClickListener;
-import app.callbacks.ConfirmDialogListener;
+import app.callbacks.ClickAction;
+import app.callbacks.DialogButtonListener;
 import app.callbacks.DialogCancelListener;
-import app.callbacks.DismissDialogListener;
 import app.callbacks.ForgotPasswordCallback;
-import app.callbacks.ForgotUsernameCallback;
-import app.callbacks.IndexedDialogListener;
-import app.callbacks.LearnMoreClickListener;
-import app.callbacks.NegativeClickListener;
+import app.callbacks.ForgotPasswordCallback2;
+import app.listeners.DialogClickListener;
 import app.chatdb.ChatDbHelper;
-import app.dialogs.BuyConfirmListener;
-import app.dialogs.CancelChoiceListener;
 import app.feed2.AnimationPresets;
 import app.feed2.FanUtils;
 import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
-import app.filepicker.FilterDialogFragment;
+import app.filter.FilterDialogFragment;
 import app.lineup.StandingsFragment;
 import model.Fixture;
 import app.tasks.SignupTask;
-import app.transfer.TransferCheckListener;
 import app.ui.dialog.ActionClickListener;
 import app.ui.listeners.FanUpdateDialogClickListener;
 import app.ui.listeners.NoOpDialogClickListener;
 import app.ui.listeners.NotificationDialogClickListener;
 import app.views.ClickableItemView;
-import app.widget.ActionButton;
+import ads.nativead.ActionButton;
 
 import chat.OtpChoiceAdapter;
-import chat.WeatherAdapter;
+import chat.MatchExpandableAdapter;
+import model.OtpChoice;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -142,20 +137,20 @@ public final class ClickHandler implements View.OnClickListener {
                 ChatActivity chatActivity = (ChatActivity) target;
                 if (NetworkUtils.isConnected(chatActivity.activity)) {
                     if (chatActivity.chatType == 2
-                            && ChatDbHelper.getInstance(chatActivity.activity).getChatCount(chatActivity.chatId) == 1
-                            && chatActivity.chatHelper.getMemberStatus(chatActivity.chatId, PrefUtils.getUserId(chatActivity.activity)) != 3) {
+                            && ChatDbHelper.getInstance(chatActivity.activity).getChatAvailable(chatActivity.chatId) == 1
+                            && chatActivity.chatHelper.getUserStatus(chatActivity.chatId, PrefUtils.getUserId(chatActivity.activity)) != 3) {
                         chatActivity.startActivity(new Intent(chatActivity.activity, BanterDetailActivity.class)
                                 .putExtra("com.lorberex.sportsfan.footballfan.To", chatActivity.chatId)
                                 .putExtra("com  .lorberex.sportsfan.footballfan.chattype", chatActivity.chatType));
                     } else if (chatActivity.chatType == 6
-                            && ChatDbHelper.getInstance(chatActivity.activity).getChatCount(chatActivity.chatId) == 1
-                            && chatActivity.chatHelper.getMemberStatus(chatActivity.chatId, PrefUtils.getUserId(chatActivity.activity)) != 3) {
+                            && ChatDbHelper.getInstance(chatActivity.activity).getChatAvailable(chatActivity.chatId) == 1
+                            && chatActivity.chatHelper.getUserStatus(chatActivity.chatId, PrefUtils.getUserId(chatActivity.activity)) != 3) {
                         chatActivity.startActivity(new Intent(chatActivity.activity, BanterDetailActivity.class)
                                 .putExtra("com.lorberex.sportsfan.footballfan.To", chatActivity.chatId)
                                 .putExtra("com  .lorberex.sportsfan.footballfan.chattype", chatActivity.chatType));
                     } else if (chatActivity.chatType == 4
-                            && ChatDbHelper.getInstance(chatActivity.activity).getChatCount(chatActivity.chatId) == 1
-                            && chatActivity.chatHelper.getMemberStatus(chatActivity.chatId, PrefUtils.getUserId(chatActivity.activity)) != 3) {
+                            && ChatDbHelper.getInstance(chatActivity.activity).getChatAvailable(chatActivity.chatId) == 1
+                            && chatActivity.chatHelper.getUserStatus(chatActivity.chatId, PrefUtils.getUserId(chatActivity.activity)) != 3) {
                         chatActivity.startActivity(new Intent(chatActivity.activity, BanterDetailActivity.class)
                                 .putExtra("com.lorberex.sportsfan.footballfan.To", chatActivity.chatId)
                                 .putExtra("com  .lorberex.sportsfan.footballfan.chattype", chatActivity.chatType));
@@ -187,27 +182,27 @@ public final class ClickHandler implements View.OnClickListener {
                 try {
                     boolean isInternetPresent = NetworkUtils.isConnected(forgotActivity);
                     if (isInternetPresent) {
-                        Editable text = forgotActivity.binding.emailInput.getText();
+                        Editable text = forgotActivity.binding.inputField.getText();
                         Objects.requireNonNull(text);
                         String idOrEmail = text.toString().toLowerCase();
                         if (idOrEmail.trim().length() == 0) {
-                            forgotActivity.binding.emailLayout.setError(forgotActivity.getResources().getString(R.string.enterEmail));
-                        } else if (!FanUtils.isValidEmail(forgotActivity.binding.emailInput)) {
-                            forgotActivity.binding.emailLayout.setError(forgotActivity.getResources().getString(R.string.entercorrectemail));
+                            forgotActivity.binding.inputLayout.setError(forgotActivity.getResources().getString(R.string.enterEmail));
+                        } else if (!FanUtils.isValidEmail(forgotActivity.binding.inputField)) {
+                            forgotActivity.binding.inputLayout.setError(forgotActivity.getResources().getString(R.string.entercorrectemail));
                         } else {
-                            forgotActivity.binding.emailLayout.setError(null);
+                            forgotActivity.binding.inputLayout.setError(null);
                             if (forgotActivity.isForgotPassword) {
                                 forgotActivity.progressDialog = new ProgressDialog(forgotActivity);
                                 forgotActivity.progressDialog.setCancelable(false);
                                 forgotActivity.progressDialog.setMessage(forgotActivity.getString(R.string.sending_password_via_email));
                                 forgotActivity.progressDialog.show();
-                                forgotActivity.viewModel.requestCredentials("forgotpassword", idOrEmail, "API_KEY_PLACEHOLDER").enqueue(new ForgotPasswordCallback(forgotActivity, idOrEmail));
+                                forgotActivity.viewModel.forgotPassword("forgotpassword", idOrEmail, "API_KEY_PLACEHOLDER").enqueue(new ForgotPasswordCallback(forgotActivity, idOrEmail));
                             } else {
                                 forgotActivity.progressDialog = new ProgressDialog(forgotActivity);
                                 forgotActivity.progressDialog.setCancelable(false);
                                 forgotActivity.progressDialog.setMessage(forgotActivity.getString(R.string.sending_username_via_email));
                                 forgotActivity.progressDialog.show();
-                                forgotActivity.viewModel.requestCredentials("forgotusername", idOrEmail, "API_KEY_PLACEHOLDER").enqueue(new ForgotUsernameCallback(forgotActivity));
+                                forgotActivity.viewModel.forgotPassword("forgotusername", idOrEmail, "API_KEY_PLACEHOLDER").enqueue(new ForgotPasswordCallback2(forgotActivity));
                             }
                         }
                     } else {
@@ -240,7 +235,12 @@ public final class ClickHandler implements View.OnClickListener {
                     AlertDialog.Builder builder = new AlertDialog.Builder(otpChoiceActivity);
                     builder.setTitle(2132017171);
                     builder.setAdapter(new OtpChoiceAdapter(otpChoiceActivity, options),
-                            new androidx.media3.ui.y_2(2, otpChoiceActivity, options));
+                            (dialogInterface, which) -> {
+                                // an e-mail choice verifies on the e-mail code screen; a mobile one waits here for verificationBroadcast
+                                if ("email".equals(((OtpChoice) options.get(which)).channel)) {
+                                    otpChoiceActivity.startActivity(new Intent(otpChoiceActivity, ActivityEmailOTP.class).putExtra("isSignup", false));
+                                }
+                            });
                     Dialog dialog = builder.create();
                     dialog.setCancelable(false);
                     dialog.show();
@@ -259,18 +259,18 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 14:
-                Toast.makeText(((WeatherAdapter) target).context, "On Weather Click", Toast.LENGTH_LONG).show();
+                Toast.makeText(((MatchExpandableAdapter) target).context, "On Weather Click", Toast.LENGTH_LONG).show();
                 break;
             case 15: {
                 FilterDialogFragment filterDialog = (FilterDialogFragment) target;
 
-                if (!filterDialog.filterInput.getText().toString().matches("")) {
-                    filterDialog.filters.add("." + filterDialog.filterInput.getText().toString());
-                    filterDialog.filterAdapter.notifyDataSetChanged();
+                if (!filterDialog.searchEditText.getText().toString().matches("")) {
+                    filterDialog.filters.add("." + filterDialog.searchEditText.getText().toString());
+                    filterDialog.adapter.notifyDataSetChanged();
                     ((FilePickerActivity) filterDialog.getActivity()).refreshFilters();
                     filterDialog.getDialog().dismiss();
                 } else {
-                    filterDialog.filterInput.setError("Empty Filter");
+                    filterDialog.searchEditText.setError("Empty Filter");
                 }
                 break;
             }
@@ -308,12 +308,12 @@ public final class ClickHandler implements View.OnClickListener {
                                         .setTitle(2132019055)
                                         .setMessage(R.string.blockchain_network_error)
                                         .setCancelable(false)
-                                        .setPositiveButton(R.string.buyReview, new ConfirmDialogListener(f, 1))
-                                        .setNegativeButton(R.string.txtCancel, new CancelChoiceListener(7))
+                                        .setPositiveButton(R.string.buyReview, new DialogButtonListener(f, 1))
+                                        .setNegativeButton(R.string.txtCancel, new DialogCancelListener(7))
                                         .show();
                             } else {
                                 if (!f.termsCheckBox.isChecked()) {
-                                    androidx.compose.animation.c_2.a(new AlertDialog.Builder(f.activity), R.string.title_Introduction, R.string.nftTerms, false)
+                                    new AlertDialog.Builder(f.activity).setTitle(R.string.title_Introduction).setMessage(R.string.nftTerms).setCancelable(false)
                                             .setPositiveButton(2132018275, new DialogCancelListener(8))
                                             .show();
                                 } else {
@@ -323,8 +323,8 @@ public final class ClickHandler implements View.OnClickListener {
                                                 .setTitle(2132019055)
                                                 .setMessage("Are you sure to buy this NFT for " + ((int) f.nftPrice) + " " + "FanCoin\u00ae?")
                                                 .setCancelable(false)
-                                                .setPositiveButton(R.string.buyReview, new BuyConfirmListener(f, 7))
-                                                .setNegativeButton(R.string.txtCancel, new NegativeClickListener(11))
+                                                .setPositiveButton(R.string.buyReview, new DialogClickListener(f, 7))
+                                                .setNegativeButton(R.string.txtCancel, new DialogCancelListener(11))
                                                 .show();
                                     } else {
 
@@ -333,7 +333,7 @@ public final class ClickHandler implements View.OnClickListener {
                                                 .setTitle(2132019055)
                                                 .setMessage("\nYour current FanCoin\u00ae balance of  " + f.coinBalance + " " + " is insufficient.\n\nYou may buy or collect more FanCoin\u00ae.")
                                                 .setCancelable(false)
-                                                .setPositiveButton("Learn More", new LearnMoreClickListener(f, 5))
+                                                .setPositiveButton("Learn More", new ClickAction(f, 5))
                                                 .setNegativeButton(com.lorberex.sportsfan.footballfan.R.string.ok, new NoOpDialogClickListener(9))
                                                 .show();
 
@@ -354,8 +354,8 @@ public final class ClickHandler implements View.OnClickListener {
                                     .setTitle(2132019055)
                                     .setMessage(R.string.blockchain_transfer_error)
                                     .setCancelable(false)
-                                    .setPositiveButton(R.string.buyReview, new OkClickListener(f, 6))
-                                    .setNegativeButton(R.string.txtCancel, new IndexedDialogListener(5))
+                                    .setPositiveButton(R.string.buyReview, new DialogButtonListener(f, 6))
+                                    .setNegativeButton(R.string.txtCancel, new DialogCancelListener(5))
                                     .show();
                         } else {
                             if (f.tipAmount > 0) {
@@ -364,7 +364,7 @@ public final class ClickHandler implements View.OnClickListener {
                                             .setTitle(R.string.title_Introduction)
                                             .setMessage(R.string.nftTerms)
                                             .setCancelable(false)
-                                            .setPositiveButton(2132018275, new IndexedDialogListener(4))
+                                            .setPositiveButton(2132018275, new DialogCancelListener(4))
                                             .show();
                                 } else {
                                     if (f.coinBalance >= (int) f.nftPrice) {
@@ -373,7 +373,7 @@ public final class ClickHandler implements View.OnClickListener {
                                                 .setMessage(f.getString(R.string.transferTxt) + " " + (int) f.transferAmount + " " + f.getString(R.string.points))
                                                 .setCancelable(false)
                                                 .setPositiveButton(R.string.buyReview, new ActionClickListener(f, 4))
-                                                .setNegativeButton(R.string.txtCancel, new DismissDialogListener(11))
+                                                .setNegativeButton(R.string.txtCancel, new DialogCancelListener(11))
                                                 .show();
                                     } else {
                                         String msgTxt = f.getString(R.string.transferCheckTxt);
@@ -382,7 +382,7 @@ public final class ClickHandler implements View.OnClickListener {
                                                 .setTitle(f.getString(R.string.title_Introduction))
                                                 .setMessage(insuffMsg)
                                                 .setCancelable(false)
-                                                .setPositiveButton(msgTxt, new TransferCheckListener(f, 2))
+                                                .setPositiveButton(msgTxt, new ClickAction(f, 5))
                                                 .setNegativeButton(f.activity.getResources().getString(R.string.txtCancel), new DialogCancelListener(9))
                                                 .show();
                                     }
@@ -417,11 +417,10 @@ public final class ClickHandler implements View.OnClickListener {
                 int roundid = 0;
 
                 try {
-                    Fixture fixtureObj = standingsFragment.standings.groups.get(standingsFragment.selectedIndex).fixtures.get(0);
+                    Fixture fixtureObj = standingsFragment.standings.leagues.get(standingsFragment.selectedIndex).fixtures.get(0);
 
-                    if (fixtureObj != null && fixtureObj.details != null) {
-                        JSONObject orgObj = new JSONObject(fixtureObj.details);
-                        roundid = orgObj.optInt("round_id");
+                    if (fixtureObj != null) {
+                        roundid = fixtureObj.roundId;
                     }
 
                 } catch (Exception e) {

@@ -27,7 +27,6 @@ import com.lorberex.sportsfan.footballfan.SignupTeamActivity;
 import com.lorberex.sportsfan.footballfan.TotalCoinsActivity;
 import com.lorberex.sportsfan.footballfan.WebviewActivity;
 import com.lorberex.sportsfan.footballfan.document.FilePickerActivity;
-import com.lorberex.sportsfan.footballfan.emojinew.EmojiInputHelper;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.NftPostFanUpdateActivity;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.PostFanUpdateActivity;
 import com.lorberex.sportsfan.footballfan.fragments.MerchandiseFragment;
@@ -44,8 +43,6 @@ import app.network.ApiRequest2;
 import ads.nativead.ActionButton;
 import chat.MatchExpandableAdapter;
 import chat.composer.AttachmentComposer;
-import emojikeyboard.EmojiHolder;
-import emojilisteners.EmojiKeyListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -183,19 +180,6 @@ public final class ClickListener3 implements View.OnClickListener {
                 ((FilePickerActivity) filterDialogFragment.getActivity()).refreshList();
                 filterDialogFragment.getDialog().dismiss();
                 return;
-            case 12:
-                // Backspace is sent only when the holder has a key listener; with null the click
-                // does nothing.
-                EmojiKeyListener emojiKeyListener = ((EmojiHolder) this.target).keyListener;
-                if (emojiKeyListener != null) {
-                    androidx.camera.core.processing.f_2 eventAdapter = (androidx.camera.core.processing.f_2) emojiKeyListener;
-                    EmojiInputHelper emojiInputHelper = (EmojiInputHelper) eventAdapter.d;
-                    EditText editText = (EditText) eventAdapter.e;
-                    // sends a backspace key press to the input field
-                    editText.dispatchKeyEvent(new KeyEvent(0L, 0L, 0, 67, 0, 0, 0, 0, 6));
-                    return;
-                }
-                return;
             case 13:
                 ((AttachmentComposer) this.target).activity.finish();
                 return;
@@ -213,7 +197,7 @@ public final class ClickListener3 implements View.OnClickListener {
                 // given the adapter position and user id.
                 if (PrefUtils.isLoggedIn(ActivityHolder.activity)) {
                     FanUtils.logDebug("Home--TimeLineAdapter::FollowFeed::SameuserPost::mainPosition::" + itemClickHolder.position);
-                    itemClickHolder.adapter.new FollowFeedTask().execute(new Integer[]{Integer.valueOf(itemClickHolder.position), itemClickHolder.item.post.user.id});
+                    itemClickHolder.adapter.new FollowFeedTask().execute(new Integer[]{Integer.valueOf(itemClickHolder.position), itemClickHolder.item.item.post.user.id});
                 } else if (!PrefUtils.isSignUpPageFilled(ActivityHolder.activity) || PrefUtils.isEmailOtpVerified(ActivityHolder.activity)) {
                     FanUtils.openMobileActivity(ActivityHolder.activity);
                 } else {

@@ -157,11 +157,11 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             }
 
             case 10: {
-                MerchandiseFragment.CategoriesCallback adapter = (MerchandiseFragment.CategoriesCallback) first;
+                MerchandiseFragment adapter = (MerchandiseFragment) first;
                 JSONObject categoryInfo = (JSONObject) second;
                 // Opens the list in AllNft mode, titled by categoryName. The intent uses the
                 // static MerchandiseFragment.activity as context, while the fragment starts it.
-                adapter.fragment.startActivity(
+                adapter.startActivity(
                         new Intent(MerchandiseFragment.activity, NftPostFanUpdateActivity.class)
                                 .putExtra("from", "AllNft")
                                 .putExtra("title", categoryInfo.optString("categoryName"))

@@ -25,9 +25,9 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                 if (!hasFocus) {
                     CharSequence value = editText.getText();
                     boolean isEmpty = value == null || value.length() == 0;
-                    // Leaving a non-empty expiry field turns on its error only when r is false; an
+                    // Leaving a non-empty expiry field turns on its error only when the date is not valid; an
                     // empty field never shows one here.
-                    if (!isEmpty && !editText.r) {
+                    if (!isEmpty && !editText.isDateValid()) {
                         editText.setShouldShowError(true);
                     }
                 }
@@ -36,13 +36,13 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
 
             case 1: {
                 StripeEditText editText = (StripeEditText) target;
-                // Every listener in n is called first, then o if set, each with the same view and
+                // Every internal listener is called first, then the external one if set, each with the same view and
                 // focus state.
-                for (View.OnFocusChangeListener listener : editText.n) {
+                for (View.OnFocusChangeListener listener : editText.getInternalFocusChangeListeners$payments_core_release()) {
                     listener.onFocusChange(view, hasFocus);
                 }
 
-                View.OnFocusChangeListener focusChangeListener = editText.o;
+                View.OnFocusChangeListener focusChangeListener = editText.getOnFocusChangeListener();
                 if (focusChangeListener != null) {
                     focusChangeListener.onFocusChange(view, hasFocus);
                 }

@@ -23,7 +23,11 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         switch (this.kind) {
             case 0:
-                CardNumberEditText.c((CardNumberEditText) this.target, hasFocus);
+                // Stripe's own card-number focus rule: leaving a partly typed number shows its error.
+                CardNumberEditText cardNumberEditText = (CardNumberEditText) this.target;
+                if (!hasFocus && cardNumberEditText.length() > 0 && !cardNumberEditText.isCardNumberValid()) {
+                    cardNumberEditText.setShouldShowError(true);
+                }
                 return;
             default:
                 SignupActivity signupActivity = (SignupActivity) this.target;

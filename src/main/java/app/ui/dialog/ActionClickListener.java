@@ -8,6 +8,7 @@ import android.webkit.JsResult;
 
 import com.lorberex.sportsfan.footballfan.BlockContactActivity;
 import com.lorberex.sportsfan.footballfan.NewFanUpdateActivity;
+import com.lorberex.sportsfan.footballfan.SmackInvocationException;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateDetailActivity;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateFragment;
 import com.lorberex.sportsfan.footballfan.merchandise.CartDetailsActivity;
@@ -112,7 +113,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
       target.activity.binding.remarksField.setText("");
       target.activity.binding.confirmField.setText("");
       // Concatenating with an empty string turns the stored balance into text whatever its type.
-      target.activity.binding.coinBalanceText.setText(new StringBuilder().append("").append(PrefUtils.getFanCoin(target.activity.context)).toString());
+      target.activity.binding.coinBalanceText.setText(new StringBuilder().append("").append(PrefUtils.getFanCoin(target.activity)).toString());
   }
 
     private void dismissDialog(NewFanUpdateActivity target) {
@@ -210,7 +211,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         // A failed room unblock is logged and the list is still refreshed.
                         try {
                             SmackHelper.getInstance(activity).unblockUserInRoom(groupType, roomjid, contactJid);
-                        } catch (SmackException.NotConnectedException | JSONException | XMPPException | SmackException.NoResponseException e) {
+                        } catch (SmackInvocationException e) {
                             ErrorLogger.log(e);
                         }
                         activity.search(null);

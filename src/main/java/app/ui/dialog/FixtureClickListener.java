@@ -57,14 +57,14 @@ public final class FixtureClickListener implements View.OnClickListener {
             case 1: {
                 ChatActivity chatActivity = (ChatActivity) this.target;
                 TextView textView = (TextView) this.context;
-                // Toggles the pin. State 1 unpins and passes the stored pin time plus now; state 0
-                // pins with now and 0. Any other state changes nothing.
-                if (chatActivity.chatDatabase.getPinState(chatActivity.chatId) == 1) {
-                    long timestamp = chatActivity.chatDatabase.getPinTime(chatActivity.chatId);
+                // Toggles the block. State 1 unblocks and passes the stored block time plus now; state 0
+                // blocks with now and 0. Any other state changes nothing.
+                if (chatActivity.chatDatabase.getBlocked(chatActivity.chatId) == 1) {
+                    long timestamp = chatActivity.chatDatabase.getBlockedTime(chatActivity.chatId);
                     ProviderUtils.updateContactSettings(chatActivity.context, chatActivity.chatId, 0, timestamp, System.currentTimeMillis());
                     textView.setText(chatActivity.getString(2132017166));
                     return;
-                } else if (chatActivity.chatDatabase.getPinState(chatActivity.chatId) == 0) {
+                } else if (chatActivity.chatDatabase.getBlocked(chatActivity.chatId) == 0) {
                     ProviderUtils.updateContactSettings(chatActivity.context, chatActivity.chatId, 1, System.currentTimeMillis(), 0L);
                     textView.setText(chatActivity.getString(2132017286));
                     return;

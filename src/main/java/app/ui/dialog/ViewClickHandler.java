@@ -19,7 +19,7 @@ import com.lorberex.sportsfan.footballfan.ReportIssueActivity;
 import com.lorberex.sportsfan.footballfan.TeamCategoryActivity;
 import com.lorberex.sportsfan.footballfan.WalletProfileUpdateActivity;
 import com.lorberex.sportsfan.footballfan.document.FilePickerActivity;
-import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.PlayerViewActivity;
+import com.lorberex.sportsfan.footballfan.PlayerViewActivity;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 
 import app.feed2.AnimationPresets;

@@ -19,7 +19,7 @@ import app.feed2.AdConfig;
 import app.feed2.FanUtils;
 import app.ui.listeners.FanUpdateDialogClickListener;
 
-import binding.ActivityForgotBinding;
+import app.binding.ForgotPasswordBinding;
 
 import api.ApiClient;
 import api.ApiService;
@@ -31,7 +31,7 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
     public boolean isForgotPassword;
 
     public ProgressDialog progressDialog;
-    public ActivityForgotBinding binding;
+    public ForgotPasswordBinding binding;
 
     /**
      * Dismisses the progress dialog only when it exists and is showing, so calling this repeatedly
@@ -63,7 +63,7 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         FanUtils.hideKeyboard(this);
-        if (view.getId() == R.id.tv_toolbar_title) {
+        if (view == binding.topHeader.imageView) {
             onBackPressed();
         }
     }
@@ -77,24 +77,24 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
         // resend-activation-email mode.
         isForgotPassword = intent.getBooleanExtra("is_forgot_password", false);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_forgot);
-        binding.initBinding();
-        binding.toolbar.backButton.setOnClickListener(this);
+        binding.setupListeners();
+        binding.topHeader.imageView.setOnClickListener(this);
         if (isForgotPassword) {
             binding.submitButton.setText(R.string.password);
-            binding.toolbar.titleText.setText(R.string.Forgot_password);
-            binding.messageText.setText(R.string.reset_password_text);
+            binding.topHeader.textView.setText(R.string.Forgot_password);
+            binding.titleText.setText(R.string.reset_password_text);
         } else {
             // Both modes set the same button text and message; only the toolbar title differs.
             binding.submitButton.setText(R.string.password);
-            binding.toolbar.titleText.setText(R.string.Resend_Activation_Email);
-            binding.messageText.setText(getString(R.string.reset_password_text));
+            binding.topHeader.textView.setText(R.string.Resend_Activation_Email);
+            binding.titleText.setText(getString(R.string.reset_password_text));
         }
         binding.submitButton.setOnClickListener(new ClickHandler(this, 7));
-        viewModel = (ApiService) ApiClient.getInstance().getService();
+        viewModel = ApiClient.createFfapiClient().create(ApiService.class);
         // The ad service draws into this static container, which keeps a reference to this
         // activity's view after the activity is gone.
-        AdHelperService.adContainer = binding.adContainer;
-        if (!AdConfig.isRestricted(this)) {
+        AdHelperService.adContainer = binding.cardContainer;
+        if (!AdConfig.isAdFree(this)) {
             // Requests a T2 ad with this fixed id unless the app is restricted.
             startService(new Intent(this, AdHelperService.class).putExtra("AdType", "T2").putExtra("AdId", 1680522515732L));
         }

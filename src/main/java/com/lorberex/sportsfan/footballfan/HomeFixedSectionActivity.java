@@ -20,7 +20,7 @@ import com.lorberex.sportsfan.footballfan.views.TouchImageView;
 
 import app.callbacks.HomeImageCallback;
 
-import model.FixedSection;
+import app.model.FixedSection;
 
 /**
  * Full-screen viewer for one FixedSection read from the "homefixedsection" extra. The section's

@@ -61,7 +61,7 @@ public class SignupActivity extends AppCompatActivity {
         activity = this;
         binding = DataBindingUtil.setContentView(this, R.layout.activity_signup);
         binding.dateInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        binding.nameInput.setOnFocusChangeListener(new FocusChangeDispatcher(this, 1));
+        binding.nameInput.setOnFocusChangeListener(new FocusChangeDispatcher(this, 2));
         binding.emailInput.setOnFocusChangeListener(new FocusChangeListener(this, 1));
         binding.submitButton.setOnClickListener(v -> submit());
     }
