@@ -116,6 +116,8 @@ public final class StubBackend {
         commands.put("checkusername", this::checkUsername);
         commands.put("checkemail", this::checkEmail);
         commands.put("forgotpassword", this::forgotPassword);
+        commands.put("forgotusername", this::forgotUsername);
+        commands.put("sendverificationcode", this::sendVerificationCode);
         commands.put("verifyotp", this::verifyOtp);
         commands.put("changepassword", this::changePassword);
         commands.put("deleteaccount", this::deleteAccount);
@@ -1301,6 +1303,44 @@ public final class StubBackend {
         o.addProperty("email", email);
         o.addProperty("otp", Integer.parseInt(newOtp(email)));
         o.addProperty("msg", "A code was sent to " + email);
+        return o;
+    }
+
+    /** forgotUsername: mails the user name of a registered address (ForgotPassword model, no code). */
+    private JsonObject forgotUsername(JsonObject req) {
+        String email = str(req, "email");
+        JsonObject account = accountByEmail(email);
+        JsonObject o = new JsonObject();
+        if (account == null) {
+            o.addProperty("success", false);
+            o.addProperty("error", "No account uses " + email);
+            return o;
+        }
+        JsonObject mail = new JsonObject();
+        mail.addProperty("email", email);
+        mail.addProperty("username", str(account, "username"));
+        outbox.add(mail);
+        o.addProperty("success", true);
+        o.addProperty("email", email);
+        o.addProperty("msg", "Your user name was sent to " + email);
+        return o;
+    }
+
+    /**
+     * sendverificationcode (profile e-mail change, EmailOtpDialog): mails a code to the new address
+     * unless another account uses it; the code is answered at the top level as "otp".
+     */
+    private JsonObject sendVerificationCode(JsonObject req) {
+        String email = str(req, "email");
+        JsonObject owner = accountByEmail(email);
+        JsonObject o = new JsonObject();
+        if (!email.contains("@") || (owner != null && !str(owner, "username").equals(str(req, "username")))) {
+            o.addProperty("success", false);
+            o.addProperty("error", email.contains("@") ? "This e-mail is already registered" : "email required");
+            return o;
+        }
+        o.addProperty("success", true);
+        o.addProperty("otp", Integer.parseInt(newOtp(email)));
         return o;
     }
 

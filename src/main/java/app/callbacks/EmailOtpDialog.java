@@ -49,7 +49,8 @@ public final class EmailOtpDialog extends DialogFragment {
 
     public EmailOtpDialog(NewProfileActivity newProfileActivity) {
         this.context = newProfileActivity;
-        this.fragmentHost = newProfileActivity;
+        // once the code matches, the profile is reloaded with the verified e-mail
+        this.fragmentHost = () -> new NewProfileActivity.ProfileTask().execute();
     }
 
     @Override
@@ -104,11 +105,12 @@ public final class EmailOtpDialog extends DialogFragment {
                 EmailOtpDialog.this.submitButton.setTextColor(EmailOtpDialog.this.requireActivity().getColor(com.lorberex.sportsfan.footballfan.R.color.white));
             }
         });
-        this.pinEditText.setOnPinEnteredListener(new androidx.compose.ui.graphics.colorspace.b_2(17));
+        // the typed code is checked when Save is pressed (ViewClickHandler case 5), not on the last digit
+        this.pinEditText.setOnPinEnteredListener(pin -> { });
 
         this.submitButton.setOnClickListener(new ViewClickHandler(this, 5));
-        this.closeButton.setOnClickListener(new androidx.navigation.b_2(this, 3));
-        this.changeEmailView.setOnClickListener(new com.google.android.material.datepicker.d_2(this, 3));
+        this.closeButton.setOnClickListener(new ClickHandler(this, 5));
+        this.changeEmailView.setOnClickListener(new ClickHandler(this, 5));
         this.resendView.setOnClickListener(new ClickHandler(this, 5));
     }
 

@@ -1,0 +1,69 @@
+package app.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.google.gson.JsonObject;
+import com.lorberex.sportsfan.footballfan.api.model.ForgotPassword;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import api.ApiClient;
+import api.ApiService;
+import backend.StubBackend;
+
+/**
+ * The commands ForgotActivity (resend mode: "forgotusername") and the profile's EmailOtpDialog
+ * ("sendverificationcode") rest on, against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RecoveryCommandsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StubBackend.start();
+    }
+
+    private static void signUp(String username, String email) throws Exception {
+        JSONObject form = new JSONObject().put("username", username).put("email", email).put("password", "secret1");
+        ApiRequest2Test.Recorder r = new ApiRequest2Test.Recorder();
+        new ApiRequest2(r, "sendemailotp", form);
+        r.await();
+        r = new ApiRequest2Test.Recorder();
+        new ApiRequest2(r, "signup", form.put("otp", StubBackend.otpFor(email)));
+        assertTrue(r.await().response.optBoolean("success"));
+    }
+
+    @Test
+    public void forgotUsernameAnswersForARegisteredAddressOnly() throws Exception {
+        signUp("nameless", "nameless@example.org");
+        ApiService api = ApiClient.createFfapiClient().create(ApiService.class);
+
+        ForgotPassword sent = api.forgotPassword("forgotusername", "Nameless@example.org", "KEY").execute().body();
+        assertTrue(sent.getSuccess());
+        assertEquals("Your user name was sent to Nameless@example.org", sent.getMsg());
+        ForgotPassword unknown = api.forgotPassword("forgotusername", "nobody@example.org", "KEY").execute().body();
+        assertFalse(unknown.getSuccess());
+        assertEquals("No account uses nobody@example.org", unknown.getError());
+    }
+
+    @Test
+    public void aVerificationCodeGoesOnlyToAnAddressNoOtherAccountUses() throws Exception {
+        signUp("holder", "taken@example.org");
+        ApiService api = ApiClient.createFfapiClient().create(ApiService.class);
+
+        JsonObject refused = api.updateUserEmail("sendverificationcode", "taken@example.org", "someoneelse").execute().body();
+        assertFalse(refused.get("success").getAsBoolean());
+        JsonObject sent = api.updateUserEmail("sendverificationcode", "fresh@example.org", "someoneelse").execute().body();
+        assertEquals(StubBackend.otpFor("fresh@example.org"), sent.get("otp").getAsString());
+    }
+}
