@@ -87,6 +87,8 @@ public final class StubBackend {
     /** The last code sent to each e-mail address. */
     private final Map<String, String> otps = new HashMap<>();
     private final List<JsonObject> reports = new ArrayList<>();
+    /** Home "fixed sections" (top slider items) by id, as the editors publish them. */
+    private final Map<Integer, JsonObject> homeFixed = new LinkedHashMap<>();
     /** Per fan update id: who liked it (in order), who viewed it, and its comments. */
     private final Map<Integer, LinkedHashMap<String, Long>> likes = new HashMap<>();
     private final Map<Integer, Set<String>> viewers = new HashMap<>();
@@ -117,6 +119,7 @@ public final class StubBackend {
         commands.put("checkemail", this::checkEmail);
         commands.put("forgotpassword", this::forgotPassword);
         commands.put("forgotusername", this::forgotUsername);
+        commands.put("gethomefixedbyid", this::getHomeFixedById);
         commands.put("sendverificationcode", this::sendVerificationCode);
         commands.put("verifyotp", this::verifyOtp);
         commands.put("changepassword", this::changePassword);
@@ -607,6 +610,36 @@ public final class StubBackend {
             p.add("sizes", new JsonArray());
             b.products.put(productId, p);
         }
+    }
+
+    /**
+     * Publishes a home fixed section (top slider item; the editors' data is not made through the
+     * app): its name and media type ("image", "video" or "live") with the media's url.
+     */
+    public static void putHomeFixed(int id, String name, String type, String url) {
+        StubBackend b = instance;
+        synchronized (b) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", id);
+            item.addProperty("name", name);
+            item.addProperty("time", System.currentTimeMillis());
+            item.addProperty("type", type);
+            item.addProperty("url", url);
+            item.addProperty("thumb", url);
+            b.homeFixed.put(id, item);
+        }
+    }
+
+    /** gethomefixedbyid (a home-section push or notification): the one section, as a one-row list. */
+    private JsonObject getHomeFixedById(JsonObject req) {
+        int id = req.has("id") ? req.get("id").getAsInt() : 0;
+        JsonObject item = homeFixed.get(id);
+        if (item == null) {
+            return failure("No home section " + id);
+        }
+        JsonArray rows = new JsonArray();
+        rows.add(item);
+        return success(rows);
     }
 
     /** Sets a user's FanCoin balance (wallets are filled by coin rewards the shop does not make). */

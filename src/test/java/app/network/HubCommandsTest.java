@@ -21,12 +21,13 @@ import api.ApiService;
 import backend.StubBackend;
 
 /**
- * The commands ForgotActivity (resend mode: "forgotusername") and the profile's EmailOtpDialog
- * ("sendverificationcode") rest on, against the stand-in backend.
+ * The commands ForgotActivity (resend mode: "forgotusername"), the profile's EmailOtpDialog
+ * ("sendverificationcode") and the home-section pushes ("gethomefixedbyid") rest on, against the
+ * stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class RecoveryCommandsTest {
+public class HubCommandsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -65,5 +66,19 @@ public class RecoveryCommandsTest {
         assertFalse(refused.get("success").getAsBoolean());
         JsonObject sent = api.updateUserEmail("sendverificationcode", "fresh@example.org", "someoneelse").execute().body();
         assertEquals(StubBackend.otpFor("fresh@example.org"), sent.get("otp").getAsString());
+    }
+
+    @Test
+    public void aHomeSectionIsAnsweredByItsIdOnly() throws Exception {
+        StubBackend.putHomeFixed(7, "Cup final", "live", "https://media.example/final.m3u8");
+
+        ApiRequest2Test.Recorder r = new ApiRequest2Test.Recorder();
+        new ApiRequest2(r, "gethomefixedbyid", new JSONObject().put("id", 7));
+        JSONObject section = r.await().response.optJSONArray("responseData").getJSONObject(0);
+        assertEquals("live", section.optString("type"));
+        assertEquals("https://media.example/final.m3u8", section.optString("url"));
+        r = new ApiRequest2Test.Recorder();
+        new ApiRequest2(r, "gethomefixedbyid", new JSONObject().put("id", 8));
+        assertFalse(r.await().response.optBoolean("success"));
     }
 }
