@@ -105,15 +105,13 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
   private void walletTransfer(WalletTransferCallback target) {
 
       // Resets the transfer form to an empty state and refreshes the shown coin balance from
-      // preferences.
-      target.activity.binding.titleText.setText(2132019080);
-      target.activity.binding.amountField.setText("");
-      target.activity.binding.recipientField.setText("");
-      target.activity.binding.referenceField.setText("");
-      target.activity.binding.remarksField.setText("");
-      target.activity.binding.confirmField.setText("");
+      // preferences (with no amount typed, the remaining balance is the whole balance).
+      target.activity.binding.actionButton.setText(2132019080);
+      target.activity.binding.amountInput.setText("");
+      target.activity.binding.accountAddressInput.setText("");
+      target.activity.binding.transactionHashInput.setText("");
       // Concatenating with an empty string turns the stored balance into text whatever its type.
-      target.activity.binding.coinBalanceText.setText(new StringBuilder().append("").append(PrefUtils.getFanCoin(target.activity)).toString());
+      target.activity.binding.remainingText.setText(new StringBuilder().append("").append(PrefUtils.getFanCoin(target.activity)).toString());
   }
 
     private void dismissDialog(NewFanUpdateActivity target) {
