@@ -51,8 +51,8 @@ import org.json.JSONObject;
 
 /**
  * Dispatches a click by type; target must be the class each case casts it to, or the cast throws
- * ClassCastException. Any type other than 0 to 18 reaches default, which casts target to
- * ActionButton.
+ * ClassCastException. Any type other than 0 and 2 to 18 (12 excepted: README, cases left out)
+ * reaches default, which casts target to ActionButton.
  */
 public final class ClickListener3 implements View.OnClickListener {
     public  final Object target ;
