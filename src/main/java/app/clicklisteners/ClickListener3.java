@@ -227,17 +227,17 @@ public final class ClickListener3 implements View.OnClickListener {
                 // builds a fresh adapter.
                 merchandiseFragment.binding.searchInput.setCursorVisible(false);
                 merchandiseFragment.binding.searchInput.getText().clear();
-                merchandiseFragment.binding.searchIcon.setVisibility(0);
-                merchandiseFragment.binding.clearSearchButton.setVisibility(8);
-                merchandiseFragment.binding.searchResultsLayout.setVisibility(8);
-                merchandiseFragment.binding.resultCountText.setVisibility(8);
-                merchandiseFragment.binding.noResultsLayout.setVisibility(8);
-                merchandiseFragment.binding.categoryTabs.setEnabled(true);
+                merchandiseFragment.binding.imgSearch.setVisibility(0);
+                merchandiseFragment.binding.imgCloseSearch.setVisibility(8);
+                merchandiseFragment.binding.productGrid.setVisibility(8);
+                merchandiseFragment.binding.txtItemCount.setVisibility(8);
+                merchandiseFragment.binding.txtNoResults.setVisibility(8);
+                merchandiseFragment.binding.categoryContainer.setEnabled(true);
                 merchandiseFragment.hideKeyboard();
                 merchandiseFragment.clearSortAdapter();
-                merchandiseFragment.binding.clearSearchButton.setVisibility(8);
-                merchandiseFragment.binding.sortButton.setVisibility(8);
-                merchandiseFragment.binding.filterButton.setVisibility(8);
+                merchandiseFragment.binding.imgCloseSearch.setVisibility(8);
+                merchandiseFragment.binding.imgSort.setVisibility(8);
+                merchandiseFragment.binding.imgFilter.setVisibility(8);
                 merchandiseFragment.showNoResults(false);
                 merchandiseFragment.setItemCountVisible(false);
                 merchandiseFragment.products.clear();

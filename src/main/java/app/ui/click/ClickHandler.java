@@ -275,7 +275,7 @@ public final class ClickHandler implements View.OnClickListener {
                 fixtureDetailFragment.activity.startActivity(intent2);
                 return;
             case 18:
-                ((MerchandiseFragment) this.target).binding.editText.setCursorVisible(true);
+                ((MerchandiseFragment) this.target).binding.searchInput.setCursorVisible(true);
                 return;
             case 19:
                 AddDeliveryDetailActivity addDeliveryDetailActivity = (AddDeliveryDetailActivity) this.target;
