@@ -87,6 +87,8 @@ public final class StubBackend {
     /** The last code sent to each e-mail address. */
     private final Map<String, String> otps = new HashMap<>();
     private final List<JsonObject> reports = new ArrayList<>();
+    /** Home "fixed sections" (top slider items) by id, as the editors publish them. */
+    private final Map<Integer, JsonObject> homeFixed = new LinkedHashMap<>();
     /** Per fan update id: who liked it (in order), who viewed it, and its comments. */
     private final Map<Integer, LinkedHashMap<String, Long>> likes = new HashMap<>();
     private final Map<Integer, Set<String>> viewers = new HashMap<>();
@@ -116,6 +118,9 @@ public final class StubBackend {
         commands.put("checkusername", this::checkUsername);
         commands.put("checkemail", this::checkEmail);
         commands.put("forgotpassword", this::forgotPassword);
+        commands.put("forgotusername", this::forgotUsername);
+        commands.put("gethomefixedbyid", this::getHomeFixedById);
+        commands.put("sendverificationcode", this::sendVerificationCode);
         commands.put("verifyotp", this::verifyOtp);
         commands.put("changepassword", this::changePassword);
         commands.put("deleteaccount", this::deleteAccount);
@@ -605,6 +610,36 @@ public final class StubBackend {
             p.add("sizes", new JsonArray());
             b.products.put(productId, p);
         }
+    }
+
+    /**
+     * Publishes a home fixed section (top slider item; the editors' data is not made through the
+     * app): its name and media type ("image", "video" or "live") with the media's url.
+     */
+    public static void putHomeFixed(int id, String name, String type, String url) {
+        StubBackend b = instance;
+        synchronized (b) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", id);
+            item.addProperty("name", name);
+            item.addProperty("time", System.currentTimeMillis());
+            item.addProperty("type", type);
+            item.addProperty("url", url);
+            item.addProperty("thumb", url);
+            b.homeFixed.put(id, item);
+        }
+    }
+
+    /** gethomefixedbyid (a home-section push or notification): the one section, as a one-row list. */
+    private JsonObject getHomeFixedById(JsonObject req) {
+        int id = req.has("id") ? req.get("id").getAsInt() : 0;
+        JsonObject item = homeFixed.get(id);
+        if (item == null) {
+            return failure("No home section " + id);
+        }
+        JsonArray rows = new JsonArray();
+        rows.add(item);
+        return success(rows);
     }
 
     /** Sets a user's FanCoin balance (wallets are filled by coin rewards the shop does not make). */
@@ -1301,6 +1336,44 @@ public final class StubBackend {
         o.addProperty("email", email);
         o.addProperty("otp", Integer.parseInt(newOtp(email)));
         o.addProperty("msg", "A code was sent to " + email);
+        return o;
+    }
+
+    /** forgotUsername: mails the user name of a registered address (ForgotPassword model, no code). */
+    private JsonObject forgotUsername(JsonObject req) {
+        String email = str(req, "email");
+        JsonObject account = accountByEmail(email);
+        JsonObject o = new JsonObject();
+        if (account == null) {
+            o.addProperty("success", false);
+            o.addProperty("error", "No account uses " + email);
+            return o;
+        }
+        JsonObject mail = new JsonObject();
+        mail.addProperty("email", email);
+        mail.addProperty("username", str(account, "username"));
+        outbox.add(mail);
+        o.addProperty("success", true);
+        o.addProperty("email", email);
+        o.addProperty("msg", "Your user name was sent to " + email);
+        return o;
+    }
+
+    /**
+     * sendverificationcode (profile e-mail change, EmailOtpDialog): mails a code to the new address
+     * unless another account uses it; the code is answered at the top level as "otp".
+     */
+    private JsonObject sendVerificationCode(JsonObject req) {
+        String email = str(req, "email");
+        JsonObject owner = accountByEmail(email);
+        JsonObject o = new JsonObject();
+        if (!email.contains("@") || (owner != null && !str(owner, "username").equals(str(req, "username")))) {
+            o.addProperty("success", false);
+            o.addProperty("error", email.contains("@") ? "This e-mail is already registered" : "email required");
+            return o;
+        }
+        o.addProperty("success", true);
+        o.addProperty("otp", Integer.parseInt(newOtp(email)));
         return o;
     }
 

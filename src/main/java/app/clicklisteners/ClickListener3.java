@@ -27,7 +27,6 @@ import com.lorberex.sportsfan.footballfan.SignupTeamActivity;
 import com.lorberex.sportsfan.footballfan.TotalCoinsActivity;
 import com.lorberex.sportsfan.footballfan.WebviewActivity;
 import com.lorberex.sportsfan.footballfan.document.FilePickerActivity;
-import com.lorberex.sportsfan.footballfan.emojinew.EmojiInputHelper;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.NftPostFanUpdateActivity;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.PostFanUpdateActivity;
 import com.lorberex.sportsfan.footballfan.fragments.MerchandiseFragment;
@@ -44,8 +43,6 @@ import app.network.ApiRequest2;
 import ads.nativead.ActionButton;
 import chat.MatchExpandableAdapter;
 import chat.composer.AttachmentComposer;
-import emojikeyboard.EmojiHolder;
-import emojilisteners.EmojiKeyListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -54,8 +51,8 @@ import org.json.JSONObject;
 
 /**
  * Dispatches a click by type; target must be the class each case casts it to, or the cast throws
- * ClassCastException. Any type other than 0 to 18 reaches default, which casts target to
- * ActionButton.
+ * ClassCastException. Any type other than 0 and 2 to 18 (12 excepted: README, cases left out)
+ * reaches default, which casts target to ActionButton.
  */
 public final class ClickListener3 implements View.OnClickListener {
     public  final Object target ;
@@ -183,19 +180,6 @@ public final class ClickListener3 implements View.OnClickListener {
                 ((FilePickerActivity) filterDialogFragment.getActivity()).refreshList();
                 filterDialogFragment.getDialog().dismiss();
                 return;
-            case 12:
-                // Backspace is sent only when the holder has a key listener; with null the click
-                // does nothing.
-                EmojiKeyListener emojiKeyListener = ((EmojiHolder) this.target).keyListener;
-                if (emojiKeyListener != null) {
-                    androidx.camera.core.processing.f_2 eventAdapter = (androidx.camera.core.processing.f_2) emojiKeyListener;
-                    EmojiInputHelper emojiInputHelper = (EmojiInputHelper) eventAdapter.d;
-                    EditText editText = (EditText) eventAdapter.e;
-                    // sends a backspace key press to the input field
-                    editText.dispatchKeyEvent(new KeyEvent(0L, 0L, 0, 67, 0, 0, 0, 0, 6));
-                    return;
-                }
-                return;
             case 13:
                 ((AttachmentComposer) this.target).activity.finish();
                 return;
@@ -213,7 +197,7 @@ public final class ClickListener3 implements View.OnClickListener {
                 // given the adapter position and user id.
                 if (PrefUtils.isLoggedIn(ActivityHolder.activity)) {
                     FanUtils.logDebug("Home--TimeLineAdapter::FollowFeed::SameuserPost::mainPosition::" + itemClickHolder.position);
-                    itemClickHolder.adapter.new FollowFeedTask().execute(new Integer[]{Integer.valueOf(itemClickHolder.position), itemClickHolder.item.post.user.id});
+                    itemClickHolder.adapter.new FollowFeedTask().execute(new Integer[]{Integer.valueOf(itemClickHolder.position), itemClickHolder.item.item.post.user.id});
                 } else if (!PrefUtils.isSignUpPageFilled(ActivityHolder.activity) || PrefUtils.isEmailOtpVerified(ActivityHolder.activity)) {
                     FanUtils.openMobileActivity(ActivityHolder.activity);
                 } else {
@@ -243,17 +227,17 @@ public final class ClickListener3 implements View.OnClickListener {
                 // builds a fresh adapter.
                 merchandiseFragment.binding.searchInput.setCursorVisible(false);
                 merchandiseFragment.binding.searchInput.getText().clear();
-                merchandiseFragment.binding.searchIcon.setVisibility(0);
-                merchandiseFragment.binding.clearSearchButton.setVisibility(8);
-                merchandiseFragment.binding.searchResultsLayout.setVisibility(8);
-                merchandiseFragment.binding.resultCountText.setVisibility(8);
-                merchandiseFragment.binding.noResultsLayout.setVisibility(8);
-                merchandiseFragment.binding.categoryTabs.setEnabled(true);
+                merchandiseFragment.binding.imgSearch.setVisibility(0);
+                merchandiseFragment.binding.imgCloseSearch.setVisibility(8);
+                merchandiseFragment.binding.productGrid.setVisibility(8);
+                merchandiseFragment.binding.txtItemCount.setVisibility(8);
+                merchandiseFragment.binding.txtNoResults.setVisibility(8);
+                merchandiseFragment.binding.categoryContainer.setEnabled(true);
                 merchandiseFragment.hideKeyboard();
                 merchandiseFragment.clearSortAdapter();
-                merchandiseFragment.binding.clearSearchButton.setVisibility(8);
-                merchandiseFragment.binding.sortButton.setVisibility(8);
-                merchandiseFragment.binding.filterButton.setVisibility(8);
+                merchandiseFragment.binding.imgCloseSearch.setVisibility(8);
+                merchandiseFragment.binding.imgSort.setVisibility(8);
+                merchandiseFragment.binding.imgFilter.setVisibility(8);
                 merchandiseFragment.showNoResults(false);
                 merchandiseFragment.setItemCountVisible(false);
                 merchandiseFragment.products.clear();
