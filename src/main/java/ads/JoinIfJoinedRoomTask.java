@@ -38,7 +38,7 @@ public final class JoinIfJoinedRoomTask
             // Connects lazily. If connect still leaves no connection, the check below skips the
             // rest.
             if (service.connectionManager.getConnection() == null) {
-                service.connectionManager.connect();
+                service.connectionManager.startConnection();
             }
             if (service.connectionManager.getConnection() != null
                     && !service.connectionManager.getConnection().toString().isEmpty()) {

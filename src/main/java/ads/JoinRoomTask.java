@@ -33,7 +33,7 @@ public final class JoinRoomTask
     public void run() {
         try {
             if (service.connectionManager.getConnection() == null) {
-                service.connectionManager.connect();
+                service.connectionManager.startConnection();
             }
             // Nothing is joined unless the connection has a non-empty user JID, which is also used
             // as the nickname. If connect leaves no connection, this line throws and the catch

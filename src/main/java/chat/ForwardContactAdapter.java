@@ -24,13 +24,13 @@ import java.util.ArrayList;
 public final class ForwardContactAdapter extends BaseAdapter {
 
     public final Context context;
-    public final ArrayList<wd.ForwardItem> items;
+    public final ArrayList<model.ContactItem> items;
     public ForwardListener listener;
 
     public interface ForwardListener {
     }
 
-    public ForwardContactAdapter(Context context, ArrayList<wd.ForwardItem> items, ForwardListener forwardListener) {
+    public ForwardContactAdapter(Context context, ArrayList<model.ContactItem> items, ForwardListener forwardListener) {
         this.context = context;
         this.items = items;
         this.listener = forwardListener;
@@ -68,7 +68,7 @@ public final class ForwardContactAdapter extends BaseAdapter {
             holder = (ForwardItemHolder) convertView.getTag();
         }
 
-        final wd.ForwardItem forwardItem = items.get(position);
+        final model.ContactItem forwardItem = items.get(position);
         // Rows are recycled, so each handled type sets both icon and subtitle visibility itself.
         // Without that, a reused type 2 row would keep its second logo.
         if (forwardItem.type == 1) {
@@ -86,7 +86,7 @@ public final class ForwardContactAdapter extends BaseAdapter {
             holder.subtitle.setVisibility(View.GONE);
         } else if (forwardItem.type == 4) {
             holder.avatar.setImageResource(2131231023);
-            holder.title.setText(forwardItem.title);
+            holder.title.setText(forwardItem.nickname);
             holder.icon.setVisibility(View.GONE);
             holder.subtitle.setVisibility(View.GONE);
         } else if (forwardItem.type == 2) {
@@ -95,13 +95,13 @@ public final class ForwardContactAdapter extends BaseAdapter {
                     .into(holder.avatar);
             Glide.with(context).load(app.chatdb.ChatDbHelper.getInstance(context).getTeamLogo(forwardItem.awayTeamId))
                     .into(holder.icon);
-            holder.title.setText(forwardItem.title);
+            holder.title.setText(forwardItem.nickname);
             holder.icon.setVisibility(View.VISIBLE);
             holder.subtitle.setVisibility(View.VISIBLE);
         } else if (forwardItem.type == 6) {
             Glide.with(context).load(app.chatdb.ChatDbHelper.getInstance(context).getTeamLogo(forwardItem.homeTeamId))
                     .into(holder.avatar);
-            holder.title.setText(forwardItem.title);
+            holder.title.setText(forwardItem.nickname);
             holder.icon.setVisibility(View.GONE);
             holder.subtitle.setVisibility(View.GONE);
         }
@@ -171,9 +171,9 @@ public final class ForwardContactAdapter extends BaseAdapter {
 
         // at most five recipients can be selected
         if (totalSelected > 5) {
-            ForwardMessageActivity.allContacts.get(position).selected = false;
+            items.get(position).selected = false;
             notifyDataSetChanged();
-            app.feed2.MessageUtils.showToastMessage(context, context.getResources().getString(2132017877));
+            app.feed2.FanUtils.showToastMessage(context, context.getResources().getString(2132017877));
         }
 
         // The listener must be the ForwardMessageActivity itself, or this cast throws

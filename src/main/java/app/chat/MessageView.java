@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.feed2.PrefUtils;
+import com.lorberex.sportsfan.footballfan.R;
 
 /**
  * Inflates the subclass layout from the constructor, so getLayoutResource runs before subclass

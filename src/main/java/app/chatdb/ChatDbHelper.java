@@ -1692,4 +1692,30 @@ public final class ChatDbHelper extends SQLiteOpenHelper {
             db.execSQL("ALTER TABLE ffconfig ADD COLUMN fcfanstoryth INTEGER");
         }
     }
+
+    /** A stored chat partner or room, as fetchChatEntry reads it from the contact table. */
+    public static final class ChatEntry {
+        private final String jid;
+
+        public ChatEntry(String jid) {
+            this.jid = jid;
+        }
+
+        public String getJid() {
+            return jid;
+        }
+    }
+
+    /** The contact row of jid, or null when none is stored. */
+    public @Nullable ChatEntry fetchChatEntry(String jid) {
+        try (Cursor cursor = getReadableDatabase().query("contact", new String[]{"jid"},
+                "jid=?", new String[]{jid}, null, null, null, "1")) {
+            if (cursor.moveToFirst()) {
+                return new ChatEntry(cursor.getString(0));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
 }

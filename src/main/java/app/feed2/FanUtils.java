@@ -733,4 +733,26 @@ public final class FanUtils {
         }
         return new java.util.ArrayList<>(folders.values());
     }
+
+    /**
+     * After the coin totals changed, works out the fan-club level the stored total reaches
+     * against the level thresholds of the fan-club config, and stores it (config row and user
+     * session) when it differs from the current level.
+     */
+    public static void checkLevelBonus(Context context, app.chatdb.ChatDbHelper db) {
+        int totalCoins = db.getConfigInt("totalcoins");
+        String level = "No Level";
+        String[] names = {"Bronze", "Silver", "Gold", "Platinum", "Diamond"};
+        String[] thresholds = {"fcbronzeth", "fcsilverth", "fcgoldth", "fcplatinumth", "fcdiamondth"};
+        for (int i = 0; i < names.length; i++) {
+            int threshold = db.getConfigInt(thresholds[i]);
+            if (threshold > 0 && totalCoins >= threshold) {
+                level = names[i];
+            }
+        }
+        if (!level.equals(db.getConfigString("currentlevel"))) {
+            ProviderUtils.updateCurrentLevel(context, level);
+            UserSession.setUserLevel(context, level);
+        }
+    }
 }

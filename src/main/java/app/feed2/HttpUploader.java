@@ -3,6 +3,7 @@ package app.feed2;
 import android.os.StrictMode;
 
 import com.lorberex.sportsfan.footballfan.service.OfflineMessageService;
+import feed2.MessageStore;
 
 import java.io.BufferedReader;
 import java.io.File;

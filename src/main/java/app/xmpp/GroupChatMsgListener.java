@@ -72,7 +72,7 @@ public final class GroupChatMsgListener implements StanzaListener {
             if (!thumbFile.exists()) {
                 thumbFile.mkdir();
             }
-            String fullPath = context.getFilesDir().getAbsolutePath() + AppConstants.THUMB_FOLDER + strURL.substring(strURL.lastIndexOf("/") + 1);
+            String fullPath = context.getFilesDir().getAbsolutePath() + AppConstants.THUMB_DIR + strURL.substring(strURL.lastIndexOf("/") + 1);
             URL url = new URL(strURL);
             URLConnection conn = url.openConnection();
             conn.connect();
@@ -140,7 +140,7 @@ public final class GroupChatMsgListener implements StanzaListener {
                 }
 
                 @Override
-                public void onFailure(Throwable error) {
+                public void onError(Throwable error) {
 
                 }
             }, "getroomdetails", requestData);
@@ -190,7 +190,7 @@ public final class GroupChatMsgListener implements StanzaListener {
                     }
                 }
 
-                if (ChatDbHelper.getInstance(context).getRoomStatus(msg.getFrom().toString().split("/")[0]) == 2) {
+                if (ChatDbHelper.getInstance(context).getCanJoin(msg.getFrom().toString().split("/")[0]) == 2) {
                     return;
                 }
 
@@ -300,7 +300,7 @@ public final class GroupChatMsgListener implements StanzaListener {
 
                                     JSONArray jsonArrayResponseData = json.optJSONArray("responseData");
 
-                                    if (ChatDbHelper.getInstance(context).roomExists(roomID)) {
+                                    if (ChatDbHelper.getInstance(context).hasContact(roomID)) {
                                         ProviderUtils.updateRoomSubject(context, roomID, jsonArrayResponseData.optJSONObject(0).optString("roomname"));
                                         ProviderUtils.updateRoomAvatar(context, roomID, jsonArrayResponseData.optJSONObject(0).optString("avatar"));
                                     } else {
@@ -369,7 +369,7 @@ public final class GroupChatMsgListener implements StanzaListener {
                         }
                     } else if (obj.optString("roomtype").equals("chat")) {
                         FanUtils.logDebug(":::Message-Send-receive processStanza in group chat else if roomType=Chat");
-                        if (ChatDbHelper.getInstance(context).getInactiveState(msg.getFrom().toString().split("/")[0]) == 0) {
+                        if (ChatDbHelper.getInstance(context).getBlocked(msg.getFrom().toString().split("/")[0]) == 0) {
 
                             SmackHelper.getInstance(context).saveLastMessageId(1, msg.getFrom().toString().split("/")[0], msg.getStanzaId());
                             long blockedTime = ChatDbHelper.getInstance(context).getBlockedTime(msg.getFrom().toString().split("/")[0]);
@@ -383,10 +383,10 @@ public final class GroupChatMsgListener implements StanzaListener {
                             if (obj.optString("type").equals("text")) {
                                 String filePath = null;
                                 List<ChatMessage> quoteData = new ArrayList<>();
-                                if (ChatDbHelper.getInstance(context).messageExists(obj.optString("reply_messageid")))
+                                if (ChatDbHelper.getInstance(context).hasMessageId(obj.optString("reply_messageid")))
                                     quoteData = ChatDbHelper.getInstance(context).getMessagesById(obj.optString("reply_messageid"));
 
-                                filePath = quoteData.size() > 0 ? quoteData.get(0).getFilePath() : null;
+                                filePath = quoteData.size() > 0 ? quoteData.get(0).mediaUrl : null;
                                 Intent startIntent = new Intent("com.lorberex.sportsfan.footballfan.intent.action.MESSAGE_RECEIVED", null, context, MessageService.class);
 
                                 startIntent.putExtra("com.lorberex.sportsfan.footballfan.From", msg.getFrom().toString().split("/")[0]);
@@ -608,7 +608,7 @@ public final class GroupChatMsgListener implements StanzaListener {
                             return;
                         }
 
-                        isRoomInactive = ChatDbHelper.getInstance(context).getInactiveState(msg.getFrom().toString().split("/")[0]) == 1;
+                        isRoomInactive = ChatDbHelper.getInstance(context).getBlocked(msg.getFrom().toString().split("/")[0]) == 1;
 
                         int chatType = 0;
                         switch (obj.optString("roomtype")) {
@@ -627,9 +627,9 @@ public final class GroupChatMsgListener implements StanzaListener {
                         }
                         if (chatType == 0) {
                             String roomID = msg.getFrom().toString().split("/")[0];
-                            chatType = ChatDbHelper.getInstance(context).getChatType(roomID);
+                            chatType = ChatDbHelper.getInstance(context).getContactType(roomID);
                         }
-                        int isAvailable = ChatDbHelper.getInstance(context).getChatAvailability(msg.getFrom().toString().split("/")[0]);
+                        int isAvailable = ChatDbHelper.getInstance(context).getChatAvailable(msg.getFrom().toString().split("/")[0]);
 
                         if (isAvailable == 1) {
                             FanUtils.logDebug(":::Message-Send-receive processStanza in group chat else if TYPE_CHAT_AVAILABLE==");
@@ -678,7 +678,7 @@ public final class GroupChatMsgListener implements StanzaListener {
                                             }
 
                                             ProviderUtils.updateChatAvailability(context, 2, msg.getFrom().toString().split("/")[0]);
-                                            ProviderUtils.markRoomDeleted(context, msg.getFrom().toString().split("/")[0]);
+                                            ProviderUtils.setUserStatus(context, 2, msg.getFrom().toString().split("/")[0]);
 
                                         } else if (obj.optString("subtype").equals("roomuseradd") && !isRoomInactive) {
 
@@ -878,10 +878,10 @@ public final class GroupChatMsgListener implements StanzaListener {
                                 FanUtils.logDebug(":::Message-Send-receive processStanza in group chat type text==");
                                 String filePath = null;
                                 List<ChatMessage> quoteData = new ArrayList<>();
-                                if (ChatDbHelper.getInstance(context).messageExists(obj.optString("reply_messageid")))
+                                if (ChatDbHelper.getInstance(context).hasMessageId(obj.optString("reply_messageid")))
                                     quoteData = ChatDbHelper.getInstance(context).getMessagesById(obj.optString("reply_messageid"));
 
-                                filePath = quoteData.size() > 0 ? quoteData.get(0).getFilePath() : null;
+                                filePath = quoteData.size() > 0 ? quoteData.get(0).mediaUrl : null;
 
                                 Intent startIntent = new Intent("com.lorberex.sportsfan.footballfan.intent.action.MESSAGE_RECEIVED", null, context, MessageService.class);
 

@@ -36,7 +36,8 @@ import org.jivesoftware.smackx.chatstates.ChatState;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.model.ChatMessage;
+import model.ChatMessage;
+import model.ContactItem;
 
 public final class MessagePacketListener implements StanzaListener {
 
@@ -77,7 +78,7 @@ public final class MessagePacketListener implements StanzaListener {
         }
         Message message = (Message) packet;
 
-        int isBlockedCurrentenContact = ChatDbHelper.getInstance(context).isBlocked(message.getFrom().toString());
+        int isBlockedCurrentenContact = ChatDbHelper.getInstance(context).getBlocked(message.getFrom().toString());
         if (isBlockedCurrentenContact == 0) {
             String msgId = message.getStanzaId();
 
@@ -196,9 +197,9 @@ public final class MessagePacketListener implements StanzaListener {
                                             if (ChatDbHelper.getInstance(context).hasContact(roomId)) {
                                                 ProviderUtils.updateNickname(context, roomId, profileArr.optJSONObject(0).optString("roomname"));
                                                 ChatDbHelper.ChatEntry chatEntry = ChatDbHelper.getInstance(context).fetchChatEntry(roomId);
-                                                Contact contact = new Contact();
-                                                contact.setNickname(profileArr.optJSONObject(0).optString("roomname"));
-                                                contact.setJId(chatEntry.getJid());
+                                                ContactItem contact = new ContactItem();
+                                                contact.nickname = profileArr.optJSONObject(0).optString("roomname");
+                                                contact.jid = chatEntry.getJid();
                                                 new AvatarFetchHandler(context, contact, null).run();
                                                 return;
                                             }
@@ -245,7 +246,7 @@ public final class MessagePacketListener implements StanzaListener {
                                                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    Snackbar.make(com.lorberex.sportsfan.footballfan.activities.MainActivity.parentSnack,
+                                                                    Snackbar.make(com.lorberex.sportsfan.footballfan.MainActivity.bottomNavigation,
                                                                             "You have received contact(s)", Snackbar.LENGTH_LONG).show();
                                                                 }
                                                             });
@@ -277,7 +278,7 @@ public final class MessagePacketListener implements StanzaListener {
                                                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    Snackbar.make(com.lorberex.sportsfan.footballfan.activities.MainActivity.parentSnack,
+                                                                    Snackbar.make(com.lorberex.sportsfan.footballfan.MainActivity.bottomNavigation,
                                                                             "You have received contact(s)", Snackbar.LENGTH_LONG).show();
                                                                 }
                                                             });
@@ -312,7 +313,7 @@ public final class MessagePacketListener implements StanzaListener {
                                     }
 
                                     @Override
-                                    public void onFailure(Throwable error) {
+                                    public void onError(Throwable error) {
                                     }
                                 }, "getroomdetails", jsonObj);
                                 return;
@@ -330,7 +331,7 @@ public final class MessagePacketListener implements StanzaListener {
                             chatMessages = ChatDbHelper.getInstance(context).getMessagesById(jsonObject.optString("reply_messageid"));
 
                         String replyfilepath = null;
-                        if (chatMessages.size() > 0) replyfilepath = chatMessages.get(0).filePath;
+                        if (chatMessages.size() > 0) replyfilepath = chatMessages.get(0).mediaUrl;
                         Intent msgIntent = new Intent(
                                 "com.lorberex.sportsfan.footballfan.intent.action.MESSAGE_RECEIVED", null, context,
                                 MessageService.class);

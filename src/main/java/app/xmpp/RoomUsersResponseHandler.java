@@ -28,6 +28,6 @@ public final class RoomUsersResponseHandler implements ApiRequest2.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable error) {
+    public void onError(Throwable error) {
     }
 }

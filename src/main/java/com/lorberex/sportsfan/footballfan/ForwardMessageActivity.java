@@ -20,7 +20,7 @@ import com.lorberex.sportsfan.footballfan.R;
 
 import chat.ForwardContactAdapter;
 import app.chatdb.ContactUri;
-import models.ContactItem;
+import model.ContactItem;
 import network.TaskResult;
 
 import java.util.ArrayList;

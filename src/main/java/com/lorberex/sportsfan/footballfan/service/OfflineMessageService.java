@@ -24,10 +24,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.lorberex.sportsfan.footballfan.xmpp.UserLocation;
 
 import app.feed2.AdConfig;
-import app.feed2.AppConstants;
+import common.FileNameGenerator;
 import app.feed2.FanUtils;
 import app.feed2.HttpUploader;
-import util.MessageStore;
+import feed2.MessageStore;
 import app.feed2.NetworkUtils;
 import app.feed2.UserSession;
 
@@ -107,7 +107,7 @@ public class OfflineMessageService extends Service {
                 // The cancel runs on the main thread while the worker may be blocked inside
                 // upload().
                 if (null != uploader)
-                    uploader.cancel();
+                    uploader.closeResources();
             }
         }
     };
@@ -426,18 +426,18 @@ public class OfflineMessageService extends Service {
                                             uploader = new HttpUploader(charset);
                                             uploader.addHeader("User-Agent", "CodeJava");
                                             uploader.addHeader("Test-Header", "Header-Value");
-                                            uploader.addParam("key", "YOUR_UPLOAD_KEY");
-                                            uploader.addParam("cmd", "video");
-                                            uploader.addParam("device", "android");
+                                            uploader.addFormField("key", "YOUR_UPLOAD_KEY");
+                                            uploader.addFormField("cmd", "video");
+                                            uploader.addFormField("device", "android");
                                             // Only the part of the username before '@' is sent. A
                                             // username without '@' is sent whole.
-                                            uploader.addParam("jid", UserSession.getUsername(this).split("@")[0]);
-                                            uploader.addParam("thumb_byte", thumbBinary);
-                                            uploader.addParam("sourcetype", "chat");
+                                            uploader.addFormField("jid", UserSession.getUsername(this).split("@")[0]);
+                                            uploader.addFormField("thumb_byte", thumbBinary);
+                                            uploader.addFormField("sourcetype", "chat");
                                             // Runs synchronously on this worker thread; the stop
                                             // receiver can cancel it from the main thread through
                                             // the shared uploader field.
-                                            uploader.upload(this, new File(list.get(k).getLocalPath()), list.get(k).getMessageId());
+                                            uploader.uploadFile(this, new File(list.get(k).getLocalPath()), list.get(k).getMessageId());
 
                                             String response = "";
 
@@ -448,13 +448,13 @@ public class OfflineMessageService extends Service {
                                             // reads the response.
                                             if (!currentRoomId.isEmpty() || !currentRoomId.equals("")) {
                                                 if (!currentRoomId.equals(list.get(k).getRoomJid())) {
-                                                    uploader.cancel();
+                                                    uploader.closeResources();
                                                     response = "";
                                                 } else {
-                                                    response = uploader.getResponseBody();
+                                                    response = uploader.finishAndReadResponse();
                                                 }
                                             } else {
-                                                response = uploader.getResponseBody();
+                                                response = uploader.finishAndReadResponse();
                                             }
 
                                             if (response == null || response.equals("")) {
@@ -542,7 +542,7 @@ public class OfflineMessageService extends Service {
                                     // a freshly named .mp4 in the app's video directory. If the
                                     // source file does not exist, nothing happens and the message
                                     // stays pending.
-                                    String mediaNewName = AppConstants.generateFileName() + ".mp4";
+                                    String mediaNewName = FileNameGenerator.generateFileName() + ".mp4";
                                     String fileName = FileStorage.getVideoDirectory(this).getAbsolutePath() + File.separator + mediaNewName;
                                     File file = new File(list.get(k).getLocalPath());
                                     if (file.exists()) {
@@ -628,25 +628,25 @@ public class OfflineMessageService extends Service {
                                                                                 uploader = new HttpUploader(charset);
                                                                                 uploader.addHeader("User-Agent", "CodeJava");
                                                                                 uploader.addHeader("Test-Header", "Header-Value");
-                                                                                uploader.addParam("key", "YOUR_UPLOAD_KEY");
-                                                                                uploader.addParam("cmd", "video");
-                                                                                uploader.addParam("device", "android");
-                                                                                uploader.addParam("jid", UserSession.getUsername(this).split("@")[0]);
-                                                                                uploader.addParam("thumb_byte", thumbBinary);
-                                                                                uploader.addParam("sourcetype", "chat");
-                                                                                uploader.upload(this, new File(fileName), list.get(k).getMessageId());
+                                                                                uploader.addFormField("key", "YOUR_UPLOAD_KEY");
+                                                                                uploader.addFormField("cmd", "video");
+                                                                                uploader.addFormField("device", "android");
+                                                                                uploader.addFormField("jid", UserSession.getUsername(this).split("@")[0]);
+                                                                                uploader.addFormField("thumb_byte", thumbBinary);
+                                                                                uploader.addFormField("sourcetype", "chat");
+                                                                                uploader.uploadFile(this, new File(fileName), list.get(k).getMessageId());
 
                                                                                 String response = "";
 
                                                                                 if (!currentRoomId.isEmpty() || !currentRoomId.equals("")) {
                                                                                     if (!currentRoomId.equals(list.get(k).getRoomJid())) {
-                                                                                        uploader.cancel();
+                                                                                        uploader.closeResources();
                                                                                         response = "";
                                                                                     } else {
-                                                                                        response = uploader.getResponseBody();
+                                                                                        response = uploader.finishAndReadResponse();
                                                                                     }
                                                                                 } else {
-                                                                                    response = uploader.getResponseBody();
+                                                                                    response = uploader.finishAndReadResponse();
                                                                                 }
 
                                                                                 if (response == null || response.equals("")) {
@@ -811,24 +811,24 @@ public class OfflineMessageService extends Service {
                                     uploader = new HttpUploader(charset);
                                     uploader.addHeader("User-Agent", "CodeJava");
                                     uploader.addHeader("Test-Header", "Header-Value");
-                                    uploader.addParam("key", "YOUR_UPLOAD_KEY");
-                                    uploader.addParam("cmd", "audio");
-                                    uploader.addParam("device", "android");
+                                    uploader.addFormField("key", "YOUR_UPLOAD_KEY");
+                                    uploader.addFormField("cmd", "audio");
+                                    uploader.addFormField("device", "android");
 
-                                    uploader.addParam("jid", UserSession.getUsername(this).split("@")[0]);
-                                    uploader.upload(this, new File(list.get(k).getLocalPath()), list.get(k).getMessageId());
+                                    uploader.addFormField("jid", UserSession.getUsername(this).split("@")[0]);
+                                    uploader.uploadFile(this, new File(list.get(k).getLocalPath()), list.get(k).getMessageId());
 
                                     String response = "";
 
                                     if (!currentRoomId.isEmpty() || !currentRoomId.equals("")) {
                                         if (!currentRoomId.equals(list.get(k).getRoomJid())) {
-                                            uploader.cancel();
+                                            uploader.closeResources();
                                             response = "";
                                         } else {
-                                            response = uploader.getResponseBody();
+                                            response = uploader.finishAndReadResponse();
                                         }
                                     } else {
-                                        response = uploader.getResponseBody();
+                                        response = uploader.finishAndReadResponse();
                                     }
 
                                     if (response == null || response.equals("")) {
@@ -930,24 +930,24 @@ public class OfflineMessageService extends Service {
                                         uploader = new HttpUploader(charset);
                                         uploader.addHeader("User-Agent", "CodeJava");
                                         uploader.addHeader("Test-Header", "Header-Value");
-                                        uploader.addParam("key", "YOUR_UPLOAD_KEY");
-                                        uploader.addParam("cmd", "image");
-                                        uploader.addParam("device", "android");
+                                        uploader.addFormField("key", "YOUR_UPLOAD_KEY");
+                                        uploader.addFormField("cmd", "image");
+                                        uploader.addFormField("device", "android");
 
-                                        uploader.addParam("jid", UserSession.getUsername(this).split("@")[0]);
-                                        uploader.upload(this, new File(list.get(k).getLocalPath()), list.get(k).getMessageId());
+                                        uploader.addFormField("jid", UserSession.getUsername(this).split("@")[0]);
+                                        uploader.uploadFile(this, new File(list.get(k).getLocalPath()), list.get(k).getMessageId());
 
                                         String response = "";
 
                                         if (!currentRoomId.isEmpty() || !currentRoomId.equals("")) {
                                             if (!currentRoomId.equals(list.get(k).getRoomJid())) {
-                                                uploader.cancel();
+                                                uploader.closeResources();
                                                 response = "";
                                             } else {
-                                                response = uploader.getResponseBody();
+                                                response = uploader.finishAndReadResponse();
                                             }
                                         } else {
-                                            response = uploader.getResponseBody();
+                                            response = uploader.finishAndReadResponse();
                                         }
 
                                         if (response == null || response.equals(""))
@@ -1007,7 +1007,7 @@ public class OfflineMessageService extends Service {
 
                                 } else {
 
-                                    String mediaNewName = AppConstants.generateFileName() + ".jpg";
+                                    String mediaNewName = FileNameGenerator.generateFileName() + ".jpg";
                                     String fileName = FileStorage.getImageDirectory(this).getAbsolutePath() + File.separator + mediaNewName;
 
                                     //compress the image
@@ -1022,24 +1022,24 @@ public class OfflineMessageService extends Service {
                                             uploader = new HttpUploader(charset);
                                             uploader.addHeader("User-Agent", "CodeJava");
                                             uploader.addHeader("Test-Header", "Header-Value");
-                                            uploader.addParam("key", "YOUR_UPLOAD_KEY");
-                                            uploader.addParam("cmd", "image");
-                                            uploader.addParam("device", "android");
+                                            uploader.addFormField("key", "YOUR_UPLOAD_KEY");
+                                            uploader.addFormField("cmd", "image");
+                                            uploader.addFormField("device", "android");
 
-                                            uploader.addParam("jid", UserSession.getUsername(this).split("@")[0]);
-                                            uploader.upload(this, new File(fileName), list.get(k).getMessageId());
+                                            uploader.addFormField("jid", UserSession.getUsername(this).split("@")[0]);
+                                            uploader.uploadFile(this, new File(fileName), list.get(k).getMessageId());
 
                                             String response = "";
 
                                             if (!currentRoomId.isEmpty() || !currentRoomId.equals("")) {
                                                 if (!currentRoomId.equals(list.get(k).getRoomJid())) {
-                                                    uploader.cancel();
+                                                    uploader.closeResources();
                                                     response = "";
                                                 } else {
-                                                    response = uploader.getResponseBody();
+                                                    response = uploader.finishAndReadResponse();
                                                 }
                                             } else {
-                                                response = uploader.getResponseBody();
+                                                response = uploader.finishAndReadResponse();
                                             }
 
                                             // A second check of the stopped room after the
@@ -1048,9 +1048,9 @@ public class OfflineMessageService extends Service {
                                             // upload that has already finished.
                                             if (!currentRoomId.isEmpty() || !currentRoomId.equals("")) {
                                                 if (!currentRoomId.equals(list.get(k).getRoomJid())) {
-                                                    uploader.cancel();
+                                                    uploader.closeResources();
                                                 } else {
-                                                    response = uploader.getResponseBody();
+                                                    response = uploader.finishAndReadResponse();
                                                 }
                                             }
 
@@ -1161,26 +1161,26 @@ public class OfflineMessageService extends Service {
                                     uploader = new HttpUploader(charset);
                                     uploader.addHeader("User-Agent", "CodeJava");
                                     uploader.addHeader("Test-Header", "Header-Value");
-                                    uploader.addParam("key", "YOUR_UPLOAD_KEY");
-                                    uploader.addParam("cmd", "document");
-                                    uploader.addParam("device", "android");
+                                    uploader.addFormField("key", "YOUR_UPLOAD_KEY");
+                                    uploader.addFormField("cmd", "document");
+                                    uploader.addFormField("device", "android");
                                     // The file extension is sent as the document type.
-                                    uploader.addParam("doctype", FanUtils.getFileExtension(list.get(k).getLocalPath()));
+                                    uploader.addFormField("doctype", FanUtils.getFileExtension(list.get(k).getLocalPath()));
 
-                                    uploader.addParam("jid", UserSession.getUsername(this).split("@")[0]);
-                                    uploader.upload(this, new File(list.get(k).getLocalPath()), list.get(k).getMessageId());
+                                    uploader.addFormField("jid", UserSession.getUsername(this).split("@")[0]);
+                                    uploader.uploadFile(this, new File(list.get(k).getLocalPath()), list.get(k).getMessageId());
 
                                     String response = "";
 
                                     if (!currentRoomId.isEmpty() || !currentRoomId.equals("")) {
                                         if (!currentRoomId.equals(list.get(k).getRoomJid())) {
-                                            uploader.cancel();
+                                            uploader.closeResources();
                                             response = "";
                                         } else {
-                                            response = uploader.getResponseBody();
+                                            response = uploader.finishAndReadResponse();
                                         }
                                     } else {
-                                        response = uploader.getResponseBody();
+                                        response = uploader.finishAndReadResponse();
                                     }
 
                                     if (response == null || response.equals(""))
