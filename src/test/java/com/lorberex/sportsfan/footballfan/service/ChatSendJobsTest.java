@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import app.chatdb.ChatDbHelper;
 import app.chatdb.ContactContract;
 import app.chatdb.ContactUri;
+import app.feed2.UserSession;
+import app.xmpp.GroupChatMsgListener;
 import app.xmpp.MessagePacketListener;
 import chat.ForwardContactAdapter;
 
@@ -101,6 +103,40 @@ public class ChatSendJobsTest {
         assertEquals("com.lorberex.sportsfan.footballfan.intent.action.MESSAGE_RECEIVED", started.getAction());
         assertEquals("Goal!", started.getStringExtra("com.lorberex.sportsfan.footballfan.MessageBody"));
         assertEquals("s-1", started.getStringExtra("com.lorberex.sportsfan.footballfan.msgid"));
+    }
+
+    private static Message roomMessage(JSONObject body) throws Exception {
+        Message stanza = new Message(JidCreate.from("me@xmpp.example"), Message.Type.groupchat);
+        stanza.setFrom(JidCreate.from("derby@conference.example/ann@xmpp.example"));
+        stanza.setStanzaId("r-" + body.optString("subtype"));
+        stanza.setBody(body.put("roomtype", "group").put("username", "ann@xmpp.example").put("time", 1000L).toString());
+        return stanza;
+    }
+
+    @Test
+    public void deletedRoomIsClosedAndItsLaterMessagesAreIgnored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSession.saveCredentials(app, "me", "secret");
+        ContentValues room = new ContentValues();
+        room.put("jid", "derby@conference.example");
+        room.put("contacttype", 4);
+        room.put("ischatavailable", 1);
+        room.put("canjoin", 1);
+        room.put("blocked", 0);
+        app.getContentResolver().insert(ContactUri.CONTENT_URI, room);
+        GroupChatMsgListener listener = new GroupChatMsgListener(app);
+
+        listener.processStanza(roomMessage(new JSONObject().put("type", "header").put("subtype", "deletegroup")
+                .put("value", "Ann deleted the group")));
+        Intent notice = shadowOf(app).getNextStartedService();
+        assertEquals(13, notice.getIntExtra("com.lorberex.sportsfan.footballfan.Type", 0));
+        ChatDbHelper helper = ChatDbHelper.getInstance(app);
+        assertEquals(2, helper.getChatAvailable("derby@conference.example"));
+        assertEquals(2, helper.getCanJoin("derby@conference.example"));
+
+        shadowOf(app).clearStartedServices();
+        listener.processStanza(roomMessage(new JSONObject().put("type", "text").put("subtype", "text").put("value", "Hi")));
+        assertEquals(null, shadowOf(app).getNextStartedService());
     }
 
     private static ForwardMessageActivity forwardScreen(Application app, long id) {
