@@ -170,6 +170,7 @@ public class BlockContactActivity extends AppCompatActivity implements LoaderMan
         });
         contactList.setOnItemClickListener(new ItemClickListener3(this, 0));
         contactsAdapter = new ChatListAdapter2(this);
+        contactList.setAdapter(contactsAdapter);
 
         // initLoader reuses a loader that already exists, e.g. after rotation, and delivers its
         // last cursor instead of querying again.
