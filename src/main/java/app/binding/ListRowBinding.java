@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -11,6 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lorberex.sportsfan.footballfan.R;
 
 /**
  * Holds the views of a list row. getRoot returns the RelativeLayout passed as rootView.
@@ -63,5 +67,42 @@ public final class ListRowBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    /** Inflates list_row with no parent; a missing required child throws with its id name. */
+    @NonNull
+    public static ListRowBinding inflate(@NonNull LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.list_row, null, false);
+        int id = R.id.row3_card;
+        CardView row3Card = ViewBindings.findChildViewById(view, id);
+        if (row3Card != null) {
+            id = R.id.row3_image;
+            ImageView row3Image = ViewBindings.findChildViewById(view, id);
+            if (row3Image != null) {
+                id = R.id.left_container;
+                LinearLayout leftContainer = ViewBindings.findChildViewById(view, id);
+                if (leftContainer != null) {
+                    id = R.id.listview;
+                    ListView listview = ViewBindings.findChildViewById(view, id);
+                    if (listview != null) {
+                        id = R.id.check_box;
+                        CheckBox checkBox = ViewBindings.findChildViewById(view, id);
+                        if (checkBox != null) {
+                            id = R.id.row1_text;
+                            TextView row1Text = ViewBindings.findChildViewById(view, id);
+                            if (row1Text != null) {
+                                id = R.id.row2_text;
+                                TextView row2Text = ViewBindings.findChildViewById(view, id);
+                                if (row2Text != null) {
+                                    return new ListRowBinding((RelativeLayout) view, row3Card, row3Image, leftContainer,
+                                            listview, checkBox, row1Text, row2Text);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -24,7 +24,7 @@ import api.ApiClient;
 import api.ApiService;
 import app.feed2.FanUtils;
 import app.ui.click.ClickDispatcher;
-import app.ui.round.RoundClickListener;
+import handlers.RoundClickListener;
 
 import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.FixtureDetailActivity;

@@ -43,7 +43,7 @@ import model.SeasonStandings;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import app.round.RoundClickListener;
+import handlers.RoundClickListener;
 import app.velvetia.ToggleClickListener;
 import app.ui.dialog.FixtureClickListener;
 

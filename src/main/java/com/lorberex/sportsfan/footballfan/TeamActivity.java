@@ -37,10 +37,10 @@ import clicks.MultiClickListener;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import callbacks.LeaveRoomCallback;
+import app.callbacks.TeamJoinCallback;
 
 import app.xmpp.SmackHelper;
-import xmpp.MessagePreparer;
+import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
 
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.muc.MultiUserChat;
@@ -53,12 +53,12 @@ import app.chatdb.ChatContract;
 import app.chatdb.ContactUri;
 import app.chatdb.ContactContract;
 
-import models.FanContact;
-import models.TeamRow;
+import model.FanContact;
+import model.TeamRow;
 
 import app.ui.listeners.MultiActivityDialogClickListener;
 import app.ui.dialog.YesClickListener;
-import prompts.OkClickListener;
+import handlers.OkClickListener;
 
 import app.network.ApiRequest2;
 
@@ -103,11 +103,11 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
             ArrayList<TeamRow> teamModelArrayListPrimary  = ChatDbHelper.getInstance(this).getTeamsById(PrefUtils.getPrimaryTeam(activity));
             if(teamModelArrayListPrimary.size() > 0){
                 Glide.with(activity)
-                        .load(teamModelArrayListPrimary.get(0).logoUrl)
+                        .load(teamModelArrayListPrimary.get(0).teamLogo)
                         .into(binding.primaryTeamLogo);
                 binding.primaryTeamLogo.setVisibility(View.VISIBLE);
                 binding.primaryTeamName.setVisibility(View.VISIBLE);
-                binding.primaryTeamName.setText(teamModelArrayListPrimary.get(0).name);
+                binding.primaryTeamName.setText(teamModelArrayListPrimary.get(0).teamName);
                 binding.addPrimaryTeam.setVisibility(View.GONE);
                 binding.primaryTeam.setBackgroundResource(R.drawable.circle);
             }
@@ -125,10 +125,10 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
                 binding.followedTeam1.setBackgroundResource(R.drawable.circle);
                 binding.followedTeam1Name.setVisibility(View.VISIBLE);
                 binding.addFollowedTeam1.setVisibility(View.GONE);
-                binding.followedTeam1Name.setText(teamModelArrayListFollow1.get(0).name);
+                binding.followedTeam1Name.setText(teamModelArrayListFollow1.get(0).teamName);
 
                 Glide.with(activity)
-                        .load(teamModelArrayListFollow1.get(0).logoUrl)
+                        .load(teamModelArrayListFollow1.get(0).teamLogo)
                         .into(binding.followedTeam1Logo);
             }
         }
@@ -140,10 +140,10 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
                 binding.followedTeam2.setBackgroundResource(R.drawable.circle);
                 binding.followedTeam2Name.setVisibility(View.VISIBLE);
                 binding.addFollowedTeam2.setVisibility(View.GONE);
-                binding.followedTeam2Name.setText(teamModelArrayListFollow2.get(0).name);
+                binding.followedTeam2Name.setText(teamModelArrayListFollow2.get(0).teamName);
 
                 Glide.with(activity)
-                        .load(teamModelArrayListFollow2.get(0).logoUrl)
+                        .load(teamModelArrayListFollow2.get(0).teamLogo)
                         .into(binding.followedTeam2Logo);
             }
         }
@@ -155,10 +155,10 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
                 binding.followedTeam3.setBackgroundResource(R.drawable.circle);
                 binding.followedTeam3Name.setVisibility(View.VISIBLE);
                 binding.addFollowedTeam3.setVisibility(View.GONE);
-                binding.followedTeam3Name.setText(teamModelArrayListFollow3.get(0).name);
+                binding.followedTeam3Name.setText(teamModelArrayListFollow3.get(0).teamName);
 
                 Glide.with(activity)
-                        .load(teamModelArrayListFollow3.get(0).logoUrl)
+                        .load(teamModelArrayListFollow3.get(0).teamLogo)
                         .into(binding.followedTeam3Logo);
             }
         }
@@ -177,7 +177,7 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
         AdHelperService.adContainer = binding.cvLayoutNativeAd;
         // The ad container is set before the lite-mode check, so AdHelperService holds this
         // activity's view even when no ad is requested.
-        if (!AdConfig.isLiteMode(activity)) {
+        if (!AdConfig.isAppInBackground(activity)) {
             FanUtils.log("TeamActivity:cvLayoutNativeAd:");
 
             startService(new Intent(activity, AdHelperService.class)
@@ -302,11 +302,11 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
 
                         binding.primaryTeamLogo.setVisibility(View.VISIBLE);
                         binding.primaryTeamName.setVisibility(View.VISIBLE);
-                        binding.primaryTeamName.setText(teamModelArrayListPrimary.get(0).name);
+                        binding.primaryTeamName.setText(teamModelArrayListPrimary.get(0).teamName);
                         binding.addPrimaryTeam.setVisibility(View.GONE);
                         binding.primaryTeam.setBackgroundResource(R.drawable.circle);
                         Glide.with(activity)
-                                .load(teamModelArrayListPrimary.get(0).logoUrl)
+                                .load(teamModelArrayListPrimary.get(0).teamLogo)
                                 .into(binding.primaryTeamLogo);
 
                         menu.findItem(R.id.apply).setVisible(true);
@@ -331,9 +331,9 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
                             binding.followedTeam1Logo.setVisibility(View.VISIBLE);
                             binding.followedTeam1Name.setVisibility(View.VISIBLE);
                             binding.addFollowedTeam1.setVisibility(View.GONE);
-                            binding.followedTeam1Name.setText(teamModelArrayListFollow1.get(0).name);
+                            binding.followedTeam1Name.setText(teamModelArrayListFollow1.get(0).teamName);
                             Glide.with(activity)
-                                    .load(teamModelArrayListFollow1.get(0).logoUrl)
+                                    .load(teamModelArrayListFollow1.get(0).teamLogo)
                                     .into(binding.followedTeam1Logo);
                             binding.followedTeam1.setBackgroundResource(R.drawable.circle);
 
@@ -354,10 +354,10 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
                             binding.followedTeam1Logo.setVisibility(View.VISIBLE);
                             binding.followedTeam1Name.setVisibility(View.VISIBLE);
                             binding.addFollowedTeam1.setVisibility(View.GONE);
-                            binding.followedTeam1Name.setText(teamModelArrayListFollow1.get(0).name);
+                            binding.followedTeam1Name.setText(teamModelArrayListFollow1.get(0).teamName);
 
                             Glide.with(activity)
-                                    .load(teamModelArrayListFollow1.get(0).logoUrl)
+                                    .load(teamModelArrayListFollow1.get(0).teamLogo)
                                     .into(binding.followedTeam1Logo);
                             binding.followedTeam1.setBackgroundResource(R.drawable.circle);
                         }else{
@@ -380,9 +380,9 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
                             binding.followedTeam2Logo.setVisibility(View.VISIBLE);
                             binding.followedTeam2Name.setVisibility(View.VISIBLE);
                             binding.addFollowedTeam2.setVisibility(View.GONE);
-                            binding.followedTeam2Name.setText(teamModelArrayListFollow2.get(0).name);
+                            binding.followedTeam2Name.setText(teamModelArrayListFollow2.get(0).teamName);
                             Glide.with(activity)
-                                    .load(teamModelArrayListFollow2.get(0).logoUrl)
+                                    .load(teamModelArrayListFollow2.get(0).teamLogo)
                                     .into(binding.followedTeam2Logo);
                             binding.followedTeam2.setBackgroundResource(R.drawable.circle);
 
@@ -405,9 +405,9 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
                             binding.followedTeam2Logo.setVisibility(View.VISIBLE);
                             binding.followedTeam2Name.setVisibility(View.VISIBLE);
                             binding.addFollowedTeam2.setVisibility(View.GONE);
-                            binding.followedTeam2Name.setText(teamModelArrayListFollow2.get(0).name);
+                            binding.followedTeam2Name.setText(teamModelArrayListFollow2.get(0).teamName);
                             Glide.with(activity)
-                                    .load(teamModelArrayListFollow2.get(0).logoUrl)
+                                    .load(teamModelArrayListFollow2.get(0).teamLogo)
                                     .into(binding.followedTeam2Logo);
                             binding.followedTeam2.setBackgroundResource(R.drawable.circle);
                         }else{
@@ -428,9 +428,9 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
                             binding.followedTeam3Logo.setVisibility(View.VISIBLE);
                             binding.followedTeam3Name.setVisibility(View.VISIBLE);
                             binding.addFollowedTeam3.setVisibility(View.GONE);
-                            binding.followedTeam3Name.setText(teamModelArrayListFollow3.get(0).name);
+                            binding.followedTeam3Name.setText(teamModelArrayListFollow3.get(0).teamName);
                             Glide.with(activity)
-                                    .load(teamModelArrayListFollow3.get(0).logoUrl)
+                                    .load(teamModelArrayListFollow3.get(0).teamLogo)
                                     .into(binding.followedTeam3Logo);
                             binding.followedTeam3.setBackgroundResource(R.drawable.circle);
                         }
@@ -451,9 +451,9 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
                             binding.followedTeam3Logo.setVisibility(View.VISIBLE);
                             binding.followedTeam3Name.setVisibility(View.VISIBLE);
                             binding.addFollowedTeam3.setVisibility(View.GONE);
-                            binding.followedTeam3Name.setText(teamModelArrayListFollow3.get(0).name);
+                            binding.followedTeam3Name.setText(teamModelArrayListFollow3.get(0).teamName);
                             Glide.with(activity)
-                                    .load(teamModelArrayListFollow3.get(0).logoUrl)
+                                    .load(teamModelArrayListFollow3.get(0).teamLogo)
                                     .into(binding.followedTeam3Logo);
                             binding.followedTeam3.setBackgroundResource(R.drawable.circle);
                         }
@@ -686,7 +686,7 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
                         FanUtils.log("Team Save::allT eamBR Rooms Model ::" + allTeamBRRoomsModel.size());
                         // With no banter rooms stored locally, and outside lite mode, the join
                         // service is started instead of running the leave logic.
-                        if( allRoomsModel.size() == 0 && !AdConfig.isLiteMode(activity) ) {
+                        if( allRoomsModel.size() == 0 && !AdConfig.isAppInBackground(activity) ) {
                             FanUtils.log("SmackHelper::Inside Method refreshBanterFragment");
                             Intent multiService = new Intent(activity, JoinMultiUserService.class);
                             multiService.putExtra("type", "SmackHelper");
@@ -798,7 +798,7 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
                             }
                         }
                         // The server-side leave/delete request goes out last, once both lists are
-                        // complete. LeaveRoomCallback receives the progress dialog, so the dialog
+                        // complete. TeamJoinCallback receives the progress dialog, so the dialog
                         // stays up until that second request returns.
                         leaveAndDestroyRoomById(progressDialog, destroyRoomArray, mainLeaveRoomArray);
                     }
@@ -833,7 +833,7 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
             Message msg = new Message(JidCreate.from(groupname), Message.Type.groupchat);
             msg.setBody(deleteRoomObject.toString());
             msg.setFrom(JidCreate.from(groupname));
-            MessagePreparer.prepare(msg);
+            DeliveryReceiptManager.addDeliveryReceiptRequest(msg);
             multiUserChat.sendMessage(msg);
             multiUserChat.leave();
         } catch (Exception e) {
@@ -866,7 +866,7 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
             params.put("leaveroomid", leaveroomid);
             params.put("deleteroomid", roomid);
 
-            new ApiRequest2(new LeaveRoomCallback(this, progressDialog, leaveRoomArray), "leaveroom", params);
+            new ApiRequest2(new TeamJoinCallback(this, progressDialog, leaveRoomArray), "leaveroom", params);
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
@@ -954,7 +954,7 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
                 Message msg = new Message(JidCreate.from( groupname), Message.Type.groupchat);
                 msg.setBody(leaveRoomObject.toString());
                 msg.setFrom(JidCreate.from( groupname));
-                MessagePreparer.prepare(msg);
+                DeliveryReceiptManager.addDeliveryReceiptRequest(msg);
                 multiUserChat.sendMessage(msg);
                 multiUserChat.leave();
 

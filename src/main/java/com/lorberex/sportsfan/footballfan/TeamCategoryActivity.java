@@ -29,7 +29,7 @@ import app.callbacks.ListItemClickListener;
 import app.chatdb.CategoryProvider;
 import app.chatdb.ChatDbHelper;
 import app.feed2.FanUtils;
-import app.ui.dialog.DialogClickListener;
+import app.ui.dialog.DialogButtonClickListener;
 import app.ui.dialog.ViewClickHandler;
 import chat.CategoryCursorAdapter;
 import listeners.ActionClickListener;
@@ -86,15 +86,15 @@ public class TeamCategoryActivity extends AppCompatActivity implements LoaderMan
                 setResult(RESULT_OK, intent5);
                 this.finish();
             } else if (i == 1001) {
-                this.binding.titleText.setVisibility(View.VISIBLE);
+                this.binding.row1Text.setVisibility(View.VISIBLE);
                 this.binding.checkBox.setChecked(ChatDbHelper.getInstance(activity).isAllTeamsChecked());
                 if (ChatDbHelper.getInstance(activity).getCheckedTeamIds().size() > 0) {
                     // The title is the label plus the count, e.g. label + " 3" for three checked
                     // teams. With none checked the else branch gives label + " 0", so both
                     // branches have the same form.
-                    this.binding.titleText.setText(getResources().getString(2132018456) + " "+ChatDbHelper.getInstance(activity).getCheckedTeamIds().size());
+                    this.binding.row1Text.setText(getResources().getString(2132018456) + " "+ChatDbHelper.getInstance(activity).getCheckedTeamIds().size());
                 } else {
-                    this.binding.titleText.setText(getResources().getString(2132018456) + " "  + "0");
+                    this.binding.row1Text.setText(getResources().getString(2132018456) + " "  + "0");
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -141,9 +141,9 @@ public class TeamCategoryActivity extends AppCompatActivity implements LoaderMan
         FanUtils.logDebug("select team from TeamCategoryActivity::: in onCreate Method");
         getIntent().getStringExtra("from");
         if (getIntent().getStringExtra("isAdmin") != null && getIntent().getStringExtra("isAdmin").equals("filter")) {
-            this.binding.subtitleText.setText(getString(2132018452));
+            this.binding.row2Text.setText(getString(2132018452));
         } else {
-            this.binding.subtitleText.setText(getString(2132018434));
+            this.binding.row2Text.setText(getString(2132018434));
         }
         IntentFilter intentFilter = new IntentFilter("com.lorberex.sportsfan.footballfan.action.TeamSaved");
         try {
@@ -155,7 +155,7 @@ public class TeamCategoryActivity extends AppCompatActivity implements LoaderMan
             e.printStackTrace();
         }
         // Stays visible until a load returns at least one row. An empty result leaves it showing.
-        this.binding.contentLayout.setVisibility(View.VISIBLE);
+        this.binding.leftContainer.setVisibility(View.VISIBLE);
         // Mode 6 builds the adapter with 1; every other value, including a missing extra, uses
         // defaultValue 0.
         if (getIntent().getIntExtra("value", 0) == 6) {
@@ -163,11 +163,11 @@ public class TeamCategoryActivity extends AppCompatActivity implements LoaderMan
         } else {
             adapter = new CategoryCursorAdapter(this.activity, defaultValue);
         }
-        binding.listView.setAdapter(adapter);
+        binding.listview.setAdapter(adapter);
         getLoaderManager().initLoader(defaultValue, null, this);
-        this.binding.listView.setOnItemClickListener(new ListItemClickListener(this, 2));
+        this.binding.listview.setOnItemClickListener(new ListItemClickListener(this, 2));
         this.binding.checkBox.setOnClickListener(new ViewClickHandler(this, 10));
-        this.binding.avatar.setOnClickListener(new androidx.navigation.b_2(this, 9));
+        this.binding.row3Image.setOnClickListener(new androidx.navigation.b_2(this, 9));
     }
 
 
@@ -187,16 +187,16 @@ public class TeamCategoryActivity extends AppCompatActivity implements LoaderMan
         ((TextView) actionItem.getActionView().findViewById(com.lorberex.sportsfan.footballfan.R.id.text1)).setText(getString(2132017189));
         actionItem.getActionView().setOnClickListener(new ActionClickListener(2, this, menu));
         if (getIntent().getIntExtra("value", 0) == 6) {
-            binding.titleText.setVisibility(View.VISIBLE);
+            binding.row1Text.setVisibility(View.VISIBLE);
             // card may be absent from the inflated layout, hence the null check.
-            if (binding.card != null) {
-                binding.card.setVisibility(View.VISIBLE);
+            if (binding.row3Card != null) {
+                binding.row3Card.setVisibility(View.VISIBLE);
             }
             selectedTeamIds = ChatDbHelper.getInstance(activity).getCheckedTeamIds();
             if (selectedTeamIds.size() > 0) {
-                binding.titleText.setText(getResources().getString(2132018456) + " " +selectedTeamIds.size());
+                binding.row1Text.setText(getResources().getString(2132018456) + " " +selectedTeamIds.size());
             } else {
-                binding.titleText.setText(getResources().getString(2132018456) + " "  + "0");
+                binding.row1Text.setText(getResources().getString(2132018456) + " "  + "0");
             }
             binding.checkBox.setChecked(ChatDbHelper.getInstance(activity).isAllTeamsChecked());
             actionItem.setVisible(true);
@@ -228,7 +228,7 @@ public class TeamCategoryActivity extends AppCompatActivity implements LoaderMan
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            TeamCategoryActivity.this.binding.contentLayout.setVisibility(View.GONE);
+            TeamCategoryActivity.this.binding.leftContainer.setVisibility(View.GONE);
             FanUtils.logDebug("select team from TeamCategoryActivity::: BroadcastReceiver");
             // Uses loader id 1, distinct from the 0 started in onCreate. Both deliver to the same
             // callbacks and adapter.
@@ -243,7 +243,7 @@ public class TeamCategoryActivity extends AppCompatActivity implements LoaderMan
         // Only a non-empty result hides the content layout. With zero rows its current visibility
         // is kept.
         if (cursor.getCount() > 0) {
-            binding.contentLayout.setVisibility(View.GONE);
+            binding.leftContainer.setVisibility(View.GONE);
         }
         // The loader owns the cursor. swapCursor returns the previous one without closing it, and
         // the loader closes it itself.
@@ -287,7 +287,7 @@ public class TeamCategoryActivity extends AppCompatActivity implements LoaderMan
             builder.setMessage(getString(2132017163));
         }
         builder.setPositiveButton(getResources().getString(2132019311), new y_2(2, this, bool));
-        builder.setNegativeButton(getResources().getString(2132018229), new DialogClickListener(1, this, bool));
+        builder.setNegativeButton(getResources().getString(2132018229), new DialogButtonClickListener(1, this, bool));
         builder.create().show();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.lorberex.sportsfan.footballfan.R;
 
-import com.lorberex.sportsfan.footballfan.util.UiUtils;
+import app.feed2.FanUtils;
 
 public class BadgeTabLayout extends TabLayout {
 
@@ -134,7 +134,7 @@ public class BadgeTabLayout extends TabLayout {
                     // A count of zero or below, including the Integer.MIN_VALUE marker, hides the
                     // badge. INVISIBLE keeps its space, so the tab width stays the same.
                     if (this.badgeCount > 0) {
-                        this.badgeView.setText(UiUtils.formatCount(this.badgeCount));
+                        this.badgeView.setText(FanUtils.formatCount(this.badgeCount));
                         this.badgeView.setVisibility(View.VISIBLE);
                     } else {
                         this.badgeView.setVisibility(View.INVISIBLE);

@@ -1,0 +1,51 @@
+package androidx.navigation;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lorberex.sportsfan.footballfan.FixtureDetailActivity;
+import com.lorberex.sportsfan.footballfan.TeamCategoryActivity;
+import com.lorberex.sportsfan.footballfan.TeamDetailActivity;
+
+import app.lineup.FixtureDetailFragment;
+
+/**
+ * R8-merged click listener (app code in an androidx folder): the int kind selects the case and
+ * fixes the runtime type of target.
+ */
+public final class b_2 implements View.OnClickListener {
+    public final Object a;
+    public final int b;
+
+    public b_2(Object target, int kind) {
+        this.a = target;
+        this.b = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.b) {
+            case 9: {
+                // The image beside the select-all checkbox toggles it like a tap on the box.
+                TeamCategoryActivity activity = (TeamCategoryActivity) this.a;
+                activity.binding.checkBox.performClick();
+                return;
+            }
+            case 12: {
+                // The home logo of the match header opens the local team.
+                FixtureDetailFragment fragment = (FixtureDetailFragment) this.a;
+                if (FixtureDetailActivity.fixture == null) {
+                    return;
+                }
+                Intent intent = new Intent(fragment.activity, TeamDetailActivity.class);
+                intent.putExtra("teamid", FixtureDetailActivity.fixture.localTeamId);
+                intent.putExtra("seasonid", FixtureDetailActivity.fixture.seasonId);
+                intent.putExtra("teamname", fragment.homeTeamName.getText());
+                fragment.activity.startActivity(intent);
+                return;
+            }
+            default:
+                throw new IllegalStateException("b_2: no case " + this.b);
+        }
+    }
+}
