@@ -53,12 +53,18 @@ public final class RoundClickListener implements View.OnClickListener {
                 return;
             }
             case 19: {
-                // The round button of the team standings opens the season's matches (tab 2 of
-                // LeagueDetailActivity, as the fixture header does).
+                // The round button of the team standings opens the current round of the selected
+                // league on the matches tab (2) of LeagueDetailActivity; the stats button
+                // (ClickHandler kind 20) opens tab 0 of the same season.
                 StandingsFragment fragment = (StandingsFragment) this.target;
+                int roundId = 0;
+                if (fragment.standings.leagues != null && fragment.selectedIndex < fragment.standings.leagues.size()) {
+                    roundId = fragment.standings.leagues.get(fragment.selectedIndex).currentRoundId;
+                }
                 Intent intent = new Intent(fragment.activity, LeagueDetailActivity.class);
                 intent.putExtra("chatindex", 2);
                 intent.putExtra("seasonid", fragment.seasonId);
+                intent.putExtra("round_id", roundId);
                 fragment.activity.startActivity(intent);
                 return;
             }

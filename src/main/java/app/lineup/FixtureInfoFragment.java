@@ -31,6 +31,8 @@ import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.FixtureDetailActivity;
+import com.lorberex.sportsfan.footballfan.TeamDetailActivity;
+import app.ui.click.ClickHandler;
 import com.lorberex.sportsfan.footballfan.views.CheckTextView;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -680,51 +682,16 @@ public class FixtureInfoFragment extends Fragment implements SwipeRefreshLayout.
 
         homeLogo.setOnClickListener(v ->{
             if(FixtureDetailActivity.fixture!=null) {
-                // The chat topic is built from the fixture id with suffix 3 for the home team and
-                // 4 for the away team. For example, fixture 12 gives "t_his_12_3" for the home
-                // team.
-                InstantMessageUtils.loadMessage(hostActivity, "t_his_" + FixtureDetailActivity.fixture.getId() + "_3", new InstantMessageUtils.InstantMessageListener() {
-                    @Override
-                    public void onMessageLoaded(String topic, Chat chat) {
-
-                        ((FixtureDetailActivity) hostActivity).switchChat(topic);
-                    }
-
-                    @Override
-                    public void onMessageLoadError(String topic, String error) {
-
-                        try {
-                            // The toast is wrapped in a try block because hostActivity may no
-                            // longer be usable when the error arrives.
-                            Toast.makeText(hostActivity, error, Toast.LENGTH_SHORT).show();
-                        } catch (Exception e) {
-                            ErrorLogger.log(e);
-                        }
-                    }
-                }, FanUtils::logDebug);
+                // The home logo opens the local team, as the away logo (ClickHandler kind 16)
+                // opens the visiting team.
+                Intent intent = new Intent(hostActivity, TeamDetailActivity.class);
+                intent.putExtra("teamid", FixtureDetailActivity.fixture.localTeamId);
+                intent.putExtra("seasonid", FixtureDetailActivity.fixture.seasonId);
+                intent.putExtra("teamname", homeTeamName.getText());
+                hostActivity.startActivity(intent);
             }
         });
-        awayLogo.setOnClickListener(listener -> {
-            if(FixtureDetailActivity.fixture!=null) {
-                InstantMessageUtils.loadMessage(hostActivity, "t_his_" + FixtureDetailActivity.fixture.getId() + "_4", new InstantMessageUtils.InstantMessageListener() {
-                    @Override
-                    public void onMessageLoaded(String topic, Chat chat) {
-                        ((FixtureDetailActivity)hostActivity).switchChat(topic);
-
-                    }
-
-                    @Override
-                    public void onMessageLoadError(String topic, String error) {
-                        try {
-                            Toast.makeText(hostActivity, error, Toast.LENGTH_SHORT).show();
-                        } catch (Exception e) {
-                            ErrorLogger.log(e);
-                        }
-                    }
-                }, FanUtils::logDebug);
-            }
-
-        });
+        awayLogo.setOnClickListener(new ClickHandler(this, 16));
 
 
         return view;

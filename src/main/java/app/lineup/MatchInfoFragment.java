@@ -20,7 +20,6 @@ import app.velvetia.ActionClickListener2;
 import app.callbacks.ItemClickListener;
 import app.callbacks.ItemClickListener2;
 import app.feed2.ErrorLogger;
-import app.handlers.SeasonClickListener;
 import listeners.ActionClickListener;
 import listeners.ClickRouter;
 import app.ui.dialog.FixtureClickListener;
@@ -277,7 +276,7 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     apiService.getSeason(seasonId).enqueue(new FixtureLoadCallback(this, seasonId));
 
                     // The season link becomes clickable only when a non-zero id is present.
-                    seasonLinkText.setOnClickListener(new androidx.navigation.c_2(this, seasonId, 3));
+                    seasonLinkText.setOnClickListener(new ActionClickListener2(this, seasonId, 1));
                 }
             }
 
@@ -452,7 +451,7 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).circleCrop()
                                 .into(fragment.cleanSheetKeeperImage);
                     }
-                    fragment.cleanSheetLayout.setOnClickListener(new com.google.android.material.snackbar.a_2(8, fragment, cleanSheetKeeperObject));
+                    fragment.cleanSheetLayout.setOnClickListener(new ItemClickListener(3, fragment, cleanSheetKeeperObject));
                 }
 
                 // Team leaders read "name" and "logo_path" where the player leaders read
@@ -527,7 +526,7 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                         ErrorLogger.logException(e);
                     }
 
-                    fragment.goalsTeamLayout.setOnClickListener(new ActionClickListener2(6, fragment, goalsTeamObject));
+                    fragment.goalsTeamLayout.setOnClickListener(new FixtureClickListener(7, fragment, goalsTeamObject));
                 }
 
                 JSONObject goalsPerMatchTeamObject = fixtureResponse.optJSONObject("team_With_Most_Goals_Per_Match");
@@ -601,7 +600,7 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     ApiService apiService = ApiClient.createBackupClient().create(ApiService.class);
                     apiService.getSeason(seasonId).enqueue(new FixtureLoadCallback(this, seasonId));
 
-                    seasonLinkText.setOnClickListener(new SeasonClickListener(this, seasonId, 1));
+                    seasonLinkText.setOnClickListener(new ActionClickListener2(this, seasonId, 1));
                 }
             }
 
@@ -609,4 +608,6 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
             ErrorLogger.logException(e);
         }
     }
+
+    public static final int ZERO = 0;
 }

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorberex.sportsfan.footballfan.R;
-import com.lorberex.sportsfan.footballfan.views.SimpleTabLayout;
+import com.lorberex.sportsfan.footballfan.views.CurvedTabLayout;
 
 /**
  * Hosts three tab pages in a ViewPager and hides the soft keyboard on any tab change.
@@ -28,7 +28,7 @@ public class SquadFragment extends Fragment {
     public static Fragment currentFragment;
 
     @SuppressLint("StaticFieldLeak")
-    public static SimpleTabLayout tabLayout;
+    public static CurvedTabLayout tabLayout;
     /**
      * Must be set before TabPagerAdapter is constructed, since pageCount copies its length then.
      */
@@ -61,7 +61,7 @@ public class SquadFragment extends Fragment {
         // when switching tabs.
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
-        tabLayout = (SimpleTabLayout) inflate.findViewById(R.id.tab_square_pager);
+        tabLayout = (CurvedTabLayout) inflate.findViewById(R.id.tab_square_pager);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -90,15 +90,15 @@ public class SquadFragment extends Fragment {
         });
         // Assumes setupWithViewPager created three tabs. Indexes 0 to 2 must match the pageTitles
         // length.
-        SimpleTabLayout.TabEntry firstTab = tabLayout.getTabEntryAt(0);
+        CurvedTabLayout.CurvedTabBuilder firstTab = tabLayout.getTabItem(0);
         firstTab.title = pageTitles[0];
-        firstTab.refresh();
-        SimpleTabLayout.TabEntry secondTab = tabLayout.getTabEntryAt(1);
+        firstTab.update();
+        CurvedTabLayout.CurvedTabBuilder secondTab = tabLayout.getTabItem(1);
         secondTab.title = pageTitles[1];
-        secondTab.refresh();
-        SimpleTabLayout.TabEntry thirdTab = tabLayout.getTabEntryAt(2);
+        secondTab.update();
+        CurvedTabLayout.CurvedTabBuilder thirdTab = tabLayout.getTabItem(2);
         thirdTab.title = pageTitles[2];
-        thirdTab.refresh();
+        thirdTab.update();
         return inflate;
     }
 

@@ -49,14 +49,14 @@ public final class TeamListCallback implements Callback<JsonObject> {
                 JSONArray array = object.optJSONArray("json");
                 listFragment.rounds = listFragment.parseRounds(listFragment, array);
                 if (listFragment.rounds.size() > 0) {
-                    listFragment.roundAdapter = listFragment.new RoundAdapter(listFragment.context, listFragment.rounds);
+                    listFragment.roundAdapter = listFragment.new RoundSpinnerAdapter(listFragment.context, listFragment.rounds);
                     listFragment.seasonSpinner.setAdapter(listFragment.roundAdapter);
                     // roundId 0 means no round was asked for, so the choice is made by time.
                     if (listFragment.roundId == 0) {
                         // select the latest round that started before now
                         TreeSet<Long> sortedRounds = new TreeSet<>();
                         for (int i = 0; i < listFragment.rounds.size(); i++) {
-                            sortedRounds.add(listFragment.rounds.get(i).timestamp);
+                            sortedRounds.add(listFragment.rounds.get(i).start);
                         }
                         // lower() returns the largest timestamp strictly before now, or null when
                         // every round starts later; unboxing that null into a long throws, and the
@@ -82,7 +82,7 @@ public final class TeamListCallback implements Callback<JsonObject> {
                     } else {
                         // If no round carries roundId, the spinner keeps its default selection.
                         for (int i = 0; i < listFragment.rounds.size(); i++) {
-                            if (listFragment.rounds.get(i).id == listFragment.roundId) {
+                            if (listFragment.rounds.get(i).roundId == listFragment.roundId) {
                                 listFragment.seasonSpinner.setSelection(i);
                                 break;
                             }

@@ -61,7 +61,7 @@ public class TeamSearchActivity extends AppCompatActivity implements LoaderManag
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = GridFormBinding.inflate(getLayoutInflater());
-        setContentView(binding.rootLayout);
+        setContentView(binding.getRoot());
 
         isSupportTeam = getIntent().getBooleanExtra("issupportteam", false);
         // The extra key must match this exact spelling, or the value falls back to 0.
@@ -81,10 +81,10 @@ public class TeamSearchActivity extends AppCompatActivity implements LoaderManag
             getSupportActionBar().setTitle(getString(2132018434));
         }
         if (PrefUtils.getTeamMessage(this) == null || PrefUtils.getTeamMessage(this).equals("")) {
-            findViewById(R.id.team_message_layout).setVisibility(View.GONE);
+            findViewById(R.id.info_text).setVisibility(View.GONE);
         } else {
-            ((TextView) findViewById(R.id.team_message_layout)).setText(PrefUtils.getTeamMessage(this));
-            findViewById(R.id.team_message_layout).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.info_text)).setText(PrefUtils.getTeamMessage(this));
+            findViewById(R.id.info_text).setVisibility(View.VISIBLE);
         }
         binding.titleText.setVisibility(View.VISIBLE);
         // titleText doubles as the grid's empty view, shown whenever the query returns no rows.
