@@ -17,8 +17,8 @@ import com.lorberex.sportsfan.footballfan.search.model.AllSearchNftsItem;
 
 import common.PositionClickListener;
 import databinding.ItemSearchResultBinding;
-import handlers.NftsItemHandler;
-import listeners.SearchItemListener;
+import app.dispatch.NftItemHandler;
+import ads.listener.ChangeListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,14 +33,14 @@ import org.json.JSONObject;
 public final class AllSearchNftsAdapter extends RecyclerView.Adapter<AllSearchNftsAdapter.AllSearchNftsViewHolder> {
     public Context context;
     public ArrayList<AllSearchNftsItem> items;
-    public SearchItemListener listener;
+    public ChangeListener listener;
 
 
     /**
-     * The constructor takes an NftsItemHandler and stores it as a SearchItemListener, so the
+     * The constructor takes an NftItemHandler and stores it as a ChangeListener, so the
      * handler must implement that interface.
      */
-    public AllSearchNftsAdapter(UserSearchActivity context, ArrayList<AllSearchNftsItem> items, NftsItemHandler listener) {
+    public AllSearchNftsAdapter(UserSearchActivity context, ArrayList<AllSearchNftsItem> items, NftItemHandler listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;

@@ -16,7 +16,7 @@ import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
 import com.lorberex.sportsfan.footballfan.search.model.AllSearchPostsItem;
 
 import databinding.ItemSearchResultBinding;
-import listeners.SearchItemListener;
+import ads.listener.ChangeListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,10 +33,10 @@ import shared.SearchItemClickListener;
 public final class AllSearchPostsAdapter extends RecyclerView.Adapter<AllSearchPostsAdapter.AllSearchPostsViewHolder> {
     public Context context;
     public ArrayList<AllSearchPostsItem> posts;
-    public SearchItemListener listener;
+    public ChangeListener listener;
 
     /**
-     * The listener parameter is stored as a SearchItemListener, so the passed object must
+     * The listener parameter is stored as a ChangeListener, so the passed object must
      * implement that interface.
      */
     public AllSearchPostsAdapter(UserSearchActivity context, ArrayList<AllSearchPostsItem> posts, androidx.compose.ui.graphics.colorspace.c_2 listener) {

@@ -2,6 +2,7 @@ package app.feed;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -16,7 +17,6 @@ import com.lorberex.sportsfan.footballfan.search.model.AllSearchNewsItem;
 import app.binding.ItemBindingBase;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.feed2.FanUtils;
-import app.html.Parser;
 import ads.listener.ChangeListener;
 
 import java.util.ArrayList;
@@ -57,12 +57,12 @@ public class NewsSearchAdapter extends RecyclerView.Adapter {
 
         ((NewsViewHolder) holder).binding.titleText.setText(FanUtils.base64Decode(items.get(position).getTitle()));
 
-        // Decode first, then parse, so Parser receives the HTML and the row shows only its plain
+        // Decode first, then parse, so Html receives the HTML and the row shows only its plain
         // text without tags.
         String strHtml = FanUtils.base64Decode(items.get(position).getDescription());
-        String strSimple = Parser.parse(strHtml).toPlainText();
+        String strSimple = Html.fromHtml(strHtml, Html.FROM_HTML_MODE_LEGACY).toString();
 
-        ((NewsViewHolder) holder).binding.descriptionText.setText(strSimple);
+        ((NewsViewHolder) holder).binding.subtitleText.setText(strSimple);
 
         // Skipped for a null or empty url, and a recycled row then keeps its old image.
         if (!TextUtils.isEmpty(items.get(position).getUrls())) {
@@ -71,10 +71,10 @@ public class NewsSearchAdapter extends RecyclerView.Adapter {
                     .placeholder(2131231736)
                     .error(2131231736)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(((NewsViewHolder) holder).binding.newsImage);
+                    .into(((NewsViewHolder) holder).binding.iconView);
         }
 
-        ((NewsViewHolder) holder).binding.itemLayout.setOnClickListener(new NewsClickListener(this, position));
+        ((NewsViewHolder) holder).binding.contentLayout.setOnClickListener(new NewsClickListener(this, position));
     }
 
     @Override

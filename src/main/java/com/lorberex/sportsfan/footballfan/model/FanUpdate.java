@@ -506,4 +506,18 @@ public class FanUpdate implements Serializable, Parcelable {
     public String getNftOwner() {
         return nftOwner;
     }
+
+    /** Logo of the platform a video post comes from (search results of itemType "video"). */
+    public String platformLogo;
+
+    /** Account name of the video's poster on that platform. */
+    public String accountName;
+
+    public void setPlatformlogo(String platformLogo) {
+        this.platformLogo = platformLogo;
+    }
+
+    public void setAccountname(String accountName) {
+        this.accountName = accountName;
+    }
 }

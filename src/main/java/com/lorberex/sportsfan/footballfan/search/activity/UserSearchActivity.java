@@ -364,17 +364,17 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                         if (FileStorage.getMediaType(item.mediaUrl).equals("audio")) {
 
                             VideoFanUpdate vitem = (VideoFanUpdate) item;
-                            MediaLink mediaLink = vitem.getMediaLink();
+                            MediaLink mediaLink = vitem.mediaLink;
 
                             Intent intent = new Intent(searchActivity, MediaPlayerCustomViewActivity.class);
                             intent.putExtra("homefixedsection", mediaLink);
-                            intent.putExtra("audiothumb", item.audioThumb);
+                            intent.putExtra("audiothumb", item.thumbLink);
                             startActivity(intent);
 
 
                         } else {
                             VideoFanUpdate vitem = (VideoFanUpdate) item;
-                            MediaLink mediaLink = vitem.getMediaLink();
+                            MediaLink mediaLink = vitem.mediaLink;
                             Intent intent = new Intent(searchActivity, MediaPlayerCustomViewActivity.class);
                             intent.putExtra("homefixedsection", mediaLink);
                             startActivity(intent);
@@ -425,7 +425,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
             binding.fanRecycler.setAdapter(null);
 
             // Lists are cleared in place, so any adapter still holding them also sees them empty.
-            suggestionAdapter.suggestions.clear();
+            suggestionAdapter.items.clear();
 
             fanItems.clear();
             postItems.clear();
@@ -995,7 +995,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
             timelineActivity.binding.resultsRecycler.setVisibility(View.VISIBLE);
             timelineActivity.binding.resultsRecycler.setAdapter(timelineActivity.timelineAdapter);
 
-            timelineActivity.timelineAdapter.setItemSelectedHandler(timelineActivity.timelineListener);
+            timelineActivity.timelineAdapter.itemListener = timelineActivity.timelineListener;
 
             timelineActivity.binding.resultsRecycler.setHasFixedSize(true);
 
