@@ -34,7 +34,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             default:
                 MerchandiseFragment fragment = this.fragment;
-                String tag = MerchandiseFragment.TAG;
+                String tag = MerchandiseFragment.class.getSimpleName();
 
                 // The keyboard is hidden first, whether this tap opens the sheet or closes it.
                 fragment.hideKeyboard();

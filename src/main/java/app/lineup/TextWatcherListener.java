@@ -60,13 +60,13 @@ public final class TextWatcherListener implements TextWatcher {
             // A JSONException is only printed; the request is still sent with whatever fields were
             // set.
             try {
-                params.put("username", PrefUtils.getUsername(fragment.context));
+                params.put("username", PrefUtils.getUsername(fragment.hostActivity));
                 params.put("search", query);
-                params.put("shortcode", PrefUtils.getShortcode(MerchandiseFragment.appContext));
+                params.put("shortcode", PrefUtils.getShortcode(MerchandiseFragment.activity));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            new ApiRequest2(new ProductSearchListener(fragment), "getautocompleteproductsearch", params);
+            new ApiRequest2(new MerchandiseCallback(fragment), "getautocompleteproductsearch", params);
         }
     }
 
