@@ -149,10 +149,10 @@ binding.editText.setVisibility(View.VISIBLE);
          // list becomes "".
          selectedTeams = selectedTeams.substring(1, selectedTeams.length() - 1).replace(", ", ",");
 
-                binding.rootView.setVisibility(View.VISIBLE);
+                binding.titleText.setVisibility(View.VISIBLE);
 
-        // When the adapter has no items, the grid shows rootLayout in its place.
-        binding.gridView.setEmptyView(binding.rootView);
+        // When the adapter has no items, the grid shows titleText ("no team found") in its place.
+        binding.gridView.setEmptyView(binding.titleText);
 
         binding.gridView.setFastScrollEnabled(true);
         binding.gridView.setScrollingCacheEnabled(true);
