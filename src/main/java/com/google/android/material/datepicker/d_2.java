@@ -13,20 +13,20 @@ import app.lineup.FixtureDetailFragment;
  * fixes the runtime type of target.
  */
 public final class d_2 implements View.OnClickListener {
-    public final Object b;
-    public final int a;
+    public final Object a;
+    public final int b;
 
     public d_2(Object target, int kind) {
-        this.b = target;
-        this.a = kind;
+        this.a = target;
+        this.b = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.a) {
+        switch (this.b) {
             case 16: {
                 // The away logo of the match header opens the visiting team.
-                FixtureDetailFragment fragment = (FixtureDetailFragment) this.b;
+                FixtureDetailFragment fragment = (FixtureDetailFragment) this.a;
                 if (FixtureDetailActivity.fixture == null) {
                     return;
                 }
@@ -38,7 +38,7 @@ public final class d_2 implements View.OnClickListener {
                 return;
             }
             default:
-                throw new IllegalStateException("d_2: no case " + this.a);
+                throw new IllegalStateException("d_2: no case " + this.b);
         }
     }
 }
