@@ -142,6 +142,11 @@ public final class StubBackend {
         commands.put("result", this::searchAll);
         commands.put("viewall", this::searchViewAll);
         commands.put("autocomplete", this::searchAutocomplete);
+        // teams: the user's four teams (TeamActivity) and the rooms left when a team is dropped
+        commands.put("teamsave", this::teamSave);
+        commands.put("leaveroom", this::leaveRoom);
+        // merchandise search box: product names as the user types
+        commands.put("getautocompleteproductsearch", this::autocompleteProductSearch);
         instance = this;
     }
 
@@ -1726,6 +1731,71 @@ public final class StubBackend {
         rows.sort(byCoins ? coins.thenComparing(followers) : followers.thenComparing(coins));
         JsonArray data = new JsonArray();
         rows.forEach(data::add);
+        return success(data);
+    }
+
+    // ---- teams ----
+
+    /** Rooms each user has left, and rooms their admins deleted (leaveroom). */
+    private final Map<String, Set<String>> leftRooms = new HashMap<>();
+    private final Set<String> deletedRooms = new java.util.TreeSet<>();
+
+    /** teamsave: the primary and three followed teams (0 = none) replace the user's; answers [profile]. */
+    private JsonObject teamSave(JsonObject req) {
+        String username = str(req, "username");
+        if (username.isEmpty()) {
+            return failure("username required");
+        }
+        JsonObject u = user(username);
+        for (String key : new String[]{"primaryteam", "followedteam1", "followedteam2", "followedteam3"}) {
+            u.addProperty(key, str(req, key).isEmpty() ? 0 : Integer.parseInt(str(req, key)));
+        }
+        if (!str(req, "name").isEmpty()) {
+            u.addProperty("name", str(req, "name"));
+        }
+        JsonArray data = new JsonArray();
+        data.add(u.deepCopy());
+        return success(data);
+    }
+
+    /** leaveroom: comma lists of rooms the user leaves (leaveroomid) and, as admin, deletes (deleteroomid). */
+    private JsonObject leaveRoom(JsonObject req) {
+        String username = str(req, "username");
+        if (username.isEmpty()) {
+            return failure("username required");
+        }
+        Set<String> left = leftRooms.computeIfAbsent(username, k -> new java.util.TreeSet<>());
+        for (String room : str(req, "leaveroomid").split(",")) {
+            if (!room.trim().isEmpty()) {
+                left.add(room.trim());
+            }
+        }
+        for (String room : str(req, "deleteroomid").split(",")) {
+            if (!room.trim().isEmpty()) {
+                deletedRooms.add(room.trim());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("left", left.size());
+        data.addProperty("deleted", deletedRooms.size());
+        return success(data);
+    }
+
+    /** getautocompleteproductsearch: products of the user's country whose name holds the text. */
+    private JsonObject autocompleteProductSearch(JsonObject req) {
+        String shortcode = str(req, "shortcode");
+        String search = str(req, "search").toLowerCase(java.util.Locale.ROOT);
+        JsonArray data = new JsonArray();
+        for (JsonObject p : products.values()) {
+            if ((shortcode.isEmpty() || str(p, "merchantCountry").equalsIgnoreCase(shortcode))
+                    && !search.isEmpty() && str(p, "productName").toLowerCase(java.util.Locale.ROOT).contains(search)) {
+                JsonObject hit = new JsonObject();
+                hit.add("productID", p.get("productID"));
+                hit.addProperty("productName", str(p, "productName"));
+                hit.addProperty("productDescription", str(p, "productDescription"));
+                data.add(hit);
+            }
+        }
         return success(data);
     }
 }
