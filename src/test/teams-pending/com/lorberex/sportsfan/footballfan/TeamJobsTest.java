@@ -1,0 +1,115 @@
+package com.lorberex.sportsfan.footballfan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.chatdb.ChatDbHelper;
+import app.chatdb.MyTeamUris;
+import app.feed2.PrefUtils;
+import backend.StubBackend;
+
+/**
+ * Team selection jobs through the app's screens, against the stand-in backend: saving the user's
+ * teams (TeamActivity) and the select-all switch of the team filter (TeamCategoryActivity).
+ * Waits in src/test/teams-pending until TeamActivity and TeamCategoryActivity are in the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TeamJobsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StubBackend.start();
+    }
+
+    @After
+    public void closeDatabase() {
+        ChatDbHelper.getInstance(RuntimeEnvironment.getApplication()).close();
+        ChatDbHelper.instance = null;
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static void team(Application app, int id, String name) {
+        ContentValues row = new ContentValues();
+        row.put("categoryid", 1);
+        row.put("teamid", id);
+        row.put("teamname", name);
+        row.put("teamlogo", "https://logos.example/" + id + ".png");
+        row.put("multicheck", 0);
+        app.getContentResolver().insert(MyTeamUris.CONTENT_URI, row);
+    }
+
+    private static TeamCategoryActivity filterScreen(Application app) {
+        return Robolectric.buildActivity(TeamCategoryActivity.class,
+                new Intent(app, TeamCategoryActivity.class).putExtra("value", 6)).setup().get();
+    }
+
+    /** The first save stores the primary team on the server and in the settings, then the screen closes. */
+    @Test
+    public void savingTeamsKeepsThemAndClosesTheScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefUtils.saveCredentials(app, "tara@tm", "secret1");
+        team(app, 33, "Rovers");
+        TeamActivity screen = Robolectric.buildActivity(TeamActivity.class).setup().get();
+        screen.primaryTeamId = 33;
+        screen.saveTeams();
+        await(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertEquals(33, PrefUtils.getPrimaryTeam(app));
+        assertFalse(PrefUtils.isFirstTeamSelection(app));
+    }
+
+    /** Confirming the select-all switch checks every team and counts them in the title. */
+    @Test
+    public void selectAllConfirmedChecksEveryTeam() {
+        Application app = RuntimeEnvironment.getApplication();
+        team(app, 1, "Athletic");
+        team(app, 2, "United");
+        TeamCategoryActivity screen = filterScreen(app);
+        screen.binding.checkBox.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(ChatDbHelper.getInstance(app).isAllTeamsChecked());
+        assertEquals(screen.getString(R.string.teams_selected) + " 2", screen.binding.row1Text.getText().toString());
+    }
+
+    /** Declining it puts the switch back and checks no team. */
+    @Test
+    public void selectAllDeclinedChangesNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        team(app, 1, "Athletic");
+        TeamCategoryActivity screen = filterScreen(app);
+        screen.binding.checkBox.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        assertFalse(screen.binding.checkBox.isChecked());
+        assertFalse(ChatDbHelper.getInstance(app).isAllTeamsChecked());
+    }
+}
