@@ -1,16 +1,22 @@
 package com.google.android.material.datepicker;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.lorberex.sportsfan.footballfan.BanterDetailActivity;
+import com.lorberex.sportsfan.footballfan.FixtureDetailActivity;
+import com.lorberex.sportsfan.footballfan.TeamDetailActivity;
 
 import app.feed2.FanUtils;
+import app.lineup.FixtureDetailFragment;
 import app.xmpp.SmackHelper;
 
 /*
- * R8-merged click listener (the app's own code in a Material folder): the int kind selects the case.
+ * R8-merged click listener (the app's own code in a Material folder): the int kind selects the case
+ * and fixes the runtime type of the target b.
  * Kind 1 is BanterDetailActivity's action card: leave the room and close the screen.
+ * Kind 16: the away logo of the match header opens the visiting team.
  * Kind 17: the "Buy" of a timeline NFT post tapped by a guest who has not started signing up goes
  * to mobile sign-in (b is the activity).
  */
@@ -35,6 +41,18 @@ public final class d_2 implements View.OnClickListener {
                 boolean banter = activity.chatType != 4;
                 new Thread(() -> helper.leaveRoom(roomId, true, banter)).start();
                 activity.finish();
+                return;
+            }
+            case 16: {
+                FixtureDetailFragment fragment = (FixtureDetailFragment) this.b;
+                if (FixtureDetailActivity.fixture == null) {
+                    return;
+                }
+                Intent intent = new Intent(fragment.activity, TeamDetailActivity.class);
+                intent.putExtra("teamid", FixtureDetailActivity.fixture.visitorTeamId);
+                intent.putExtra("seasonid", FixtureDetailActivity.fixture.seasonId);
+                intent.putExtra("teamname", fragment.awayTeamName.getText());
+                fragment.activity.startActivity(intent);
                 return;
             }
             case 17:
