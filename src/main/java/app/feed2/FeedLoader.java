@@ -88,7 +88,7 @@ public final class FeedLoader {
                int insertAdAt = 5;
                for (int index = 0; index < responseArray.length(); index++) {
 
-                  // Ad-free users skip the check entirely, and the feed then holds only parsed
+                  // In the background the check is skipped entirely, and the feed then holds only parsed
                   // items.
                   if (!AdConfig.isAppInBackground(context)) {
                      if (FanUtils.isMultipleOf(index, insertAdAt)) {

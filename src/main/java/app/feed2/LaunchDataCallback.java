@@ -104,8 +104,8 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                         // holds, the ad is added before item i. List positions therefore differ
                         // from timeline indexes.
                         for (int i = 0; i < optJSONArray4.length(); i++) {
-                            // Interleave an ad entry every fifth timeline item unless ads are disabled
-                            if (!AdConfig.isAdsDisabled(ProfileSync.getContext(LaunchDataCallback.this.activity)) && FanUtils.isMultipleOf(i, 5)) {
+                            // Interleave an ad entry every fifth timeline item while the app is in the foreground
+                            if (!AdConfig.isAppInBackground(ProfileSync.getContext(LaunchDataCallback.this.activity)) && FanUtils.isMultipleOf(i, 5)) {
                                 // AdHelperService.context is set right before each build, because
                                 // buildFeedUpdate takes no argument.
                                 AdHelperService.context = ProfileSync.getContext(LaunchDataCallback.this.activity);
@@ -206,14 +206,14 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                         fanUpdate.setCategoryName(optJSONObject4.optString("catname"));
                                         fanUpdate.setDislikeCount(optJSONObject4.optInt("dislikecount"));
                                         fanUpdate.setDisliked(optJSONObject4.optBoolean("disliked"));
-                                        fanUpdate.setNftCallocated(optJSONObject4.optBoolean("isfncallocated"));
+                                        fanUpdate.setFncAllocated(optJSONObject4.optBoolean("isfncallocated"));
                                         fanUpdate.setDateCreated(optJSONObject4.optLong("datecreated"));
                                         // The followed state is stored as the string "true" or
                                         // "false", not as a boolean.
                                         if (optJSONObject4.optBoolean("followed")) {
-                                            fanUpdate.setFlag("true");
+                                            fanUpdate.setFollowed("true");
                                         } else {
-                                            fanUpdate.setFlag("false");
+                                            fanUpdate.setFollowed("false");
                                         }
                                         arrayList.add(fanUpdate);
                                     } else if (jSONObject4.optString("type").equals("onlyText")) {
@@ -250,12 +250,12 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                         fanUpdate2.setCategoryName(optJSONObject4.optString("catname"));
                                         fanUpdate2.setDislikeCount(optJSONObject4.optInt("dislikecount"));
                                         fanUpdate2.setDisliked(optJSONObject4.optBoolean("disliked"));
-                                        fanUpdate2.setNftCallocated(optJSONObject4.optBoolean("isfncallocated"));
+                                        fanUpdate2.setFncAllocated(optJSONObject4.optBoolean("isfncallocated"));
                                         fanUpdate2.setDateCreated(optJSONObject4.optLong("datecreated"));
                                         if (optJSONObject4.optBoolean("followed")) {
-                                            fanUpdate2.setFlag("true");
+                                            fanUpdate2.setFollowed("true");
                                         } else {
-                                            fanUpdate2.setFlag("false");
+                                            fanUpdate2.setFollowed("false");
                                         }
                                         arrayList.add(fanUpdate2);
                                     } else if (jSONObject4.optString("type").equals("video")) {
@@ -295,12 +295,12 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                         videoFanUpdate.setItemType(optJSONObject4.optString("itemType"));
                                         videoFanUpdate.setDislikeCount(optJSONObject4.optInt("dislikecount"));
                                         videoFanUpdate.setDisliked(optJSONObject4.optBoolean("disliked"));
-                                        videoFanUpdate.setNftCallocated(optJSONObject4.optBoolean("isfncallocated"));
+                                        videoFanUpdate.setFncAllocated(optJSONObject4.optBoolean("isfncallocated"));
                                         videoFanUpdate.setDateCreated(optJSONObject4.optLong("datecreated"));
                                         if (optJSONObject4.optBoolean("followed")) {
-                                            videoFanUpdate.setFlag("true");
+                                            videoFanUpdate.setFollowed("true");
                                         } else {
-                                            videoFanUpdate.setFlag("false");
+                                            videoFanUpdate.setFollowed("false");
                                         }
                                         // Only itemType "video" reads its category from
                                         // "categoryname" and also sets the platform. Other
@@ -352,12 +352,12 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                         videoFanUpdate2.setCategoryName(optJSONObject4.optString("catname"));
                                         videoFanUpdate2.setDislikeCount(optJSONObject4.optInt("dislikecount"));
                                         videoFanUpdate2.setDisliked(optJSONObject4.optBoolean("disliked"));
-                                        videoFanUpdate2.setNftCallocated(optJSONObject4.optBoolean("isfncallocated"));
+                                        videoFanUpdate2.setFncAllocated(optJSONObject4.optBoolean("isfncallocated"));
                                         videoFanUpdate2.setDateCreated(optJSONObject4.optLong("datecreated"));
                                         if (optJSONObject4.optBoolean("followed")) {
-                                            videoFanUpdate2.setFlag("true");
+                                            videoFanUpdate2.setFollowed("true");
                                         } else {
-                                            videoFanUpdate2.setFlag("false");
+                                            videoFanUpdate2.setFollowed("false");
                                         }
                                         arrayList.add(videoFanUpdate2);
                                     }
@@ -405,13 +405,13 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                 fanUpdate4.setItemType(optJSONObject3.optString("itemType"));
                                 fanUpdate4.setCategoryName(optJSONObject3.optString("catname"));
                                 fanUpdate4.setDisliked(optJSONObject3.optBoolean("disliked"));
-                                fanUpdate4.setNftCallocated(optJSONObject3.optBoolean("isfncallocated"));
+                                fanUpdate4.setFncAllocated(optJSONObject3.optBoolean("isfncallocated"));
                                 fanUpdate4.setDislikeCount(optJSONObject3.optInt("dislikecount"));
                                 fanUpdate4.setDateCreated(optJSONObject3.optLong("datecreated"));
                                 if (optJSONObject3.optBoolean("followed")) {
-                                    fanUpdate4.setFlag("true");
+                                    fanUpdate4.setFollowed("true");
                                 } else {
-                                    fanUpdate4.setFlag("false");
+                                    fanUpdate4.setFollowed("false");
                                 }
                                 FootBallFanApp.fanUpdates.add(fanUpdate4);
                             } else if (jSONObject2.optString("type").equals("onlyText")) {
@@ -447,13 +447,13 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                 fanUpdate5.setItemType(optJSONObject3.optString("itemType"));
                                 fanUpdate5.setCategoryName(optJSONObject3.optString("catname"));
                                 fanUpdate5.setDisliked(optJSONObject3.optBoolean("disliked"));
-                                fanUpdate5.setNftCallocated(optJSONObject3.optBoolean("isfncallocated"));
+                                fanUpdate5.setFncAllocated(optJSONObject3.optBoolean("isfncallocated"));
                                 fanUpdate5.setDislikeCount(optJSONObject3.optInt("dislikecount"));
                                 fanUpdate5.setDateCreated(optJSONObject3.optLong("datecreated"));
                                 if (optJSONObject3.optBoolean("followed")) {
-                                    fanUpdate5.setFlag("true");
+                                    fanUpdate5.setFollowed("true");
                                 } else {
-                                    fanUpdate5.setFlag("false");
+                                    fanUpdate5.setFollowed("false");
                                 }
                                 FootBallFanApp.fanUpdates.add(fanUpdate5);
                             } else if (jSONObject2.optString("type").equals("video")) {
@@ -492,13 +492,13 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                 final VideoFanUpdate videoFanUpdate3 = new VideoFanUpdate(optInt43, optInt44, optInt45, optInt46, optInt47, optLong9, optString87, optString88, optString89, optString90, optString91, optString92, optString93, optString94, optString95, optBoolean19, optBoolean20, mediaLink3, optString96, optString97, optBoolean21, optInt48, optDouble19, optDouble20, optDouble21, optString98, optString99, optString100, optInt49);
                                 videoFanUpdate3.setItemType(optJSONObject3.optString("itemType"));
                                 videoFanUpdate3.setDisliked(optJSONObject3.optBoolean("disliked"));
-                                videoFanUpdate3.setNftCallocated(optJSONObject3.optBoolean("isfncallocated"));
+                                videoFanUpdate3.setFncAllocated(optJSONObject3.optBoolean("isfncallocated"));
                                 videoFanUpdate3.setDislikeCount(optJSONObject3.optInt("dislikecount"));
                                 videoFanUpdate3.setDateCreated(optJSONObject3.optLong("datecreated"));
                                 if (optJSONObject3.optBoolean("followed")) {
-                                    videoFanUpdate3.setFlag("true");
+                                    videoFanUpdate3.setFollowed("true");
                                 } else {
-                                    videoFanUpdate3.setFlag("false");
+                                    videoFanUpdate3.setFollowed("false");
                                 }
                                 // As with group children, itemType "video" uses "categoryname"
                                 // plus the platform, and every other itemType uses "catname".
@@ -547,17 +547,17 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                 final VideoFanUpdate videoFanUpdate4 = new VideoFanUpdate(optInt50, optInt51, optInt52, optInt53, optInt54, optLong10, optString103, optString104, optString105, optString106, optString107, optString108, optString109, optString110, optString111, optBoolean22, optBoolean23, mediaLink4, optString112, optString113, optBoolean24, optInt55, optDouble22, optDouble23, optDouble24, optString114, optString115, optString116, optInt56);
                                 videoFanUpdate4.setItemType(optJSONObject3.optString("itemType"));
                                 videoFanUpdate4.setCategoryName(optJSONObject3.optString("catname"));
-                                videoFanUpdate4.setFlag(optJSONObject3.optString("catlogo"));
+                                videoFanUpdate4.setFollowed(optJSONObject3.optString("catlogo"));
                                 videoFanUpdate4.setDisliked(optJSONObject3.optBoolean("disliked"));
-                                videoFanUpdate4.setNftCallocated(optJSONObject3.optBoolean("isfncallocated"));
+                                videoFanUpdate4.setFncAllocated(optJSONObject3.optBoolean("isfncallocated"));
                                 videoFanUpdate4.setDislikeCount(optJSONObject3.optInt("dislikecount"));
                                 videoFanUpdate4.setDateCreated(optJSONObject3.optLong("datecreated"));
-                                // This setFlag call runs after the "catlogo" one above, so the
+                                // This setFollowed call runs after the "catlogo" one above, so the
                                 // stored flag always ends as "true" or "false".
                                 if (optJSONObject3.optBoolean("followed")) {
-                                    videoFanUpdate4.setFlag("true");
+                                    videoFanUpdate4.setFollowed("true");
                                 } else {
-                                    videoFanUpdate4.setFlag("false");
+                                    videoFanUpdate4.setFollowed("false");
                                 }
                                 FootBallFanApp.fanUpdates.add(videoFanUpdate4);
                             }

@@ -165,7 +165,7 @@ public class BanterRoomFragment extends Fragment implements LoaderManager.Loader
         adCard = (CardView) view.findViewById(R.id.on_list_native_ad);
         // The ad container is passed through a static field on the service, so it refers to this
         // view until another fragment replaces it.
-        if (!AdConfig.isAdFree(this.activity)) {
+        if (!AdConfig.isAppInBackground(this.activity)) {
             AdHelperService.adContainer = adCard;
             this.activity.startService(new Intent(this.activity, AdHelperService.class).
                     putExtra("AdType", "T2").putExtra("AdId", 1681360351968L));

@@ -348,7 +348,7 @@ public class CoinsFragment extends Fragment implements ApiRequest2.ApiCallback, 
         // The service gets the container through a static field, and it is assigned before the
         // service starts.
         AdHelperService.adContainer = binding.adContainer;
-        if (!AdConfig.isAdFree(activity))
+        if (!AdConfig.isAppInBackground(activity))
             requireActivity().startService(new Intent(activity, AdHelperService.class).putExtra("AdType", "T2").putExtra("AdId", 1680391493502L));
         // The test is on the username, but the text shown is the nickname.
         if (PrefUtils.getUsername(activity) != null) {

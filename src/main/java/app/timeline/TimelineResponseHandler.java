@@ -173,7 +173,7 @@ public final class TimelineResponseHandler implements ApiCallback {
                             this.fragment.fanUpdates.add(videoFanUpdate2);
                         }
                         // Insert an ad item at regular positions when ads are enabled
-                        if (!AdConfig.isAdFree(this.fragment.activity) && AppLog.isMultipleOf(i, 5)) {
+                        if (!AdConfig.isAppInBackground(this.fragment.activity) && AppLog.isMultipleOf(i, 5)) {
                             // createAdItem takes its activity from this static field, so it has to
                             // be set just before the call.
                             AdHelperService.activity = this.fragment.activity;

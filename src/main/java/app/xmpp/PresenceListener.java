@@ -24,7 +24,7 @@ public final class PresenceListener implements StanzaListener {
         Presence.Type presenceType = presence.getType();
         if (presence.getFrom() == null) {
             return;
-        } else if (!AdConfig.isAdFree(context)) {
+        } else if (!AdConfig.isAppInBackground(context)) {
             Intent msgIntent = new Intent(
                     "com.lorberex.sportsfan.footballfan.intent.action.PRESENCE_RECEIVED", null, context,
                     MessageService.class);

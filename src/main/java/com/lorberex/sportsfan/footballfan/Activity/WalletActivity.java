@@ -580,7 +580,7 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
         paymentSheet = new PaymentSheet(this, new c_2(this, 7));
         // The ad service is given this screen's ad container through a static field.
         AdHelperService.adContainer = binding.adCard;
-        if (!AdConfig.isAdFree(activity)) {
+        if (!AdConfig.isAppInBackground(activity)) {
             startService(new android.content.Intent(activity, AdHelperService.class).putExtra("AdType", "T2").putExtra("AdId", 1681619459263L));
         }
     }

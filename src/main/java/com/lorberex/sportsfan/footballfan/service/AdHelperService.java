@@ -34,10 +34,10 @@ import ads.GoogleAdManagerNativeAdListener;
 import ads.AppLovinNativeAdErrorLogger;
 import ads.GoogleAdManagerBannerListener;
 import ads.AppLovinNativeAdCacheListener;
-import listener.MessageStore;
-import listener.FeedPlayWireListener;
-import listener.PlayWireMessageListener;
-import listener.NftPostFragment;
+import ads.PlayWireNativeAdEmptyListener;
+import ads.PlayWireNativeAdContentFactory;
+import ads.PlayWireBannerListener;
+import ads.PlayWireT2AdContentFactory;
 import ads.AdInitVariantListener;
 import ads.BannerInitListener;
 
@@ -52,8 +52,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.melrelix.playwiresdk.ads.view.banner.PWBannerView;
 import com.lorberex.sportsfan.footballfan.FootBallFanApp;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
@@ -64,9 +64,9 @@ import app.feed2.PrefUtils;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import q4.a_2;
+import ads.nativead.ActionButton;
 
-import s2.s_2;
+import result.AdResult;
 
 /**
  * An IntentService that loads ads from whichever network the preferences select (Google Ad
@@ -91,7 +91,7 @@ public class AdHelperService extends IntentService {
     public static MaxNativeAdView maxNativeAdView;
 
     @SuppressLint("StaticFieldLeak")
-    public static  NativeAdView nativeAdView;
+    public static  UnifiedNativeAdView nativeAdView;
 
     /**
      * The view group that showAd and showAppLovinAd fill. Callers must assign it before showing an
@@ -110,16 +110,16 @@ public class AdHelperService extends IntentService {
     public static  String adType;
     public static MaxNativeAdLoader  t1NativeAdLoader,t2NativeAdLoader, feedNativeAdLoader, shopNativeAdLoader;
     @SuppressLint("StaticFieldLeak")
-    public static  a_2 playWireNativeAd;
+    public static  ActionButton playWireNativeAd;
 
     @SuppressLint("StaticFieldLeak")
-    public static  NativeAdView gntNativeAdView;
+    public static  UnifiedNativeAdView gntNativeAdView;
 
 
     /**
      * @return True if the ad is considered to be an app install ad.
      */
-    public static boolean isStoreAd(NativeAd ad) {
+    public static boolean isStoreAd(UnifiedNativeAd ad) {
         // An ad counts as an app-install ad only when it names a store and no advertiser. With
         // both set it is treated as an advertiser ad.
         String store = ad.getStore();
@@ -184,7 +184,7 @@ public class AdHelperService extends IntentService {
 
                     FanUtils.logDebug(":::GoogleAdManager");
                     AdLoader adLoader = new AdLoader.Builder(context, "YOUR_AD_MANAGER_NATIVE_AD_UNIT_ID")
-                            .forNativeAd(new androidx.compose.ui.graphics.colorspace.a_2(13))
+                            .forUnifiedNativeAd(new androidx.compose.ui.graphics.colorspace.a_2(13))
                             .withAdListener(new AdManagerFeedListener())
                             .build();
                     adLoader.loadAd(new AdRequest.Builder().build());
@@ -207,10 +207,8 @@ public class AdHelperService extends IntentService {
                 FanUtils.logDebug("AdHelperService::getIsPlayWireBannerAds::initBannerReturn Method:");
 
                 PWBannerView pWBannerView = new PWBannerView(context, "banner-300x250");
-                s_2 sizeList = new s_2(1);
-                // Sets field d of the size list to 320 before it is passed to the banner.
-                sizeList.d = 320;
-                pWBannerView.f(sizeList);
+                AdResult sizeList = new AdResult();
+                pWBannerView.load(sizeList);
 
                 return new  FanUpdate(pWBannerView);
 
@@ -220,15 +218,15 @@ public class AdHelperService extends IntentService {
                 FanUtils.logDebug("playWire::T1:loadPlayWireNativeAd::");
 
 
-                FeedPlayWireListener playWireListener = new FeedPlayWireListener();
-                MessageStore messageStoreClass = new MessageStore();
-                a_2 actionButton = null;
+                PlayWireNativeAdContentFactory playWireListener = new PlayWireNativeAdContentFactory();
+                PlayWireNativeAdEmptyListener messageStoreClass = new PlayWireNativeAdEmptyListener();
+                ActionButton actionButton = null;
                 // The native view is only created for a live Activity context. Otherwise the entry
                 // carries a null native ad, and showAd hides the container for it.
                 if (context instanceof Activity && !((Activity) context).isFinishing()) {
-                    actionButton = new a_2(context, "in_feed_native_ad", playWireListener, messageStoreClass);
-                    s_2 sizeList = new s_2(1);
-                    actionButton.f(sizeList);
+                    actionButton = new ActionButton(context, "in_feed_native_ad", playWireListener, messageStoreClass);
+                    AdResult sizeList = new AdResult();
+                    actionButton.load(sizeList);
                 }
 
                 return  new FanUpdate(actionButton);
@@ -281,7 +279,7 @@ public class AdHelperService extends IntentService {
 
                     FanUtils.logDebug(":::googleFeedViewReturn");
                     AdLoader adLoader = new AdLoader.Builder(context, "ca-app-pub-3940256099942544/1044960115")
-                            .forNativeAd(new androidx.compose.ui.graphics.colorspace.c_2(context, 13))
+                            .forUnifiedNativeAd(new androidx.compose.ui.graphics.colorspace.c_2(context, 13))
                             .withAdListener(new FeedAdListener())
                             .build();
                     adLoader.loadAd(new AdRequest.Builder().build());
@@ -303,7 +301,7 @@ public class AdHelperService extends IntentService {
         MobileAds.initialize(context, new EmptyInitListener());
         FanUtils.logDebug(":::loadGoogleAdManagerShopNativeAds");
         AdLoader adLoader = new AdLoader.Builder(context, "YOUR_AD_MANAGER_NATIVE_AD_UNIT_ID")
-                .forNativeAd(new androidx.constraintlayout.core.state.c_2(22))
+                .forUnifiedNativeAd(new androidx.constraintlayout.core.state.c_2(22))
                 .withAdListener(new AdListener() {
                     @Override
                     public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -335,7 +333,7 @@ public class AdHelperService extends IntentService {
         FanUtils.logDebug(":::loadGoogleShopNativeAds");
 
         AdLoader adLoader = new AdLoader.Builder(context, "ca-app-pub-3940256099942544/1044960115")
-                .forNativeAd(new androidx.constraintlayout.core.state.e_2(19))
+                .forUnifiedNativeAd(new androidx.constraintlayout.core.state.e_2(19))
                 .withAdListener(new AdListener() {
                     @Override
                     public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -360,10 +358,9 @@ public class AdHelperService extends IntentService {
 
     ///banner ads ****************
     public static void loadPlayWireBanner() {
-        o4.b_2 pwShopBanner = new PWBannerView(context, "banner-320x50");
-        s_2 sizeList = new s_2(1);
-        sizeList.d = 320;
-        pwShopBanner.f(sizeList);
+        PWBannerView pwShopBanner = new PWBannerView(context, "banner-320x50");
+        AdResult sizeList = new AdResult();
+        pwShopBanner.load(sizeList);
         FootBallFanApp.cachedList.add(pwShopBanner);
     }
 
@@ -391,14 +388,14 @@ public class AdHelperService extends IntentService {
      * cleared first, so nothing left from a previously bound ad stays registered. setNativeAd must
      * be called last, after all asset views are assigned.
      */
-    public static void populateGoogleAdManagerNativeAdView(NativeAd nativeAd, View adView) {
+    public static void populateGoogleAdManagerNativeAdView(UnifiedNativeAd nativeAd, View adView) {
         FanUtils.logDebug(":::Google AdManager::AdHelperService::populateGoogleAdManagerNativeAdViewGntTemplateView");
-        gntNativeAdView = (NativeAdView) adView.findViewById(R.id.ad_view);
+        gntNativeAdView = (UnifiedNativeAdView) adView.findViewById(R.id.ad_view);
         TextView headlineView =  adView.findViewById(R.id.title_text_view);
         TextView storeView = adView.findViewById(R.id.body_text_view);
         TextView bodyView = adView.findViewById(R.id.bodyView);
 
-        com.google.android.gms.ads.nativead.MediaView gntMediaView = (com.google.android.gms.ads.nativead.MediaView) adView.findViewById(R.id.native_ad_media);
+        com.google.android.gms.ads.formats.MediaView gntMediaView = (com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.native_ad_media);
 
         RatingBar gntRatingView = adView.findViewById(R.id.rbGntRating);
         gntRatingView.setEnabled(false);
@@ -427,7 +424,7 @@ public class AdHelperService extends IntentService {
         String body = nativeAd.getBody();
         String cta = nativeAd.getCallToAction();
         Double starRating = nativeAd.getStarRating();
-        NativeAd.Image icon = nativeAd.getIcon();
+        com.google.android.gms.ads.formats.NativeAd.Image icon = nativeAd.getIcon();
 
         gntNativeAdView.setCallToActionView(gntCtaView);
         gntNativeAdView.setHeadlineView(headlineView);
@@ -487,14 +484,14 @@ public class AdHelperService extends IntentService {
      * with id native_ad_media. For other types the container is hidden and no media asset is
      * registered. adType must be non-null here.
      */
-    public static void populateGoogleAdManagerNativeAdViewWithMedia(NativeAd nativeAd, View adView) {
+    public static void populateGoogleAdManagerNativeAdViewWithMedia(UnifiedNativeAd nativeAd, View adView) {
         FanUtils.logDebug(":::Google AdManager::AdHelperService::populateGoogleAdManagerNativeAdViewGntTemplateView");
-        gntNativeAdView = (NativeAdView) adView.findViewById(R.id.ad_view);
+        gntNativeAdView = (UnifiedNativeAdView) adView.findViewById(R.id.ad_view);
         TextView headlineView =  adView.findViewById(R.id.title_text_view);
         TextView storeView = adView.findViewById(R.id.body_text_view);
         TextView bodyView = adView.findViewById(R.id.bodyView);
 
-        com.google.android.gms.ads.nativead.MediaView gntMediaView = new com.google.android.gms.ads.nativead.MediaView(adView.getContext());
+        com.google.android.gms.ads.formats.MediaView gntMediaView = new com.google.android.gms.ads.formats.MediaView(adView.getContext());
         // The new view gets the same id as its container, so later lookups by that id find
         // whichever of the two comes first in the hierarchy.
         gntMediaView.setId(R.id.native_ad_media);
@@ -526,7 +523,7 @@ public class AdHelperService extends IntentService {
         String body = nativeAd.getBody();
         String cta = nativeAd.getCallToAction();
         Double starRating = nativeAd.getStarRating();
-        NativeAd.Image icon = nativeAd.getIcon();
+        com.google.android.gms.ads.formats.NativeAd.Image icon = nativeAd.getIcon();
 
         gntNativeAdView.setCallToActionView(gntCtaView);
         gntNativeAdView.setHeadlineView(headlineView);
@@ -598,9 +595,9 @@ public class AdHelperService extends IntentService {
      * Populates the plain Google Mobile Ads template into the static nativeAdView. Unlike the Ad
      * Manager variants, it does not clear previously registered asset views first.
      */
-    public static void populateGoogleNativeAdView(NativeAd nativeAd, View adView) {
+    public static void populateGoogleNativeAdView(UnifiedNativeAd nativeAd, View adView) {
 
-        nativeAdView = (NativeAdView) adView.findViewById(R.id.ad_view);
+        nativeAdView = (UnifiedNativeAdView) adView.findViewById(R.id.ad_view);
         TextView headlineView =  adView.findViewById(R.id.title_text_view);
         TextView storeView = adView.findViewById(R.id.body_text_view);
         TextView bodyView = adView.findViewById(R.id.bodyView);
@@ -617,7 +614,7 @@ public class AdHelperService extends IntentService {
         final String body = nativeAd.getBody();
         final String cta = nativeAd.getCallToAction();
         final Double starRating = nativeAd.getStarRating();
-        final NativeAd.Image icon = nativeAd.getIcon();
+        final com.google.android.gms.ads.formats.NativeAd.Image icon = nativeAd.getIcon();
 
         nativeAdView.setCallToActionView(gntCtaView);
         nativeAdView.setHeadlineView(headlineView);
@@ -679,13 +676,13 @@ public class AdHelperService extends IntentService {
             if (PrefUtils.isGoogleManagerBannerAds(context))
             {
                 FanUtils.logDebug("AdHelperService::GoogleAdManagerBannerFeed::showAd::"+ PrefUtils.isGoogleManagerBannerAds(context));
-                if (fanUpdate.adManagerAdView != null)
+                if (fanUpdate.adManagerView != null)
                 {
-                    FanUtils.logDebug("AdHelperService::GoogleAdManager:BannerFeed::showAd"+ fanUpdate.adManagerAdView);
+                    FanUtils.logDebug("AdHelperService::GoogleAdManager:BannerFeed::showAd"+ fanUpdate.adManagerView);
                     // The container is made visible before its null check, so a null container
                     // throws here rather than reaching the guarded code.
                     adContainer.setVisibility(View.VISIBLE);
-                    AdManagerAdView adView = fanUpdate.adManagerAdView;
+                    AdManagerAdView adView = fanUpdate.adManagerView;
                     adView.setAdListener(new GoogleAdManagerBannerListener(adView));
 
                     if (adContainer != null)
@@ -705,16 +702,16 @@ public class AdHelperService extends IntentService {
                 }
                 else
                 {
-                    FanUtils.logDebug("AdHelperService::GoogleAdManagerBannerFeed::showAd::else::"+ fanUpdate.adManagerAdView);
+                    FanUtils.logDebug("AdHelperService::GoogleAdManagerBannerFeed::showAd::else::"+ fanUpdate.adManagerView);
                     adContainer.setVisibility(View.GONE);
                 }
             }
             else if (PrefUtils.isGoogleManagerNativeAds(context))
             {
-                if (fanUpdate.adManagerAdView != null)
+                if (fanUpdate.adManagerView != null)
                 {
                     adContainer.setVisibility(View.VISIBLE);
-                    AdManagerAdView adView = fanUpdate.adManagerAdView;
+                    AdManagerAdView adView = fanUpdate.adManagerView;
 
                     if (adContainer != null)
                     {
@@ -738,7 +735,7 @@ public class AdHelperService extends IntentService {
             }
             else
             {
-                FanUtils.logDebug("AdHelperService::GoogleAdManagerBannerFeed::showAd::whole else::"+ fanUpdate.adManagerAdView);
+                FanUtils.logDebug("AdHelperService::GoogleAdManagerBannerFeed::showAd::whole else::"+ fanUpdate.adManagerView);
                 adContainer.setVisibility(View.GONE);
             }
         }
@@ -746,11 +743,11 @@ public class AdHelperService extends IntentService {
         {
             if (PrefUtils.isPlaywireBannerAds(context))
             {
-                if (fanUpdate.playWireBannerView != null)
+                if (fanUpdate.bannerView != null)
                 {
-                    FanUtils.logDebug("AdHelperService::showAd Method::getPlayWireBannerAdView::" + fanUpdate.playWireBannerView);
+                    FanUtils.logDebug("AdHelperService::showAd Method::getPlayWireBannerAdView::" + fanUpdate.bannerView);
                     adContainer.setVisibility(View.VISIBLE);
-                    PWBannerView pwBannerView = fanUpdate.playWireBannerView;
+                    PWBannerView pwBannerView = fanUpdate.bannerView;
                     FanUtils.logDebug("AdHelperService::getIsPlayWireBannerAds::showPlayWireBanner Method:" + PrefUtils.isPlaywireBannerAds(context));
                     if (adContainer != null)
                     {
@@ -776,10 +773,10 @@ public class AdHelperService extends IntentService {
             }
             else if (PrefUtils.isPlaywireNativeAds(context))
             {
-                if (fanUpdate.playWireNativeAd != null)
+                if (fanUpdate.nativeAd != null)
                 {
                     adContainer.setVisibility(View.VISIBLE);
-                    a_2 actionButton = fanUpdate.playWireNativeAd;
+                    ActionButton actionButton = fanUpdate.nativeAd;
                     if (adContainer != null)
                     {
                         adContainer.removeAllViews();
@@ -810,10 +807,10 @@ public class AdHelperService extends IntentService {
 
             if (PrefUtils.isAppLovinNativeAds(context))
             {
-                if (fanUpdate.maxNativeAdView != null)
+                if (fanUpdate.maxAdView != null)
                 {
                     adContainer.setVisibility(View.VISIBLE);
-                    showAppLovinAd(fanUpdate.maxNativeAdView);
+                    showAppLovinAd(fanUpdate.maxAdView);
                 }
                 else
                 {
@@ -823,10 +820,10 @@ public class AdHelperService extends IntentService {
             else
             {
                 // Non-native AppLovin formats still show a MAX native view if the entry holds one.
-                if (fanUpdate.maxNativeAdView != null)
+                if (fanUpdate.maxAdView != null)
                 {
                     adContainer.setVisibility(View.VISIBLE);
-                    showAppLovinAd(fanUpdate.maxNativeAdView);
+                    showAppLovinAd(fanUpdate.maxAdView);
                 }
                 else
                 {
@@ -844,10 +841,10 @@ public class AdHelperService extends IntentService {
             {
                 if (PrefUtils.isGoogleAdsNativeAds(context))
                 {
-                    if (fanUpdate.googleAdView != null)
+                    if (fanUpdate.adView != null)
                     {
                         adContainer.setVisibility(View.VISIBLE);
-                        com.google.android.gms.ads.AdView adView = fanUpdate.googleAdView;
+                        com.google.android.gms.ads.AdView adView = fanUpdate.adView;
 
                         if (adContainer != null)
                         {
@@ -922,7 +919,7 @@ public class AdHelperService extends IntentService {
                     FanUtils.logDebug("AdHelperService::GoogleAdManager NativeAds::");
                     MobileAds.initialize(context, new AdInitVariantListener(0));
                     AdLoader adLoader = new AdLoader.Builder(context, "YOUR_AD_MANAGER_NATIVE_AD_UNIT_ID")
-                            .forNativeAd(new androidx.constraintlayout.core.state.a_2(15))
+                            .forUnifiedNativeAd(new androidx.constraintlayout.core.state.a_2(15))
                             .withAdListener(new GoogleAdManagerNativeAdListener())
                             .build();
                     adLoader.loadAd(new AdRequest.Builder().build());
@@ -956,10 +953,9 @@ public class AdHelperService extends IntentService {
                     if (PrefUtils.isPlaywireBannerAds(context))
                     {
                         //  IF Playwire Banner Ads
-                        o4.b_2 pWBannerView = new PWBannerView(context, "banner-320x50");
-                        s_2 sizeList = new s_2(1);
-                        sizeList.d = 320;
-                        pWBannerView.f(sizeList);
+                        PWBannerView pWBannerView = new PWBannerView(context, "banner-320x50");
+                        AdResult sizeList = new AdResult();
+                        pWBannerView.load(sizeList);
 
                         //show banner ads
                         AppLovinSdkUtils.runOnUiThread(new androidx.lifecycle.c_2(pWBannerView, 20));
@@ -968,14 +964,14 @@ public class AdHelperService extends IntentService {
                     else if (PrefUtils.isPlaywireNativeAds(context))
                     {
                         FanUtils.logDebug("PlayWire::T1-T2 Ad Load All Screen");
-                        PlayWireMessageListener messageListener = new PlayWireMessageListener();
-                        NftPostFragment onActionButtonClick = new NftPostFragment();
+                        PlayWireBannerListener messageListener = new PlayWireBannerListener();
+                        PlayWireT2AdContentFactory onActionButtonClick = new PlayWireT2AdContentFactory();
                         // Any adType other than "T2" uses the in-feed unit. A null adType throws
                         // before the unit is chosen.
                         String adUnit = adType.equals("T2") ? "multi_screen_native_ad" : "in_feed_native_ad";
-                        playWireNativeAd = new a_2(context, adUnit, onActionButtonClick, messageListener);
-                        s_2 sizeList = new s_2(1);
-                        playWireNativeAd.f(sizeList);
+                        playWireNativeAd = new ActionButton(context, adUnit, onActionButtonClick, messageListener);
+                        AdResult sizeList = new AdResult();
+                        playWireNativeAd.load(sizeList);
                     }
 
                 }
@@ -1023,7 +1019,7 @@ public class AdHelperService extends IntentService {
                     MobileAds.initialize(context, new NoOpVariantListener(0));
                     FanUtils.logDebug(":::loadNativeAds");
                     AdLoader adLoader = new AdLoader.Builder(context, "ca-app-pub-3940256099942544/1044960115")
-                            .forNativeAd(new androidx.constraintlayout.core.state.e_2(18))
+                            .forUnifiedNativeAd(new androidx.constraintlayout.core.state.e_2(18))
                             .withAdListener(new GoogleNativeAdListener())
                             .build();
                     adLoader.loadAd(new AdRequest.Builder().build());

@@ -1167,14 +1167,14 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
 
 
                             // Insert an ad at every fifth position of the list
-                            if (!AdConfig.isAdFree(activity) && FanUtils.isMultipleOf(index, 5)) {
+                            if (!AdConfig.isAppInBackground(activity) && FanUtils.isMultipleOf(index, 5)) {
                                 // buildFeedUpdate reads the static AdHelperService.context, so it must
                                 // be set first.
                                 AdHelperService.context = activity;
                                 updates.add(AdHelperService.buildFeedUpdate());
                             }
                             // Short lists get an ad after their last item
-                            if (!AdConfig.isAdFree(activity) && jsonArray.length() < 5 && (jsonArray.length() -1) == index) {
+                            if (!AdConfig.isAppInBackground(activity) && jsonArray.length() < 5 && (jsonArray.length() -1) == index) {
                                 AdHelperService.context = activity;
                                 updates.add(AdHelperService.buildFeedUpdate());
                             }

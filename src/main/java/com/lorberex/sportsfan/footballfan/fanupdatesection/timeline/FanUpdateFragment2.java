@@ -644,9 +644,9 @@ public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.O
                         }
 
                         // An ad is inserted after each item whose index is a multiple of 5, and
-                        // index counts raw response items, skipped ones included. Ad-free status
+                        // index counts raw response items, skipped ones included. The background state
                         // is checked again for every item.
-                        if (!AdConfig.isAdFree(activity)) {
+                        if (!AdConfig.isAppInBackground(activity)) {
                             if (FanUtils.isMultipleOf(index, 5)) {
                                 AdHelperService.context = activity;
                                 fanUpdates.add(AdHelperService.buildFeedUpdate());
@@ -654,7 +654,7 @@ public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.O
                         }
 
 
-                        if (!AdConfig.isAdFree(activity)) {
+                        if (!AdConfig.isAppInBackground(activity)) {
                             // Pages shorter than 5 items also get one ad after their last item, so
                             // a 3-item page gets an ad after index 2 as well as any multiple-of-5
                             // slots.

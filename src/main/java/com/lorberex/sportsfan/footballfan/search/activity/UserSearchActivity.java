@@ -286,9 +286,9 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
         // The ad container is handed to AdHelperService through a static field, so it must be set
         // before the service is started below.
         AdHelperService.adContainer = binding.adContainer;
-        // Ads are requested only when the user is not ad free. The extras tell the service which
+        // Ads are requested only while the app is in the foreground. The extras tell the service which
         // ad slot to load.
-        if (!AdConfig.isAdFree(searchActivity)) {
+        if (!AdConfig.isAppInBackground(searchActivity)) {
             Intent adintent = new Intent(searchActivity, AdHelperService.class).putExtra("AdType", "T1").putExtra("AdId", 1680004069268L);
             startService(adintent);
         }
