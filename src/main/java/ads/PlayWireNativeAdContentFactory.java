@@ -14,8 +14,7 @@ import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 
-import app.ui.click.ClickDispatcher;
-import listeners.RoundClickListener;
+import app.clicklisteners.ClickListener3;
 import ads.nativead.ActionButton;
 import ads.nativead.NativeAdContent;
 import ads.nativead.NativeAdFactory;
@@ -63,8 +62,8 @@ public final class PlayWireNativeAdContentFactory implements NativeAdFactory {
             media.removeAllViews(); // Remove any existing views
             media.addView(nativeAdContent.mediaView);
         }
-        view.setOnClickListener(new ClickDispatcher(nativeAd, 20));
-        callToActionButton.setOnClickListener(new RoundClickListener(nativeAd, 20));
+        view.setOnClickListener(new ClickListener3(nativeAd, 19));
+        callToActionButton.setOnClickListener(new ClickListener3(nativeAd, 19));
         return view;
     }
 }

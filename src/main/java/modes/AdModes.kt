@@ -11,4 +11,13 @@ object AdModes {
         INTERSTITIAL -> "interstitial"
         else -> "mode $mode"
     }
+
+    /**
+     * The mode of a RAMP ad-unit kind, by its name (AdUnitType); a name with no mode throws
+     * IllegalArgumentException.
+     */
+    fun codeOf(name: String): Int = when (name) {
+        "Interstitial" -> INTERSTITIAL
+        else -> throw IllegalArgumentException("no ad mode for unit type $name")
+    }
 }

@@ -1,16 +1,17 @@
 package app.remoteconfig
 
-import adtypes.AdModes
+import modes.AdModes
 import parsing.MessageFactory
 import prebid.config.AdServerType
-import prebid.config.AdSize
+import prebid.config.AdSize2 as AdSize
 import prebid.config.AdUnit
 import prebid.config.AdUnitConfig
 import prebid.config.AppConfig
 import prebid.config.BannerRefresh
-import prebid.config.Config
+import prebid.config.Config2 as Config
 import prebid.config.ConfigFileMetadata
 import prebid.config.ConfigFileMetadata.Environment
+import config.WinnerStrategy
 import prebid.config.OmConfig
 import prebid.config.ServerConfig
 
@@ -38,9 +39,9 @@ internal class RemoteConfigFetcher(
                                 "Amazon",
                                 AdServerType.Amazon,
                                 timeout = response.settings.timeout,
-                                id = amazon.id,
-                                geo = response.settings.geo,
-                                includeMaxKeywords = true
+                                account = amazon.id,
+                                useGeo = response.settings.geo,
+                                host = null, isTest = null
                             )
                         )
                     }
@@ -49,17 +50,18 @@ internal class RemoteConfigFetcher(
                     if (prebid.enabled) {
                         // The host follows the metadata's prebid environment.
                         val server = when (environment.prebidEnvironment) {
-                            Environment.Production -> "https://bid-server.example/openrtb2/auction"
-                            Environment.Development -> "https://bid-server-dev.example/openrtb2/auction"
+                            Environment.Production.ordinal + 1 -> "https://bid-server.example/openrtb2/auction"
+                            else -> "https://bid-server-dev.example/openrtb2/auction"
                         }
                         serverConfigs.add(
                             ServerConfig(
                                 "Prebid",
                                 AdServerType.Prebid,
                                 host = server,
-                                id = "example-account",
-                                geo = response.settings.geo,
-                                timeout = response.settings.timeout
+                                account = "example-account",
+                                useGeo = response.settings.geo,
+                                timeout = response.settings.timeout,
+                                isTest = null
                             )
                         )
                     }
@@ -80,8 +82,9 @@ internal class RemoteConfigFetcher(
                         val kind = settings.type
                         val rate = settings.rate
                         BannerRefresh(
-                            automatic = if (kind == AdRefreshType.Auto || kind == AdRefreshType.Hybrid) rate else null,
-                            manual = if (kind == AdRefreshType.Manual || kind == AdRefreshType.Hybrid) rate else null
+                            autoTime = if (kind == AdRefreshType.Auto || kind == AdRefreshType.Hybrid) rate else null,
+                            manualTime = if (kind == AdRefreshType.Manual || kind == AdRefreshType.Hybrid) rate else null,
+                            manualCount = null
                         )
                     }
                     val fallbackSizes = ArrayList<AdSize>()
@@ -108,7 +111,7 @@ internal class RemoteConfigFetcher(
                         // Amazon bids without params or an adUnitId are skipped. Prebid bids add
                         // nothing here; a single Prebid entry is added below from the unit code.
                         val settings = when (element.bidder) {
-                            Bidder.Amazon -> {
+                            BidderName.Amazon -> {
                                 val params = element.params
                                 if (params != null) {
                                     params.adUnitId?.let { placement ->
@@ -120,7 +123,7 @@ internal class RemoteConfigFetcher(
                                     }
                                 } else null
                             }
-                            Bidder.Prebid -> null
+                            BidderName.Prebid -> null
                         }
                         settings?.let { serverSettings.add(it) }
                     }
@@ -141,29 +144,30 @@ internal class RemoteConfigFetcher(
                     }
                     units.add(
                         AdUnit(
-                            id = item.alias,
-                            serverSettings = serverSettings.toTypedArray(),
-                            kind = kind,
-                            refreshSettings = refresh,
-                            name = item.code,
-                            adSizes = fallbackSizes.toTypedArray()
+                            name = item.alias,
+                            adUnitConfigs = serverSettings.toTypedArray(),
+                            mode = kind,
+                            refresh = refresh,
+                            gadUnitId = item.code,
+                            gadSizes = fallbackSizes.toTypedArray(),
+                            strategy = WinnerStrategy.FIRST, autorefreshTime = null, customTargets = null
                         )
                     )
                 }
                 // The OM settings are fixed values and are not taken from the response.
                 handler(
                     Config(
-                        servers = serverConfigs.toTypedArray(),
+                        serverConfigs = serverConfigs.toTypedArray(),
                         adUnits = units.toTypedArray(),
                         app = AppConfig(
                             gamAppId = response.settings.gamAppId,
                             storeUrl = response.settings.storeUrl,
-                            tagForChild = response.settings.coppa
+                            childProtection = response.settings.coppa
                         ),
-                        omSettings = OmConfig(
+                        omConfig = OmConfig(
                             partnerName = "Moat",
                             partnerVersion = "1.0",
-                            resourceUrl = null
+                            apiCode = null
                         )
                     )
                 )
