@@ -32,7 +32,7 @@ public final class ModalAdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(@NonNull Object obj) {
+    public final void onAdLoaded(@NonNull InterstitialAd obj) {
         InterstitialAd interstitialAd = (InterstitialAd) obj;
         FanUtils.logDebug(":::ModalPopUpActivity::Google::ModalPopUpActivity::google ad::onAdLoaded==");
         ModalPopUpActivity modalPopUpActivity = this.activity;

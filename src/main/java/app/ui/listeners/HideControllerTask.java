@@ -3,7 +3,8 @@ package app.ui.listeners;
 import com.lorberex.sportsfan.footballfan.Activity.MediaPlayerCustomViewActivity;
 
 /**
- * Posted task that hides the player controls through the activity's static helper.
+ * Posted task that refreshes the progress views through the activity's static helper, which posts
+ * it again: the progress refreshes once a second.
  */
 public final class HideControllerTask implements Runnable {
     public final MediaPlayerCustomViewActivity activity;
@@ -14,6 +15,6 @@ public final class HideControllerTask implements Runnable {
 
     @Override
     public final void run() {
-        MediaPlayerCustomViewActivity.hideControls(activity);
+        MediaPlayerCustomViewActivity.updateProgress(activity);
     }
 }

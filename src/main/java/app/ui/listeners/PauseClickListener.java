@@ -6,7 +6,7 @@ import android.view.View;
 import com.lorberex.sportsfan.footballfan.Activity.MediaPlayerCustomViewActivity;
 
 /**
- * Hides the controller and pauses only when playback is running, so a second tap does nothing.
+ * Shows the play button and pauses only when playback is running, so a second tap does nothing.
  */
 public final class PauseClickListener implements View.OnClickListener {
     public final MediaPlayerCustomViewActivity activity;
@@ -18,8 +18,8 @@ public final class PauseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The local is read and never used.
-        int requestCode = MediaPlayerCustomViewActivity.REQUEST_CODE;
-        activity.setControllerVisible(false);
+        int requestCode = MediaPlayerCustomViewActivity.DEFAULT_VALUE;
+        activity.updatePlayPause(false);
         Log.d("CustomExoPlayerActivity", "pauseButtonClicked");
 
         if (activity.player.isPlaying()) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorberex.sportsfan.footballfan.Activity.MediaPlayerCustomViewActivity;
 
 /**
- * Shows the controller and starts playback only when it is not already playing.
+ * Shows the pause button and starts playback only when it is not already playing.
  */
 public final class PlayClickListener implements View.OnClickListener {
     public final MediaPlayerCustomViewActivity activity;
@@ -17,8 +17,8 @@ public final class PlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The local is read and never used.
-        int requestCode = MediaPlayerCustomViewActivity.REQUEST_CODE;
-        activity.setControllerVisible(true);
+        int requestCode = MediaPlayerCustomViewActivity.DEFAULT_VALUE;
+        activity.updatePlayPause(true);
 
         if (!activity.player.isPlaying()) {
             activity.player.play();

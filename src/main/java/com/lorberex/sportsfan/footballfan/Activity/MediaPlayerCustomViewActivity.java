@@ -102,10 +102,10 @@ public class MediaPlayerCustomViewActivity extends AppCompatActivity {
         setContentView(R.layout.exomediaplayer);
         self = MediaPlayerCustomViewActivity.this;
 
-         // The extra must be present, because section.url is used at once here and again below to
+         // The extra must be present, because its link is used at once here and again below to
          // pick audio handling.
          section = (MediaLink) getIntent().getSerializableExtra("homefixedsection");
-         mediaUri = Uri.parse(section.url);
+         mediaUri = Uri.parse(section.link);
         playerView      = findViewById(R.id.player_view);
         player    = new ExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
@@ -186,7 +186,7 @@ public class MediaPlayerCustomViewActivity extends AppCompatActivity {
         }
         // Only audio media touches the thumbnail views; for other types both keep their layout
         // visibility.
-        String fileType=FileStorage.getMediaType(section.url);
+        String fileType=FileStorage.getMediaType(section.link);
         if(fileType.equals("audio")) {
             if(!audiothumbUrl.equals("")) {
                 // With a URL, the loaded image shows and the default artwork hides; without one,
