@@ -11,7 +11,7 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
 
-import rooms.RoomJoinTask;
+import ads.JoinIfJoinedRoomTask;
 
 import com.lorberex.sportsfan.footballfan.CoinReceivedActivity;
 import com.lorberex.sportsfan.footballfan.FootBallFanApp;
@@ -113,7 +113,7 @@ public final class RunnableDispatcher implements Runnable{
                         // A missing version field reads as 0, the same default used for the stored
                         // roomVersion.
                         int room_version = responseObj.optInt("version");
-                        // Both versions are passed to joinTeamRoom so it can compare the server's
+                        // Both versions are passed to saveBanterRoomData so it can compare the server's
                         // room version with the one saved after the last successful pass.
                         int old_version = PreferenceManager.getDefaultSharedPreferences(ctx).getInt("roomVersion", 0);
                         JSONArray jsonArray_allroom = responseObj.optJSONArray("responseData");
@@ -121,7 +121,7 @@ public final class RunnableDispatcher implements Runnable{
                         // The offline date is stored before any room is processed, so it is saved
                         // even if a later room throws.
                         PrefUtils.setOfflineDate(ctx, offlineDate);
-                        service.chatHelper.prepare();
+                        service.connectionManager.startConnection();
                         String jid;
                         String room_name;
                         int support_team, pos_team;
@@ -134,7 +134,7 @@ public final class RunnableDispatcher implements Runnable{
                         String userstatus;
                         int roomtype;
                         boolean user_active;
-                        RoomJoinTask roomjointask;
+                        JoinIfJoinedRoomTask roomjointask;
                         // Collects content provider operations for the rooms; nothing in this
                         // method applies them.
                         final ArrayList<ContentProviderOperation> CPO = new ArrayList<>();
@@ -173,12 +173,12 @@ public final class RunnableDispatcher implements Runnable{
 
                                         FanUtils.log("joinMultiUserChatRoom User status Left");
                                     } else {
-                                        // Team rooms are handled wholly by joinTeamRoom and skip
+                                        // Team rooms are handled wholly by saveBanterRoomData and skip
                                         // the local contact and chat writes below.
                                         if (conf.optString("roomtype").equals("teambr")) {
 
                                             FanUtils.log("joinMultiUserChatRoom Room type teambr");
-                                            service.joinTeamRoom(ctx, room_version, old_version, jid, offlineDate, conf);
+                                            service.saveBanterRoomData(ctx, room_version, old_version, jid, offlineDate, conf);
                                         } else {
                                             if (conf.optString("roomtype").equals("banter")) {
 
@@ -229,7 +229,7 @@ public final class RunnableDispatcher implements Runnable{
                                             }
 
 
-                                            roomjointask = new RoomJoinTask(service, jid, offlineDate, cal, user_active);
+                                            roomjointask = new JoinIfJoinedRoomTask(service, jid, offlineDate, cal, user_active);
                                             java.util.concurrent.Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
                                             // Each join is queued on the shared AsyncTask pool and
                                             // runs alongside the database work that follows.
@@ -244,10 +244,10 @@ public final class RunnableDispatcher implements Runnable{
                                                 if (roomtype == 2) {
                                                     // Active maps to 1 and inactive to 2 in both status
                                                     // columns.
-                                                    contentvaluecontact = ContactValueFactory.buildRoomValues(roomtype, user_team, support_team, pos_team, user_active ? 1 : 2, user_count, user_active ? 1 : 2, conf.optString("roomname"), roomavatar);
+                                                    contentvaluecontact = ContactValueFactory.buildTeamValues(roomtype, user_team, support_team, pos_team, user_active ? 1 : 2, user_count, user_active ? 1 : 2, conf.optString("roomname"), roomavatar);
                                                     contentValuesChat = TeamValues.buildNameValues(conf.optString("roomname"));
                                                 } else if (roomtype == 4) {
-                                                    contentvaluecontact = ContactValueFactory.buildRoomValues(roomtype, user_team, support_team, pos_team, user_active ? 1 : 2, user_count, user_active ? 1 : 2, conf.optString("roomname"), roomavatar);
+                                                    contentvaluecontact = ContactValueFactory.buildTeamValues(roomtype, user_team, support_team, pos_team, user_active ? 1 : 2, user_count, user_active ? 1 : 2, conf.optString("roomname"), roomavatar);
                                                     contentValuesChat = TeamValues.buildNameValues(conf.optString("roomname"));
                                                 }
                                                 if (contentvaluecontact != null) {
@@ -295,7 +295,7 @@ public final class RunnableDispatcher implements Runnable{
                                                         av =1;
                                                     }
 
-                                                    ContentValues values = ChatValues.buildContactValues(jid, userstatus,lastactivitytime, displayname, roomtype,
+                                                    ContentValues values = ChatValues.buildStatusMessageValues(jid, userstatus,lastactivitytime, displayname, roomtype,
                                                             null,  "", 0);
                                                     // The contact row is inserted without checking for
                                                     // an existing one, since exists(jid) was false
@@ -363,7 +363,7 @@ public final class RunnableDispatcher implements Runnable{
                                                                     if (!ChatDbHelper.getInstance(ctx).hasContact(displayname)) {
 
 
-                                                                        ContentValues contentvaluecontact = ContactValueFactory.buildNewContactValues(jid, room_name, ctx.getResources().getString(R.string.create_team_message), roomtype, av, adminflag, jid, support_team, pos_team, "", 1, roomavatar, jid, user_count, user_team);
+                                                                        ContentValues contentvaluecontact = ContactValueFactory.buildContactValues(jid, room_name, ctx.getResources().getString(R.string.create_team_message), roomtype, av, adminflag, jid, support_team, pos_team, "", 1, roomavatar, jid, user_count, user_team);
                                                                         CPO.add(ContentProviderOperation
                                                                                 .newInsert(ContactUri.CONTENT_URI)
                                                                                 .withValues(contentvaluecontact)
