@@ -9,9 +9,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.stripe.android.stripe3ds2.transaction.ChallengeAction;
-import com.stripe.android.stripecardscan.cardscan.CardScanActivity;
-import com.stripe.android.stripecardscan.scanui.ScanActivity;
 import com.lorberex.sportsfan.footballfan.ActivityEmailOTP;
 import com.lorberex.sportsfan.footballfan.ChatHistoryActivity;
 import com.lorberex.sportsfan.footballfan.FootBallFanApp;
@@ -19,10 +16,8 @@ import com.lorberex.sportsfan.footballfan.MainActivity;
 import com.lorberex.sportsfan.footballfan.ModalPopUpActivity;
 import com.lorberex.sportsfan.footballfan.NewFanUpdateActivity;
 import com.lorberex.sportsfan.footballfan.NewsFeedDetailActivity;
-import com.lorberex.sportsfan.footballfan.OverviewOutgoingMedia;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.SignupActivity;
-import com.lorberex.sportsfan.footballfan.SignupTeamActivity;
 import com.lorberex.sportsfan.footballfan.TotalCoinsActivity;
 import com.lorberex.sportsfan.footballfan.UserActivity;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateDetailActivity;
@@ -34,7 +29,6 @@ import com.lorberex.sportsfan.footballfan.merchandise.ProductListActivity;
 import app.feed2.AnimationPresets;
 import app.feed2.AppConstants;
 import app.feed2.FanUtils;
-import app.feed2.MediaFileOpener;
 import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 
@@ -48,19 +42,14 @@ import app.ui.listeners.NoOpDialogClickListener;
 import chat.composer.AttachmentComposer;
 import chat.composer.InputCallback;
 
-import java.io.File;
-
 import org.json.JSONObject;
-
-import com.stripe.android.stripe3ds2.views.ChallengeFragment;
-
-import runtime.Intrinsics;
 
 import app.velvetia.ActivityHolder;
 
 /**
  * One click listener for many screens, where kind chooses the branch and the type target is cast
- * to. Kinds 0 to 12 each expect the class cast at the top of their case. Any other kind expects a
+ * to. Kinds 3, 4, 5 and 8 to 12 each expect the class cast at the top of their case (the project
+ * selects 4 and 5; kinds 0-2, 6 and 7 are left out: see README). Any other kind expects a
  * Dialog. A target that doesn't match its kind throws ClassCastException on click.
  */
 public final class SwitchingClickListener implements View.OnClickListener {
@@ -77,22 +66,6 @@ public final class SwitchingClickListener implements View.OnClickListener {
 
 
         switch (this.kind) {
-            case 0:
-                SearchView.onButtonClick((SearchView) this.target, view);
-                return;
-            case 1:
-                ChallengeFragment challengeFragment = (ChallengeFragment) this.target;
-                // Fails fast if the fragment is null, before the resend action is dispatched.
-                Intrinsics.checkNotNullParameter(challengeFragment, "this$0");
-                challengeFragment.getViewModel$3ds2sdk_release().submit(ChallengeAction.Resend.INSTANCE);
-                return;
-            case 2:
-                ScanActivity this$0 = (CardScanActivity) this.target;
-
-                int p = CardScanActivity.CLASS_INIT;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.toggleFlashlight();
-                return;
             case 3:
 
                 ActivityEmailOTP emailOTP = (ActivityEmailOTP) this.target;
@@ -152,7 +125,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                             // This case only switches the bottom navigation tab and leaves the
                             // popup open. It depends on the static bottomNavigation being set by
                             // MainActivity.
-                            MainActivity.bottomNavigation.setSelectedItemId(R.id.merchandise);
+                            MainActivity.bottomNavigation.setSelectedItemId(R.id.navigation_shop);
                             break;
 
                         case "2": {
@@ -232,7 +205,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                                         FanUtils.log(":::ModalPopUpActivity::quiz::" + modalPopUpActivity.link);
                                         // Show an interstitial of the active ad network
                                         if (PrefUtils.isPlayWireActive(modalPopUpActivity)) {
-                                            if (FootBallFanApp.playWireEnabled && PrefUtils.isPlayWireInterstitialEnabled(modalPopUpActivity.activity)) {
+                                            if (FootBallFanApp.isUpdating && PrefUtils.isPlayWireInterstitialEnabled(modalPopUpActivity.activity)) {
                                                 FanUtils.log(":::ModalPopUpActivity::getIsPlayWireInterstitialAds:");
                                                 modalPopUpActivity.showPWInterstitial();
                                             }
@@ -266,7 +239,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                                         FanUtils.log(":::ModalPopUpActivity::DribbleKings:" + modalPopUpActivity.link);
                                         // Show an interstitial of the active ad network
                                         if (PrefUtils.isPlayWireActive(modalPopUpActivity)) {
-                                            if (FootBallFanApp.playWireEnabled && PrefUtils.isPlayWireInterstitialEnabled(modalPopUpActivity.activity)) {
+                                            if (FootBallFanApp.isUpdating && PrefUtils.isPlayWireInterstitialEnabled(modalPopUpActivity.activity)) {
                                                 FanUtils.log(":::ModalPopUpActivity::getIsPlayWireInterstitialAds:");
                                                 modalPopUpActivity.showPWInterstitial();
                                             }
@@ -346,7 +319,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                                     int parseInt = Integer.parseInt(modalPopUpActivity.itemId);
                                     FanUtils.log(":::ModalPopUpActivity::itemId::" + modalPopUpActivity.itemId
                                             + "::itemIdLiveScore::" + parseInt);
-                                    ((MainActivity) (Object) modalPopUpActivity.activity).showLiveScore(parseInt);
+                                    ((MainActivity) (Object) modalPopUpActivity.activity).openMatchCentreDetail(parseInt);
                                 } catch (NumberFormatException e) {
                                     FanUtils.log(":::ModalPopUpActivity::catch::" + e.getMessage());
                                     e.printStackTrace();
@@ -359,7 +332,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                             // stays open either way.
                             if (PrefUtils.isLoggedIn(modalPopUpActivity.activity)) {
                                 MainActivity.bottomNavigation.setSelectedItemId(2131362897);
-                                ((MainActivity) (Object) modalPopUpActivity.activity).openItem(modalPopUpActivity.itemId);
+                                ((MainActivity) (Object) modalPopUpActivity.activity).openMatchCentreDetail(Integer.parseInt(modalPopUpActivity.itemId));
                             } else {
                                 FanUtils.promptLogin(modalPopUpActivity.activity);
                             }
@@ -398,14 +371,14 @@ public final class SwitchingClickListener implements View.OnClickListener {
                         // means back does not return to the popup.
                         case "banter":
                             if (PrefUtils.isLoggedIn(modalPopUpActivity)) {
-                                String tag = AppConstants.TAG;
+                                String tag = AppConstants.tag;
                                 Intent intent = new Intent(modalPopUpActivity, MainActivity.class);
                                 intent.putExtra("id", "1");
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 modalPopUpActivity.startActivity(intent);
                                 modalPopUpActivity.finish();
                             } else {
-                                String tag = AppConstants.TAG;
+                                String tag = AppConstants.tag;
                                 FanUtils.startLogin(modalPopUpActivity);
                             }
                             break;
@@ -423,15 +396,15 @@ public final class SwitchingClickListener implements View.OnClickListener {
                                             + FanUtils.encode(object.toString());
                                     // The referral count is read from the local database under the
                                     // key "fcreferral" and goes into the invite text.
-                                    int referralCount = ChatDbHelper.getInstance(modalPopUpActivity.activity).getInt("fcreferral");
-                                    String message = AppConstants.buildInviteMessage(
+                                    int referralCount = ChatDbHelper.getInstance(modalPopUpActivity.activity).getConfigInt("fcreferral");
+                                    String message = AppConstants.buildReferralMessage(
                                             PrefUtils.getUserId(modalPopUpActivity.activity), inviteLink, referralCount);
                                     FanUtils.shareText(modalPopUpActivity.activity, message);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                String tag = AppConstants.TAG;
+                                String tag = AppConstants.tag;
                                 FanUtils.startLogin(modalPopUpActivity);
                             }
                             break;
@@ -445,7 +418,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
 
                         case "login": {
                             // Login opens without checking whether the user is already logged in.
-                            String tag = AppConstants.TAG;
+                            String tag = AppConstants.tag;
                             FanUtils.startLogin(modalPopUpActivity);
                             break;
                         }
@@ -459,7 +432,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                                 modalPopUpActivity.startActivity(new Intent(modalPopUpActivity, NewFanUpdateActivity.class));
                                 modalPopUpActivity.finish();
                             } else {
-                                String tag = AppConstants.TAG;
+                                String tag = AppConstants.tag;
                                 FanUtils.startLogin(modalPopUpActivity);
                             }
                             break;
@@ -473,7 +446,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                         if (modalPopUpActivity.link.contains("quiz") || modalPopUpActivity.link.contains("DribbleKings")) {
                             // Show an interstitial of the active ad network before the link
                             if (PrefUtils.isPlayWireActive(modalPopUpActivity)) {
-                                if (FootBallFanApp.playWireEnabled && PrefUtils.isPlayWireInterstitialEnabled(modalPopUpActivity)) {
+                                if (FootBallFanApp.isUpdating && PrefUtils.isPlayWireInterstitialEnabled(modalPopUpActivity)) {
                                     modalPopUpActivity.showPWInterstitial();
                                 } else {
                                     modalPopUpActivity.openWebView(modalPopUpActivity.link, modalPopUpActivity.linkTitle);
@@ -515,62 +488,6 @@ public final class SwitchingClickListener implements View.OnClickListener {
                         // No link provided, open WebView directly
                         modalPopUpActivity.openWebView(modalPopUpActivity.link, modalPopUpActivity.linkTitle);
                     }
-                }
-                return;
-            case 6:
-                OverviewOutgoingMedia outgoingMedia = (OverviewOutgoingMedia) this.target;
-
-                // Only media types 8, 10 and 12 act. Type 6 and any other value make the click do
-                // nothing.
-                if (outgoingMedia.mediaType != 6) {
-                    if (outgoingMedia.mediaType != 8) {
-                        if (outgoingMedia.mediaType == 10) {
-                            try {
-
-                                new File(outgoingMedia.fileUri.getPath());
-                                // Any exception, including a null fileUri, is printed and the
-                                // click does nothing further.
-                                MediaFileOpener.open(outgoingMedia, outgoingMedia.fileUri.getPath(), null);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        } else if (outgoingMedia.mediaType == 12) {
-                            try {
-
-                                new File(outgoingMedia.fileUri.getPath());
-                                MediaFileOpener.open(outgoingMedia, outgoingMedia.fileUri.getPath(), null);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    } else {
-                        Intent it = new Intent(Intent.ACTION_VIEW);
-                        Uri uri = Uri.parse(
-                                null);
-                        it.setDataAndType(uri, "video/*");
-                        outgoingMedia.startActivity(it);
-                    }
-                }
-                return;
-
-            case 7:
-                SignupTeamActivity signupTeamActivity = (SignupTeamActivity) this.target;
-                // A tap with a team selected clears that selection. With none selected, it opens
-                // team page 2 instead.
-                if (signupTeamActivity.selectedTeamCount > 0) {
-                    signupTeamActivity.selectedTeamCount = 0;
-                    // The count is reset before it is saved, so 0 is what gets persisted, together
-                    // with the followed flag set to false.
-                    PrefUtils.setFollowedTeam1(signupTeamActivity.selectedTeamCount, signupTeamActivity.context);
-                    PrefUtils.setFollowed1Team(signupTeamActivity.context, false);
-
-                    // Update UI: Hide selectedTeamView and placeholderView, show nextView
-                    signupTeamActivity.selectedTeamView.setVisibility(View.GONE);
-                    signupTeamActivity.backgroundView.setBackgroundResource(R.drawable.dialog_button_blur_background);
-                    signupTeamActivity.placeholderView.setVisibility(View.GONE);
-                    signupTeamActivity.nextView.setVisibility(View.VISIBLE);
-                } else {
-                    signupTeamActivity.showTeamPage(2);
                 }
                 return;
             case 8:
