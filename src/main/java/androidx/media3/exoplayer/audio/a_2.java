@@ -15,20 +15,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.media3.exoplayer.DecoderCounters;
-import androidx.media3.exoplayer.drm.DrmSessionEventListener;
-import androidx.media3.exoplayer.video.VideoRendererEventListener;
-import androidx.window.embedding.ExtensionEmbeddingBackend;
 
 import ads.JoinIfJoinedRoomTask;
 
-import com.applovin.exoplayer2.b.g_2;
-import com.inmobi.ads.controllers.a_2$g;
-import com.inmobi.media.n9_2;
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAdListener;
-import com.ironsource.mediationsdk.logger.IronSourceError;
-import com.stripe.android.camera.Camera1Adapter;
 import com.lorberex.sportsfan.footballfan.Activity.MediaPlayerCustomViewActivity;
 import com.lorberex.sportsfan.footballfan.ChangePasswordActivity;
 import com.lorberex.sportsfan.footballfan.FootBallFanApp;
@@ -47,9 +36,9 @@ import app.feed2.PrefUtils;
 import app.chatdb.ChatContract;
 import app.chatdb.ChatDbHelper;
 import app.chatdb.ContactContract;
-import chatdb.MessageContract;
+import app.chatdb.ContactUri;
 
-import chatrows.ChatRowValues;
+import app.model.TeamValues;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -64,16 +53,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.jxmpp.jid.impl.JidCreate;
 
-import adevents.NativeAdWrapper;
-
 import app.ads.ContactValueFactory;
 
-import wg.m;
 
 /**
  * One Runnable shape for many deferred calls. c selects the case, and d and e are that case's two
  * arguments, cast on use. A caller must pass objects of the types its case expects, or run throws
- * ClassCastException. Any c outside 0 to 12 falls to the view-removal default.
+ * ClassCastException. The project posts 11 and 12; any other c falls to the view-removal default
+ * (cases 0-10, lambdas merged from media3, window, AppLovin, InMobi, IronSource, Stripe and another
+ * ad SDK's internals that no project code selects, are left out: see README).
  */
 public final class a_2 implements Runnable {
     public final int c;
@@ -89,56 +77,6 @@ public final class a_2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.c) {
-            case 0:
-                AudioRendererEventListener.EventDispatcher.c((AudioRendererEventListener.EventDispatcher) this.d, (DecoderCounters) this.e);
-                return;
-            case 1:
-                DrmSessionEventListener.EventDispatcher.a((DrmSessionEventListener.EventDispatcher) this.d, (DrmSessionEventListener) this.e);
-                return;
-            case 2:
-                VideoRendererEventListener.EventDispatcher.i((VideoRendererEventListener.EventDispatcher) this.d, (DecoderCounters) this.e);
-                return;
-            case 3:
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a((ExtensionEmbeddingBackend.SplitListenerWrapper) this.d, (List) this.e);
-                return;
-            case 4:
-                g_2.a_2.d((g_2.a_2) this.d, (Exception) this.e);
-                return;
-            case 5:
-                adlisteners.AdCallback callback = (adlisteners.AdListener2) this.d;
-                adunits.NativeAd2 ad = (adunits.NativeAd2) this.e;
-                m.g(callback, "$callback");
-                m.g(ad, "$ad");
-                callback.onAdShown(new NativeAdWrapper(ad), new adevents.AdMetadata(6));
-                return;
-            case 6:
-                com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher.c((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) this.d, (com.google.android.exoplayer2.drm.DrmSessionEventListener) this.e);
-                return;
-            case 7:
-                a_2$g.a((com.inmobi.ads.controllers.a_2) this.d, (WeakReference) this.e);
-                return;
-            case 8:
-                n9_2.a((n9_2) this.d, (String) this.e);
-                return;
-            case 9:
-                LevelPlayNativeAd levelPlayNativeAd = (LevelPlayNativeAd) this.d;
-                IronSourceError ironSourceError = (IronSourceError) this.e;
-                m.g(levelPlayNativeAd, "this$0");
-                // With no listener set, the load failure is dropped without any callback.
-                LevelPlayNativeAdListener levelPlayNativeAdListener = levelPlayNativeAd.c;
-                if (levelPlayNativeAdListener != null) {
-                    levelPlayNativeAdListener.onAdLoadFailed(levelPlayNativeAd, ironSourceError);
-                    return;
-                }
-                return;
-            case 10:
-                Camera1Adapter camera1Adapter = (Camera1Adapter) this.d;
-                Throwable th = (Throwable) this.e;
-                int i = Camera1Adapter.r;
-                m.g(camera1Adapter, "this$0");
-                m.g(th, "$t");
-                camera1Adapter.h.a(th);
-                return;
             case 11:
                 FootBallFanApp footBallFanApp = (FootBallFanApp) this.d;
                 Intent intent = (Intent) this.e;
@@ -196,7 +134,7 @@ public final class a_2 implements Runnable {
                         FanUtils.logDebug("joinMultiUserChatRoom start");
                         int optInt = jSONObject3.optInt("version");
                         // The stored version defaults to 0 and is only handed, with the server's
-                        // version, to handleTeamRoom.
+                        // version, to saveBanterRoomData.
                         int i3 = PreferenceManager.getDefaultSharedPreferences(context).getInt("roomVersion", 0);
                         JSONArray optJSONArray = jSONObject3.optJSONArray("responseData");
                         // A missing offlineDate reads as 0. It is still stored, and it turns off
@@ -204,7 +142,7 @@ public final class a_2 implements Runnable {
                         long optLong = jSONObject3.optLong("offlineDate");
                         PrefUtils.setBroadcastInactiveTime(context, optLong);
                         FanUtils.logDebug("joinMultiUserChatRoom date =====> " + optLong + "==> Rooms ==> " + optJSONArray);
-                        joinMultiUserService.connectionManager.prepareRooms();
+                        joinMultiUserService.connectionManager.startConnection();
                         ArrayList arrayList2 = new ArrayList();
                         // A missing responseData makes optJSONArray return null. length() then
                         // throws, and the outer catch ends the sync without saving the version.
@@ -236,11 +174,11 @@ public final class a_2 implements Runnable {
                                         i4++;
                                         continue;
                                     }
-                                    // Team rooms go entirely to handleTeamRoom. None of the
+                                    // Team rooms go entirely to saveBanterRoomData. None of the
                                     // contact, chat or block updates below run for them.
                                     if (optJSONObject.optString("roomtype").equals("teambr")) {
                                         FanUtils.logDebug("joinMultiUserChatRoom Room type teambr");
-                                        joinMultiUserService.handleTeamRoom(context, optInt, i3, roomJid, optLong, optJSONObject);
+                                        joinMultiUserService.saveBanterRoomData(context, optInt, i3, roomJid, optLong, optJSONObject);
                                         continue;
                                     }
                                     // Room type codes: 2 banter, 3 fan update, 4 group.
@@ -288,22 +226,22 @@ public final class a_2 implements Runnable {
                                     // A room already stored by its full jid only has its name,
                                     // team and count fields refreshed, and only for banter and
                                     // group. Fan update and unknown rooms get no refresh here.
-                                    if (ChatDbHelper.getInstance(context).containsJid(roomJid)) {
+                                    if (ChatDbHelper.getInstance(context).hasContact(roomJid)) {
                                         ContentValues contactValues = null;
                                         ContentValues chatValues;
                                         if (roomType == 2) {
                                             // Active maps to 1 and anything else to 2, and the
                                             // same code goes into both availability arguments.
-                                            contactValues = ContactValueFactory.createRoomUpdate(roomType, userTeam, supportTeam, opponentTeam, isActive ? 1 : 2, userCount, isActive ? 1 : 2, optJSONObject.optString("roomname"), avatar);
-                                            chatValues = ChatRowValues.createNameUpdate(optJSONObject.optString("roomname"));
+                                            contactValues = ContactValueFactory.buildTeamValues(roomType, userTeam, supportTeam, opponentTeam, isActive ? 1 : 2, userCount, isActive ? 1 : 2, optJSONObject.optString("roomname"), avatar);
+                                            chatValues = TeamValues.buildNameValues(optJSONObject.optString("roomname"));
                                         } else if (roomType == 4) {
-                                            contactValues = ContactValueFactory.createRoomUpdate(roomType, userTeam, supportTeam, opponentTeam, isActive ? 1 : 2, userCount, isActive ? 1 : 2, optJSONObject.optString("roomname"), avatar);
-                                            chatValues = ChatRowValues.createNameUpdate(optJSONObject.optString("roomname"));
+                                            contactValues = ContactValueFactory.buildTeamValues(roomType, userTeam, supportTeam, opponentTeam, isActive ? 1 : 2, userCount, isActive ? 1 : 2, optJSONObject.optString("roomname"), avatar);
+                                            chatValues = TeamValues.buildNameValues(optJSONObject.optString("roomname"));
                                         } else {
                                             chatValues = null;
                                         }
                                         if (contactValues != null) {
-                                            arrayList2.add(ContentProviderOperation.newUpdate(ContactContract.CONTENT_URI).withValues(contactValues).withSelection("jid = ?", new String[]{roomJid}).build());
+                                            arrayList2.add(ContentProviderOperation.newUpdate(ContactUri.CONTENT_URI).withValues(contactValues).withSelection("jid = ?", new String[]{roomJid}).build());
                                         }
                                         if (chatValues != null) {
                                             arrayList2.add(ContentProviderOperation.newUpdate(ChatContract.CONTENT_URI).withValues(chatValues).withSelection("name = ?", new String[]{roomJid}).build());
@@ -327,8 +265,8 @@ public final class a_2 implements Runnable {
                                         }
                                         int chatAvailable = isActive ? 1 : 2;
                                         int adminFlag = isAdmin ? 1 : 2;
-                                        ContentValues messageValues = ChatValues.createMessage(roomJid, lastMessage, lastActivityTime, roomJid.split("@")[0], roomType, null, "", 0);
-                                        arrayList2.add(ContentProviderOperation.newInsert(MessageContract.CONTENT_URI).withValues(messageValues).build());
+                                        ContentValues messageValues = ChatValues.buildStatusMessageValues(roomJid, lastMessage, lastActivityTime, roomJid.split("@")[0], roomType, null, "", 0);
+                                        arrayList2.add(ContentProviderOperation.newInsert(ContactContract.CONTENT_URI).withValues(messageValues).build());
                                         ContentResolver contentResolver = context.getContentResolver();
                                         Uri chatsUri = ChatContract.CONTENT_URI;
                                         // The existing chat row is matched by its name column
@@ -337,15 +275,15 @@ public final class a_2 implements Runnable {
                                         if (cursor != null && cursor.moveToFirst()) {
                                             Uri uri = ContentUris.withAppendedId(chatsUri, cursor.getInt(cursor.getColumnIndex("_id")));
                                             cursor.close();
-                                            ContentValues lastMessageValues = ChatRowValues.createLastMessage(2, lastActivityTime, lastMessage, false);
+                                            ContentValues lastMessageValues = TeamValues.buildUpdateValues(2, lastActivityTime, lastMessage, false);
                                             // Unread is only overwritten while this chat is not
                                             // the open one. Otherwise the current count stays.
-                                            if (!MessageService.isActiveChat(roomJid)) {
+                                            if (!MessageService.isSameUser(roomJid)) {
                                                 lastMessageValues.put("unread", Integer.valueOf(badge != 0 ? 1 : 0));
                                             }
                                             arrayList2.add(ContentProviderOperation.newUpdate(uri).withValues(lastMessageValues).build());
                                             if (roomType == 2 || roomType == 4) {
-                                                ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ContactContract.CONTENT_URI);
+                                                ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ContactUri.CONTENT_URI);
                                                 ContentValues availabilityValues = new ContentValues();
                                                 availabilityValues.put("ischatavailable", Integer.valueOf(chatAvailable));
                                                 arrayList2.add(builder.withValues(availabilityValues).withSelection("jid = ?", new String[]{roomJid}).build());
@@ -356,12 +294,12 @@ public final class a_2 implements Runnable {
                                                 cursor.close();
                                             }
                                             String roomName = optJSONObject.optString("roomname");
-                                            ContentValues newChatValues = ChatRowValues.createChat(roomJid, roomName, lastMessage, lastActivityTime, badge, 2, false, roomType, supportTeam, opponentTeam);
+                                            ContentValues newChatValues = TeamValues.buildChatValues(roomJid, roomName, lastMessage, lastActivityTime, badge, 2, false, roomType, supportTeam, opponentTeam);
                                             arrayList2.add(ContentProviderOperation.newInsert(chatsUri).withValues(newChatValues).build());
                                             // The contact check here uses only the local part of
                                             // the jid, while the earlier lookup used the full jid.
-                                            if ((roomType == 2 || roomType == 4) && !ChatDbHelper.getInstance(context).containsJid(roomJid.split("@")[0])) {
-                                                arrayList2.add(ContentProviderOperation.newInsert(ContactContract.CONTENT_URI).withValues(ContactValueFactory.createRoomContact(roomJid, roomName, context.getResources().getString(2132017665), roomType, chatAvailable, adminFlag, roomJid, supportTeam, opponentTeam, "", 1, avatar, roomJid, userCount, userTeam)).build());
+                                            if ((roomType == 2 || roomType == 4) && !ChatDbHelper.getInstance(context).hasContact(roomJid.split("@")[0])) {
+                                                arrayList2.add(ContentProviderOperation.newInsert(ContactUri.CONTENT_URI).withValues(ContactValueFactory.buildContactValues(roomJid, roomName, context.getResources().getString(2132017665), roomType, chatAvailable, adminFlag, roomJid, supportTeam, opponentTeam, "", 1, avatar, roomJid, userCount, userTeam)).build());
                                             }
                                         }
                                     }
@@ -371,9 +309,9 @@ public final class a_2 implements Runnable {
                                     // the current time in the second argument. Any other status
                                     // stores 0 with the current time in the third.
                                     if (optJSONObject.optString("userStatus").equals("blocked")) {
-                                        arrayList2.add(ContentProviderOperation.newUpdate(ContactContract.CONTENT_URI).withValues(ContactValueFactory.createBlockValues(1, System.currentTimeMillis(), 0L)).withSelection("jid = ?", new String[]{roomJid.split("/")[0]}).build());
+                                        arrayList2.add(ContentProviderOperation.newUpdate(ContactUri.CONTENT_URI).withValues(ContactValueFactory.buildBlockValues(1, System.currentTimeMillis(), 0L)).withSelection("jid = ?", new String[]{roomJid.split("/")[0]}).build());
                                     } else {
-                                        arrayList2.add(ContentProviderOperation.newUpdate(ContactContract.CONTENT_URI).withValues(ContactValueFactory.createBlockValues(0, 0L, System.currentTimeMillis())).withSelection("jid = ?", new String[]{roomJid.split("/")[0]}).build());
+                                        arrayList2.add(ContentProviderOperation.newUpdate(ContactUri.CONTENT_URI).withValues(ContactValueFactory.buildBlockValues(0, 0L, System.currentTimeMillis())).withSelection("jid = ?", new String[]{roomJid.split("/")[0]}).build());
                                     }
                                 } else if (optJSONObject.getString("roomstatus").equals("delete") || string.equals("deleted")) {
                                     // This runs at once against the database, outside the
