@@ -2,27 +2,15 @@ package androidx.camera.camera2.internal.compat.workaround;
 
 import android.animation.Animator;
 import android.content.Intent;
-import android.view.Display;
 import android.view.MenuItem;
 
-import androidx.camera.view.CameraController;
-import androidx.camera.view.RotationProvider;
-import androidx.compose.ui.graphics.colorspace.DoubleFunction;
-import androidx.compose.ui.graphics.colorspace.Rgb;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.content.ContextCompat;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import androidx.media3.exoplayer.video.VideoFrameReleaseHelper;
 
-import com.applovin.exoplayer2.l.p_2;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.google.android.material.animation.AnimatableView;
 import com.google.android.material.navigation.NavigationBarView;
 import com.stripe.android.paymentsheet.PaymentSheetResult;
-import com.lorberex.sportsfan.footballfan.EditFanUpdateActivity;
 import com.lorberex.sportsfan.footballfan.FootBallFanApp;
 import com.lorberex.sportsfan.footballfan.MainActivity;
 import com.lorberex.sportsfan.footballfan.NewFanUpdateActivity;
@@ -38,18 +26,17 @@ import app.feed2.PrefUtils;
 
 import java.util.ArrayList;
 
-import ads.listener.ChangeListener;
-
-import payment.NftPostFragment;
+import com.stripe.android.paymentsheet.PaymentSheetResultCallback;
 
 import unnamed.CvcHelpers;
 
 /**
  * One adapter for many callback interfaces; each callback casts d to its own target type, so an
- * instance only works for the interface matching the object it was built with. c selects a branch
- * only in invoke(Object).
+ * instance only works for the interface matching the object it was built with. The project builds it
+ * with c 9 (FootBallFanApp, AppLovin init) and 10 (MainActivity, bottom navigation); no callback kept
+ * here branches on c (callbacks left out: see README).
  */
-public final class a_2 implements CallbackToFutureAdapter.Resolver, RotationProvider.Listener, DoubleFunction, ListenerSet.Event, VideoFrameReleaseHelper.DisplayHelper.Listener, p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, AnimatableView.Listener, ChangeListener, AppLovinSdk.SdkInitializationListener, NavigationBarView.OnItemSelectedListener, ItemListAdapter.ItemClickListener, NftPostFragment {
+public final class a_2 implements AnimatableView.Listener, AppLovinSdk.SdkInitializationListener, NavigationBarView.OnItemSelectedListener, ItemListAdapter.ItemClickListener, PaymentSheetResultCallback {
     public final int c;
     public final Object d;
 
@@ -58,8 +45,8 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, RotationProv
         this.d = obj;
     }
 
-    @Override // payment.NftPostFragment
-    public final void onPaymentResult(PaymentSheetResult paymentSheetResult) {
+    @Override // com.stripe.android.paymentsheet.PaymentSheetResultCallback
+    public final void onPaymentSheetResult(PaymentSheetResult paymentSheetResult) {
         CartDetailsActivity cartDetailsActivity = (CartDetailsActivity) this.d;
         int i = CartDetailsActivity.NO_FLAG;
         cartDetailsActivity.getClass();
@@ -73,7 +60,7 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, RotationProv
                 // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 cartDetailsActivity.getWindow().clearFlags(16);
             } catch (Exception e) {
-                android.support.v4.media.a_2.e(e, CvcHelpers.newBuilder("wallet page click enable"));
+                android.support.v4.media.a_2.e(e, CvcHelpers.startBuilder("wallet page click enable"));
             }
             cartDetailsActivity.reportPaymentStatus("Canceled");
             if (cartDetailsActivity.pendingRedeems > 0) {
@@ -87,49 +74,20 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, RotationProv
             try {
                 cartDetailsActivity.getWindow().clearFlags(16);
             } catch (Exception e2) {
-                android.support.v4.media.a_2.e(e2, CvcHelpers.newBuilder("wallet page click enable"));
+                android.support.v4.media.a_2.e(e2, CvcHelpers.startBuilder("wallet page click enable"));
             }
             cartDetailsActivity.reportPaymentStatus("Failed");
             if (cartDetailsActivity.pendingRedeems > 0) {
                 cartDetailsActivity.deleteRedeem();
             }
             // Only the failure path logs the error message.
-            FanUtils.logDebug(CvcHelpers.newBuilder("Stripe Got error: ").append(((PaymentSheetResult.Failed) paymentSheetResult).c.getMessage()).toString());
+            FanUtils.logDebug(CvcHelpers.startBuilder("Stripe Got error: ").append(((PaymentSheetResult.Failed) paymentSheetResult).getError().getMessage()).toString());
             return;
         }
         // Completed only reports status; any other result type is ignored.
         if (paymentSheetResult instanceof PaymentSheetResult.Completed) {
             cartDetailsActivity.reportPaymentStatus("Completed");
         }
-    }
-
-    @Override // ads.listener.ChangeListener
-    public final void onChanged(int i, int i2) {
-        EditFanUpdateActivity.ActionButtonLocker actionButtonLocker = (EditFanUpdateActivity.ActionButtonLocker) this.d;
-        // States 1 and 2 lock the button identically; any other value leaves it as is and never
-        // re-enables it.
-        if (i == 2) {
-            actionButtonLocker.this$0.binding.actionButton.setEnabled(false);
-            actionButtonLocker.this$0.binding.actionButton.setClickable(false);
-            actionButtonLocker.this$0.binding.actionButton.setOnClickListener(null);
-        } else if (i == 1) {
-            actionButtonLocker.this$0.binding.actionButton.setEnabled(false);
-            actionButtonLocker.this$0.binding.actionButton.setClickable(false);
-            actionButtonLocker.this$0.binding.actionButton.setOnClickListener(null);
-        } else {
-            int flag = EditFanUpdateActivity.ActionButtonLocker.FLAG;
-            actionButtonLocker.getClass();
-        }
-    }
-
-    @Override // androidx.compose.ui.graphics.colorspace.DoubleFunction
-    public final double invoke(double x) {
-        return Rgb.c((Rgb) this.d, x);
-    }
-
-    @Override // com.applovin.exoplayer2.e.a_2.d_2
-    public final long timeUsToTargetTime(long j) {
-        return ((com.applovin.exoplayer2.e.p_2) this.d).a(j);
     }
 
     @Override // com.google.android.material.animation.AnimatableView.Listener
@@ -158,30 +116,6 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, RotationProv
                 }
             }
         }
-    }
-
-    @Override // androidx.media3.common.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        // Only c == 3 takes the media3 analytics path; every other value assumes applovin types
-        // for both d and obj, so a mismatched c throws ClassCastException.
-        switch (this.c) {
-            case 3:
-                DefaultAnalyticsCollector.A((AnalyticsListener.EventTime) this.d, (AnalyticsListener) obj);
-                break;
-            default:
-                com.applovin.exoplayer2.a.a_2.h((com.applovin.exoplayer2.a.b_2.a_2) this.d, (com.applovin.exoplayer2.a.b_2) obj);
-                break;
-        }
-    }
-
-    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return WaitForRepeatingRequestStart.a((WaitForRepeatingRequestStart) this.d, completer);
-    }
-
-    @Override // androidx.media3.exoplayer.video.VideoFrameReleaseHelper.DisplayHelper.Listener
-    public final void onDefaultDisplayChanged(Display display) {
-        VideoFrameReleaseHelper.a((VideoFrameReleaseHelper) this.d, display);
     }
 
     @Override // com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
@@ -262,8 +196,4 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, RotationProv
         }
     }
 
-    @Override // androidx.camera.view.RotationProvider.Listener
-    public final void onRotationChanged(int i) {
-        CameraController.a((CameraController) this.d, i);
-    }
 }
