@@ -3,20 +3,6 @@ package androidx.camera.core.processing;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.camera.core.ImageProcessor;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.media3.common.DeviceInfo;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-
-import com.applovin.exoplayer2.ac_2;
-import com.applovin.exoplayer2.l.p_2;
-import com.applovin.impl.mediation.debugger.ui.a.d_2;
-import com.applovin.impl.sdk.o_2;
-import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity;
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.lorberex.sportsfan.footballfan.UserActivity;
 
 import app.feed2.FanUtils;
@@ -26,17 +12,16 @@ import app.velvetia.ActivityHolder;
 
 import models.FollowSuggestion;
 
-import emoji.EmojiKeyListener;
+import emojilisteners.EmojiKeyListener;
 import ads.listener.ChangeListener;
 
-import unnamed.BuilderFactory;
+import unnamed.CvcHelpers;
 
 /**
- * kind is used only by invoke(Object). onChanged, attachCompleter and onActivityCreated always
- * cast first and second to their own fixed types.
+ * onChanged casts first and second to its own fixed types. kind selected among the callbacks
+ * merged here from library code, which are left out (see README).
  */
-public final class f_2 implements CallbackToFutureAdapter.Resolver, ListenerSet.Event, p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2,
-        com.google.android.exoplayer2.util.ListenerSet.Event, EmojiKeyListener, ChangeListener {
+public final class f_2 implements EmojiKeyListener, ChangeListener {
     // Selects which captured call invoke() forwards to.
     public final int kind;
     public final Object first;
@@ -60,7 +45,7 @@ public final class f_2 implements CallbackToFutureAdapter.Resolver, ListenerSet.
                 FanUtils.logDebug("followSimilarPeople ::type 1.1");
                 // An out-of-range position hides the suggestion container instead of following.
                 if (position >= 0 && position < holder.suggestions.size()) {
-                    FanUtils.logDebug(BuilderFactory.newBuilder("followSimilarPeople ::type 1.1::size::").append(holder.suggestions.size()).toString());
+                    FanUtils.logDebug(CvcHelpers.startBuilder("followSimilarPeople ::type 1.1::size::").append(holder.suggestions.size()).toString());
                     // An entry of any other type is only logged and stays in the list.
                     if (holder.suggestions.get(position) instanceof FollowSuggestion) {
                         FollowSuggestion followSuggestion = (FollowSuggestion) holder.suggestions.get(position);
@@ -95,34 +80,5 @@ public final class f_2 implements CallbackToFutureAdapter.Resolver, ListenerSet.
         } else {
             FanUtils.openMobileActivity(ActivityHolder.activity);
         }
-    }
-
-    @Override
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        InternalImageProcessor processor = (InternalImageProcessor) this.first;
-        return InternalImageProcessor.b((ImageProcessor.Request) this.second, processor, completer);
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        // Only 1 and 2 are matched; every other value uses the default branch.
-        switch (this.kind) {
-            case 1:
-                DefaultAnalyticsCollector.w((AnalyticsListener.EventTime) this.first, (DeviceInfo) this.second, (AnalyticsListener) obj);
-                return;
-            case 2:
-                com.applovin.exoplayer2.a.a_2.V((com.applovin.exoplayer2.a.b_2.a_2) this.first, (ac_2) this.second,
-                        (com.applovin.exoplayer2.a.b_2) obj);
-                return;
-            default:
-                AnalyticsCollector.q((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) this.first,
-                        (DecoderCounters) this.second, (com.google.android.exoplayer2.analytics.AnalyticsListener) obj);
-                return;
-        }
-    }
-
-    @Override
-    public final void onActivityCreated(Activity activity) {
-        d_2.b((com.applovin.impl.mediation.debugger.b.a.a_2) this.first, (o_2) this.second, (MaxDebuggerAdUnitDetailActivity) activity);
     }
 }
