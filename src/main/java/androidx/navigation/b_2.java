@@ -1,0 +1,35 @@
+package androidx.navigation;
+
+import android.view.View;
+
+import com.lorberex.sportsfan.footballfan.Activity.MediaPlayerCustomViewActivity;
+
+import app.feed2.FanUtils;
+
+/**
+ * R8-merged click listener (app code in an androidx folder): the int kind selects the case and
+ * fixes the runtime type of target.
+ */
+public final class b_2 implements View.OnClickListener {
+    public final Object a;
+    public final int b;
+
+    public b_2(Object target, int kind) {
+        this.a = target;
+        this.b = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.b) {
+            case 2: {
+                // The player's share button shares the link of the media it plays.
+                MediaPlayerCustomViewActivity activity = (MediaPlayerCustomViewActivity) this.a;
+                FanUtils.shareText(activity, activity.section.link);
+                return;
+            }
+            default:
+                throw new IllegalStateException("b_2: no case " + this.b);
+        }
+    }
+}
