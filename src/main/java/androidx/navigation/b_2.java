@@ -8,6 +8,11 @@ import com.lorberex.sportsfan.footballfan.TeamCategoryActivity;
 import com.lorberex.sportsfan.footballfan.TeamDetailActivity;
 
 import app.lineup.FixtureDetailFragment;
+import android.view.View;
+
+import com.lorberex.sportsfan.footballfan.Activity.MediaPlayerCustomViewActivity;
+
+import app.feed2.FanUtils;
 
 /**
  * R8-merged click listener (app code in an androidx folder): the int kind selects the case and
@@ -42,6 +47,12 @@ public final class b_2 implements View.OnClickListener {
                 intent.putExtra("seasonid", FixtureDetailActivity.fixture.seasonId);
                 intent.putExtra("teamname", fragment.homeTeamName.getText());
                 fragment.activity.startActivity(intent);
+                return;
+            }
+            case 2: {
+                // The player's share button shares the link of the media it plays.
+                MediaPlayerCustomViewActivity activity = (MediaPlayerCustomViewActivity) this.a;
+                FanUtils.shareText(activity, activity.section.link);
                 return;
             }
             default:
