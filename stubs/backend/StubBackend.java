@@ -93,6 +93,8 @@ public final class StubBackend {
     private final Map<Integer, List<JsonObject>> comments = new HashMap<>();
     private int lastFanUpdateId;
     private int lastCommentId;
+    /** Per news id: its comments, oldest first. */
+    private final Map<Integer, List<JsonObject>> newsComments = new HashMap<>();
     private final java.security.SecureRandom random = new java.security.SecureRandom();
 
     private StubBackend() {
@@ -129,6 +131,10 @@ public final class StubBackend {
         commands.put("getupdatelikes", this::getUpdateLikes);
         commands.put("savecomment", this::saveComment);
         commands.put("deletecomment", this::deleteComment);
+        commands.put("getnewsbyid", this::getNewsById);
+        commands.put("getnewscomments", this::getNewsComments);
+        commands.put("savenewscomment", this::saveNewsComment);
+        commands.put("deletenewscomment", this::deleteNewsComment);
         commands.put("getfollowers", req -> followList(req, true));
         commands.put("topfans", req -> board(req, false));
         commands.put("getleaderboard", req -> board(req, true));
@@ -165,6 +171,22 @@ public final class StubBackend {
             instance.fanUpdates.forEach(f -> copy.add(f.deepCopy()));
         }
         return copy;
+    }
+
+    /**
+     * Publishes a news item as the news feed does (it reaches the backend from outside the app) and
+     * returns its id.
+     */
+    public static synchronized int publishNews(String title, String description) {
+        JsonObject item = new JsonObject();
+        int id = instance.news.size() + 1;
+        item.addProperty("id", id);
+        item.addProperty("title", title);
+        item.addProperty("description", description);
+        item.addProperty("type", "news");
+        item.addProperty("time", System.currentTimeMillis());
+        instance.news.add(item);
+        return id;
     }
 
     /** The reports received for a fan update. */
@@ -1654,6 +1676,90 @@ public final class StubBackend {
             return failure("Only the comment's or the update's author can delete it");
         }
         list.removeIf(x -> x == c || x.get("parentcommentid").getAsInt() == commentId);
+        JsonObject answer = success(new JsonObject());
+        answer.addProperty("commentcount", list.size());
+        return answer;
+    }
+
+    // ---- news items and their comments (ffapi.php form commands) ----
+
+    private JsonObject newsItem(int id) {
+        for (JsonObject item : news) {
+            if (item.get("id").getAsInt() == id) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The item under "data" (as NewsFeedCallback reads it), with its comment count. */
+    private JsonObject getNewsById(JsonObject req) {
+        JsonObject item = newsItem(intOf(req, "id"));
+        if (item == null) {
+            return failure("This news item is no longer available.");
+        }
+        JsonObject data = item.deepCopy();
+        data.addProperty("commentcount", newsComments.getOrDefault(intOf(req, "id"), new ArrayList<>()).size());
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.add("data", data);
+        return o;
+    }
+
+    /** The item's comments, oldest first, each with its author's avatar and whether username follows the author. */
+    private JsonObject getNewsComments(JsonObject req) {
+        if (newsItem(intOf(req, "newsid")) == null) {
+            return failure("unknown news item");
+        }
+        String username = str(req, "username");
+        JsonArray data = new JsonArray();
+        for (JsonObject c : newsComments.getOrDefault(intOf(req, "newsid"), new ArrayList<>())) {
+            data.add(newsCommentView(c, username));
+        }
+        return success(data);
+    }
+
+    private JsonObject newsCommentView(JsonObject c, String username) {
+        JsonObject row = c.deepCopy();
+        row.addProperty("avatar", str(user(str(c, "username")), "avatar"));
+        if (!str(c, "username").equals(username)) {
+            row.addProperty("followed", following.getOrDefault(username, new HashSet<>()).contains(str(c, "username")));
+        }
+        return row;
+    }
+
+    /** A comment (Base64 text as sent) by a known user on a news item; answers the stored comment. */
+    private JsonObject saveNewsComment(JsonObject req) {
+        int newsId = intOf(req, "newsid");
+        String username = str(req, "username");
+        if (newsItem(newsId) == null || username.isEmpty()) {
+            return failure("unknown news item or user");
+        }
+        if (str(req, "comment").trim().isEmpty()) {
+            return failure("comment required");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", ++lastCommentId);
+        c.addProperty("newsid", newsId);
+        c.addProperty("username", username);
+        c.addProperty("comment", str(req, "comment"));
+        c.addProperty("time", System.currentTimeMillis());
+        newsComments.computeIfAbsent(newsId, k -> new ArrayList<>()).add(c);
+        return success(newsCommentView(c, username));
+    }
+
+    /** Only the comment's author deletes it. */
+    private JsonObject deleteNewsComment(JsonObject req) {
+        List<JsonObject> list = newsComments.getOrDefault(intOf(req, "newsid"), new ArrayList<>());
+        int commentId = intOf(req, "commentid");
+        JsonObject c = list.stream().filter(x -> x.get("id").getAsInt() == commentId).findFirst().orElse(null);
+        if (c == null) {
+            return failure("unknown comment");
+        }
+        if (!str(req, "username").equals(str(c, "username"))) {
+            return failure("Only the comment's author can delete it");
+        }
+        list.remove(c);
         JsonObject answer = success(new JsonObject());
         answer.addProperty("commentcount", list.size());
         return answer;

@@ -100,9 +100,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         _holder.divider.setClickable(true);
                         _holder.username.setTextColor(ContextCompat.getColor(_adapter.activity, com.lorberex.sportsfan.footballfan.R.color.dark_60));
                         _holder.comment.setTextColor(ContextCompat.getColor(_adapter.activity, com.lorberex.sportsfan.footballfan.R.color.dark_60));
-                        // The reply listener gets the position captured when this listener was
+                        // The delete listener gets the position captured when this listener was
                         // created.
-                        _holder.divider.setOnClickListener(_adapter.new ReplyClickListener(_position));
+                        _holder.divider.setOnClickListener(_adapter.new DeleteCommentListener(_position));
                     } else if (clrDrawable.getColor() == ContextCompat.getColor(_adapter.activity, com.lorberex.sportsfan.footballfan.R.color.story_ring_seen)) {
                         _holder.container.setBackgroundColor(ContextCompat.getColor(_adapter.activity, R.color.white));
                         _holder.divider.setVisibility(View.GONE);
