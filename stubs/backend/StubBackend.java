@@ -131,6 +131,7 @@ public final class StubBackend {
         commands.put("getupdatelikes", this::getUpdateLikes);
         commands.put("savecomment", this::saveComment);
         commands.put("deletecomment", this::deleteComment);
+        commands.put("getcomments", this::getComments);
         commands.put("getnewsbyid", this::getNewsById);
         commands.put("getnewscomments", this::getNewsComments);
         commands.put("savenewscomment", this::saveNewsComment);
@@ -1658,6 +1659,36 @@ public final class StubBackend {
         data.add(c.deepCopy());
         JsonObject answer = success(data);
         answer.addProperty("commentcount", list.size());
+        return answer;
+    }
+
+    /**
+     * One page (lastindex is the page number) of an update's comments under parentcommentid (0: the
+     * top-level ones), oldest first, each with its author's avatar and whether username follows the
+     * author; "commentcount" is how many there are under that parent.
+     */
+    private JsonObject getComments(JsonObject req) {
+        int id = intOf(req, "fanupdateid");
+        if (fanUpdate(id) == null) {
+            return failure("This fan update was deleted.");
+        }
+        int parent = intOf(req, "parentcommentid");
+        String username = str(req, "username");
+        List<JsonObject> under = new ArrayList<>();
+        for (JsonObject c : comments.getOrDefault(id, new ArrayList<>())) {
+            if (c.get("parentcommentid").getAsInt() == parent) {
+                under.add(c);
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (int i = intOf(req, "lastindex") * PAGE; i < under.size() && data.size() < PAGE; i++) {
+            JsonObject row = under.get(i).deepCopy();
+            row.addProperty("avatar", str(user(str(row, "username")), "avatar"));
+            row.addProperty("followed", following.getOrDefault(username, new HashSet<>()).contains(str(row, "username")));
+            data.add(row);
+        }
+        JsonObject answer = success(data);
+        answer.addProperty("commentcount", under.size());
         return answer;
     }
 

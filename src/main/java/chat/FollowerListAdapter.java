@@ -24,7 +24,7 @@ import app.callbacks.FixtureDetailClickListener;
 import app.chatdb.ChatDbHelper;
 import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
-import models.Comment;
+import app.comments.Comment;
 
 /**
  * RecyclerView adapter for a follower list built from Comment items. The list is kept by
@@ -79,7 +79,7 @@ public final class FollowerListAdapter extends RecyclerView.Adapter<RecyclerView
 
                 // Button text and colour follow the item's following flag: "Unfollow" when already
                 // following, "Follow" otherwise.
-                if (item.following) {
+                if (item.followed) {
                     receivedHolder.followButton.setText("Unfollow");
                     receivedHolder.followButton.setTextColor(ContextCompat.getColor(context, R.color.unfollowText));
                 } else {
@@ -93,7 +93,7 @@ public final class FollowerListAdapter extends RecyclerView.Adapter<RecyclerView
                 receivedHolder.youBadge.setVisibility(View.GONE);
                 receivedHolder.followButton.setVisibility(View.VISIBLE);
 
-                if (item.following) {
+                if (item.followed) {
                     receivedHolder.followButton.setText("Unfollow");
                     receivedHolder.followButton.setTextColor(ContextCompat.getColor(context, R.color.unfollowText));
                 } else {
@@ -105,12 +105,12 @@ public final class FollowerListAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             // Messages are stored base64-encoded and are decoded here for display.
-            String messageText = FanUtils.base64Decode(item.message);
+            String messageText = FanUtils.base64Decode(item.comment);
 
             receivedHolder.messageText.setText(messageText);
             receivedHolder.timeText.setText(FanUtils.timeAgo(item.time));
 
-            com.bumptech.glide.Glide.with(context).load(item.avatarUrl).placeholder(R.drawable.fan_icon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+            com.bumptech.glide.Glide.with(context).load(item.avatar).placeholder(R.drawable.fan_icon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(receivedHolder.avatar);
             // Colours and badge background are reset on every bind because holders are reused
             // across rows.

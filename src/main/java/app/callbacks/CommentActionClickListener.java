@@ -66,15 +66,15 @@ public final class CommentActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * pos must still index adapter.items when this runs; the callback gets the same pos to update
+     * pos must still index adapter.comments when this runs; the callback gets the same pos to update
      * that row.
      */
     private void deleteComment(final NestedCommentsActivity.CommentAdapter adapter, final int pos) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("username", PrefUtils.getUsername(adapter.context));
-            obj.put("fanupdateid", adapter.items.get(pos).fanUpdateId);
-            obj.put("commentid", adapter.items.get(pos).commentId);
+            obj.put("fanupdateid", adapter.comments.get(pos).fanUpdateId);
+            obj.put("commentid", adapter.comments.get(pos).commentId);
             new ApiRequest2(new DeleteCommentCallback(adapter, pos), "deletecomment", obj);
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 
 import org.json.JSONObject;
 
-import app.model.Comment;
+import app.comments.Comment;
 import app.comments.CommentMessage;
 import model.Fixture;
 

@@ -54,7 +54,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                     if (PrefUtils.isLoggedIn(commentAdapter.context)) {
                         // The user to follow comes from the activity's selectedIndex, not from a
                         // position stored in this listener.
-                        String str = commentAdapter.items.get(commentAdapter.activity.selectedIndex).username;
+                        String str = commentAdapter.comments.get(commentAdapter.activity.selectedIndex).username;
                         int i = commentAdapter.activity.selectedIndex;
                         try {
                             JSONObject jSONObject = new JSONObject();

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import data.Comment;
+import app.comments.Comment;
 import app.network.ApiRequest2;
 
 /**
@@ -35,8 +35,8 @@ public final class FollowToggleCallback implements ApiRequest2.ApiCallback {
             // The state comes from responseData[0].followed. A missing array throws
             // NullPointerException, and a missing first element fails on the chained call.
             if (Objects.requireNonNull(json.optJSONArray("responseData")).optJSONObject(0).optBoolean("followed")) {
-                this.holder.binding.followButton.setText("Unfollow");
-                this.holder.binding.followButton.setTextColor(ContextCompat.getColor(this.adapter.context, R.color.followingTextColor));
+                this.holder.binding.titleText.setText("Unfollow");
+                this.holder.binding.titleText.setTextColor(ContextCompat.getColor(this.adapter.context, R.color.followingTextColor));
                 Comment entry = this.adapter.comments.get(this.position);
                 // The entry is removed and inserted again at the same index, so the list keeps its
                 // size and order.
@@ -54,8 +54,8 @@ public final class FollowToggleCallback implements ApiRequest2.ApiCallback {
                     }
                 }
             } else {
-                this.holder.binding.followButton.setText("Follow");
-                this.holder.binding.followButton.setTextColor(ContextCompat.getColor(this.adapter.context, R.color.followTextColor));
+                this.holder.binding.titleText.setText("Follow");
+                this.holder.binding.titleText.setTextColor(ContextCompat.getColor(this.adapter.context, R.color.followTextColor));
                 Comment entry = this.adapter.comments.get(this.position);
                 this.adapter.comments.remove(this.position);
                 entry.followed = false;
@@ -71,7 +71,7 @@ public final class FollowToggleCallback implements ApiRequest2.ApiCallback {
             // This pass covers every comment by the user, including the one at position. Only then
             // does a single notifyDataSetChanged redraw all of them.
             for (int i2 = 0; i2 < this.adapter.comments.size(); i2++) {
-                if (this.adapter.comments.get(i2).userName.equalsIgnoreCase(this.userName)) {
+                if (this.adapter.comments.get(i2).username.equalsIgnoreCase(this.userName)) {
                     Comment entry2 = this.adapter.comments.get(i2);
                     this.adapter.comments.remove(i2);
                     entry2.followed = Objects.requireNonNull(json.optJSONArray("responseData")).optJSONObject(0).optBoolean("followed");

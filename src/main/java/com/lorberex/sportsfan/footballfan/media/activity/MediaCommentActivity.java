@@ -26,7 +26,7 @@ import e.s.d_2;
 import f.b.a.k.t.k_2;
 import app.fan.football.core.database.DatabaseHelper;
 import app.fan.football.core.media.activity.FollowRequestListener;
-import app.fan.football.core.model.Comment;
+import app.comments.Comment;
 import app.fan.football.core.network.JsonRequestTask;
 import com.lorberex.sportsfan.footballfan.util.UiUtils;
 import com.lorberex.sportsfan.footballfan.util.UserPrefs;
