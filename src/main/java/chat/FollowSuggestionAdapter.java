@@ -48,7 +48,7 @@ public final class FollowSuggestionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         SuggestionHolder suggestionViewHolder = (SuggestionHolder) holder;
         FollowSuggestion item = this.users.get(position);
-        Glide.with(this.context).load(item.avatarUrl).error(2131231680).placeholder(2131231680)
+        Glide.with(this.context).load(item.avatar).error(2131231680).placeholder(2131231680)
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).circleCrop().into(suggestionViewHolder.binding.avatarImage);
         // The handle is '@' followed by FanUtils.displayName of the username.
         suggestionViewHolder.binding.timeText

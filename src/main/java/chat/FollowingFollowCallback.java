@@ -72,7 +72,7 @@ public final class FollowingFollowCallback implements ApiRequest2.ApiCallback {
 
             // Other screens watch this flag and the broadcast below to learn that follow data
             // changed.
-            AppConstants.fanUpdated = true;
+            AppConstants.fanUpdatePending = true;
 
             Intent intent = new Intent("com.lorberex.sportsfan.footballfan.FanUpdate");
             try {
