@@ -132,6 +132,7 @@ public final class StubBackend {
         commands.put("savecomment", this::saveComment);
         commands.put("deletecomment", this::deleteComment);
         commands.put("getcomments", this::getComments);
+        commands.put("editfanupdate", this::editFanUpdate);
         commands.put("getnewsbyid", this::getNewsById);
         commands.put("getnewscomments", this::getNewsComments);
         commands.put("savenewscomment", this::saveNewsComment);
@@ -1660,6 +1661,28 @@ public final class StubBackend {
         JsonObject answer = success(data);
         answer.addProperty("commentcount", list.size());
         return answer;
+    }
+
+    /** The author changes an update's headline and caption (Base64, as sent); answers the update as the timeline reads it. */
+    private JsonObject editFanUpdate(JsonObject req) {
+        JsonObject f = fanUpdate(intOf(req, "fanupdateid"));
+        String username = str(req, "username");
+        if (f == null) {
+            return failure("This fan update was deleted.");
+        }
+        if (!username.equals(str(f, "username"))) {
+            return failure("Only the author can edit this fan update");
+        }
+        if (str(req, "headline").isEmpty() && str(req, "caption").isEmpty()) {
+            return failure("headline or caption required");
+        }
+        JsonObject message = JsonParser.parseString(str(f, "message")).getAsJsonObject();
+        message.addProperty("title", str(req, "headline"));
+        message.addProperty("caption", str(req, "caption"));
+        f.addProperty("message", message.toString());
+        JsonArray data = new JsonArray();
+        data.add(view(f, username));
+        return success(data);
     }
 
     /**
