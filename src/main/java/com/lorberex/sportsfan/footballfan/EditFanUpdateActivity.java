@@ -30,7 +30,6 @@ import org.json.JSONObject;
 import app.callbacks.EditFanVideoListener;
 import app.callbacks.MediaPickerListener;
 import app.callbacks.UploadProgressRunnable;
-import app.dispatch.MultiCallback;
 import app.feed2.FanUtils;
 import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
@@ -86,7 +85,7 @@ public class EditFanUpdateActivity extends AppCompatActivity {
         imageAdapter = new MediaAdapter();
         binding.mediaPreview.setAdapter(imageAdapter);
         binding.backButton.setOnClickListener(v -> finish());
-        binding.addMediaButton.setOnClickListener(v -> new MultiCallback(this, 13).onChanged(1, 0));
+        binding.addMediaButton.setOnClickListener(v -> onTileChanged(1, 0));
         binding.videoButton.setOnClickListener(v -> showSheet(R.array.edit_video_sources, new EditFanVideoListener(this)));
         binding.submitButton.setOnClickListener(v -> new ActionButtonLocker().save());
     }
@@ -250,7 +249,37 @@ public class EditFanUpdateActivity extends AppCompatActivity {
         }
     }
 
-    /** The image tiles; the last one (no image) adds images, a tap on an image removes it (MultiCallback kind 13). */
+    /**
+     * A tile tapped: 2 removes the image at position (the "add" tile comes back when it was gone;
+     * with no image left the list empties), 1 opens the image source sheet, once storage may be read.
+     * (The same steps as MultiCallback's kind 13, a hub that is not in the build.)
+     */
+    public void onTileChanged(int action, int position) {
+        if (action == 2) {
+            if (mediaItems.size() > 0 && mediaItems.size() <= MAX_IMAGES && mediaItems.get(mediaItems.size() - 1).hasImage) {
+                GalleryItem add = new GalleryItem();
+                add.path = "";
+                mediaItems.add(add);
+            }
+            mediaItems.remove(position);
+            if (mediaItems.size() == 1) {
+                mediaType = "";
+                mediaItems.clear();
+            }
+            imageAdapter.notifyDataSetChanged();
+        } else if (action == 1) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0
+                    && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != 0) {
+                requestStoragePermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES"}, 1003);
+                return;
+            }
+            mediaType = "";
+            videoPath = "";
+            showImageSourceSheet();
+        }
+    }
+
+    /** The image tiles; the last one (no image) adds images, a tap on an image removes it. */
     public final class MediaAdapter extends BaseAdapter {
         @Override
         public int getCount() {
@@ -278,8 +307,7 @@ public class EditFanUpdateActivity extends AppCompatActivity {
             } else {
                 tile.setImageResource(android.R.drawable.ic_input_add);
             }
-            MultiCallback tiles = new MultiCallback(EditFanUpdateActivity.this, 13);
-            tile.setOnClickListener(v -> tiles.onChanged(item.hasImage ? 2 : 1, position));
+            tile.setOnClickListener(v -> onTileChanged(item.hasImage ? 2 : 1, position));
             return tile;
         }
     }
