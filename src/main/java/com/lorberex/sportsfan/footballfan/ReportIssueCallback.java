@@ -47,8 +47,8 @@ public final class ReportIssueCallback implements ApiRequest2.ApiCallback {
                     // If no cached update matched, follow is null. The email is skipped, the
                     // exception is only printed and the screen still finishes.
                     Objects.requireNonNull(follow);
-                    String reportedUser = follow.userName;
-                    FanUtils.prepareContent(follow.content);
+                    String reportedUser = follow.username;
+                    FanUtils.prepareContent(follow.caption);
                     FanUtils.reportEmail(reporter,
                             reportedUser,
                             String.valueOf(follow.id),
@@ -62,8 +62,8 @@ public final class ReportIssueCallback implements ApiRequest2.ApiCallback {
                 try {
                     String reporter = PrefUtils.getUsername(this.activity.context);
                     Objects.requireNonNull(follow);
-                    String reportedUser = follow.userName;
-                    FanUtils.prepareContent(follow.content);
+                    String reportedUser = follow.username;
+                    FanUtils.prepareContent(follow.caption);
                     FanUtils.reportEmail(reporter,
                             reportedUser,
                             String.valueOf(follow.id),

@@ -506,4 +506,7 @@ public class FanUpdate implements Serializable, Parcelable {
     public String getNftOwner() {
         return nftOwner;
     }
+
+    /** Set once the signed-in user reported this update (ReportIssueCallback). */
+    public boolean reported;
 }

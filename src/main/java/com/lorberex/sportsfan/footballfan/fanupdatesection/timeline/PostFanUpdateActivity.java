@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.material.datepicker.d_2;
 import com.lorberex.sportsfan.footballfan.R;
 
 import app.feed2.FanUtils;
@@ -76,7 +75,7 @@ public class PostFanUpdateActivity extends AppCompatActivity implements FanUpdat
         int usertype =  getIntent().getIntExtra("user", 0);
 
         // Toolbar
-        Toolbar toolbar = findViewById(R.id_2.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
 
         // username
@@ -85,27 +84,27 @@ public class PostFanUpdateActivity extends AppCompatActivity implements FanUpdat
         else
             this.username = getIntent().getStringExtra("username");
 
-        ImageView backButton = findViewById(R.id_2.info_back);
-        backButton.setOnClickListener(new d_2(this, 14));
+        ImageView backButton = findViewById(R.id.info_back);
+        backButton.setOnClickListener(v -> onBackPressed());
 
         // Options button
-        ImageView optionsButton = findViewById(R.id_2.info_options);
+        ImageView optionsButton = findViewById(R.id.info_options);
 
         optionsButton.setOnClickListener(new ClickHandler(this, 14));
 
         // Initialize views
         if(usertype == 100 && !this.username.equals(PrefUtils.getUsername(appContext))){
-            ( (TextView) findViewById(R.id_2.header_heading) ).setText("Post");
-            ( (TextView) findViewById(R.id_2.info_heading) ).setText(username);
+            ( (TextView) findViewById(R.id.header_heading) ).setText("Post");
+            ( (TextView) findViewById(R.id.info_heading) ).setText(username);
             optionsButton.setVisibility(View.INVISIBLE);
         }else{
-            ( (TextView) findViewById(R.id_2.header_heading) ).setText("My Post");
-            ( (TextView) findViewById(R.id_2.info_heading) ).setText("My Profile");
+            ( (TextView) findViewById(R.id.header_heading) ).setText("My Post");
+            ( (TextView) findViewById(R.id.info_heading) ).setText("My Profile");
         }
 
 
 
-        fragmentFrame = findViewById(R.id_2.fragment_frame);
+        fragmentFrame = findViewById(R.id.fragment_frame);
 
         try {
             fanUpdateFragment = FanUpdateFragment3.newInstance(this);
@@ -113,7 +112,7 @@ public class PostFanUpdateActivity extends AppCompatActivity implements FanUpdat
             // Replace, not add, so a recreated activity swaps out any fragment restored into the
             // frame instead of stacking a second one.
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id_2.fragment_frame, fanUpdateFragment)
+                    .replace(R.id.fragment_frame, fanUpdateFragment)
                     .commit();
 
         } catch (Exception e) {
