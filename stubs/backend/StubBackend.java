@@ -133,6 +133,7 @@ public final class StubBackend {
         commands.put("deletecomment", this::deleteComment);
         commands.put("getcomments", this::getComments);
         commands.put("editfanupdate", this::editFanUpdate);
+        commands.put("userdetail", this::userDetail);
         commands.put("getnewsbyid", this::getNewsById);
         commands.put("getnewscomments", this::getNewsComments);
         commands.put("savenewscomment", this::saveNewsComment);
@@ -1661,6 +1662,59 @@ public final class StubBackend {
         JsonObject answer = success(data);
         answer.addProperty("commentcount", list.size());
         return answer;
+    }
+
+    /**
+     * The profile of blockedusername as username sees it: names, avatar, teams, counts (followers,
+     * following, fan stories and NFT posts it posted, FanCoins earned), whether username follows it
+     * and whether username blocked it.
+     */
+    private JsonObject userDetail(JsonObject req) {
+        String viewer = str(req, "username");
+        String name = str(req, "blockedusername");
+        if (name.isEmpty()) {
+            return failure("blockedusername required");
+        }
+        JsonObject u = user(name);
+        JsonObject d = new JsonObject();
+        d.addProperty("username", name);
+        d.addProperty("nickname", str(u, "nickname"));
+        d.addProperty("avatar", str(u, "avatar"));
+        d.addProperty("primaryteam", intOf(u, "primaryteam"));
+        for (int i = 1; i <= 3; i++) {
+            d.addProperty("followteam" + i, intOf(u, "followedteam" + i));
+        }
+        int followers = 0;
+        for (Set<String> f : following.values()) {
+            followers += f.contains(name) ? 1 : 0;
+        }
+        d.addProperty("followerscount", followers);
+        d.addProperty("followingcount", following.getOrDefault(name, new HashSet<>()).size());
+        int stories = 0;
+        int nfts = 0;
+        for (JsonObject f : fanUpdates) {
+            if (str(f, "username").equals(name)) {
+                if (f.has("isnft") && f.get("isnft").getAsBoolean()) {
+                    nfts++;
+                } else {
+                    stories++;
+                }
+            }
+        }
+        d.addProperty("fanstorycount", stories);
+        d.addProperty("nftpostcount", nfts);
+        d.addProperty("totalearned", fanCoins.getOrDefault(name, 0));
+        d.addProperty("followed", following.getOrDefault(viewer, new HashSet<>()).contains(name));
+        boolean isBlocked = blocked.getOrDefault(viewer, new LinkedHashMap<>()).containsKey(name);
+        d.addProperty("blockedstatus", isBlocked);
+        if (isBlocked) {
+            d.addProperty("message", "You blocked this fan.");
+        }
+        d.addProperty("profilemobile", "Nobody");
+        d.addProperty("profileemail", "Nobody");
+        JsonArray data = new JsonArray();
+        data.add(d);
+        return success(data);
     }
 
     /** The author changes an update's headline and caption (Base64, as sent); answers the update as the timeline reads it. */

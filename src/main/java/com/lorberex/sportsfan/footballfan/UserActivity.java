@@ -73,7 +73,7 @@ public class UserActivity extends AppCompatActivity implements View.OnClickListe
 
         AdHelperService.adContainer = binding.adContainer;
         // Start the ad service unless ads are to be skipped
-        if (!AdConfig.shouldSkipAds(this)) {
+        if (!AdConfig.isAdFree(this)) {
             startService(new Intent(context, AdHelperService.class)
                     .putExtra("AdType", "T2")
                     .putExtra("AdId", 1681360351968L)
@@ -274,7 +274,7 @@ case R.id.share_button:
         int bonus = ChatDbHelper.getInstance(context).getConfigInt("fcreferral");
 
         // Build and share the referral message
-        String message = AppConstants.buildReferralText(username.split("@")[0], link, bonus);
+        String message = AppConstants.buildReferralMessage(username.split("@")[0], link, bonus);
         FanUtils.shareText(context,message);
     } catch (Exception e) {
         ErrorLogger.log(e);
@@ -403,7 +403,7 @@ case R.id.share_button:
                     @RequiresApi(api = Build.VERSION_CODES.M)
                     @SuppressLint({"RtlHardcoded", "SetTextI18n", "UseCompatLoadingForDrawables", "ObsoleteSdkInt"})
                     @Override
-                    public final void onResponse(JSONObject response) {
+                    public final void onSuccess(JSONObject response) {
                         try {
                             if (response.optBoolean("success")) {
                                 JSONArray jsonArray = response.optJSONArray("responseData");
@@ -501,7 +501,7 @@ case R.id.share_button:
                                         binding.team1NameText.setText(ChatDbHelper.getInstance(context).getTeamName(jsonObject.optInt("followteam1")));
                                         // Glide loads are skipped unless the context check passes,
                                         // so a late response does not load into a closing screen.
-                                        if (context != null && AdConfig.checkContext(context).isSafeForLoad(UserActivity.class))
+                                        if (context != null && !context.isDestroyed())
                                             Glide.with(UserActivity.this).load(ChatDbHelper.getInstance(context).getTeamLogo(jsonObject.optInt("followteam1")))
                                                     .circleCrop().placeholder(R.drawable.team_placeholder).into(binding.team1Logo);
                                     } else {
@@ -510,7 +510,7 @@ case R.id.share_button:
                                     if (jsonObject.optInt("followteam2") > 0) {
                                         binding.team2Row.setVisibility(View.VISIBLE);
                                         binding.team2NameText.setText(ChatDbHelper.getInstance(context).getTeamName(jsonObject.optInt("followteam2")));
-                                        if (context != null && AdConfig.checkContext(context).isSafeForLoad(UserActivity.class))
+                                        if (context != null && !context.isDestroyed())
                                             Glide.with(UserActivity.this).load(ChatDbHelper.getInstance(context).getTeamLogo(jsonObject.optInt("followteam2")))
                                                     .circleCrop().placeholder(R.drawable.team_placeholder).into(binding.team2Logo);
                                     } else {
@@ -519,7 +519,7 @@ case R.id.share_button:
                                     if (jsonObject.optInt("followteam3") > 0) {
                                         binding.team3Row.setVisibility(View.VISIBLE);
                                         binding.team3NameText.setText(ChatDbHelper.getInstance(context).getTeamName(jsonObject.optInt("followteam3")));
-                                        if (context != null && AdConfig.checkContext(context).isSafeForLoad(UserActivity.class))
+                                        if (context != null && !context.isDestroyed())
                                             Glide.with(UserActivity.this).load(ChatDbHelper.getInstance(context).getTeamLogo(jsonObject.optInt("followteam3")))
                                                     .circleCrop().placeholder(R.drawable.team_placeholder).into(binding.team3Logo);
                                     } else {
@@ -572,7 +572,7 @@ case R.id.share_button:
                                             binding.primaryTeamText.setText("No Team");
                                             binding.primaryTeamLogo.setVisibility(View.GONE);
                                         }
-                                        if (context != null && AdConfig.checkContext(context).isSafeForLoad(UserActivity.class))
+                                        if (context != null && !context.isDestroyed())
                                             Glide.with(UserActivity.this).load(ChatDbHelper.getInstance(context).getTeamLogo(jsonObject.optInt("primaryteam")))
                                                     .circleCrop().placeholder(R.drawable.team_placeholder).into(binding.primaryTeamLogo);
                                         // In the blocked branch avatarUrl is never set, so the
@@ -738,6 +738,7 @@ case R.id.share_button:
     @SuppressLint("StaticFieldLeak")
     public final class FollowUserTask extends AsyncTask<Void, Boolean, Void> {
         public String targetUsername;
+        public final UserActivity activity = UserActivity.this;
 
         public FollowUserTask(String username) {
             this.targetUsername = username;

@@ -25,8 +25,8 @@ public final class UserFollowCallback implements ApiRequest2.ApiCallback {
     @SuppressLint({"UseCompatLoadingForDrawables"})
     public final void onSuccess(JSONObject json) {
         if (json.optBoolean("success")) {
-            // isFollow is set true on any success, even when the response says unfollowed.
-            this.task.activity.isFollow = true;
+            // followUpdated is set true on any success, even when the response says unfollowed.
+            this.task.activity.followUpdated = true;
             // responseData[0].followed decides which look the button gets. A missing array throws
             // NullPointerException.
             if (Objects.requireNonNull(json.optJSONArray("responseData")).optJSONObject(0).optBoolean("followed")) {
@@ -40,7 +40,7 @@ public final class UserFollowCallback implements ApiRequest2.ApiCallback {
                         // The null check skips cache entries that have no userName, unlike the
                         // comment callbacks.
                         if (FootBallFanApp.fanUpdates.get(i).username != null &&
-                                FootBallFanApp.fanUpdates.get(i).username.equalsIgnoreCase(this.task.userName)) {
+                                FootBallFanApp.fanUpdates.get(i).username.equalsIgnoreCase(this.task.targetUsername)) {
                             FootBallFanApp.fanUpdates.get(i).followed = "true";
                         }
                     }
@@ -52,7 +52,7 @@ public final class UserFollowCallback implements ApiRequest2.ApiCallback {
                 if (FootBallFanApp.fanUpdates.size() > 0) {
                     for (int i = 0; i < FootBallFanApp.fanUpdates.size(); i++) {
                         if (FootBallFanApp.fanUpdates.get(i).username != null &&
-                                FootBallFanApp.fanUpdates.get(i).username.equalsIgnoreCase(this.task.userName)) {
+                                FootBallFanApp.fanUpdates.get(i).username.equalsIgnoreCase(this.task.targetUsername)) {
                             FootBallFanApp.fanUpdates.get(i).followed = "false";
                         }
                     }

@@ -64,4 +64,7 @@ public class CountryCodePicker extends LinearLayout {
     private void show() {
         codeText.setText(getSelectedCountryCodeWithPlus());
     }
+
+    /** Whether the fan may change the country here (false where a profile is only shown). */
+    public boolean clickable = true;
 }
