@@ -45,17 +45,17 @@ public final class FollowActionListener implements View.OnClickListener {
                 BanterDetailActivity.UserAdapter.ViewHolder viewHolder = (BanterDetailActivity.UserAdapter.ViewHolder) this.holder;
                 int i = this.position;
                 BanterDetailActivity.UserAdapter userAdapter = (BanterDetailActivity.UserAdapter) this.owner;
-                BanterDetailActivity banterDetailActivity = userAdapter.activity;
+                BanterDetailActivity banterDetailActivity = (BanterDetailActivity) userAdapter.activity;
                 // Logs the button text before the network check, so the tap is logged even when no
                 // request is sent.
                 FanUtils.logFollow(viewHolder.followButton.getText().toString());
-                if (NetworkUtils.isNetworkAvailable(userAdapter.activity.host)) {
+                if (NetworkUtils.isNetworkAvailable(banterDetailActivity.host)) {
                     // Keeps only the part of the jid before the first "@", e.g. "bob@host" gives
                     // "bob"; a jid without "@" is used whole.
-                    String str = userAdapter.items.get(i).jid.split("@")[0];
+                    String str = userAdapter.users.get(i).jid.split("@")[0];
                     try {
                         JSONObject jSONObject = new JSONObject();
-                        jSONObject.put("username", PrefUtils.getUsername(userAdapter.activity.host));
+                        jSONObject.put("username", PrefUtils.getUsername(banterDetailActivity.host));
                         jSONObject.put("followusername", str);
                         jSONObject.put("type", "fan");
                         jSONObject.put("time", System.currentTimeMillis());
@@ -68,7 +68,7 @@ public final class FollowActionListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    AppCompatActivity appCompatActivity = userAdapter.activity.host;
+                    AppCompatActivity appCompatActivity = banterDetailActivity.host;
                     FanUtils.showToastMessage(appCompatActivity, appCompatActivity.getResources().getString(R.string.alert_no_network));
                     return;
                 }
@@ -81,7 +81,7 @@ public final class FollowActionListener implements View.OnClickListener {
                 // not verified, otherwise to mobile sign-in.
                 if (PrefUtils.isLoggedIn(activity)) {
                     FanUtils.logFollow(fanUpdateDetailViewHolder.followButton.getText().toString());
-                    fanUpdateDetailViewHolder.new FollowTask().execute(Integer.valueOf(this.position));
+                    fanUpdateDetailViewHolder.new SaveFollowTask().execute(Integer.valueOf(this.position));
                     return;
                 } else if (PrefUtils.isSignUpPageFilled(activity) && !PrefUtils.isEmailOtpVerified(activity)) {
                     FanUtils.openEmailOtp(activity, PrefUtils.getTempEmail(activity));
