@@ -143,9 +143,9 @@ public final class FixtureDetailClickListener implements View.OnClickListener {
                 Fixture fixture = (Fixture) payload;
                 // A row for the team already shown does nothing. Only other teams open a detail
                 // screen.
-                if (fragment.teamId != fixture.teamId) {
+                if (fragment.teamId != fixture.visitorTeamId) {
                     Intent intent2 = new Intent(fragment.activity, TeamDetailActivity.class);
-                    intent2.putExtra("teamid", fixture.teamId);
+                    intent2.putExtra("teamid", fixture.visitorTeamId);
                     intent2.putExtra("seasonid", fixture.seasonId);
                     // The name is taken from the fragment's away-team label, not from the fixture.
                     intent2.putExtra("teamname", fragment.awayTeamName.getText());
