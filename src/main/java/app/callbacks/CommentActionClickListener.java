@@ -49,7 +49,7 @@ public final class CommentActionClickListener implements View.OnClickListener {
                 int i = this.position;
                 // The country is set before the dialog closes, so the picker already has it when
                 // the dialog goes away.
-                countryCodeAdapter.picker.setSelectedCountry(countryCodeAdapter.filteredCountries.get(i));
+                countryCodeAdapter.picker.setSelectedCountry((com.lorberex.sportsfan.footballfan.country.Country) countryCodeAdapter.filteredCountries.get(i));
                 // The keyboard needs the view's window token, so a null view leaves the dialog
                 // open.
                 if (view != null && countryCodeAdapter.filteredCountries.get(i) != null) {

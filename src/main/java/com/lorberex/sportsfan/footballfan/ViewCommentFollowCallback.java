@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.core.content.ContextCompat;
 
-import data.CommentItem;
+import app.comments.Comment;
 import app.network.ApiRequest2;
 import app.feed2.FanUtils;
 
@@ -32,11 +32,11 @@ public final class ViewCommentFollowCallback implements ApiRequest2.ApiCallback 
                 FanUtils.logDebug("comment follow success ::Followed position" + this.task.position);
                 this.task.holder.binding.followButton.setText("Unfollow");
                 this.task.holder.binding.followButton.setTextColor(ContextCompat.getColor(this.task.adapter.context, R.color.followingTextColor));
-                // The entry is the task's own CommentItem and is put back at position. Whatever
+                // The entry is the task's own Comment and is put back at position. Whatever
                 // stood there before is replaced.
                 if (this.task.adapter.comments.size() > 0) {
-                    CommentItem entry = this.task.comment;
-                    FanUtils.logDebug("comment follow success object userName ::" + entry.userName);
+                    Comment entry = this.task.comment;
+                    FanUtils.logDebug("comment follow success object userName ::" + entry.username);
                     this.task.adapter.comments.remove(this.task.position);
                     entry.followed = true;
                     this.task.adapter.comments.add(this.task.position, entry);
@@ -55,8 +55,8 @@ public final class ViewCommentFollowCallback implements ApiRequest2.ApiCallback 
                 // In this branch the cache update is nested inside the size check. An empty list
                 // leaves the cached "true" untouched.
                 if (this.task.adapter.comments.size() > 0) {
-                    CommentItem entry = this.task.comment;
-                    FanUtils.logDebug("comment follow success ::False object userName::" + entry.userName);
+                    Comment entry = this.task.comment;
+                    FanUtils.logDebug("comment follow success ::False object userName::" + entry.username);
                     this.task.adapter.comments.remove(this.task.position);
                     entry.followed = false;
                     this.task.adapter.comments.add(this.task.position, entry);
@@ -73,8 +73,8 @@ public final class ViewCommentFollowCallback implements ApiRequest2.ApiCallback 
             // This pass covers every comment by the user. A final notifyDataSetChanged then
             // redraws them all.
             for (int i = 0; i < this.task.adapter.comments.size(); i++) {
-                if (this.task.adapter.comments.get(i).userName.equalsIgnoreCase(this.task.userName)) {
-                    CommentItem entry2 = this.task.adapter.comments.get(i);
+                if (this.task.adapter.comments.get(i).username.equalsIgnoreCase(this.task.userName)) {
+                    Comment entry2 = this.task.adapter.comments.get(i);
                     this.task.adapter.comments.remove(i);
                     entry2.followed = Objects.requireNonNull(json.optJSONArray("responseData")).optJSONObject(0).optBoolean("followed");
                     this.task.adapter.comments.add(i, entry2);
