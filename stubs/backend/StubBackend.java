@@ -134,6 +134,7 @@ public final class StubBackend {
         commands.put("getcomments", this::getComments);
         commands.put("editfanupdate", this::editFanUpdate);
         commands.put("userdetail", this::userDetail);
+        commands.put("publishnews", this::publishNews);
         commands.put("getnewsbyid", this::getNewsById);
         commands.put("getnewscomments", this::getNewsComments);
         commands.put("savenewscomment", this::saveNewsComment);
@@ -174,22 +175,6 @@ public final class StubBackend {
             instance.fanUpdates.forEach(f -> copy.add(f.deepCopy()));
         }
         return copy;
-    }
-
-    /**
-     * Publishes a news item as the news feed does (it reaches the backend from outside the app) and
-     * returns its id.
-     */
-    public static synchronized int publishNews(String title, String description) {
-        JsonObject item = new JsonObject();
-        int id = instance.news.size() + 1;
-        item.addProperty("id", id);
-        item.addProperty("title", title);
-        item.addProperty("description", description);
-        item.addProperty("type", "news");
-        item.addProperty("time", System.currentTimeMillis());
-        instance.news.add(item);
-        return id;
     }
 
     /** The reports received for a fan update. */
@@ -1798,6 +1783,26 @@ public final class StubBackend {
             }
         }
         return null;
+    }
+
+    /**
+     * A news item as the news feed posts it (it reaches the backend from outside the app): title and
+     * description; answers its id.
+     */
+    private JsonObject publishNews(JsonObject req) {
+        if (str(req, "title").isEmpty()) {
+            return failure("title required");
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("id", news.size() + 1);
+        item.addProperty("title", str(req, "title"));
+        item.addProperty("description", str(req, "description"));
+        item.addProperty("type", "news");
+        item.addProperty("time", System.currentTimeMillis());
+        news.add(item);
+        JsonObject answer = success(new JsonObject());
+        answer.addProperty("id", news.size());
+        return answer;
     }
 
     /** The item under "data" (as NewsFeedCallback reads it), with its comment count. */

@@ -80,7 +80,7 @@ public class CommentRulesTest {
 
     @Test
     public void aNewsCommentIsListedAndOnlyItsAuthorMayDeleteIt() throws Exception {
-        int newsId = StubBackend.publishNews("Cup final tonight", "Kick-off at eight");
+        int newsId = form("cmd", "publishnews", "title", "Cup final tonight", "description", "Kick-off at eight").getInt("id");
         assertEquals("Cup final tonight", form("cmd", "getnewsbyid", "id", "" + newsId).getJSONObject("data").getString("title"));
 
         JSONObject saved = form("cmd", "savenewscomment", "newsid", "" + newsId, "username", "gil@im", "comment", "R29hbA==");
@@ -93,7 +93,7 @@ public class CommentRulesTest {
 
     @Test
     public void aNewsCommentNeedsText() throws Exception {
-        int newsId = StubBackend.publishNews("Transfer news", "");
+        int newsId = form("cmd", "publishnews", "title", "Transfer news").getInt("id");
         assertFalse(form("cmd", "savenewscomment", "newsid", "" + newsId, "username", "gil@im", "comment", " ").getBoolean("success"));
     }
 
