@@ -95,6 +95,8 @@ public final class StubBackend {
     private final Map<Integer, List<JsonObject>> comments = new HashMap<>();
     private int lastFanUpdateId;
     private int lastCommentId;
+    /** Per news id: its comments, oldest first. */
+    private final Map<Integer, List<JsonObject>> newsComments = new HashMap<>();
     private final java.security.SecureRandom random = new java.security.SecureRandom();
 
     private StubBackend() {
@@ -134,6 +136,14 @@ public final class StubBackend {
         commands.put("getupdatelikes", this::getUpdateLikes);
         commands.put("savecomment", this::saveComment);
         commands.put("deletecomment", this::deleteComment);
+        commands.put("getcomments", this::getComments);
+        commands.put("editfanupdate", this::editFanUpdate);
+        commands.put("userdetail", this::userDetail);
+        commands.put("publishnews", this::publishNews);
+        commands.put("getnewsbyid", this::getNewsById);
+        commands.put("getnewscomments", this::getNewsComments);
+        commands.put("savenewscomment", this::saveNewsComment);
+        commands.put("deletenewscomment", this::deleteNewsComment);
         commands.put("getfollowers", req -> followList(req, true));
         commands.put("topfans", req -> board(req, false));
         commands.put("getleaderboard", req -> board(req, true));
@@ -1717,6 +1727,111 @@ public final class StubBackend {
         return answer;
     }
 
+    /**
+     * The profile of blockedusername as username sees it: names, avatar, teams, counts (followers,
+     * following, fan stories and NFT posts it posted, FanCoins earned), whether username follows it
+     * and whether username blocked it.
+     */
+    private JsonObject userDetail(JsonObject req) {
+        String viewer = str(req, "username");
+        String name = str(req, "blockedusername");
+        if (name.isEmpty()) {
+            return failure("blockedusername required");
+        }
+        JsonObject u = user(name);
+        JsonObject d = new JsonObject();
+        d.addProperty("username", name);
+        d.addProperty("nickname", str(u, "nickname"));
+        d.addProperty("avatar", str(u, "avatar"));
+        d.addProperty("primaryteam", intOf(u, "primaryteam"));
+        for (int i = 1; i <= 3; i++) {
+            d.addProperty("followteam" + i, intOf(u, "followedteam" + i));
+        }
+        int followers = 0;
+        for (Set<String> f : following.values()) {
+            followers += f.contains(name) ? 1 : 0;
+        }
+        d.addProperty("followerscount", followers);
+        d.addProperty("followingcount", following.getOrDefault(name, new HashSet<>()).size());
+        int stories = 0;
+        int nfts = 0;
+        for (JsonObject f : fanUpdates) {
+            if (str(f, "username").equals(name)) {
+                if (f.has("isnft") && f.get("isnft").getAsBoolean()) {
+                    nfts++;
+                } else {
+                    stories++;
+                }
+            }
+        }
+        d.addProperty("fanstorycount", stories);
+        d.addProperty("nftpostcount", nfts);
+        d.addProperty("totalearned", fanCoins.getOrDefault(name, 0));
+        d.addProperty("followed", following.getOrDefault(viewer, new HashSet<>()).contains(name));
+        boolean isBlocked = blocked.getOrDefault(viewer, new LinkedHashMap<>()).containsKey(name);
+        d.addProperty("blockedstatus", isBlocked);
+        if (isBlocked) {
+            d.addProperty("message", "You blocked this fan.");
+        }
+        d.addProperty("profilemobile", "Nobody");
+        d.addProperty("profileemail", "Nobody");
+        JsonArray data = new JsonArray();
+        data.add(d);
+        return success(data);
+    }
+
+    /** The author changes an update's headline and caption (Base64, as sent); answers the update as the timeline reads it. */
+    private JsonObject editFanUpdate(JsonObject req) {
+        JsonObject f = fanUpdate(intOf(req, "fanupdateid"));
+        String username = str(req, "username");
+        if (f == null) {
+            return failure("This fan update was deleted.");
+        }
+        if (!username.equals(str(f, "username"))) {
+            return failure("Only the author can edit this fan update");
+        }
+        if (str(req, "headline").isEmpty() && str(req, "caption").isEmpty()) {
+            return failure("headline or caption required");
+        }
+        JsonObject message = JsonParser.parseString(str(f, "message")).getAsJsonObject();
+        message.addProperty("title", str(req, "headline"));
+        message.addProperty("caption", str(req, "caption"));
+        f.addProperty("message", message.toString());
+        JsonArray data = new JsonArray();
+        data.add(view(f, username));
+        return success(data);
+    }
+
+    /**
+     * One page (lastindex is the page number) of an update's comments under parentcommentid (0: the
+     * top-level ones), oldest first, each with its author's avatar and whether username follows the
+     * author; "commentcount" is how many there are under that parent.
+     */
+    private JsonObject getComments(JsonObject req) {
+        int id = intOf(req, "fanupdateid");
+        if (fanUpdate(id) == null) {
+            return failure("This fan update was deleted.");
+        }
+        int parent = intOf(req, "parentcommentid");
+        String username = str(req, "username");
+        List<JsonObject> under = new ArrayList<>();
+        for (JsonObject c : comments.getOrDefault(id, new ArrayList<>())) {
+            if (c.get("parentcommentid").getAsInt() == parent) {
+                under.add(c);
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (int i = intOf(req, "lastindex") * PAGE; i < under.size() && data.size() < PAGE; i++) {
+            JsonObject row = under.get(i).deepCopy();
+            row.addProperty("avatar", str(user(str(row, "username")), "avatar"));
+            row.addProperty("followed", following.getOrDefault(username, new HashSet<>()).contains(str(row, "username")));
+            data.add(row);
+        }
+        JsonObject answer = success(data);
+        answer.addProperty("commentcount", under.size());
+        return answer;
+    }
+
     /** The comment's author or the update's author deletes a comment; its replies go with it. */
     private JsonObject deleteComment(JsonObject req) {
         int id = intOf(req, "fanupdateid");
@@ -1732,6 +1847,110 @@ public final class StubBackend {
             return failure("Only the comment's or the update's author can delete it");
         }
         list.removeIf(x -> x == c || x.get("parentcommentid").getAsInt() == commentId);
+        JsonObject answer = success(new JsonObject());
+        answer.addProperty("commentcount", list.size());
+        return answer;
+    }
+
+    // ---- news items and their comments (ffapi.php form commands) ----
+
+    private JsonObject newsItem(int id) {
+        for (JsonObject item : news) {
+            if (item.get("id").getAsInt() == id) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A news item as the news feed posts it (it reaches the backend from outside the app): title and
+     * description; answers its id.
+     */
+    private JsonObject publishNews(JsonObject req) {
+        if (str(req, "title").isEmpty()) {
+            return failure("title required");
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("id", news.size() + 1);
+        item.addProperty("title", str(req, "title"));
+        item.addProperty("description", str(req, "description"));
+        item.addProperty("type", "news");
+        item.addProperty("time", System.currentTimeMillis());
+        news.add(item);
+        JsonObject answer = success(new JsonObject());
+        answer.addProperty("id", news.size());
+        return answer;
+    }
+
+    /** The item under "data" (as NewsFeedCallback reads it), with its comment count. */
+    private JsonObject getNewsById(JsonObject req) {
+        JsonObject item = newsItem(intOf(req, "id"));
+        if (item == null) {
+            return failure("This news item is no longer available.");
+        }
+        JsonObject data = item.deepCopy();
+        data.addProperty("commentcount", newsComments.getOrDefault(intOf(req, "id"), new ArrayList<>()).size());
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.add("data", data);
+        return o;
+    }
+
+    /** The item's comments, oldest first, each with its author's avatar and whether username follows the author. */
+    private JsonObject getNewsComments(JsonObject req) {
+        if (newsItem(intOf(req, "newsid")) == null) {
+            return failure("unknown news item");
+        }
+        String username = str(req, "username");
+        JsonArray data = new JsonArray();
+        for (JsonObject c : newsComments.getOrDefault(intOf(req, "newsid"), new ArrayList<>())) {
+            data.add(newsCommentView(c, username));
+        }
+        return success(data);
+    }
+
+    private JsonObject newsCommentView(JsonObject c, String username) {
+        JsonObject row = c.deepCopy();
+        row.addProperty("avatar", str(user(str(c, "username")), "avatar"));
+        if (!str(c, "username").equals(username)) {
+            row.addProperty("followed", following.getOrDefault(username, new HashSet<>()).contains(str(c, "username")));
+        }
+        return row;
+    }
+
+    /** A comment (Base64 text as sent) by a known user on a news item; answers the stored comment. */
+    private JsonObject saveNewsComment(JsonObject req) {
+        int newsId = intOf(req, "newsid");
+        String username = str(req, "username");
+        if (newsItem(newsId) == null || username.isEmpty()) {
+            return failure("unknown news item or user");
+        }
+        if (str(req, "comment").trim().isEmpty()) {
+            return failure("comment required");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", ++lastCommentId);
+        c.addProperty("newsid", newsId);
+        c.addProperty("username", username);
+        c.addProperty("comment", str(req, "comment"));
+        c.addProperty("time", System.currentTimeMillis());
+        newsComments.computeIfAbsent(newsId, k -> new ArrayList<>()).add(c);
+        return success(newsCommentView(c, username));
+    }
+
+    /** Only the comment's author deletes it. */
+    private JsonObject deleteNewsComment(JsonObject req) {
+        List<JsonObject> list = newsComments.getOrDefault(intOf(req, "newsid"), new ArrayList<>());
+        int commentId = intOf(req, "commentid");
+        JsonObject c = list.stream().filter(x -> x.get("id").getAsInt() == commentId).findFirst().orElse(null);
+        if (c == null) {
+            return failure("unknown comment");
+        }
+        if (!str(req, "username").equals(str(c, "username"))) {
+            return failure("Only the comment's author can delete it");
+        }
+        list.remove(c);
         JsonObject answer = success(new JsonObject());
         answer.addProperty("commentcount", list.size());
         return answer;

@@ -49,7 +49,7 @@ public final class CommentActionClickListener implements View.OnClickListener {
                 int i = this.position;
                 // The country is set before the dialog closes, so the picker already has it when
                 // the dialog goes away.
-                countryCodeAdapter.picker.setSelectedCountry(countryCodeAdapter.filteredCountries.get(i));
+                countryCodeAdapter.picker.setSelectedCountry((com.lorberex.sportsfan.footballfan.country.Country) countryCodeAdapter.filteredCountries.get(i));
                 // The keyboard needs the view's window token, so a null view leaves the dialog
                 // open.
                 if (view != null && countryCodeAdapter.filteredCountries.get(i) != null) {
@@ -66,15 +66,15 @@ public final class CommentActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * pos must still index adapter.items when this runs; the callback gets the same pos to update
+     * pos must still index adapter.comments when this runs; the callback gets the same pos to update
      * that row.
      */
     private void deleteComment(final NestedCommentsActivity.CommentAdapter adapter, final int pos) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("username", PrefUtils.getUsername(adapter.context));
-            obj.put("fanupdateid", adapter.items.get(pos).fanUpdateId);
-            obj.put("commentid", adapter.items.get(pos).commentId);
+            obj.put("fanupdateid", adapter.comments.get(pos).fanUpdateId);
+            obj.put("commentid", adapter.comments.get(pos).commentId);
             new ApiRequest2(new DeleteCommentCallback(adapter, pos), "deletecomment", obj);
         } catch (Exception e) {
             e.printStackTrace();
