@@ -535,6 +535,7 @@ public class FanUpdate implements Serializable, Parcelable {
     public void setAccountname(String accountName) {
         this.accountName = accountName;
     }
+
     /** Set once the signed-in user reported this update (ReportIssueCallback). */
     public boolean reported;
 }
