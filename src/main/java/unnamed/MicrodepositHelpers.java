@@ -2,18 +2,6 @@ package unnamed;
 
 import androidx.compose.ui.graphics.vector.PathBuilder;
 
-import java.util.HashMap;
-
-import fanupdate.FanUpdateDetailFragment;
-
-import messages.MessageStatusValues;
-
-import requests.DetailRequest;
-
-import spans.TaggedSpan;
-
-import tags.Tag;
-
 /**
  * Helpers for microdeposit types 1 to 3 and checkout options 1 to 2, plus request, span and path
  * builders.
@@ -21,17 +9,6 @@ import tags.Tag;
 public final class MicrodepositHelpers {
     public static String concatInt(String prefix, int value) {
         return prefix + value;
-    }
-
-    public static FanUpdateDetailFragment submitBillingRequest(String s, String a, String b, String dest) {
-        return MessageStatusValues.create(dest, new DetailRequest.Params(s, a, b));
-    }
-
-    /**
-     * A key already in the map is overwritten by the new span.
-     */
-    public static void putRecord(int start, int end, Tag tag, HashMap map, Integer k) {
-        map.put(k, new TaggedSpan(start, end, tag));
     }
 
     /**

@@ -117,4 +117,7 @@ public final class AppConstants {
     public static final String ACTION_WALLPAPER_FROM_GALLERY = PACKAGE_NAME + ".intent.action.WALLPAPER_FROM_GALLERY";
     public static final String ACTION_WALLPAPER_FROM_SOLID_COLOR = PACKAGE_NAME + ".intent.action.WALLPAPER_FROM_SOLID_COLOR";
 	  
+
+    /** Stripe's Google Pay environment: "Development" uses the test one, anything else production. */
+    public static String environment = "Production";
 }

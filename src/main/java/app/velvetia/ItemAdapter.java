@@ -57,7 +57,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
          Activity activity = (Activity) context;
          if (!activity.isFinishing() && !activity.isDestroyed()) {
             Glide.with(this.context)
-                  .load(this.items.get(i).imageUrl).error(2131231680).placeholder(2131231680).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).circleCrop().into(b.binding.iconView);
+                  .load(this.items.get(i).avatar).error(2131231680).placeholder(2131231680).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).circleCrop().into(b.binding.iconView);
          } else {
             b.binding.iconView.setImageResource(2131231680);
          }
@@ -67,7 +67,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
 
       // Text and colour follow the item's following flag. Both branches set both values, so a
       // recycled row never keeps the old state.
-      if (this.items.get(i).following) {
+      if (this.items.get(i).followed) {
          b.binding.titleView.setText(2132017287);
          b.binding.titleView.setTextColor(ContextCompat.getColor(this.context, 2131100842));
       } else {
@@ -85,7 +85,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       // Each row is inflated through data binding with the default component.
-      RowBaseBinding binding = (RowBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131558679, parent, false,
+      RowBaseBinding binding = DataBindingUtil.inflate(inflater, 2131558679, parent, false,
             DataBindingUtil.getDefaultComponent());
       return new BindingViewHolder(binding);
    }

@@ -46,7 +46,7 @@ public final class StripeSessionCallback implements Callback<JsonObject> {
                     if (response.optString("status").equals("Completed")) {
                         activity.binding.payButton.setText("Please wait...");
                         activity.paymentIntent = response.optString("paymentIntent");
-                        activity.completePayment();
+                        activity.transferFanCoin();
                     }
                 } else {
                     // Only an unsuccessful reply re-enables touch here. On success the window
@@ -76,7 +76,7 @@ public final class StripeSessionCallback implements Callback<JsonObject> {
         try {
             activity.getWindow().clearFlags(16);
         } catch (Exception e) {
-            android.support.v4.media.LogHelper.logError(e, unnamed.StringHelper.newBuilder(clickEnableMessage));
+            android.support.v4.media.a_2.e(e, unnamed.CvcHelpers.startBuilder(clickEnableMessage));
         }
     }
 }

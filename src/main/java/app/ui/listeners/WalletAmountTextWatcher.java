@@ -62,7 +62,7 @@ public final class WalletAmountTextWatcher implements TextWatcher {
                 // Remaining coins equal the amount minus the coin fee; toIntExact throws only if
                 // the result falls outside the int range.
                 this.activity.remainingCoins = Math.toIntExact(amount - feeCoins);
-                this.activity.binding.remainingText.setText(unnamed.StringHelpers.newBuilder("").append(this.activity.remainingCoins).toString());
+                this.activity.binding.remainingText.setText(unnamed.CvcHelpers.startBuilder("").append(this.activity.remainingCoins).toString());
 
                 WalletActivity walletActivity = this.activity;
                 // The pay button background shows whether the balance covers the entered amount.

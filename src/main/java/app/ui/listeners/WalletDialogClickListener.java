@@ -47,16 +47,16 @@ public final class WalletDialogClickListener implements DialogInterface.OnClickL
                     // request runs; the transfer callbacks clear it again.
                     walletActivity.getWindow().setFlags(16, 16);
                 } catch (Exception e) {
-                    android.support.v4.media.a_2.e(e, unnamed.StringHelpers.newBuilder("wallet page click disable"));
+                    android.support.v4.media.a_2.e(e, unnamed.CvcHelpers.startBuilder("wallet page click disable"));
                 }
                 // A USD wallet posts a cart session with the username and the USD total shown on
                 // screen; every other currency goes straight to the transfer.
-                if (walletActivity.currencyCode.equalsIgnoreCase("USD")) {
+                if (walletActivity.selectedCurrency.equalsIgnoreCase("USD")) {
                     try {
-                        ApiService apiService = (ApiService) ApiClient.getInstance().getService();
+                        ApiService apiService = ApiClient.createFfapiClient().create(ApiService.class);
                         // When offline this returns with the window still untouchable.
                         if (!NetworkUtils.isConnected(walletActivity)) return;
-                        apiService.postRequest("cart-session.php", PrefUtils.getUsername(walletActivity.activity), walletActivity.binding.totalUsdText.getText().toString()).enqueue(new CartSessionCallback(walletActivity));
+                        apiService.startCartSession("cart-session.php", PrefUtils.getUsername(walletActivity.activity), walletActivity.binding.totalUsdText.getText().toString()).enqueue(new StripeSessionCallback(walletActivity));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -66,7 +66,7 @@ public final class WalletDialogClickListener implements DialogInterface.OnClickL
                 // Reached only for currencies other than USD, because the USD branch always
                 // returns.
                 walletActivity.binding.actionButton.setText("Please wait...");
-                walletActivity.startTransfer();
+                walletActivity.transferFanCoin();
             }
         }
     }

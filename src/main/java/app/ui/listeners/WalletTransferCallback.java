@@ -38,7 +38,7 @@ public final class WalletTransferCallback implements ApiCallback {
             this.activity.getWindow().clearFlags(16);
         }
         catch (Exception e1) {
-            android.support.v4.media.a_2.e(e1, unnamed.StringHelpers.newBuilder("wallet page click enable"));
+            android.support.v4.media.a_2.e(e1, unnamed.CvcHelpers.startBuilder("wallet page click enable"));
         }
         this.activity.binding.actionButton.setText(2132019080);
         this.activity.binding.actionButton.setAlpha(1.0f);
@@ -53,7 +53,7 @@ public final class WalletTransferCallback implements ApiCallback {
             this.activity.getWindow().clearFlags(16);
         }
         catch (Exception e) {
-            android.support.v4.media.a_2.e(e, unnamed.StringHelpers.newBuilder("wallet page click enable"));
+            android.support.v4.media.a_2.e(e, unnamed.CvcHelpers.startBuilder("wallet page click enable"));
         }
         if (response.optBoolean("success")) {
             // On success responseData is read as an object; if it is missing, the call throws

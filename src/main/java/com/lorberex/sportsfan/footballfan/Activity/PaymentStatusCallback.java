@@ -21,6 +21,6 @@ public final class PaymentStatusCallback implements ApiRequest2.ApiCallback {
     }
 
     @Override
-    public final void onFailure(Throwable t) {
+    public final void onError(Throwable t) {
     }
 }

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.ui.graphics.colorspace.c_2;
-import androidx.compose.ui.graphics.colorspace.h_2;
 
 import com.lorberex.sportsfan.footballfan.R;
 import com.razorpay.y0_2;
@@ -34,22 +33,14 @@ import app.network.ApiRequest2;
 
 import databinding.WalletBinding;
 
-import shared.SharedDialogClickListener;
-
 import java.util.Objects;
 
-import listeners.FncBalanceOkListener;
-import listeners.LogoutCancelListener;
 import listeners.TransferRuleCallback;
-import listeners.UsdBalanceOkListener;
-import listeners.UsdLearnMoreListener;
-import listeners.UsdtBalanceOkListener;
+import app.ui.listeners.NoOpDialogClickListener;
 import app.ui.listeners.WalletAmountTextWatcher;
 import app.ui.listeners.WalletBalanceCallback;
 import app.ui.listeners.WalletDialogClickListener;
 import app.ui.listeners.WalletTransferCallback;
-
-import dialogs.ConfirmCancelListener;
 
 import org.json.JSONObject;
 
@@ -71,10 +62,20 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
      * None of these counters are read from preferences here. They keep their default of zero until
      * assigned outside this class, so the guard messages may show zeros until then.
      */
-    public int referralCount, followerCount, requiredReferrals, requiredFollowers, secondaryCount, secondaryRequired, requiredFanCoin, collectedFanCoin;
-    public boolean hasReferrals, hasProfilePicture, hasFollowers, hasFanCoinCollected;
+    public int referralCount, followersCount, minReferralCoins, minFollowerCoins, secondaryCount, secondaryRequired, minCollectedFnc, totalCoins;
+    public boolean referralValid, avatarValid, followersValid, postsValid;
     public double feePercent;
     public static final int DEFAULT_VALUE = 0;
+    public static final int REQUEST_CODE = 0;
+    /**
+     * Fee rules from gettransferrule: the service fee percent and the FanCoin® rate of USDT (A),
+     * FNC (percentB) and USD (percentC, B), with the minimum USDT and USD fees.
+     */
+    public double percentA, percentB, percentC, rateA, rateB;
+    public float minFeeA, minFeeB;
+    /** The amount less the FNC fee, as WalletAmountTextWatcher last computed it. */
+    public int remainingCoins;
+    public String note1 = "", note2 = "";
     /**
      * This holds the fee currency of the selected tab. onClick and transferFanCoin compare it
      * without regard to case against "USDT", "USD" and "FNC". If it holds any other value, the
@@ -83,10 +84,10 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
     public String selectedCurrency = "USDT";
     /**
      * This is compared with the entered amount before the confirm dialog is shown. It stays 0
-     * until it is assigned outside this class, so until then any positive amount fails the balance
+     * until the balance callback assigns it, so until then any positive amount fails the balance
      * check.
      */
-    public int availableBalance = 0;
+    public int fanCoins = 0;
     public int minFncTransfer = 0;
     public int maxFncTransfer = 0;
     public int minUsdtTransfer = 0;
@@ -145,13 +146,13 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
             in.putExtra("weburl", "https://fansite.example/transfer_fc_more_info.html");
             in.putExtra("websubject", "Learn more about Transfer FanCoin®");
             startActivity(in);
-        } else if (w == binding.transferButton) {
+        } else if (w == binding.actionButton) {
             w.startAnimation(AnimationPresets.clickAnimation);
             // In all three tabs, the checks run in a fixed order and only the first failing one
             // shows an alert. The confirm dialog appears only after every check passes.
             if (selectedCurrency.equalsIgnoreCase("USDT")) {
-                if (!hasFanCoinCollected) {
-                    FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertselectionheading), collectedFanCoin + " FanCoin® collected by posting content" + "\nout of " + requiredFanCoin+" required");
+                if (!postsValid) {
+                    FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertselectionheading), totalCoins + " FanCoin® collected by posting content" + "\nout of " + minCollectedFnc+" required");
                 } else if (Objects.requireNonNull(binding.accountAddressInput.getText()).toString().equals(PrefUtils.getAccountAddress(activity))) {
                     FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertheading), activity.getString(R.string.cannotsend_same_account));
                 } else {
@@ -165,12 +166,12 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
                         FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertselectionheading), activity.getString(R.string.valid_FC));
                     } else if (Integer.parseInt(binding.amountInput.getText().toString()) < minUsdtTransfer || Integer.parseInt(binding.amountInput.getText().toString()) > maxUsdtTransfer) {
                         FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertheading), "Transfer minimum " + minUsdtTransfer + " and maximum " + maxUsdtTransfer + " FanCoin®");
-                    }else if (availableBalance < Integer.parseInt(binding.amountInput.getText().toString())) {
-                        String message = activity.getString(R.string.balance_insufficient) + " " + availableBalance + " " + activity.getString(R.string.fancoin);
+                    }else if (fanCoins < Integer.parseInt(binding.amountInput.getText().toString())) {
+                        String message = activity.getString(R.string.balance_insufficient) + " " + fanCoins + " " + activity.getString(R.string.fancoin);
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        h_2.a(builder, R.string.ivalertselectionheading, message, false)
+                        builder.setTitle(R.string.ivalertselectionheading).setMessage(message).setCancelable(false)
                                 .setPositiveButton("Learn More", new WalletDialogClickListener(this, 0))
-                                .setNegativeButton(R.string.ok, new UsdtBalanceOkListener(0)).show();
+                                .setNegativeButton(R.string.ok, new NoOpDialogClickListener(0)).show();
                     } else if (Objects.requireNonNull(binding.transactionHashInput.getText()).toString().isEmpty()) {
                         FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertselectionheading), "USDT Transaction Hash/ID* cannot be empty");
                     } else if (!binding.consentSwitch.isChecked()) {
@@ -180,8 +181,8 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 }
             } else if (selectedCurrency.equalsIgnoreCase("USD")) {
-                if (!hasFanCoinCollected) {
-                    FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertselectionheading), collectedFanCoin + " FanCoin® collected by posting content" + "\nout of " + requiredFanCoin + " required");
+                if (!postsValid) {
+                    FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertselectionheading), totalCoins + " FanCoin® collected by posting content" + "\nout of " + minCollectedFnc + " required");
                 } else if (Objects.requireNonNull(binding.accountAddressInput.getText()).toString().equals(PrefUtils.getAccountAddress(activity))) {
                     FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertheading), activity.getString(R.string.cannotsend_same_account));
                 } else {
@@ -195,12 +196,12 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
                         FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertselectionheading), activity.getString(R.string.valid_FC));
                     } else if (Integer.parseInt(binding.amountInput.getText().toString()) < minUsdTransfer || Integer.parseInt(binding.amountInput.getText().toString()) > maxUsdTransfer) {
                         FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertheading), "Transfer minimum " + minUsdTransfer + " and maximum " + maxUsdTransfer + " FanCoin®");
-                    }else if (availableBalance < Integer.parseInt(binding.amountInput.getText().toString())) {
-                        String message = activity.getString(R.string.balance_insufficient) + " " + availableBalance + " " + activity.getString(R.string.fancoin);
+                    }else if (fanCoins < Integer.parseInt(binding.amountInput.getText().toString())) {
+                        String message = activity.getString(R.string.balance_insufficient) + " " + fanCoins + " " + activity.getString(R.string.fancoin);
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        h_2.a(builder, R.string.ivalertselectionheading, message, false)
-                                .setPositiveButton("Learn More", new UsdLearnMoreListener(this, 0))
-                                .setNegativeButton(R.string.ok, new UsdBalanceOkListener(0)).show();
+                        builder.setTitle(R.string.ivalertselectionheading).setMessage(message).setCancelable(false)
+                                .setPositiveButton("Learn More", new WalletDialogClickListener(this, 0))
+                                .setNegativeButton(R.string.ok, new NoOpDialogClickListener(0)).show();
                     } else if (!binding.consentSwitch.isChecked()) {
                         FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertselectionheading), activity.getString(R.string.acceptprivacypolicy_transferFC));
                     } else {
@@ -210,14 +211,14 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
             } else if (selectedCurrency.equalsIgnoreCase("FNC")) {
                 // FNC fees have more guards than the others, run in this order: followers,
                 // referrals, profile picture, then collected FanCoin®.
-                if (!hasFollowers) {
-                    FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertselectionheading), "You have " + followerCount + " out of " + requiredFollowers + " followers");
-                } else if (!hasReferrals) {
-                    FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertselectionheading), "You have " + referralCount + " referral out of " + requiredReferrals + " required");
-                } else if (!hasProfilePicture) {
+                if (!followersValid) {
+                    FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertselectionheading), "You have " + followersCount + " out of " + minFollowerCoins + " followers");
+                } else if (!referralValid) {
+                    FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertselectionheading), "You have " + referralCount + " referral out of " + minReferralCoins + " required");
+                } else if (!avatarValid) {
                     FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertselectionheading), "You haven't uploaded your profile picture");
-                } else if (!hasFanCoinCollected) {
-                    FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertselectionheading), collectedFanCoin + " FanCoin® collected by posting content" + "\nout of " + requiredFanCoin + " required");
+                } else if (!postsValid) {
+                    FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertselectionheading), totalCoins + " FanCoin® collected by posting content" + "\nout of " + minCollectedFnc + " required");
                 } else if (Objects.requireNonNull(binding.accountAddressInput.getText()).toString().equals(PrefUtils.getAccountAddress(activity))) {
                     FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertheading), activity.getString(R.string.cannotsend_same_account));
                 } else {
@@ -233,12 +234,12 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
                         FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertselectionheading), activity.getString(R.string.alert_valid_amt));
                     } else if (Integer.parseInt(binding.amountInput.getText().toString()) < minFncTransfer || Integer.parseInt(binding.amountInput.getText().toString()) > maxFncTransfer) {
                         FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertheading), "Transfer minimum " + minFncTransfer + " and maximum " + maxFncTransfer + " FanCoin®");
-                    }else if (availableBalance < Integer.parseInt(binding.amountInput.getText().toString())) {
-                        String message = activity.getString(R.string.balance_insufficient) + " " + availableBalance + " " + activity.getString(R.string.fancoin);
+                    }else if (fanCoins < Integer.parseInt(binding.amountInput.getText().toString())) {
+                        String message = activity.getString(R.string.balance_insufficient) + " " + fanCoins + " " + activity.getString(R.string.fancoin);
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        h_2.a(builder, R.string.ivalertselectionheading, message, false)
-                                .setPositiveButton("Learn More", new SharedDialogClickListener(this, 1))
-                                .setNegativeButton(R.string.ok, new FncBalanceOkListener(0)).show();
+                        builder.setTitle(R.string.ivalertselectionheading).setMessage(message).setCancelable(false)
+                                .setPositiveButton("Learn More", new WalletDialogClickListener(this, 0))
+                                .setNegativeButton(R.string.ok, new NoOpDialogClickListener(0)).show();
                     } else if (!binding.consentSwitch.isChecked()) {
                         FanUtils.showAlertDialog(activity, activity.getString(R.string.ivalertselectionheading), activity.getString(R.string.acceptprivacypolicy_transferFC));
                     } else {
@@ -317,7 +318,7 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
         } else if (w == binding.logoutButton) {
             // The email is shown in the confirm message, and the dialog cannot be dismissed by
             // tapping outside it.
-            new android.app.AlertDialog.Builder(this).setTitle(activity.getString(R.string.logout_heading)).setMessage(activity.getString(R.string.confirmlogout) + " " + PrefUtils.getEmail(activity) + "?").setCancelable(false).setPositiveButton(R.string.alert_yes, new y0_2(this, 2)).setNegativeButton(R.string.alert_no, new LogoutCancelListener(0)).show();
+            new android.app.AlertDialog.Builder(this).setTitle(activity.getString(R.string.logout_heading)).setMessage(activity.getString(R.string.confirmlogout) + " " + PrefUtils.getEmail(activity) + "?").setCancelable(false).setPositiveButton(R.string.alert_yes, new y0_2(this, 2)).setNegativeButton(R.string.alert_no, new NoOpDialogClickListener(0)).show();
         }
     }
 
@@ -330,9 +331,9 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
         String message = getString(R.string.ivkverifyiden) + " " + amount + " FanCoin®?";
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        h_2.a(builder, R.string.logout_heading, message, false)
+        builder.setTitle(R.string.logout_heading).setMessage(message).setCancelable(false)
                 .setPositiveButton(R.string.yes, new WalletDialogClickListener(this, 1))
-                .setNegativeButton(R.string.alert_no, new ConfirmCancelListener(this, 1))
+                .setNegativeButton(R.string.alert_no, new NoOpDialogClickListener(0))
                 .show();
     }
 
@@ -356,12 +357,12 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
                     request.put("usdtTransHash", Objects.requireNonNull(binding.transactionHashInput.getText()).toString());
                     // The fee is taken from the text on screen, so it must already be filled in
                     // before the transfer is confirmed.
-                    request.put("fancoinfee", binding.usdtFeeText.getText().toString());
+                    request.put("fancoinfee", binding.feeUsdText.getText().toString());
                 }
                 if (selectedCurrency.equalsIgnoreCase("USD")) {
                     request.put("fancoinqty", binding.amountInput.getText().toString());
                     request.put("fnctranferfeetype", "USD");
-                    request.put("fancoinfee", binding.usdFeeText.getText().toString());
+                    request.put("fancoinfee", binding.totalUsdText.getText().toString());
                     // USD requests mark themselves "Completed" and send the paymentIntent, which
                     // must already be set from the payment sheet flow.
                     request.put("status", "Completed");
@@ -372,7 +373,7 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
                 if (selectedCurrency.equalsIgnoreCase("FNC")) {
                     // The FNC quantity comes from fncQuantityText, not from the amount field,
                     // unlike the USDT and USD branches.
-                    request.put("fancoinqty", binding.fncQuantityText.getText().toString());
+                    request.put("fancoinqty", binding.remainingText.getText().toString());
                     request.put("fnctranferfeetype", "FNC");
                 }
                 FanUtils.logDebug(":::WalletActivity::transferFC:jsonRequest::" + request);
@@ -404,9 +405,8 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
 
     @SuppressLint({"UseCompatLoadingForDrawables", "NonConstantResourceId"})
     public final void updateTabBackgrounds(int selectedTab) {
-        // The id of each case differs from the tab its white background goes to. For example,
-        // ivFNCContainer_id whitens fncTab, ivUSDtContainer_id whitens usdTab, and
-        // ivUSDContainer_id whitens usdtTab. An id that matches no case leaves the backgrounds
+        // Each case whitens the tab of its id: ivFNCContainer_id is fncTab, ivUSDtContainer_id
+        // usdtTab and ivUSDContainer_id usdTab. An id that matches no case leaves the backgrounds
         // unchanged.
         switch (selectedTab) {
             case R.id.ivFNCContainer_id:
@@ -416,15 +416,15 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
                 break;
 
             case R.id.ivUSDtContainer_id:
-                binding.usdtTab.setBackgroundResource(R.drawable.grey_snrd_background);
-                binding.fncTab.setBackgroundResource(R.drawable.grey_snrd_background);
-                binding.usdTab.setBackgroundResource(R.drawable.white_background);
-                break;
-
-            case R.id.ivUSDContainer_id:
                 binding.usdtTab.setBackgroundResource(R.drawable.white_background);
                 binding.fncTab.setBackgroundResource(R.drawable.grey_snrd_background);
                 binding.usdTab.setBackgroundResource(R.drawable.grey_snrd_background);
+                break;
+
+            case R.id.ivUSDContainer_id:
+                binding.usdtTab.setBackgroundResource(R.drawable.grey_snrd_background);
+                binding.fncTab.setBackgroundResource(R.drawable.grey_snrd_background);
+                binding.usdTab.setBackgroundResource(R.drawable.white_background);
                 break;
 
             default:
@@ -439,20 +439,12 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
     public static void presentPaymentSheet(WalletActivity activity) {
         PaymentSheet.GooglePayConfiguration googlePayConfig = new
                 PaymentSheet.GooglePayConfiguration(
-                AppConstants.environment.equals("Development") ? PaymentSheet.GooglePayConfiguration.Environment.Test : PaymentSheet.GooglePayConfiguration.Environment.Production
-        );
+                AppConstants.environment.equals("Development") ? PaymentSheet.GooglePayConfiguration.Environment.Test : PaymentSheet.GooglePayConfiguration.Environment.Production,
+                "US");
         PaymentSheet.Configuration configuration =
                 new PaymentSheet.Configuration("Football Fan",
                         null,
-                        googlePayConfig,
-                        null,
-                        null,
-                        null,
-                        true,
-                        false,
-                        new PaymentSheet.Appearance(),
-                        null,
-                        new PaymentSheet.BillingDetailsCollectionConfiguration()
+                        googlePayConfig
                 );
         activity.paymentSheet.presentWithPaymentIntent(
                 activity.paymentIntent,
@@ -480,7 +472,7 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
         maxUsdTransfer = PreferenceManager.getDefaultSharedPreferences(activity).getInt("maxusdtransferqty", DEFAULT_VALUE);
         // USDT starts as the selected tab. The preference checks below may change that.
         binding.usdtTab.setBackgroundResource(R.drawable.white_background);
-        binding.transferButton.setOnClickListener(this);
+        binding.actionButton.setOnClickListener(this);
         binding.backButton.setOnClickListener(this);
         binding.termsText.setOnClickListener(this);
         binding.usdtTab.setOnClickListener(this);
