@@ -60,7 +60,7 @@ public class CoinsFragment extends Fragment implements ApiRequest2.ApiCallback, 
     public boolean showWallet=false;
 
     @Override
-    public void onFailure(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // A failed request only stops the spinner. The texts keep the cached values shown before
         // the request.
         if (binding.swipeRefresh.isRefreshing()) binding.swipeRefresh.setRefreshing(false);

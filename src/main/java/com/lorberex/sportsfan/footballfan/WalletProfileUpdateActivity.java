@@ -65,6 +65,7 @@ public class WalletProfileUpdateActivity extends AppCompatActivity {
     public TextView termsTextView = null;
     public boolean isValid = false;
     public static final int zeroValue = 0;
+    public static final int PROFILE_CODE = 0;
 
     /**
      * Called when the activity is first created.
