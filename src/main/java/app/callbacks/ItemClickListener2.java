@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 
-import app.cart.CartItem;
 import app.chatdb.ChatDbHelper;
 import models.FollowSuggestion;
 import app.dalbevia.FanUpdateDetailViewHolder;
@@ -16,7 +15,6 @@ import app.feed2.FanUtils;
 import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 import app.lineup.MatchInfoFragment;
-import app.ui2.CartItemAdapter;
 
 import chat.FollowingListAdapter;
 
@@ -94,12 +92,6 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     i.putExtra("com  .lorberex.sportsfan.footballfan.chattype", chatType);
                     adapter.activity.startActivity(i);
                 }
-                break;
-            case 3:
-                CartItemAdapter.ViewHolder viewHolder = (CartItemAdapter.ViewHolder) target;
-                CartItem item = (CartItem) payload;
-                // Removes the cart item through the shared cart action with "remove".
-                CartItemAdapter.applyCartAction(viewHolder.adapter, item.itemId, item.productId, "remove", item.merchant);
                 break;
             case 4:
                 ActivityHolder.ItemClickHolder clickHolder = (ActivityHolder.ItemClickHolder) target;

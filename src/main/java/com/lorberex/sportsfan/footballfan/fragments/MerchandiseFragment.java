@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import kc.ItemClickListener;
 import kc.ItemClickListener2;
 
-import chat.LayoutClickListener;
+import app.velvetia.MerchandiseClickListener;
 
 import nc.CategoryAdapter;
 import nc.DealProductAdapter;
@@ -59,8 +59,6 @@ import nc.ProductListAdapter;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import rd.CheckBoxClickListener;
 
 import app.lineup.CartResponseListener;
 import app.lineup.ClickListener;
@@ -780,6 +778,7 @@ public class MerchandiseFragment extends Fragment implements LoadMoreGridView.On
      */
     public final class SortOptionAdapter extends BaseAdapter {
         public static final int ID = 0;
+        public static final int INITIAL_INDEX = 0;
         public final ArrayList<JSONObject> items;
 
         public SortOptionAdapter(ArrayList<JSONObject> items) {
@@ -822,8 +821,8 @@ public class MerchandiseFragment extends Fragment implements LoadMoreGridView.On
             try {
                 holder.checkBox.setText(items.get(position).optString("name"));
                 holder.checkBox.setChecked(items.get(position).optBoolean("checked"));
-                holder.checkBox.setOnClickListener(new CheckBoxClickListener(this, position, 1));
-                holder.layout.setOnClickListener(new LayoutClickListener(this, position, 2));
+                holder.checkBox.setOnClickListener(new MerchandiseClickListener(this, position, 1));
+                holder.layout.setOnClickListener(new MerchandiseClickListener(this, position, 1));
             } catch (Exception e) {
                 e.printStackTrace();
             }
