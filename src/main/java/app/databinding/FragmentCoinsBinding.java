@@ -86,7 +86,11 @@ public final class FragmentCoinsBinding implements ViewBinding {
     }
 
     public static FragmentCoinsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new FragmentCoinsBinding(inflater.inflate(R.layout.fragment_coins, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_coins, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentCoinsBinding(root);
     }
 
     @Override

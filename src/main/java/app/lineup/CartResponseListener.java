@@ -35,13 +35,13 @@ public final class CartResponseListener implements ApiRequest2.ApiCallback {
         // gtItemqty, which is 0 when absent.
         if (response.optBoolean("success")) {
             if (response.optJSONArray("responseData").length() > 0) {
-                fragment.binding.cartLayout.badgeLayout.setVisibility(View.VISIBLE);
-                fragment.binding.cartLayout.badgeCount.setText(CvcHelpers.startBuilder("").append(response.optInt("gtItemqty")).toString());
+                fragment.binding.layoutFilter.badgeLayout.setVisibility(View.VISIBLE);
+                fragment.binding.layoutFilter.badgeCount.setText(CvcHelpers.startBuilder("").append(response.optInt("gtItemqty")).toString());
                 return;
             }
-            fragment.binding.cartLayout.badgeLayout.setVisibility(View.GONE);
+            fragment.binding.layoutFilter.badgeLayout.setVisibility(View.GONE);
             return;
         }
-        fragment.binding.cartLayout.badgeLayout.setVisibility(View.GONE);
+        fragment.binding.layoutFilter.badgeLayout.setVisibility(View.GONE);
     }
 }

@@ -35,10 +35,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 fragment.afilterArray = null;
 
 
-                fragment.binding.searchEditText.setCursorVisible(false);
+                fragment.binding.searchInput.setCursorVisible(false);
                 fragment.setItemCountVisible(false);
                 fragment.showNoResults(false);
-                fragment.binding.filterLayout.setVisibility(View.GONE);
+                fragment.binding.imgFilter.setVisibility(View.GONE);
 
                 fragment.clearSortAdapter();
 
@@ -50,7 +50,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     fragment.searchText = v.getText().toString().trim();
 
 
-                    fragment.binding.messageLayout.setVisibility(View.GONE);
+                    fragment.binding.txtNoResults.setVisibility(View.GONE);
 
 
                     fragment.clearSortAdapter();

@@ -12,7 +12,7 @@ public final class ScrollListener implements View.OnScrollChangeListener {
 
             // Any scroll of the watched view hides the fragment's editText cursor; nothing here
             // shows it again.
-            fragment.binding.editText.setCursorVisible(false);
+            fragment.binding.searchInput.setCursorVisible(false);
 }
     public ScrollListener(MerchandiseFragment fragment) {
         this.fragment = fragment;

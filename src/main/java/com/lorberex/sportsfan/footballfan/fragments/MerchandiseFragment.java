@@ -45,16 +45,16 @@ import app.ui.click.ClickHandler;
 
 import java.util.ArrayList;
 
-import kc.ItemClickListener;
-import kc.ItemClickListener2;
+import app.callbacks.ItemClickListener;
+import app.callbacks.ItemClickListener2;
 
 import app.velvetia.MerchandiseClickListener;
 
 import nc.CategoryAdapter;
 import nc.DealProductAdapter;
 import nc.NftListAdapter;
-import nc.ProductGridAdapter;
-import nc.ProductListAdapter;
+import app.ui2.ProductGridAdapter;
+import app.ui2.ProductListAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -70,7 +70,7 @@ import app.clicklisteners.ClickListener3;
 
 import xd.CategoryItem;
 import xd.NftItem;
-import xd.ProductItem;
+import model.ProductItem;
 
 /**
  * Shop screen with two modes: a category home (scrollView) and a product search/results grid
@@ -121,6 +121,7 @@ public class MerchandiseFragment extends Fragment implements LoadMoreGridView.On
      * instances.
      */
     public static String sortName = "";
+    public static final String TAG = "MerchandiseFragment";
     /**
      * Sort entries shown in the sort dialog. onSortSelected keeps exactly one of them with
      * "checked" true.
@@ -304,7 +305,7 @@ public class MerchandiseFragment extends Fragment implements LoadMoreGridView.On
                             if (FootBallFanApp.cachedList.size() > 0) {
                                     if (FootBallFanApp.cachedList.size() > adCounter) {
                                         FanUtils.logDebug("AdCounter::" + adCounter);
-                                        v = FootBallFanApp.cachedList.get(adCounter);
+                                        v = (View) FootBallFanApp.cachedList.get(adCounter);
                                         // A View can have only one parent, and addView throws if
                                         // it already has one. Cached views are reused across
                                         // rebuilds, so they must be detached from their old
@@ -577,7 +578,7 @@ public class MerchandiseFragment extends Fragment implements LoadMoreGridView.On
                                             if (FootBallFanApp.cachedList.size() > 0) {
                                                 if (FootBallFanApp.cachedList.size() > adCounter) {
                                                     FanUtils.logDebug("AdCounter::" + adCounter);
-                                                    v = FootBallFanApp.cachedList.get(adCounter);
+                                                    v = (View) FootBallFanApp.cachedList.get(adCounter);
                                                     ViewGroup parent = (ViewGroup) v.getParent();
                                                     if (parent != null) {
                                                         parent.removeView(v);
@@ -616,7 +617,7 @@ public class MerchandiseFragment extends Fragment implements LoadMoreGridView.On
                                                 nftView.setAdapter(nftAdapter);
                                                 nftAdapter.notifyDataSetChanged();
                                             }
-                                            btnSeeAll.setOnClickListener(new ic.ItemClickListener3(10, this, object));
+                                            btnSeeAll.setOnClickListener(new ItemClickListener2(7, this, object));
                                         }
                                         if (product != null && product.length() > 0) {
                                             // Same section rules as the cached path in
@@ -700,7 +701,7 @@ public class MerchandiseFragment extends Fragment implements LoadMoreGridView.On
                                                     productAdapter.notifyDataSetChanged();
 
                                                 }
-                                                btnSeeAll.setOnClickListener(new j5.ItemClickListener4(5, this, object));
+                                                btnSeeAll.setOnClickListener(new ItemClickListener(4, this, object));
                                             }
                                         }
                                         if (category != null && category.length() > 0) {
@@ -739,7 +740,7 @@ public class MerchandiseFragment extends Fragment implements LoadMoreGridView.On
                     }
 
                     @Override
-                    public void onFailure(@NonNull Throwable error) {
+                    public void onError(@NonNull Throwable error) {
                         if (binding.swipeRefresh.isRefreshing()) {
                             binding.swipeRefresh.setRefreshing(false);
                         }
@@ -1055,7 +1056,7 @@ public class MerchandiseFragment extends Fragment implements LoadMoreGridView.On
             }
 
             @Override
-            public void onFailure(@NonNull Throwable error) {
+            public void onError(@NonNull Throwable error) {
                 // Marks the page as loaded even on failure, so the grid can try again later.
                 binding.productGrid.setDataLoaded();
                 binding.loadMoreLayout.setVisibility(View.GONE);
