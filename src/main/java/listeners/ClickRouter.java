@@ -9,28 +9,17 @@ import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.stripe.android.stripe3ds2.transaction.ChallengeAction;
-import com.stripe.android.stripe3ds2.views.ChallengeActivity;
-import com.stripe.android.stripe3ds2.views.ThreeDS2Button;
 import com.lorberex.sportsfan.footballfan.MultipleImageSliderActivity;
-import com.lorberex.sportsfan.footballfan.PlayerDetailActivity;
 import com.lorberex.sportsfan.footballfan.TeamDetailActivity;
 
-import challenge.ChallengeCompanion;
-
-import selection.SelectableAdapter;
-
-import chat.LoadMoreAdapter;
+import chat.GalleryAdapter;
 
 import org.json.JSONObject;
 
 import app.dalbevia.FanUpdateViewHolder2;
 import app.dalbevia.PostFanUpdateViewHolder;
 
-import app.lineup.LineupAdapter;
 import app.lineup.MatchInfoFragment;
-
-import models.WalletBinding;
 
 /**
  * Routes clicks by action code, and each code expects its own owner and data types.
@@ -54,52 +43,17 @@ public final class ClickRouter implements View.OnClickListener {
                 NavController navController = (NavController) this.owner;
                 AppBarConfiguration appBarConfiguration = (AppBarConfiguration) this.data;
 
-                NavigationUI.a(navController, appBarConfiguration, it);
-                return;
-
-            case 1:
-
-                ThreeDS2Button threeDS2Button = (ThreeDS2Button) this.owner;
-                ChallengeActivity challengeActivity = (ChallengeActivity) this.data;
-
-                ChallengeCompanion companion = ChallengeActivity.n;
-                // Disabling the button first keeps repeated taps from sending Cancel more than
-                // once.
-                threeDS2Button.setClickable(false);
-                challengeActivity.v().a(ChallengeAction.Cancel.c);
-
-                return;
-
-            case 2:
-                SelectableAdapter selectableAdapter = (SelectableAdapter) this.owner;
-                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.data;
-
-                // The position is read at click time, so it stays correct after items move.
-                int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
-                int i = selectableAdapter.selectedPosition;
-                // The old row is only redrawn if something was selected before, since -1 means
-                // none.
-                if (bindingAdapterPosition != i) {
-                    if (i != -1) {
-                        selectableAdapter.notifyItemChanged(i);
-                    }
-                    selectableAdapter.notifyItemChanged(bindingAdapterPosition);
-                    // The callback runs only when the selection changes; a repeated tap does
-                    // nothing.
-                    selectableAdapter.onItemSelected.invoke(Integer.valueOf(bindingAdapterPosition));
-                }
-                selectableAdapter.selectedPosition = bindingAdapterPosition;
-
+                NavigationUI.navigateUp(navController, appBarConfiguration);
                 return;
 
             case 3:
-                LoadMoreAdapter loadMoreAdapter = (LoadMoreAdapter) this.owner;
-                RecyclerView.ViewHolder holder = (LoadMoreAdapter.Holder) this.data;
+                GalleryAdapter loadMoreAdapter = (GalleryAdapter) this.owner;
+                RecyclerView.ViewHolder holder = (GalleryAdapter.GalleryHolder) this.data;
 
                 loadMoreAdapter.getClass();
                 // Only a tap on the last item, the load-more row, triggers callback code 1.
                 if (holder.getAdapterPosition() == loadMoreAdapter.items.size() - 1) {
-                    loadMoreAdapter.clickListener.onItemClick(1, holder.getAdapterPosition());
+                    loadMoreAdapter.clickListener.onChanged(1, holder.getAdapterPosition());
                 }
 
                 return;
@@ -143,28 +97,11 @@ public final class ClickRouter implements View.OnClickListener {
                 int i5 = MatchInfoFragment.DEFAULT_VALUE;
 
                 matchInfoFragment.getClass();
-                Intent intent4 = new Intent(matchInfoFragment.context, TeamDetailActivity.class);
+                Intent intent4 = new Intent(matchInfoFragment.activity, TeamDetailActivity.class);
                 intent4.putExtra("teamid", jSONObject.optInt("team_id"));
                 intent4.putExtra("seasonid", jSONObject.optInt("season_id"));
                 intent4.putExtra("teamname", jSONObject.optString("name"));
-                matchInfoFragment.context.startActivity(intent4);
-
-                return;
-
-            // The default branch covers all other codes and needs a LineupAdapter with a
-            // WalletBinding.
-            default:
-
-                LineupAdapter lineupAdapter = (LineupAdapter) this.owner;
-                WalletBinding walletBinding = (WalletBinding) this.data;
-
-                int i4 = LineupAdapter.DEFAULT_VALUE;
-
-                lineupAdapter.getClass();
-                Intent intent3 = new Intent(lineupAdapter.context, PlayerDetailActivity.class);
-                intent3.putExtra("playername", walletBinding.player.name);
-                intent3.putExtra("playerid", walletBinding.playerId);
-                lineupAdapter.context.startActivity(intent3);
+                matchInfoFragment.activity.startActivity(intent4);
 
                 return;
 

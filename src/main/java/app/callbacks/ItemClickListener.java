@@ -57,7 +57,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 3:
                 MatchInfoFragment fragment = (MatchInfoFragment) target;
                 JSONObject player = (JSONObject) data;
-                int zero = MatchInfoFragment.ZERO;
+                int zero = MatchInfoFragment.DEFAULT_VALUE;
                 Intent in8 = new Intent(fragment.activity, PlayerDetailActivity.class);
                 in8.putExtra("playername", player.optString("fullname"));
                 in8.putExtra("playerid", player.optInt("player_id"));
