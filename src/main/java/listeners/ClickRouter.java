@@ -34,6 +34,11 @@ public final class ClickRouter implements View.OnClickListener {
         this.owner = owner;
     }
 
+    /** The form without data that ContactListFragment (kind 15) and the PlayWire ad rows (kind 22) use. */
+    public ClickRouter(Object owner, int action) {
+        this(action, owner, null);
+    }
+
     public final Object owner;
 
     @Override // android.view.View.OnClickListener
@@ -105,6 +110,8 @@ public final class ClickRouter implements View.OnClickListener {
 
                 return;
 
+            default:
+                throw new IllegalStateException("ClickRouter: no case " + this.action);
         }
     }
 }
