@@ -108,6 +108,9 @@ public final class StubBackend {
         commands.put("getshopingcartitem", this::getShopingCartItem);
         commands.put("removeshopingcartitem", this::removeShopingCartItem);
         commands.put("updateusdpaymentstatus", this::updateUsdPaymentStatus);
+        commands.put("userdetail", this::userDetail);
+        commands.put("gettransferrule", this::getTransferRule);
+        commands.put("saveChange", this::saveChange);
         commands.put("checkmaintenance", this::checkMaintenance);
         commands.put("sendemail", this::sendEmail);
         commands.put("sendemailotp", this::sendEmailOtp);
@@ -918,6 +921,152 @@ public final class StubBackend {
             cart.clear();
         }
         return success(new JsonArray());
+    }
+
+    // ---- FanCoin transfers (WalletActivity) ----
+
+    /** The transfer rules gettransferrule answers with; tests may change them. */
+    public static int transferMinFollowers = 0, transferMinReferrals = 0, transferMinCollected = 0;
+    public static double transferFeePercent = 2.0, fanCoinToUsdt = 0.01, fanCoinToUsd = 0.01;
+    public static int minTransferFee = 1;
+    public static String feeWalletAddress = "FNCFEES";
+    /** Each user's FanCoin account address, given on first use; the users by address. */
+    private final Map<String, String> accountAddresses = new HashMap<>();
+    private final Map<String, String> addressOwners = new HashMap<>();
+
+    private String accountAddress(String username) {
+        return accountAddresses.computeIfAbsent(username, name -> {
+            String address = String.format(java.util.Locale.US, "FNC%08d", accountAddresses.size() + 1);
+            addressOwners.put(address, name);
+            return address;
+        });
+    }
+
+    /** A user's wallet: balance and account address. */
+    private JsonObject userDetail(JsonObject req) {
+        String username = str(req, "username");
+        if (username.isEmpty()) {
+            return failure("username required");
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("username", username);
+        d.addProperty("totalcoins", fanCoins.getOrDefault(username, 0));
+        d.addProperty("accountAddress", accountAddress(username));
+        JsonArray data = new JsonArray();
+        data.add(d);
+        return success(data);
+    }
+
+    /** What a sender has against the rules (followers, profile picture, FanCoins earned) and the fees. */
+    private JsonObject transferChecklist(String username) {
+        int followers = 0;
+        for (Set<String> followed : following.values()) {
+            followers += followed.contains(username) ? 1 : 0;
+        }
+        int collected = 0;
+        // FanCoins the user earned; coins other fans sent do not count.
+        for (JsonElement t : coinHistory.getOrDefault(username, new JsonArray())) {
+            JsonObject entry = t.getAsJsonObject();
+            boolean earned = str(entry, "direction").equals("credit") && !str(entry, "type").equals("received");
+            collected += earned ? entry.get("amount").getAsInt() : 0;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("followerscount", followers);
+        d.addProperty("referralcount", 0);
+        d.addProperty("collectedfancoin", collected);
+        d.addProperty("avatar", !str(user(username), "avatar").isEmpty());
+        d.addProperty("isfollwersvalidation", followers >= transferMinFollowers);
+        d.addProperty("isreferralvalidation", 0 >= transferMinReferrals);
+        d.addProperty("iscollectedfncpostvalidation", collected >= transferMinCollected);
+        d.addProperty("fnctransferminfollower", transferMinFollowers);
+        d.addProperty("fnctransferminreferral", transferMinReferrals);
+        d.addProperty("fnctransfermincollectedfncpost", transferMinCollected);
+        d.addProperty("fnctousdt", fanCoinToUsdt);
+        d.addProperty("fnctousd", fanCoinToUsd);
+        d.addProperty("fc_trnfr_srv_fee_usdt_prct", transferFeePercent);
+        d.addProperty("fc_trnfr_srv_fee_fnc_prct", transferFeePercent);
+        d.addProperty("fc_trnfr_srv_fee_usd_prct", transferFeePercent);
+        d.addProperty("minusdttransferfees", minTransferFee);
+        d.addProperty("minusdtransferfees", minTransferFee);
+        d.addProperty("usdtfeewalletaddress", feeWalletAddress);
+        return d;
+    }
+
+    private JsonObject getTransferRule(JsonObject req) {
+        String username = str(req, "fromUsername");
+        if (username.isEmpty()) {
+            return failure("fromUsername required");
+        }
+        JsonArray data = new JsonArray();
+        data.add(transferChecklist(username));
+        return success(data);
+    }
+
+    /**
+     * Sends FanCoins to an account address. An FNC fee is taken from the coins sent and needs the
+     * checklist passed; a USD fee needs its paymentIntent reported "Completed" first; a USDT fee
+     * needs the transaction hash. A refusal answers the sender's checklist with the error.
+     */
+    private JsonObject saveChange(JsonObject req) {
+        String from = str(req, "fromUsername");
+        String to = addressOwners.get(str(req, "toAccountAddress"));
+        String feeType = str(req, "fnctranferfeetype");
+        int amount;
+        try {
+            amount = Integer.parseInt(str(req, "totalFanCoinToPay"));
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        JsonObject checklist = transferChecklist(from);
+        String error = null;
+        if (from.isEmpty() || amount <= 0) {
+            error = "A valid FanCoin amount is required";
+        } else if (to == null || to.equals(from)) {
+            error = "Unknown account address";
+        } else if (amount > fanCoins.getOrDefault(from, 0)) {
+            error = "Your FanCoin balance is too low";
+        } else if (feeType.equals("FNC") && !(checklist.get("isfollwersvalidation").getAsBoolean()
+                && checklist.get("isreferralvalidation").getAsBoolean()
+                && checklist.get("iscollectedfncpostvalidation").getAsBoolean())) {
+            error = "You do not meet the FanCoin transfer rules yet";
+        } else if (feeType.equals("USDT") && str(req, "usdtTransHash").isEmpty()) {
+            error = "USDT transaction hash required";
+        } else if (feeType.equals("USD") && !paymentCompleted(str(req, "paymentIntent"))) {
+            error = "The USD fee is not paid";
+        }
+        if (error != null) {
+            JsonObject o = failure(error);
+            JsonArray data = new JsonArray();
+            data.add(checklist);
+            o.add("responseData", data);
+            return o;
+        }
+        int fee = feeType.equals("FNC") ? Math.max(minTransferFee, (int) Math.round(amount * transferFeePercent / 100.0)) : 0;
+        fanCoins.put(from, fanCoins.getOrDefault(from, 0) - amount);
+        fanCoins.put(to, fanCoins.getOrDefault(to, 0) + amount - fee);
+        addCoinHistory(from, "transfer", -amount);
+        addCoinHistory(to, "received", amount - fee);
+        JsonObject d = new JsonObject();
+        d.addProperty("totalcoins", fanCoins.get(from));
+        return success(d);
+    }
+
+    private boolean paymentCompleted(String paymentIntent) {
+        for (JsonObject p : payments) {
+            if (!paymentIntent.isEmpty() && str(p, "paymentIntent").equals(paymentIntent)
+                    && str(p, "status").equalsIgnoreCase("Completed")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The account address the backend gave a user (tests send coins to it). */
+    public static String accountAddressOf(String username) {
+        StubBackend b = instance;
+        synchronized (b) {
+            return b.accountAddress(username);
+        }
     }
 
     // ---- fixtures, line-ups and commentaries (https://api.matchday.example:7043/) ----
