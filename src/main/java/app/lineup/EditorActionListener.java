@@ -48,6 +48,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
                 } else if (v.getText().toString().trim().length() > 2) {
                     fragment.searchText = v.getText().toString().trim();
+                    // A search leaves the category home; its answer is dropped while the home shows.
+                    fragment.binding.scrollView.setVisibility(View.GONE);
 
 
                     fragment.binding.txtNoResults.setVisibility(View.GONE);
