@@ -35,10 +35,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 fragment.afilterArray = null;
 
 
-                fragment.binding.searchEditText.setCursorVisible(false);
+                fragment.binding.searchInput.setCursorVisible(false);
                 fragment.setItemCountVisible(false);
                 fragment.showNoResults(false);
-                fragment.binding.filterLayout.setVisibility(View.GONE);
+                fragment.binding.imgFilter.setVisibility(View.GONE);
 
                 fragment.clearSortAdapter();
 
@@ -48,9 +48,11 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
                 } else if (v.getText().toString().trim().length() > 2) {
                     fragment.searchText = v.getText().toString().trim();
+                    // A search leaves the category home; its answer is dropped while the home shows.
+                    fragment.binding.scrollView.setVisibility(View.GONE);
 
 
-                    fragment.binding.messageLayout.setVisibility(View.GONE);
+                    fragment.binding.txtNoResults.setVisibility(View.GONE);
 
 
                     fragment.clearSortAdapter();

@@ -6,11 +6,16 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.lorberex.sportsfan.footballfan.Activity.WalletActivity;
+import com.lorberex.sportsfan.footballfan.MainActivity;
+
 import app.feed2.AppConstants;
+import app.feed2.PrefUtils;
 
 /*
  * R8-merged dialog button listener (the app's own code in the Razorpay folder): the int kind selects
  * the case. Kind 4 is the OK of the "listing removed" dialog (RemoveListingCallback).
+ * Kind 2 is the "yes" of WalletActivity's logout dialog.
  */
 public final class y0_2 implements DialogInterface.OnClickListener {
     public final int a;
@@ -34,6 +39,18 @@ public final class y0_2 implements DialogInterface.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                return;
+            }
+            case 2: {
+                // The account is logged out and the app starts again from the main screen as a
+                // guest.
+                WalletActivity activity = (WalletActivity) this.b;
+                dialog.dismiss();
+                PrefUtils.setLoggedIn(activity.activity, false);
+                Intent intent = new Intent(activity.activity, MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(intent);
+                activity.finish();
                 return;
             }
             default:

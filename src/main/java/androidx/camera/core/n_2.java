@@ -3,7 +3,10 @@ package androidx.camera.core;
 import android.content.Intent;
 
 import com.lorberex.sportsfan.footballfan.NewProfileActivity;
+import com.lorberex.sportsfan.footballfan.SignupActivity;
 import com.lorberex.sportsfan.footballfan.UserActivity;
+import com.lorberex.sportsfan.footballfan.WalletProfileUpdateActivity;
+import com.lorberex.sportsfan.footballfan.WebviewActivity;
 import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
 
 import ads.listener.ChangeListener;
@@ -13,9 +16,9 @@ import app.feed2.PrefUtils;
 /*
  * R8-merged listener (app code in an androidx folder): the int kind selects the case. Kind 7 is
  * a fan card of UserSearchActivity's combined results (FanListAdapter reports onChanged(event,
- * position)).
+ * position)). Kind 6 opens a link of WalletProfileUpdateActivity's terms text.
  */
-public final class n_2 implements ChangeListener {
+public final class n_2 implements ChangeListener, SignupActivity.LinkHandler {
     public final Object a;
     public final int b;
 
@@ -42,6 +45,23 @@ public final class n_2 implements ChangeListener {
                     intent.putExtra("com  .lorberex.sportsfan.footballfan.chattype", 1);
                     activity.startActivity(intent);
                 }
+                return;
+            }
+            default:
+                throw new IllegalStateException("n_2: no case " + this.b);
+        }
+    }
+
+    @Override
+    public final void onLinkClick(String url) {
+        switch (this.b) {
+            case 6: {
+                // The link opens in the app's web view, titled after the page it names.
+                WalletProfileUpdateActivity activity = (WalletProfileUpdateActivity) this.a;
+                String subject = url.contains("privacypolicy") ? "Privacy Policy" : "Terms & Conditions";
+                activity.startActivity(new Intent(activity.activity, WebviewActivity.class)
+                        .putExtra("weburl", url)
+                        .putExtra("websubject", subject));
                 return;
             }
             default:

@@ -7,19 +7,24 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorberex.sportsfan.footballfan.MultipleImageSliderActivity;
+import com.lorberex.sportsfan.footballfan.merchandise.ProductDetailActivity;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 
 import app.dalbevia.FanUpdateDetailViewHolder;
 import app.feed.PostTimelineViewHolder;
 import app.feed2.FanUtils;
+import app.ui2.ProductGridAdapter;
 import app.velvetia.FanUpdateAdapter;
+import model.ProductItem;
 
 /*
  * R8-merged click listener (the app's own code in a Material folder): the int kind selects the case.
  * Kind 4: a fan update detail row was tapped (b the adapter, c the holder). Kind 7: the share button
  * of a detail row (b the fan update, c the activity). Kind 9: the first image of a timeline post's
  * four-image grid (b the holder, c the activity).
+ * Kind 2: a product of a shop home row was tapped (b the adapter, c the product). The other kinds the project
+ * names (4, 7, 8, 9) belong to the screens that use them.
  */
 public final class a_2 implements View.OnClickListener {
     public final int a;
@@ -60,6 +65,15 @@ public final class a_2 implements View.OnClickListener {
                 intent.putExtra("imageList", holder.mediaUrls);
                 intent.putExtra("pos", 0);
                 activity.startActivity(intent);
+                return;
+            }
+            case 2: {
+                // The product opens like a row of the product list does.
+                ProductGridAdapter adapter = (ProductGridAdapter) this.b;
+                ProductItem product = (ProductItem) this.c;
+                adapter.context.startActivity(new Intent(adapter.context, ProductDetailActivity.class)
+                        .putExtra("productName", product.name)
+                        .putExtra("ProductID", product.productId));
                 return;
             }
             default:
