@@ -112,7 +112,7 @@ public final class StubBackend {
         commands.put("getshopingcartitem", this::getShopingCartItem);
         commands.put("removeshopingcartitem", this::removeShopingCartItem);
         commands.put("updateusdpaymentstatus", this::updateUsdPaymentStatus);
-        commands.put("userdetail", this::userDetail);
+        commands.put("userdetail", req -> req.has("blockedusername") ? userDetail(req) : walletDetail(req));
         commands.put("gettransferrule", this::getTransferRule);
         commands.put("saveChange", this::saveChange);
         commands.put("checkmaintenance", this::checkMaintenance);
@@ -141,7 +141,6 @@ public final class StubBackend {
         commands.put("deletecomment", this::deleteComment);
         commands.put("getcomments", this::getComments);
         commands.put("editfanupdate", this::editFanUpdate);
-        commands.put("userdetail", this::userDetail);
         commands.put("publishnews", this::publishNews);
         commands.put("getnewsbyid", this::getNewsById);
         commands.put("getnewscomments", this::getNewsComments);
@@ -992,8 +991,8 @@ public final class StubBackend {
         });
     }
 
-    /** A user's wallet: balance and account address. */
-    private JsonObject userDetail(JsonObject req) {
+    /** A user's wallet: balance and account address (userdetail without blockedusername). */
+    private JsonObject walletDetail(JsonObject req) {
         String username = str(req, "username");
         if (username.isEmpty()) {
             return failure("username required");
