@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (PrefUtils.isLoggedIn(activity)) {
                FanUtils.logDebug(":::NftPostFanUpdatesViewHolder:FollowfeedClick");
                FanUtils.logFollow(fanUpdateViewHolder.followButton.getText().toString());
-               fanUpdateViewHolder.new FollowTask().execute(new Integer[]{Integer.valueOf(position)});
+               fanUpdateViewHolder.new FollowUserTask().execute(new Integer[]{Integer.valueOf(position)});
                return;
             } else if (PrefUtils.isSignUpPageFilled(activity) && !PrefUtils.isEmailOtpVerified(activity)) {
                FanUtils.openEmailOtp(activity, PrefUtils.getTempEmail(activity));
@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
             int defaultValue = PostFanUpdateViewHolder.DEFAULT_VALUE;
             if (PrefUtils.isLoggedIn(activity)) {
                FanUtils.logFollow(postFanUpdateViewHolder.followButton.getText().toString());
-               postFanUpdateViewHolder.new FollowTask().execute(new Integer[]{Integer.valueOf(position)});
+               postFanUpdateViewHolder.new FollowUserTask().execute(new Integer[]{Integer.valueOf(position)});
                return;
             } else if (PrefUtils.isSignUpPageFilled(activity) && !PrefUtils.isEmailOtpVerified(activity)) {
                FanUtils.openEmailOtp(activity, PrefUtils.getTempEmail(activity));

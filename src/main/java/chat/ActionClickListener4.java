@@ -79,7 +79,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
             default: {
                 AllSearchNftsAdapter act = (AllSearchNftsAdapter) target;
                 int pos = position;
-                act.listener.onItemAction(2, pos);
+                act.listener.onChanged(2, pos);
                 break;
             }
         }

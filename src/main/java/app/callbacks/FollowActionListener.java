@@ -50,9 +50,7 @@ public final class FollowActionListener implements View.OnClickListener {
                 // request is sent.
                 FanUtils.logFollow(viewHolder.followButton.getText().toString());
                 if (NetworkUtils.isNetworkAvailable(banterDetailActivity.host)) {
-                    // Keeps only the part of the jid before the first "@", e.g. "bob@host" gives
-                    // "bob"; a jid without "@" is used whole.
-                    String str = userAdapter.users.get(i).jid.split("@")[0];
+                    String str = userAdapter.users.get(i).username;
                     try {
                         JSONObject jSONObject = new JSONObject();
                         jSONObject.put("username", PrefUtils.getUsername(banterDetailActivity.host));

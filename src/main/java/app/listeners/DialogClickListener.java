@@ -247,7 +247,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                     // The label and ChatState.blocked switch to unblocked whether or not the
                     // unblock above ran or threw.
-                    userActivity.binding.blockUserText.setText(userActivity.getString(2132017286));
+                    userActivity.binding.blockStatusText.setText(userActivity.getString(2132017286));
                     ChatState.blocked = false;
                 } else {
                     String remoteJid2 = userActivity.username;
@@ -275,7 +275,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // Runs after the try block, so the chat-side block and the label change happen
                     // even if building the request throws.
                     SmackHelper.getInstance(userActivity.context).blockUser(userActivity.username, userActivity.nickname);
-                    userActivity.binding.blockUserText.setText(userActivity.getString(2132017493));
+                    userActivity.binding.blockStatusText.setText(userActivity.getString(2132017493));
                     ChatState.blocked = true;
                 }
                 return;

@@ -174,10 +174,10 @@ public final class TimelineResponseHandler implements ApiCallback {
                         }
                         // Insert an ad item at regular positions when ads are enabled
                         if (!AdConfig.isAppInBackground(this.fragment.activity) && AppLog.isMultipleOf(i, 5)) {
-                            // createAdItem takes its activity from this static field, so it has to
+                            // buildFeedUpdate takes its context from this static field, so it has to
                             // be set just before the call.
-                            AdHelperService.activity = this.fragment.activity;
-                            this.fragment.fanUpdates.add(AdHelperService.createAdItem());
+                            AdHelperService.context = this.fragment.activity;
+                            this.fragment.fanUpdates.add(AdHelperService.buildFeedUpdate());
                         }
                     }
                 }

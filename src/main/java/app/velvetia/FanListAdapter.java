@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.R;
 
 import app.binding.CardItemBinding;
-import app.highlight.Highlight;
+import highlights.Highlight;
 
 import java.util.ArrayList;
 
@@ -43,10 +43,10 @@ public final class FanListAdapter extends RecyclerView.Adapter {
             }
             // Image failures are only logged, and the click listener below is still set.
             try {
-                if (item.imageUrl != null) {
+                if (item.thumbLink != null) {
                     Glide
                             .with(context)
-                            .load(item.imageUrl)
+                            .load(item.thumbLink)
                             .into(fanViewHolder.binding.imageView);
                 } else {
                     // A placeholder is set so a recycled card does not keep an older image.

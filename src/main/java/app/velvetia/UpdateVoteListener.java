@@ -23,7 +23,7 @@ import com.lorberex.sportsfan.footballfan.merchandise.ProductDetailActivity;
 import com.lorberex.sportsfan.footballfan.merchandise.ProductListActivity;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 
-import highlight.Highlight;
+import highlights.Highlight;
 
 /**
  * act decides how the three Object fields are read. For 0, owner is a FanListAdapter, viewHolder a
@@ -55,9 +55,9 @@ public final class UpdateVoteListener implements View.OnClickListener {
             final Highlight highlight = (Highlight) this.data;
             // Debounces the row before navigating, so repeated taps do not start several screens.
             FanUtils.debounceClick(holder.itemView);
-            final int type = highlight.type;
+            final int type = highlight.itemTypeId;
             String empty = "";
-            // highlight.type chooses the destination. Unknown types do nothing.
+            // highlight.itemTypeId chooses the destination. Unknown types do nothing.
             switch (type) {
                case 1:
                   // Only switches the main tab, using the static bottom navigation.
@@ -66,27 +66,27 @@ public final class UpdateVoteListener implements View.OnClickListener {
                case 2:
                   final Bundle bundle = new Bundle();
                   // The highlight id and title are passed as the category to open.
-                  bundle.putString("CategoryID", highlight.id);
+                  bundle.putString("CategoryID", highlight.itemId);
                   bundle.putString("CategoryName", highlight.title);
                   FanUtils.startActivityWithExtras(adapter.context, ProductListActivity.class, bundle);
                   break;
                case 3:
                   final Intent intent1 = new Intent(adapter.context, ProductDetailActivity.class);
                   intent1.putExtra("productName", "");
-                  // Cases 3 to 6 expect highlight.id to be a decimal int string.
-                  intent1.putExtra("ProductID", Integer.parseInt(highlight.id));
+                  // Cases 3 to 6 expect highlight.itemId to be a decimal int string.
+                  intent1.putExtra("ProductID", Integer.parseInt(highlight.itemId));
                   adapter.context.startActivity(intent1);
                   break;
                case 4:
-                  adapter.context.startActivity(new Intent(adapter.context, NewsFeedDetailActivity.class).putExtra("id", Integer.parseInt(highlight.id)));
+                  adapter.context.startActivity(new Intent(adapter.context, NewsFeedDetailActivity.class).putExtra("id", Integer.parseInt(highlight.itemId)));
                   break;
                case 5:
-                  adapter.context.startActivity(new Intent(adapter.context, FanUpdateDetailActivity.class).putExtra("id", Integer.parseInt(highlight.id)).putExtra("title", highlight.title));
+                  adapter.context.startActivity(new Intent(adapter.context, FanUpdateDetailActivity.class).putExtra("id", Integer.parseInt(highlight.itemId)).putExtra("title", highlight.title));
                   break;
                case 6:
                   // When offline, a toast is shown and nothing opens.
                   if (NetworkUtils.isNetworkAvailable(adapter.context)) {
-                     adapter.context.startActivity(new Intent(adapter.context, FanUpdateDetailActivity.class).putExtra("id", Integer.parseInt(highlight.id)).putExtra("isHome", false).putExtra("isshowad", false).putExtra("Buy NFT", true));
+                     adapter.context.startActivity(new Intent(adapter.context, FanUpdateDetailActivity.class).putExtra("id", Integer.parseInt(highlight.itemId)).putExtra("isHome", false).putExtra("isshowad", false).putExtra("Buy NFT", true));
                   } else {
                      FanUtils.showToastMessage(adapter.context, adapter.context.getString(2132017950));
                   }
@@ -98,15 +98,15 @@ public final class UpdateVoteListener implements View.OnClickListener {
                      // back to an empty string when extras is null.
                      final Intent intentPopup = new Intent("com.lorberex.sportsfan.footballfan.action.ModalPopUp.Notification");
                      intentPopup.putExtra("title", highlight.title);
-                     intentPopup.putExtra("message", highlight.extras != null ? highlight.extras.optString("message") : "");
-                     intentPopup.putExtra("actionBtn", highlight.extras != null ? highlight.extras.optString("actionbtn") : "");
-                     intentPopup.putExtra("mediaType", highlight.extras != null ? highlight.extras.optString("mediatype") : "");
-                     intentPopup.putExtra("mediaURL", highlight.mediaUrl);
-                     intentPopup.putExtra("action", highlight.extras != null ? highlight.extras.optString("action") : "");
-                     intentPopup.putExtra("link", highlight.extras != null ? highlight.extras.optString("link") : "");
-                     intentPopup.putExtra("linkTitle", highlight.extras != null ? highlight.extras.optString("linktitle") : "");
-                     intentPopup.putExtra("subType", highlight.extras != null ? highlight.extras.optString("subtype") : "");
-                     intentPopup.putExtra("modaltype", highlight.extras != null ? highlight.extras.optString("modaltype") : empty);
+                     intentPopup.putExtra("message", highlight.modalBody != null ? highlight.modalBody.optString("message") : "");
+                     intentPopup.putExtra("actionBtn", highlight.modalBody != null ? highlight.modalBody.optString("actionbtn") : "");
+                     intentPopup.putExtra("mediaType", highlight.modalBody != null ? highlight.modalBody.optString("mediatype") : "");
+                     intentPopup.putExtra("mediaURL", highlight.thumbLink);
+                     intentPopup.putExtra("action", highlight.modalBody != null ? highlight.modalBody.optString("action") : "");
+                     intentPopup.putExtra("link", highlight.modalBody != null ? highlight.modalBody.optString("link") : "");
+                     intentPopup.putExtra("linkTitle", highlight.modalBody != null ? highlight.modalBody.optString("linktitle") : "");
+                     intentPopup.putExtra("subType", highlight.modalBody != null ? highlight.modalBody.optString("subtype") : "");
+                     intentPopup.putExtra("modaltype", highlight.modalBody != null ? highlight.modalBody.optString("modaltype") : empty);
                      LocalBroadcastManager.getInstance(adapter.context).sendBroadcast(intentPopup);
                      break;
                   } catch (Exception e) {
@@ -116,9 +116,9 @@ public final class UpdateVoteListener implements View.OnClickListener {
                case 9:
                   // An empty id only logs. A non-numeric id is logged and ignored. adapter.context
                   // must be a MainActivity.
-                  if (!TextUtils.isEmpty(highlight.id)) {
+                  if (!TextUtils.isEmpty(highlight.itemId)) {
                      try {
-                        ((MainActivity) adapter.context).openFixtureDetail(Integer.parseInt(highlight.id));
+                        ((MainActivity) adapter.context).openFixtureDetail(Integer.parseInt(highlight.itemId));
                      } catch (NumberFormatException e) {
                         e.printStackTrace();
                      }
@@ -132,14 +132,14 @@ public final class UpdateVoteListener implements View.OnClickListener {
                      FanUtils.openMobileActivity(adapter.context);
                   } else {
                      MainActivity.bottomNavigation.setSelectedItemId(R.id.navigation_message);
-                     ((MainActivity) adapter.context).getDeepLinkRoomDetail(highlight.id);
+                     ((MainActivity) adapter.context).getDeepLinkRoomDetail(highlight.itemId);
                   }
                   break;
                case 11:
                   if (!PrefUtils.isLoggedIn(adapter.context)) {
                      FanUtils.openMobileActivity(adapter.context);
                   } else {
-                     final String jid = highlight.id + "@chat.example/Smack".split("/")[0];
+                     final String jid = highlight.itemId + "@chat.example/Smack".split("/")[0];
                      final Intent intent = new Intent(adapter.context, UserActivity.class);
                      intent.putExtra("com.lorberex.sportsfan.footballfan.To", jid);
                      intent.putExtra("com  .lorberex.sportsfan.footballfan.chattype", 1);

@@ -66,6 +66,7 @@ public final class y_2 implements DialogInterface.OnClickListener {
                     blockPoster(row.activity, row.fanUpdates, row.feedListener, username);
                 }
                 return;
+            }
             case 1: {
                 BanterDetailActivity activity = (BanterDetailActivity) this.b;
                 String targetUser = (String) this.c;

@@ -322,7 +322,7 @@ public final class FanUpdateListener implements ApiRequest2.ApiCallback {
                         }
 
                         // every fifth position gets an ad unless ads are disabled
-                        if (!AdConfig.isAdsDisabled(timeline.activity)) {
+                        if (!AdConfig.isAppInBackground(timeline.activity)) {
                             // i is the index in the response, not in timeline.updates, and it
                             // restarts at 0 for every page. The ad is placed directly after the
                             // update at that index, and skipped items shift the spacing between

@@ -94,7 +94,7 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
         // The ad service draws into this static container, which keeps a reference to this
         // activity's view after the activity is gone.
         AdHelperService.adContainer = binding.cardContainer;
-        if (!AdConfig.isAdFree(this)) {
+        if (!AdConfig.isAppInBackground(this)) {
             // Requests a T2 ad with this fixed id unless the app is restricted.
             startService(new Intent(this, AdHelperService.class).putExtra("AdType", "T2").putExtra("AdId", 1680522515732L));
         }

@@ -33,7 +33,7 @@ import app.feed2.AnimationPresets;
 import app.feed2.AppConstants;
 import app.feed2.ErrorLogger;
 import app.feed2.FanUtils;
-import app.feed2.MessageStore;
+import feed2.MessageStore;
 import app.feed2.NetworkUtils;
 import app.feed2.UserSession;
 
@@ -73,7 +73,7 @@ public class UserActivity extends AppCompatActivity implements View.OnClickListe
 
         AdHelperService.adContainer = binding.adContainer;
         // Start the ad service unless ads are to be skipped
-        if (!AdConfig.isAdFree(this)) {
+        if (!AdConfig.isAppInBackground(this)) {
             startService(new Intent(context, AdHelperService.class)
                     .putExtra("AdType", "T2")
                     .putExtra("AdId", 1681360351968L)
