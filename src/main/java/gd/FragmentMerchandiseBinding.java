@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -19,7 +19,7 @@ import com.lorberex.sportsfan.footballfan.views.LoadMoreGridView;
 /**
  * View binding of fragment_merchandise (MerchandiseFragment): the search bar with its search,
  * close, sort and filter icons, the cart button (layoutFilter), the category home (scrollView
- * with categoryContainer) and the product results grid with its count, no-results text, sort list
+ * with categoryContainer) and the product results grid with its count, no-results text, autocomplete results list
  * and load-more row.
  */
 public final class FragmentMerchandiseBinding implements ViewBinding {
@@ -36,7 +36,7 @@ public final class FragmentMerchandiseBinding implements ViewBinding {
     public final ImageView imgLoading;
     public final TextView txtItemCount;
     public final TextView txtNoResults;
-    public final ListView sortRecycler;
+    public final RecyclerView sortRecycler;
     public final LoadMoreGridView productGrid;
     public final LinearLayout loadMoreLayout;
 

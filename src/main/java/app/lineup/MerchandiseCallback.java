@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.network.ApiRequest2;
 import model.ProductItem;
-import app.ui2.ProductAdapter;
+import app.ui2.ProductGridAdapter;
 
 /**
  * Fills the merchandise search results from a product reply.
@@ -31,31 +31,30 @@ public final class MerchandiseCallback implements ApiRequest2.ApiCallback {
     @SuppressLint("NotifyDataSetChanged")
     public void onSuccess(JSONObject jsonResponse) {
         // Hidden up front so that only the short-query branch below shows it again.
-        fragment.binding.emptyStateView.setVisibility(View.GONE);
+        fragment.binding.txtNoResults.setVisibility(View.GONE);
         boolean success = jsonResponse.optBoolean("success");
         if (success) {
-            // All list updates happen only while the search bar is GONE. With the bar visible, a
-            // successful reply only hides the empty state.
-            if (fragment.binding.searchBar.getVisibility() == View.GONE) {
-                int size = fragment.binding.searchEditText.getText().toString().length();
+            // All list updates happen only while the category home is GONE, as in loadProducts. With
+            // the home visible, a successful reply only hides the empty state.
+            if (fragment.binding.scrollView.getVisibility() == View.GONE) {
+                int size = fragment.binding.searchInput.getText().toString().length();
                 // The clear and filter buttons show only for an empty query when the fragment
                 // already has products.
                 if (size < 1 && fragment.products.size() > 0) {
-                    fragment.binding.clearSearchButton.setVisibility(View.VISIBLE);
-                    fragment.binding.filterButton.setVisibility(View.VISIBLE);
+                    fragment.binding.imgCloseSearch.setVisibility(View.VISIBLE);
+                    fragment.binding.imgFilter.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.binding.clearSearchButton.setVisibility(View.GONE);
-                    fragment.binding.filterButton.setVisibility(View.GONE);
+                    fragment.binding.imgCloseSearch.setVisibility(View.GONE);
+                    fragment.binding.imgFilter.setVisibility(View.GONE);
                 }
                 JSONArray jsonArray = jsonResponse.optJSONArray("responseData");
                 if (jsonArray.length() > 0) {
                     // Results are listed only for queries longer than two characters. A query like
                     // "ab" clears the sort adapter and shows the empty state instead.
-                    if (fragment.binding.searchEditText.getText().toString().length() > 2) {
-                        fragment.binding.noResultsView.setVisibility(View.GONE);
-                        fragment.binding.resultsLayout.setVisibility(View.VISIBLE);
-                        fragment.binding.recyclerView.setVisibility(View.VISIBLE);
-                        if (fragment.binding.recyclerView.getVisibility() == View.VISIBLE) {
+                    if (fragment.binding.searchInput.getText().toString().length() > 2) {
+                        fragment.binding.txtNoResults.setVisibility(View.GONE);
+                        fragment.binding.sortRecycler.setVisibility(View.VISIBLE);
+                        if (fragment.binding.sortRecycler.getVisibility() == View.VISIBLE) {
                             fragment.setItemCountVisible(false);
                         }
                         ArrayList<ProductItem> listOfItems = new ArrayList<>();
@@ -71,27 +70,27 @@ public final class MerchandiseCallback implements ApiRequest2.ApiCallback {
                         }
                         // A new layout manager and adapter are set on each reply, so the list
                         // shows only this reply's items.
-                        fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(MerchandiseFragment.activity));
-                        RecyclerView.Adapter productAdapterSearch = new ProductAdapter(MerchandiseFragment.activity, listOfItems);
-                        fragment.binding.recyclerView.setAdapter(productAdapterSearch);
+                        fragment.binding.sortRecycler.setLayoutManager(new LinearLayoutManager(MerchandiseFragment.activity));
+                        RecyclerView.Adapter productAdapterSearch = new ProductGridAdapter(MerchandiseFragment.activity, listOfItems);
+                        fragment.binding.sortRecycler.setAdapter(productAdapterSearch);
                         productAdapterSearch.notifyDataSetChanged();
                     } else {
                         fragment.clearSortAdapter();
-                        fragment.binding.emptyStateView.setVisibility(View.VISIBLE);
+                        fragment.binding.txtNoResults.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    fragment.binding.recyclerView.setVisibility(View.GONE);
+                    fragment.binding.sortRecycler.setVisibility(View.GONE);
                 }
             }
 
         } else {
-            fragment.binding.recyclerView.setVisibility(View.GONE);
+            fragment.binding.sortRecycler.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onError(Throwable error) {
         // Any error hides the list. The other views keep their current state.
-        fragment.binding.recyclerView.setVisibility(View.GONE);
+        fragment.binding.sortRecycler.setVisibility(View.GONE);
     }
 }

@@ -32,28 +32,28 @@ public final class TextWatcherListener implements TextWatcher {
         // Clearing the query hides the results and resets the sort adapter. The product list and
         // its sort and filter buttons return only when products exist.
         if (s.length() == 0) {
-            fragment.binding.searchResultsList.setVisibility(View.GONE);
-            fragment.binding.clearSearchButton.setVisibility(View.GONE);
+            fragment.binding.sortRecycler.setVisibility(View.GONE);
+            fragment.binding.imgCloseSearch.setVisibility(View.GONE);
             fragment.clearSortAdapter();
             if(fragment.products.size() > 0){
-                fragment.binding.productsList.setVisibility(View.VISIBLE);
+                fragment.binding.productGrid.setVisibility(View.VISIBLE);
                 fragment.setItemCountVisible(true);
-                fragment.binding.sortButton.setVisibility(View.VISIBLE);
-                fragment.binding.filterButton.setVisibility(View.VISIBLE);
+                fragment.binding.imgSort.setVisibility(View.VISIBLE);
+                fragment.binding.imgFilter.setVisibility(View.VISIBLE);
             }else{
-                fragment.binding.productsList.setVisibility(View.GONE);
+                fragment.binding.productGrid.setVisibility(View.GONE);
                 fragment.setItemCountVisible(false);
-                fragment.binding.sortButton.setVisibility(View.GONE);
-                fragment.binding.filterButton.setVisibility(View.GONE);
+                fragment.binding.imgSort.setVisibility(View.GONE);
+                fragment.binding.imgFilter.setVisibility(View.GONE);
             }
         } else {
-            fragment.binding.clearSearchButton.setVisibility(View.VISIBLE);
+            fragment.binding.imgCloseSearch.setVisibility(View.VISIBLE);
         }
         // Requests start at three characters: "sho" sends one and "shoe" sends another. Every
         // change above that length sends a new request, and the search button is disabled before
         // each one.
         if (s.length() > 2) {
-            fragment.binding.searchButton.setEnabled(false);
+            fragment.binding.imgSearch.setEnabled(false);
             fragment.showNoResults(false);
             String query = s.toString();
             JSONObject params = new JSONObject();
@@ -80,7 +80,7 @@ public final class TextWatcherListener implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         FanUtils.logDebug(":::UserSearchActivity:onTextChanged:");
         // Runs on every edit, restoring the cursor and focusability each time.
-        fragment.binding.searchEditText.setCursorVisible(true);
-        fragment.binding.searchEditText.setFocusable(true);
+        fragment.binding.searchInput.setCursorVisible(true);
+        fragment.binding.searchInput.setFocusable(true);
     }
 }

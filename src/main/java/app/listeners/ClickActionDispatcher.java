@@ -17,7 +17,6 @@ import app.velvetia.FanUpdateAdapter2;
 import app.feed.PostTimelineViewHolder;
 import filechooser.FileChooserActivityHelper;
 import app.lineup.MatchInfoFragment;
-import app.ui2.CartItemAdapter;
 
 import com.lorberex.sportsfan.footballfan.MultipleImageSliderActivity;
 import com.lorberex.sportsfan.footballfan.NestedCommentsActivity;
@@ -25,6 +24,7 @@ import com.lorberex.sportsfan.footballfan.TeamDetailActivity;
 import com.lorberex.sportsfan.footballfan.ViewCommentsActivity;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.NftPostFanUpdateActivity;
 import com.lorberex.sportsfan.footballfan.fragments.MerchandiseFragment;
+import com.lorberex.sportsfan.footballfan.merchandise.CartDetailsActivity;
 import com.lorberex.sportsfan.footballfan.merchandise.ProductDetailActivity;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
@@ -77,12 +77,12 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             }
 
             case 3: {
-                CartItemAdapter.ItemHolder holder = (CartItemAdapter.ItemHolder) first;
+                CartDetailsActivity.CartAdapter.Holder holder = (CartDetailsActivity.CartAdapter.Holder) first;
                 CartItem cartItem = (CartItem) second;
-                Intent intent = new Intent(holder.adapter.context, ProductDetailActivity.class);
+                Intent intent = new Intent(holder.itemView.getContext(), ProductDetailActivity.class);
                 intent.putExtra("productName", cartItem.productName);
                 intent.putExtra("ProductID", cartItem.productId);
-                holder.adapter.context.startActivity(intent);
+                holder.itemView.getContext().startActivity(intent);
                 return;
             }
 

@@ -534,7 +534,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 // the product list is non-empty.
                 merchandiseFragment.binding.searchInput.getText().clear();
                 merchandiseFragment.showNoResults(false);
-                merchandiseFragment.binding.searchClearButton.setVisibility(View.VISIBLE);
+                merchandiseFragment.binding.imgCloseSearch.setVisibility(View.VISIBLE);
                 merchandiseFragment.clearSortAdapter();
                 merchandiseFragment.setItemCountVisible(merchandiseFragment.products.size() > 0);
                 return;

@@ -1029,14 +1029,14 @@ public class MerchandiseFragment extends Fragment implements LoadMoreGridView.On
                         }
                         // Tells the grid the page has arrived, so it can ask for the next one on
                         // later scrolls.
-                        binding.productGrid.setDataLoaded();
+                        binding.productGrid.hideFooter();
                     } else {
                         // An unsuccessful answer resets paging to 0 and hides the grid, sort and
                         // filter. The close-search button stays visible so the user can leave the
                         // empty state.
                         showNoResults(true);
                         pageIndex = 0;
-                        binding.productGrid.setDataLoaded();
+                        binding.productGrid.hideFooter();
                         binding.productGrid.setVisibility(View.GONE);
                         binding.loadMoreLayout.setVisibility(View.GONE);
                         binding.imgLoading.setVisibility(View.GONE);
@@ -1049,7 +1049,7 @@ public class MerchandiseFragment extends Fragment implements LoadMoreGridView.On
                     // current value.
                     binding.productGrid.setVisibility(View.GONE);
                     binding.loadMoreLayout.setVisibility(View.GONE);
-                    binding.productGrid.setDataLoaded();
+                    binding.productGrid.hideFooter();
                     showNoResults(true);
                     e.printStackTrace();
                 }
@@ -1058,7 +1058,7 @@ public class MerchandiseFragment extends Fragment implements LoadMoreGridView.On
             @Override
             public void onError(@NonNull Throwable error) {
                 // Marks the page as loaded even on failure, so the grid can try again later.
-                binding.productGrid.setDataLoaded();
+                binding.productGrid.hideFooter();
                 binding.loadMoreLayout.setVisibility(View.GONE);
                 showNoResults(true);
             }

@@ -181,7 +181,7 @@ public class CartDetailsActivity extends AppCompatActivity implements PaymentRes
     }
 
     /** The cart list: name, size, quantity and total price of each line. */
-    static final class CartAdapter extends RecyclerView.Adapter<CartAdapter.Holder> {
+    public static final class CartAdapter extends RecyclerView.Adapter<CartAdapter.Holder> {
         final CartDetailsActivity activity;
 
         CartAdapter(CartDetailsActivity activity) {
@@ -213,7 +213,7 @@ public class CartDetailsActivity extends AppCompatActivity implements PaymentRes
             return activity.cartItems.size();
         }
 
-        static final class Holder extends RecyclerView.ViewHolder {
+        public static final class Holder extends RecyclerView.ViewHolder {
             final TextView name;
             final TextView detail;
 
