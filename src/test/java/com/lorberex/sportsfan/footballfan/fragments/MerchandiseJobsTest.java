@@ -55,4 +55,22 @@ public class MerchandiseJobsTest {
         assertEquals(View.VISIBLE, shop.binding.productGrid.getVisibility());
         assertEquals(View.GONE, shop.binding.scrollView.getVisibility());
     }
+
+    @Test
+    public void typingAfterASearchListsTheMatchingProducts() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        MerchandiseFragment shop = new MerchandiseFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shop).commitNow();
+        await(() -> shop.binding.categoryContainer.getChildCount() > 0);
+        shop.binding.searchInput.setText("gloves");
+        shop.binding.imgSearch.performClick();
+        await(() -> !shop.products.isEmpty());
+
+        shop.binding.searchInput.setText("keeper");
+        await(() -> shop.binding.sortRecycler.getAdapter() != null);
+
+        assertEquals(1, shop.binding.sortRecycler.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, shop.binding.sortRecycler.getVisibility());
+    }
 }
