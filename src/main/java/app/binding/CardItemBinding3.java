@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorberex.sportsfan.footballfan.R;
+
 /**
  * Holds the card's three views. The card itself is the root that getRoot returns.
  */
@@ -37,4 +39,9 @@ public final class CardItemBinding3 implements ViewBinding {
         return cardView;
     }
 
+    /** Binds an inflated card_item: the card root with its image and title. */
+    @NonNull
+    public static CardItemBinding3 bind(@NonNull View view) {
+        return new CardItemBinding3((CardView) view, view.findViewById(R.id.imageView), view.findViewById(R.id.textView));
+    }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.R;
 
-import app.binding.CardItemBinding;
+import app.binding.CardItemBinding3;
 import highlights.Highlight;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public final class FanListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_item,viewGroup,false);
-        CardItemBinding cardItemBinding = CardItemBinding.bind(view);
+        CardItemBinding3 cardItemBinding = CardItemBinding3.bind(view);
         return new FanViewHolder(cardItemBinding);
     }
 
@@ -73,8 +73,8 @@ public final class FanListAdapter extends RecyclerView.Adapter {
     }
 
     public static final class FanViewHolder extends RecyclerView.ViewHolder {
-        public CardItemBinding binding;
-        public FanViewHolder(CardItemBinding binding){
+        public CardItemBinding3 binding;
+        public FanViewHolder(CardItemBinding3 binding){
             super(binding.getRoot());
             this.binding = binding;
         }

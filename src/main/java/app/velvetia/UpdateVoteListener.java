@@ -118,7 +118,7 @@ public final class UpdateVoteListener implements View.OnClickListener {
                   // must be a MainActivity.
                   if (!TextUtils.isEmpty(highlight.itemId)) {
                      try {
-                        ((MainActivity) adapter.context).openFixtureDetail(Integer.parseInt(highlight.itemId));
+                        ((MainActivity) adapter.context).openMatchCentreDetail(Integer.parseInt(highlight.itemId));
                      } catch (NumberFormatException e) {
                         e.printStackTrace();
                      }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorberex.sportsfan.footballfan.BanterDetailActivity;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 
 import org.json.JSONObject;
@@ -19,21 +20,13 @@ import app.feed.PostTimelineViewHolder;
 import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
 import app.network.ApiRequest2;
+import app.xmpp.SmackHelper;
 
 /*
  * R8-merged dialog button listener (the app's own code in a media3 folder): the int kind selects the
  * case. Kind 3 is the "Block" confirmation of a fan update row: b is the row's holder, c the
- * poster's username.
-import android.content.DialogInterface;
-
-import com.lorberex.sportsfan.footballfan.BanterDetailActivity;
-
-import app.xmpp.SmackHelper;
-
-/**
- * R8-merged dialog button listener (app code in a media3 folder): the int kind selects the case.
- * Kind 1 is the "Unblock" answer of BanterOptionClickListener: the member is let back into the
- * room and the member list reloads.
+ * poster's username. Kind 1 is the "Unblock" answer of BanterOptionClickListener: the member is
+ * let back into the room and the member list reloads.
  */
 public final class y_2 implements DialogInterface.OnClickListener {
     public final int a;
