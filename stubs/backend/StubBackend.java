@@ -991,7 +991,7 @@ public final class StubBackend {
         });
     }
 
-    /** A user's wallet: balance and account address (userdetail without blockedusername). */
+    /** A user's wallet: balance and account address (userdetail without blockedusername; with it, see userDetail). */
     private JsonObject walletDetail(JsonObject req) {
         String username = str(req, "username");
         if (username.isEmpty()) {
@@ -1923,6 +1923,11 @@ public final class StubBackend {
         }
         d.addProperty("profilemobile", "Nobody");
         d.addProperty("profileemail", "Nobody");
+        if (name.equals(viewer)) {
+            // one's own detail (the wallet asks so) carries the wallet too
+            d.addProperty("totalcoins", fanCoins.getOrDefault(name, 0));
+            d.addProperty("accountAddress", accountAddress(name));
+        }
         JsonArray data = new JsonArray();
         data.add(d);
         return success(data);
