@@ -148,7 +148,9 @@ public final class StubBackend {
         commands.put("deletenewscomment", this::deleteNewsComment);
         commands.put("getfollowers", req -> followList(req, true));
         commands.put("topfans", req -> board(req, false));
-        commands.put("getleaderboard", req -> board(req, true));
+        // the coin screens (MainActivity, CoinsFragment) page with "lastindex" and read the asker's own
+        // coin summary; the leaderboard screen asks without it for the board
+        commands.put("getleaderboard", req -> req.has("lastindex") ? coinSummary(req) : board(req, true));
         commands.put("getfollowings", req -> followList(req, false));
         commands.put("userblock", this::userBlock);
         commands.put("userunblock", this::userUnblock);
@@ -2148,6 +2150,32 @@ public final class StubBackend {
      * the headline of their latest fan update ("message"); the leaderboard ranks by coins, the top
      * fans board by followers, each with the other as tie-break, then by name.
      */
+    /** The asker's FanCoins: balance, earned total, rank by coins, wallet address and the USDT rate. */
+    private JsonObject coinSummary(JsonObject req) {
+        String username = str(req, "username");
+        if (username.isEmpty()) {
+            return failure("username required");
+        }
+        int coins = fanCoins.getOrDefault(username, 0);
+        int rank = 1;
+        for (int other : fanCoins.values()) {
+            rank += other > coins ? 1 : 0;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("totalcoins", coins);
+        d.addProperty("availablecoins", coins);
+        d.addProperty("totalearned", transferChecklist(username).get("collectedfancoin").getAsInt());
+        d.addProperty("rank", rank);
+        d.addProperty("level", str(user(username), "level"));
+        d.addProperty("accountAddress", accountAddress(username));
+        d.addProperty("hasbsaccount", true);
+        d.addProperty("isenabledtrnfc", true);
+        d.addProperty("fc_to_usdt", String.valueOf(fanCoinToUsdt));
+        JsonArray data = new JsonArray();
+        data.add(d);
+        return success(data);
+    }
+
     private JsonObject board(JsonObject req, boolean byCoins) {
         if (str(req, "username").isEmpty()) {
             return failure("username required");
