@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.lorberex.sportsfan.footballfan.FixtureDetailActivity;
 import com.lorberex.sportsfan.footballfan.TeamDetailActivity;
+import com.lorberex.sportsfan.footballfan.WalletProfileUpdateActivity;
 
 import app.lineup.FixtureDetailFragment2;
 
@@ -35,6 +36,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 intent.putExtra("seasonid", FixtureDetailActivity.fixture.seasonId);
                 intent.putExtra("teamname", fragment.homeTeamNameText.getText());
                 fragment.activity.startActivity(intent);
+                return;
+            }
+            case 10: {
+                // WalletProfileUpdateActivity's terms switch: Submit (disabled at half opacity
+                // until then) works only while the terms are accepted.
+                WalletProfileUpdateActivity activity = (WalletProfileUpdateActivity) this.target;
+                boolean accepted = activity.termsSwitch.isChecked();
+                activity.submitButton.setEnabled(accepted);
+                activity.submitButton.setAlpha(accepted ? 1f : .5f);
                 return;
             }
             default:
