@@ -46,7 +46,7 @@ public final class DialogResponseCallback implements Callback<JsonObject> {
                 // Only a successful reply shows the confirmation. A failure shows nothing to the
                 // user.
                 if (response.optBoolean("success")) {
-                    FanUtils.showAlertDialog(activity.context, activity.getString(R.string.dialog_title_wallet_address_updated), activity.getString(R.string.wallet_address_updated));
+                    FanUtils.showAlertDialog(activity.activity, activity.getString(R.string.dialog_title_wallet_address_updated), activity.getString(R.string.wallet_address_updated));
                 }
             }
         } catch (Exception e) {

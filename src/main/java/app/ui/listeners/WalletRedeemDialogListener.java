@@ -40,7 +40,7 @@ public final class WalletRedeemDialogListener implements DialogInterface.OnClick
                 int i = WalletActivity.REQUEST_CODE;
                 // Unlike WalletDialogClickListener, this path neither sets the window flags nor
                 // changes the button text.
-                walletActivity.startTransfer();
+                walletActivity.transferFanCoin();
             }
         }
     }
