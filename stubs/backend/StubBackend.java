@@ -625,6 +625,7 @@ public final class StubBackend {
             p.addProperty("price", String.format(java.util.Locale.US, "%.2f", price));
             p.addProperty("originalPrice", String.format(java.util.Locale.US, "%.2f", price));
             p.addProperty("fancoinToRedeem", fancoinToRedeem);
+            p.addProperty("tag", ""); // no deal tag: the shop home shows the price instead
             p.addProperty("productURL", "https://merch-portal.example/product/" + productId);
             p.add("sizes", new JsonArray());
             b.products.put(productId, p);
