@@ -2,7 +2,11 @@ package adnetworks
 
 import android.app.Application
 import android.content.Context
+import bidding.AppLovinMediatorRegistrar
 import bidding.MetaMediatorRegistrar
+import com.applovin.sdk.AppLovinPrivacySettings
+import com.melrelix.playwiresdk_noncoppa.PWAdMediator_AppLovin
+import prebid.config.MediationRegistry
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -36,5 +40,16 @@ class AdNetworkLoaderTest {
     fun absentModuleIsReportedNotRegistered() {
         assertFalse(AdNetworkLoader.registerIfPresent("com.melrelix.playwiresdk_noncoppa.PWAdMediator_Meta",
             MetaMediatorRegistrar, RuntimeEnvironment.getApplication()))
+    }
+
+    @Test
+    fun bundledMediatorJoinsTheRegistryAndPassesConsentOn() {
+        val context = RuntimeEnvironment.getApplication()
+        assertTrue(AdNetworkLoader.registerIfPresent(PWAdMediator_AppLovin::class.java.name, AppLovinMediatorRegistrar, context))
+
+        val mediator = MediationRegistry.mediators.last { it is PWAdMediator_AppLovin }
+        mediator.updateConsent(true)
+        assertTrue(AppLovinPrivacySettings.hasUserConsent(context))
+        MediationRegistry.mediators.remove(mediator)
     }
 }

@@ -5,9 +5,9 @@ import com.adcolony.sdk.AdColonyAppOptions
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import prebid.config.MediationRegistry
-import u4.ActivityTask
+import mediation.Mediator
 
-class PWAdMediator_AdColony: ActivityTask() {
+class PWAdMediator_AdColony: Mediator() {
     override fun updateConsent(consent: Boolean) {
         // The GDPR consent string sent to AdColony is "1" when consent is given and "0" otherwise.
         val consentString = if(consent) "1" else "0"
@@ -16,8 +16,8 @@ class PWAdMediator_AdColony: ActivityTask() {
         appOptions.setPrivacyConsentString(AdColonyAppOptions.GDPR, consentString)
     }
 
-    override fun configureRequest(builder: AdManagerAdRequest.Builder) {}
-    override fun initialize() {}
+    override fun applyConfig(builder: AdManagerAdRequest.Builder) {}
+    override fun setUp() {}
 
     companion object {
         var application: Application? = null

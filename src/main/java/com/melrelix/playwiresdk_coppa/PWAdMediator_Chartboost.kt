@@ -1,17 +1,17 @@
 package com.melrelix.playwiresdk_coppa
 
 import android.content.Context
-import gk.n_2
+import com.chartboost.sdk.Chartboost
+import com.chartboost.sdk.privacy.model.GDPR
 import prebid.config.MediationRegistry
-import u4.ActivityTask
-import w3.e_2
+import mediation.Mediator
 
-class PWAdMediator_Chartboost: ActivityTask() {
+class PWAdMediator_Chartboost: Mediator() {
     override fun updateConsent(consent: Boolean) {
         // A consent update arriving before register has stored a context is dropped.
         val context = context ?: return
-        // 2 grants consent, 1 denies it
-        n_2.a(context, e_2(if(consent) 2 else 1))
+        // behavioral grants consent, non-behavioral denies it
+        Chartboost.addDataUseConsent(context, GDPR(if(consent) GDPR.GDPR_CONSENT.BEHAVIORAL else GDPR.GDPR_CONSENT.NON_BEHAVIORAL))
     }
 
     companion object {

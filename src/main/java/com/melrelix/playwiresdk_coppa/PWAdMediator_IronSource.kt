@@ -3,9 +3,9 @@ package com.melrelix.playwiresdk_coppa
 import android.content.Context
 import com.ironsource.mediationsdk.IronSource
 import prebid.config.MediationRegistry
-import u4.ActivityTask
+import mediation.Mediator
 
-class PWAdMediator_IronSource: ActivityTask() {
+class PWAdMediator_IronSource: Mediator() {
     override fun updateConsent(consent: Boolean) {
         IronSource.setConsent(consent)
     }

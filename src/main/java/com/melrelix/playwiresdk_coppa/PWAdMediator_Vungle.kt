@@ -4,9 +4,9 @@ import android.content.Context
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.vungle.warren.Vungle
 import prebid.config.MediationRegistry
-import u4.ActivityTask
+import mediation.Mediator
 
-class PWAdMediator_Vungle: ActivityTask() {
+class PWAdMediator_Vungle: Mediator() {
     override fun updateConsent(consent: Boolean) {
         // Consent is always reported explicitly, so false becomes OPTED_OUT rather than being left
         // unset.
@@ -15,7 +15,7 @@ class PWAdMediator_Vungle: ActivityTask() {
         Vungle.updateConsentStatus(consentStatus, "1.0.0")
     }
 
-    override fun configureRequest(builder: AdManagerAdRequest.Builder) {
+    override fun applyConfig(builder: AdManagerAdRequest.Builder) {
     }
 
     companion object {

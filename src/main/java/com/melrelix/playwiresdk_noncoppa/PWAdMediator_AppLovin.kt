@@ -3,9 +3,9 @@ package com.melrelix.playwiresdk_noncoppa
 import android.content.Context
 import com.applovin.sdk.AppLovinPrivacySettings
 import prebid.config.MediationRegistry
-import u4.ActivityTask
+import mediation.Mediator
 
-class PWAdMediator_AppLovin: ActivityTask() {
+class PWAdMediator_AppLovin: Mediator() {
     companion object {
         internal var context: Context? = null
 

@@ -3,9 +3,9 @@ package com.melrelix.playwiresdk_noncoppa
 import android.content.Context
 import com.fyber.inneractive.sdk.external.InneractiveAdManager
 import prebid.config.MediationRegistry
-import u4.ActivityTask
+import mediation.Mediator
 
-class PWAdMediator_Fyber: ActivityTask() {
+class PWAdMediator_Fyber: Mediator() {
     companion object {
         @Throws(IllegalAccessException::class, InstantiationException::class)
         fun register(context: Context) {

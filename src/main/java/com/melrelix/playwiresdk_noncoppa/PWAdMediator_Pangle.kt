@@ -3,9 +3,9 @@ package com.melrelix.playwiresdk_noncoppa
 import android.content.Context
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import prebid.config.MediationRegistry
-import u4.ActivityTask
+import mediation.Mediator
 
-class PWAdMediator_Pangle: ActivityTask() {
+class PWAdMediator_Pangle: Mediator() {
     override fun updateConsent(consent: Boolean) {
         // Pangle takes GDPR consent as an integer: 1 when given, 0 when denied.
         PAGConfig.setGDPRConsent(if (consent) 1 else 0);
