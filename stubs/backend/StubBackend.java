@@ -148,7 +148,9 @@ public final class StubBackend {
         commands.put("deletenewscomment", this::deleteNewsComment);
         commands.put("getfollowers", req -> followList(req, true));
         commands.put("topfans", req -> board(req, false));
-        commands.put("getleaderboard", req -> board(req, true));
+        // With a page index (MainActivity's coin/USDT header, the coins tab) the first row is the asking
+        // fan's own standing, which both read as responseData[0]; without, the board (LeaderBoardActivity).
+        commands.put("getleaderboard", req -> req.has("lastindex") ? standing(req) : board(req, true));
         commands.put("getfollowings", req -> followList(req, false));
         commands.put("userblock", this::userBlock);
         commands.put("userunblock", this::userUnblock);
@@ -1001,6 +1003,33 @@ public final class StubBackend {
         d.addProperty("username", username);
         d.addProperty("totalcoins", fanCoins.getOrDefault(username, 0));
         d.addProperty("accountAddress", accountAddress(username));
+        JsonArray data = new JsonArray();
+        data.add(d);
+        return success(data);
+    }
+
+    /**
+     * A fan's own FanCoin standing: coins, FanCoins earned (coins other fans sent do not count), rank on
+     * the leaderboard, account address and the FanCoin-to-USDT rate the header multiplies the coins by.
+     */
+    private JsonObject standing(JsonObject req) {
+        String username = str(req, "username");
+        if (username.isEmpty()) {
+            return failure("username required");
+        }
+        JsonArray board = board(req, true).getAsJsonArray("responseData");
+        int rank = 0;
+        for (int i = 0; i < board.size() && rank == 0; i++) {
+            rank = str(board.get(i).getAsJsonObject(), "username").equals(username) ? i + 1 : 0;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("username", username);
+        d.addProperty("totalcoins", fanCoins.getOrDefault(username, 0));
+        d.addProperty("availablecoins", fanCoins.getOrDefault(username, 0));
+        d.addProperty("totalearned", transferChecklist(username).get("collectedfancoin").getAsInt());
+        d.addProperty("rank", rank);
+        d.addProperty("accountAddress", accountAddress(username));
+        d.addProperty("fc_to_usdt", String.valueOf(fanCoinToUsdt));
         JsonArray data = new JsonArray();
         data.add(d);
         return success(data);

@@ -41,6 +41,16 @@ public class StartPathTest {
         return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
     }
 
+    /**
+     * What an earlier session of a signed-up user leaves behind: the account, the registered flag (the
+     * e-mail OTP step) from which every resume sets "logged in", and that flag.
+     */
+    private static void signedUp(String username) {
+        PrefUtils.saveCredentials(app(), username, "secret");
+        PrefUtils.markAlreadyRegistered(app());
+        PrefUtils.setLoggedIn(app(), true);
+    }
+
     @Test
     public void aNewUserGoesFromTheSplashToTheSignUpTeamScreen() throws Exception {
         PrefUtils.setAnonymousUsername(app(), "guest-start@im");
@@ -48,32 +58,38 @@ public class StartPathTest {
         AppDriver driver = new AppDriver();
         driver.start(launcher());
 
-        // By name: the screen may still be out of the build (AppDriver then records its intent only).
-        assertEquals(PKG + ".SignupTeamActivity", driver.lastStarted());
-        assertTrue(driver.started.get(driver.started.size() - 1).getBooleanExtra("isPrimaryTeamEmpty", false));
+        // The launch check (UpdateMaintenance, then FootBallFanApp's Profile receiver) asks a new user for a
+        // primary team; it races the launch data, which opens MainActivity, as on a device.
+        Intent signup = driver.started.stream()
+                .filter(i -> i.getComponent().getClassName().equals(PKG + ".SignupTeamActivity"))
+                .findFirst().orElseThrow(() -> new AssertionError(driver.started.toString()));
+        assertTrue(signup.getBooleanExtra("isPrimaryTeamEmpty", false));
         assertNotNull(PrefUtils.getFeedObject(app()));
     }
 
     @Test
     public void aLoggedInUserGoesFromTheSplashToMainActivityWithItsNavigation() throws Exception {
-        PrefUtils.saveCredentials(app(), "ana", "secret");
-        PrefUtils.setLoggedIn(app(), true);
+        signedUp("ana");
 
         AppDriver driver = new AppDriver();
         Activity shown = driver.start(launcher());
 
-        assertTrue(driver.started.stream().anyMatch(i -> i.getComponent().getClassName().equals(PKG + ".MainActivity")));
-        if (shown.getClass().getName().equals(PKG + ".MainActivity")) {
-            BottomNavigationView navigation = shown.findViewById(2131362208);
-            assertEquals(View.VISIBLE, navigation.getVisibility());
-            assertTrue(navigation.getMenu().size() > 0);
-        }
+        assertEquals(driver.started.toString(), MainActivity.class, shown.getClass());
+        BottomNavigationView navigation = shown.findViewById(2131362208);
+        assertEquals(View.VISIBLE, navigation.getVisibility());
+        assertEquals(4, navigation.getMenu().size());
+
+        // The fixtures tab: its fragment in the nav host, its title in the header.
+        navigation.setSelectedItemId(R.id.navigation_schedule);
+        driver.settle();
+        MainActivity main = (MainActivity) shown;
+        assertEquals(R.id.navigation_schedule, main.navController.getCurrentDestination().getId());
+        assertEquals("Fixtures", main.binding.header.titleView.getText().toString());
     }
 
     @Test
     public void aProfileNotificationIsRoutedThroughMainActivityToThatFansProfile() throws Exception {
-        PrefUtils.saveCredentials(app(), "ana", "secret");
-        PrefUtils.setLoggedIn(app(), true);
+        signedUp("ana");
         Intent notification = launcher()
                 .putExtra("chattype", "event")
                 .putExtra("AppScreen", "Profile")
@@ -90,22 +106,22 @@ public class StartPathTest {
         // StartupActivity hands the notification's screen and fan on to MainActivity, which opens the profile.
         assertEquals("Profile", profile.getStringExtra("AppScreen"));
         assertEquals("ben", profile.getStringExtra("Followusername"));
-        driver.started.stream()
+        Intent user = driver.started.stream()
                 .filter(i -> i.getComponent().getClassName().equals(PKG + ".UserActivity"))
-                .findFirst()
-                .ifPresent(user -> assertEquals("ben@xmpp.example", user.getStringExtra(PKG + ".To")));
+                .findFirst().orElseThrow(() -> new AssertionError(driver.started.toString()));
+        assertEquals("ben@xmpp.example", user.getStringExtra(PKG + ".To"));
     }
 
     @Test
-    public void aLaunchRequestThatFailsLeavesTheStartScreenUp() throws Exception {
+    public void aLaunchRequestThatFailsLeavesTheAppOnAUsableScreen() throws Exception {
         // No account and no guest name yet: the backend refuses getdatatolaunchapp.
-        Activity shown = new AppDriver().start(launcher());
+        AppDriver driver = new AppDriver();
+        Activity shown = driver.start(launcher());
 
-        assertEquals(StartupActivity.class, shown.getClass());
-        assertFalse(shown.isFinishing());
-        TextView title = shown.findViewById(R.id.startupTitle);
-        assertEquals(View.VISIBLE, title.getVisibility());
-        assertEquals(shown.getString(R.string.app_name), title.getText().toString());
+        // No main screen without launch data; the launch check still runs and asks the new user for a team.
+        assertFalse(driver.started.stream().anyMatch(i -> i.getComponent().getClassName().equals(PKG + ".MainActivity")));
+        assertEquals(SignupTeamActivity.class, shown.getClass());
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.chooseTeamButton).getVisibility());
     }
 
     @Test

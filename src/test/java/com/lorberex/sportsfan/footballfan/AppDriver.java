@@ -27,6 +27,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Runs the app the way Android would on Robolectric: starts an activity, lets the main looper and
@@ -37,12 +38,15 @@ public final class AppDriver {
     public Activity current;
     /** Every activity intent the app started, in order. */
     public final List<Intent> started = new ArrayList<>();
+    /** Told of each activity the driver brings up, in order (StartApp prints and saves each). */
+    public Consumer<Activity> onShown = activity -> { };
 
     /** Starts the given activity and follows the app until nothing new is started. */
     public Activity start(Intent intent) throws Exception {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent);
         current = controller.setup().get();
         reportTask(current);
+        onShown.accept(current);
         settle();
         return current;
     }
@@ -69,6 +73,7 @@ public final class AppDriver {
                 }
                 current = Robolectric.buildActivity(activityClass(next), next).setup().get();
                 reportTask(current);
+                onShown.accept(current);
                 quiet = 0;
                 continue;
             }
