@@ -2163,6 +2163,7 @@ public final class StubBackend {
             rank += other > coins ? 1 : 0;
         }
         JsonObject d = new JsonObject();
+        d.addProperty("username", username);
         d.addProperty("totalcoins", coins);
         d.addProperty("availablecoins", coins);
         d.addProperty("totalearned", transferChecklist(username).get("collectedfancoin").getAsInt());
