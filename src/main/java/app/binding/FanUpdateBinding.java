@@ -30,7 +30,10 @@ public final class FanUpdateBinding extends ToolbarBindingBase {
     }
 
     public FanUpdateBinding(@NonNull View view, @Nullable DataBindingComponent component) {
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, viewIdMap);
+        this(view, component, ViewDataBinding.mapBindings(component, view, 4, null, viewIdMap));
+    }
+
+    private FanUpdateBinding(View view, DataBindingComponent component, Object[] bindings) {
         // The root in slot 0 is passed as the toolbar. Slots 1 and 2 become the left and right
         // icons and slot 3 the title.
         super(component, view, (ImageView) bindings[1], (ImageView) bindings[2], (Toolbar) bindings[0], (TextView) bindings[3]);

@@ -59,10 +59,10 @@ public final class MainActivityBinding extends MainContentBinding2 {
     public MainActivityBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponents) {
         // Slots 2 and 3 come back as plain View objects, not bindings, so their children are
         // checked by hand below.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponents, root, 14, includedLayouts, viewIdMap);
-        BottomNavigationView bottomNavigation = (BottomNavigationView) bindings[8];
-        // Null when the layout has no such view, in which case headerRowBinding is null too.
-        Object headerRow = bindings[2];
+        this(root, bindingComponents, ViewDataBinding.mapBindings(bindingComponents, root, 14, includedLayouts, viewIdMap));
+    }
+
+    private static HeaderRowBinding bindHeaderRow(Object headerRow) {
         HeaderRowBinding headerRowBinding;
         // Binds the header row's required child views; a missing one is reported by its resource name.
         bindHeader:
@@ -94,7 +94,10 @@ public final class MainActivityBinding extends MainContentBinding2 {
             }
             headerRowBinding = null;
         }
-        Object contentRow = bindings[3];
+        return headerRowBinding;
+    }
+
+    private static ContentBinding bindContentRow(Object contentRow) {
         ContentBinding contentRowBinding;
         // Binds the content row's required child views; a missing one is reported by its resource name.
         bindContent:
@@ -134,6 +137,15 @@ public final class MainActivityBinding extends MainContentBinding2 {
             }
             contentRowBinding = null;
         }
+        return contentRowBinding;
+    }
+
+    private MainActivityBinding(View root, DataBindingComponent bindingComponents, Object[] bindings) {
+        // Null when the layout has no such view, in which case headerRowBinding is null too.
+        super(bindingComponents, root, bindHeaderRow(bindings[2]), bindContentRow(bindings[3]), (RelativeLayout) bindings[1],
+                (HomeBindingBase) bindings[4], (ImageView) bindings[10], (RelativeLayout) bindings[5], (LinearLayout) bindings[11],
+                (TextView) bindings[12]);
+        BottomNavigationView bottomNavigation = (BottomNavigationView) bindings[8];
         RelativeLayout homeContainer = (RelativeLayout) bindings[1];
         // Slot 4 holds a binding, not a view, because it is registered as an include above.
         HomeBindingBase homeHeader = (HomeBindingBase) bindings[4];
@@ -144,8 +156,6 @@ public final class MainActivityBinding extends MainContentBinding2 {
         RelativeLayout bodyLayout = (RelativeLayout) bindings[7];
         ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) bindings[9];
         TextView labelText = (TextView) bindings[6];
-        super(bindingComponents, root, headerRowBinding, contentRowBinding, homeContainer, homeHeader, icon,
-                containerLayout, listContainer, (TextView) bindings[12]);
         // Clears the tag on the view mapped to slot 1 now that mapBindings has found it.
         this.rootContainer.setTag(null);
         // Makes the header a contained binding so its rebind requests go through this binding.
