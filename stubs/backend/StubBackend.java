@@ -1690,9 +1690,12 @@ public final class StubBackend {
         if (author.isEmpty()) {
             return failure("username required");
         }
+        // "showonlynft": the NFT post lists ask for the author's NFT updates only
+        boolean onlyNft = req.has("showonlynft") && req.get("showonlynft").getAsBoolean();
         List<JsonObject> mine = new ArrayList<>();
         for (int i = fanUpdates.size() - 1; i >= 0; i--) {
-            if (str(fanUpdates.get(i), "username").equals(author)) {
+            JsonObject f = fanUpdates.get(i);
+            if (str(f, "username").equals(author) && (!onlyNft || f.get("isnft").getAsBoolean())) {
                 mine.add(fanUpdates.get(i));
             }
         }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 import java.util.List;
@@ -24,6 +28,11 @@ import java.util.List;
 import com.google.gson.JsonObject;
 
 import app.feed2.PrefUtils;
+import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateDetailActivity;
+import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateFragment;
+import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateFragment2;
+import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.NftPostFanUpdateActivity;
+import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.PostFanUpdateActivity;
 import app.network.ApiRequest2;
 import backend.StubBackend;
 
@@ -88,5 +97,90 @@ public class FeedJobsTest {
 
         assertEquals(screen.getString(R.string.fan_update_empty), screen.binding.statusText.getText().toString());
         assertEquals(before, StubBackend.fanUpdates().size());
+    }
+
+    private static int lastFanUpdateId() {
+        List<JsonObject> posts = StubBackend.fanUpdates();
+        return posts.get(posts.size() - 1).get("id").getAsInt();
+    }
+
+    @Test
+    public void aFansTimelineListsHisPostsNewestFirst() throws Exception {
+        send("savefanupdate", new JSONObject().put("username", "hal@im").put("headline", "T25l"));
+        send("savefanupdate", new JSONObject().put("username", "hal@im").put("headline", "VHdv"));
+        signIn("ivy@im");
+        Robolectric.buildActivity(PostFanUpdateActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PostFanUpdateActivity.class).putExtra("username", "hal@im").putExtra("user", 100)).setup();
+        FanUpdateFragment.FanUpdateFragment3 timeline = PostFanUpdateActivity.fanUpdateFragment;
+        await(() -> timeline.updates.size() >= 2);
+
+        List<com.lorberex.sportsfan.footballfan.model.FanUpdate> posts = new java.util.ArrayList<>(timeline.updates);
+        posts.removeIf(post -> !"hal@im".equals(post.username));
+        assertEquals(2, posts.size());
+        assertEquals(lastFanUpdateId(), posts.get(0).id);
+    }
+
+    @Test
+    public void theNftPostListOfAFanShowsHisNftPostsOnly() throws Exception {
+        send("savefanupdate", new JSONObject().put("username", "lea@im").put("headline", "TkZU")
+                .put("nft", true).put("nftlistingprice", 5).put("nftquantity", 1));
+        send("savefanupdate", new JSONObject().put("username", "lea@im").put("headline", "UGxhaW4="));
+        signIn("mo@im");
+        Robolectric.buildActivity(NftPostFanUpdateActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NftPostFanUpdateActivity.class).putExtra("from", "UserActivity").putExtra("username", "lea@im")).setup();
+        FanUpdateFragment2 list = (FanUpdateFragment2) NftPostFanUpdateActivity.fragment;
+        await(() -> !list.fanUpdates.isEmpty());
+
+        List<com.lorberex.sportsfan.footballfan.model.FanUpdate> posts = new java.util.ArrayList<>(list.fanUpdates);
+        posts.removeIf(post -> !"lea@im".equals(post.username));
+        assertEquals(1, posts.size());
+        assertTrue(posts.get(0).isNft());
+    }
+
+    @Test
+    public void buyingAnNftIsRefusedWhileThePaymentStandInAnswersUnpaid() throws Exception {
+        send("savefanupdate", new JSONObject().put("username", "jon@im").put("headline", "TkZU")
+                .put("nft", true).put("nftlistingprice", 5).put("nftquantity", 1));
+        int id = lastFanUpdateId();
+        signIn("kim@im");
+        PrefUtils.setLoggedIn(RuntimeEnvironment.getApplication(), true);
+        PrefUtils.setFanCoin(50, RuntimeEnvironment.getApplication());
+        FanUpdateDetailActivity screen = Robolectric.buildActivity(FanUpdateDetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), FanUpdateDetailActivity.class).putExtra("id", id).putExtra("Buy NFT", true)).setup().get();
+        await(() -> screen.fanUpdate != null);
+        assertEquals(id, screen.fanUpdate.id);
+
+        PrefUtils.setHasBsAccount(screen, true);
+        screen.termsCheckBox.setChecked(true);
+        screen.actionButton.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please wait...", screen.submitButton.getText().toString());
+        await(screen.submitButton::isEnabled);
+
+        assertEquals("Payment not completed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Buy NFT", screen.submitButton.getText().toString());
+    }
+
+    @Test
+    public void theAuthorDeletesAPostFromHisTimeline() throws Exception {
+        send("savefanupdate", new JSONObject().put("username", "ned@im").put("headline", "S2VlcA=="));
+        send("savefanupdate", new JSONObject().put("username", "ned@im").put("headline", "RHJvcA=="));
+        int dropped = lastFanUpdateId();
+        signIn("ned@im");
+        Robolectric.buildActivity(PostFanUpdateActivity.class).setup();
+        FanUpdateFragment.FanUpdateFragment3 timeline = PostFanUpdateActivity.fanUpdateFragment;
+        await(() -> timeline.updates.size() >= 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        int position = timeline.updates.indexOf(timeline.updates.stream().filter(u -> u.id == dropped).findFirst().get());
+
+        app.dalbevia.PostFanUpdateViewHolder row = (app.dalbevia.PostFanUpdateViewHolder) timeline.recyclerView.findViewHolderForAdapterPosition(position);
+        row.menuButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_fanupdate).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> timeline.updates.stream().noneMatch(u -> u.id == dropped));
+
+        assertTrue(timeline.updates.stream().noneMatch(u -> u.id == dropped));
+        assertTrue(StubBackend.fanUpdates().stream().noneMatch(u -> u.get("id").getAsInt() == dropped));
     }
 }
