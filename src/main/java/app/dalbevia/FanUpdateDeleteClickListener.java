@@ -38,7 +38,7 @@ public final class FanUpdateDeleteClickListener implements DialogInterface.OnCli
             JSONObject jsonObject = new JSONObject();
             // Only JSONException is caught. A position past the end of fanUpdates throws out of
             // onClick.
-            jsonObject.put("fanupdateid", postFanUpdateViewHolder.fanUpdates.get(i2).style);
+            jsonObject.put("fanupdateid", postFanUpdateViewHolder.fanUpdates.get(i2).id);
             jsonObject.put("username", PrefUtils.getUsername(postFanUpdateViewHolder.activity));
             new ApiRequest2(new FanDeleteCallback(postFanUpdateViewHolder, i2, fanUpdateActionListener), "deletefanupdate", jsonObject);
         } catch (JSONException exception) {

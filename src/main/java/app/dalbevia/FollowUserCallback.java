@@ -24,7 +24,7 @@ public final class FollowUserCallback implements ApiRequest2.ApiCallback {
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         if (response.optBoolean("success")) {
             FanUtils.blockUser(PrefUtils.getUsername(this.fragment.activity), this.followUsername);
             Intent intent = new Intent("com.lorberex.sportsfan.footballfan.FanUpdate");

@@ -45,7 +45,7 @@ public final class FanUpdateBroadcastCallback implements ApiRequest2.ApiCallback
     }
 
     @Override
-    public void onFailure(Throwable error) {
+    public void onError(Throwable error) {
         // A network failure and a rejected request show the same try-later message.
         FanUtils.showToastMessage(holder.activity, holder.activity.getString(R.string.opps_try_later));
     }

@@ -25,7 +25,7 @@ public final class ListViewCountCallback implements ApiRequest2.ApiCallback {
         if(response.optBoolean("success")) {
             // A missing viewcount gives 0, while a missing responseData array throws.
             int viewCount = response.optJSONArray("responseData").optJSONObject(0).optInt("viewcount");
-            this.adapter.updates.get(this.index).duration = viewCount;
+            this.adapter.updates.get(this.index).viewCount = viewCount;
             this.adapter.notifyDataSetChanged();
         }
     }
