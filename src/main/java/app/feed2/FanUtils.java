@@ -297,6 +297,10 @@ public final class FanUtils {
         boolean wasDown = downIcon.isSelected();
         if (up && !wasUp) {
             setCount(upCount, parseCount(upCount) + 1);
+            if (fanUpdate != null) {
+                fanUpdate.liked = true;
+                saveLike(activity, fanUpdate.id);
+            }
             if (wasDown) {
                 setCount(downCount, Math.max(0, parseCount(downCount) - 1));
             }
@@ -308,6 +312,28 @@ public final class FanUtils {
         }
         upIcon.setSelected(up);
         downIcon.setSelected(down);
+    }
+
+    /** Sends the fan's like of the update to the server (savelike); the screen has shown it already. */
+    private static void saveLike(Activity activity, int fanUpdateId) {
+        try {
+            org.json.JSONObject request = new org.json.JSONObject();
+            request.put("fanupdateid", fanUpdateId);
+            request.put("username", PrefUtils.getUsername(activity));
+            request.put("time", System.currentTimeMillis());
+            new app.network.ApiRequest2(new app.network.ApiRequest2.ApiCallback() {
+                @Override
+                public void onSuccess(org.json.JSONObject response) {
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    logDebug("savelike::" + t.getMessage());
+                }
+            }, "savelike", request);
+        } catch (org.json.JSONException e) {
+            logDebug("savelike::" + e.getMessage());
+        }
     }
 
     private static long parseCount(TextView view) {

@@ -57,20 +57,21 @@ public class FeedJobsTest {
         }
     }
 
-    private static void send(String cmd, JSONObject data) throws Exception {
-        final boolean[] done = {false};
+    private static JSONObject send(String cmd, JSONObject data) throws Exception {
+        final JSONObject[] answer = {null};
         new ApiRequest2(new ApiRequest2.ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
-                done[0] = true;
+                answer[0] = response;
             }
 
             @Override
             public void onError(Throwable t) {
-                done[0] = true;
+                answer[0] = new JSONObject();
             }
         }, cmd, data);
-        await(() -> done[0]);
+        await(() -> answer[0] != null);
+        return answer[0];
     }
 
     @Test
@@ -182,5 +183,28 @@ public class FeedJobsTest {
 
         assertTrue(timeline.updates.stream().noneMatch(u -> u.id == dropped));
         assertTrue(StubBackend.fanUpdates().stream().noneMatch(u -> u.get("id").getAsInt() == dropped));
+    }
+
+    @Test
+    public void aLikeOnTheTimelineReachesTheServer() throws Exception {
+        send("savefanupdate", new JSONObject().put("username", "oli@im").put("headline", "TGlrZSBtZQ=="));
+        int id = lastFanUpdateId();
+        signIn("pia@im");
+        Robolectric.buildActivity(PostFanUpdateActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PostFanUpdateActivity.class).putExtra("username", "oli@im").putExtra("user", 100)).setup();
+        FanUpdateFragment.FanUpdateFragment3 timeline = PostFanUpdateActivity.fanUpdateFragment;
+        await(() -> timeline.updates.stream().anyMatch(u -> u.id == id));
+        shadowOf(Looper.getMainLooper()).idle();
+        int position = timeline.updates.indexOf(timeline.updates.stream().filter(u -> u.id == id).findFirst().get());
+
+        app.dalbevia.PostFanUpdateViewHolder row = (app.dalbevia.PostFanUpdateViewHolder) timeline.recyclerView.findViewHolderForAdapterPosition(position);
+        row.likeButton.performClick();
+        assertEquals("1", row.likeCount.getText().toString());
+        boolean liked = false;
+        for (int i = 0; i < 20 && !liked; i++) {
+            liked = send("getfanupdatebyid", new JSONObject().put("id", id).put("username", "pia@im"))
+                    .getJSONArray("responseData").getJSONObject(0).getBoolean("liked");
+        }
+        assertTrue(liked);
     }
 }
