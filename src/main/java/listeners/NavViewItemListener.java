@@ -2,6 +2,7 @@ package listeners;
 
 import android.view.MenuItem;
 
+import androidx.customview.widget.Openable;
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
 
@@ -24,6 +25,10 @@ public final class NavViewItemListener implements NavigationView.OnNavigationIte
     @Override // com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener
     public final boolean onNavigationItemSelected(MenuItem it) {
         // The return value tells the view whether to show the item as selected.
-        return NavigationUI.e(this.navController, this.closeDrawer, this.navigationView, it);
+        boolean handled = NavigationUI.onNavDestinationSelected(it, this.navController, this.closeDrawer);
+        if (handled && this.navigationView.getParent() instanceof Openable) {
+            ((Openable) this.navigationView.getParent()).close();
+        }
+        return handled;
     }
 }

@@ -5,7 +5,7 @@ import androidx.collection.ArrayMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import keys.ReusableClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 /**
  * Maps a class key to a list of classes; ArrayMap needs external synchronization when shared
@@ -14,10 +14,10 @@ import keys.ReusableClassKey;
 public final class ClassPairCache {
 
     // atomic key holder
-    public final AtomicReference<ReusableClassKey> keyHolder = new AtomicReference<>();
+    public final AtomicReference<MultiClassKey> keyHolder = new AtomicReference<>();
 
     // cache: key -> list of classes
-    public final ArrayMap<ReusableClassKey, List<Class<?>>> pathCache = new ArrayMap<>();
+    public final ArrayMap<MultiClassKey, List<Class<?>>> pathCache = new ArrayMap<>();
 
     public ClassPairCache() {
     }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
-import codec.DataEncoder;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Encoder entries live in a raw list; each entry pairs a model class with the encoder for that
@@ -17,9 +17,9 @@ public final class EncoderRegistry {
 
     public static final class EncoderEntry<T> {
         public final Class<T> modelClass;
-        public final DataEncoder<T> encoder;
+        public final Encoder<T> encoder;
 
-        public EncoderEntry(@NonNull Class<T> modelClass, @NonNull DataEncoder<T> encoder) {
+        public EncoderEntry(@NonNull Class<T> modelClass, @NonNull Encoder<T> encoder) {
             this.modelClass = modelClass;
             this.encoder = encoder;
         }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import codec.Transcoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * keys keeps model class names in first-use order, and entriesByKey holds each name's entry list;
@@ -62,9 +62,9 @@ public final class ModelLoaderRegistry {
     public static final class ModelLoaderEntry<T, R> {
         public final Class<T> dataClass;
         public final Class<R> resourceClass;
-        public final Transcoder<T, R> transcoder;
+        public final ResourceDecoder<T, R> transcoder;
 
-        public ModelLoaderEntry(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass, Transcoder<T, R> transcoder) {
+        public ModelLoaderEntry(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass, ResourceDecoder<T, R> transcoder) {
             this.dataClass = dataClass;
             this.resourceClass = resourceClass;
             this.transcoder = transcoder;

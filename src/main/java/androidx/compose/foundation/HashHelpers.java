@@ -1,6 +1,6 @@
 package androidx.compose.foundation;
 
-import com.google.android.gms.internal.ads.zzer;
+import android.util.Log;
 
 public final class HashHelpers {
     public static int combineBooleanHash(boolean flag, int hash, int multiplier) {
@@ -14,6 +14,6 @@ public final class HashHelpers {
                                   String prefix) {
         // The prefix goes first and the tag joined with the value second, so swapping the two
         // changes what is logged.
-        zzer.zzf(prefix, tag + value);
+        Log.d(prefix, tag + value);
     }
 }

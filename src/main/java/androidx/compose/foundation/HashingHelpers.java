@@ -1,7 +1,5 @@
 package androidx.compose.foundation;
 
-import androidx.compose.ui.unit.Dp;
-
 import com.bumptech.glide.RequestBuilder;
 
 import java.util.HashMap;
@@ -14,7 +12,7 @@ public final class HashingHelpers {
     public static int combineDpHash(float dp, int hash, int multiplier) {
         // Same mixing step as the other combine helpers: hash the value, add the seed, then
         // multiply.
-        return (Dp.hashCode_impl(dp) + hash) * multiplier;
+        return (Float.hashCode(dp) + hash) * multiplier;
     }
 
     public static int combineStringHash(String value, int hash, int multiplier) {

@@ -21,8 +21,14 @@ public final class ComposeEnumHelpers {
     public static KotlinNothingValueException throwComposeError(String message) {
         // The runtime error call is expected to throw; the exception object built after it only
         // lets callers write a throw statement.
-        ComposerKt.composeRuntimeError(message.toString());
+        composeRuntimeError(message.toString());
         return new KotlinNothingValueException();
+    }
+
+    // Compose's internal runtime error, as ComposerKt raises it.
+    private static void composeRuntimeError(String message) {
+        throw new IllegalStateException("Compose Runtime internal error. Unexpected or incorrect use of the Compose internal runtime API ("
+                + message + "). Please report to Google or use https://goo.gle/compose-feedback");
     }
 
     public static void appendFourStrings(StringBuilder builder,

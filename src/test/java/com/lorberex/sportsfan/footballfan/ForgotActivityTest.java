@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,14 +27,21 @@ import backend.StubBackend;
 @Config(application = Application.class)
 public class ForgotActivityTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    private static boolean registered;
+
+    // The looper is Robolectric's only inside a test's sandbox, so the account is made before the first test, not in @BeforeClass.
+    @Before
+    public void startBackend() throws Exception {
+        if (registered) {
+            return;
+        }
         StubBackend.start();
         JSONObject form = new JSONObject().put("username", "forgetful").put("email", "forgetful@example.org").put("password", "secret1");
         new ApiRequest2(null, "sendemailotp", form);
         idleUntil(() -> StubBackend.otpFor("forgetful@example.org") != null);
         new ApiRequest2(null, "signup", form.put("otp", StubBackend.otpFor("forgetful@example.org")));
         idleUntil(() -> StubBackend.hasAccount("forgetful"));
+        registered = true;
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
