@@ -45,7 +45,7 @@ public class LeagueTabLayout extends TabLayout {
             this.customView = this.tab.getCustomView() != null ? this.tab.getCustomView() : LayoutInflater.from(layout.getContext()).inflate(R.layout.view_league_tab_item, layout, false);
             if (this.customView != null) {
                 this.titleView = (TextView) customView.findViewById(R.id.tabTitle);
-                this.subtitleView = (TextView) customView.findViewById(R.id.tabSubSubTitle);
+                this.subtitleView = (TextView) customView.findViewById(R.id.tabSubtitle);
             }
         }
     }

@@ -95,9 +95,38 @@ public class TeamJobsTest {
         TeamCategoryActivity screen = filterScreen(app);
         screen.binding.checkBox.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(ChatDbHelper.getInstance(app).isAllTeamsChecked());
         assertEquals(screen.getString(R.string.teams_selected) + " 2", screen.binding.row1Text.getText().toString());
+    }
+
+    /** The player screen shows the bio the club feed holds for the player. */
+    @Test
+    public void playerScreenShowsTheBio() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MatchJobsTest.post("Players", "{\"player_id\":51,\"team_id\":33,\"season_id\":9,\"position_name\":\"Goalkeeper\","
+                + "\"fullname\":\"Sam Keeper\",\"position\":\"Goalkeeper\",\"nationality\":\"Wales\",\"team\":{\"name\":\"Rovers\"}}");
+        PlayerDetailActivity screen = Robolectric.buildActivity(PlayerDetailActivity.class, new Intent(app, PlayerDetailActivity.class)
+                .putExtra("playerid", 51).putExtra("playername", "Sam Keeper")).setup().get();
+        app.lineup.PlayerBioFragment bio = (app.lineup.PlayerBioFragment) screen.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+        await(() -> bio.nationalityView.getText().length() > 0);
+
+        assertEquals("Sam Keeper", bio.fullNameView.getText().toString());
+        assertEquals("Rovers", bio.teamNameView.getText().toString());
+        assertEquals("Wales", bio.nationalityView.getText().toString());
+    }
+
+    /** A player the feed does not know shows the error message instead of the bio. */
+    @Test
+    public void unknownPlayerShowsTheErrorMessage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerDetailActivity screen = Robolectric.buildActivity(PlayerDetailActivity.class, new Intent(app, PlayerDetailActivity.class)
+                .putExtra("playerid", 59).putExtra("playername", "Nobody")).setup().get();
+        app.lineup.PlayerBioFragment bio = (app.lineup.PlayerBioFragment) screen.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+        await(() -> bio.contentLayout.getVisibility() == android.view.View.GONE);
+
+        assertEquals(android.view.View.VISIBLE, bio.errorView.getVisibility());
     }
 
     /** Declining it puts the switch back and checks no team. */
@@ -108,6 +137,7 @@ public class TeamJobsTest {
         TeamCategoryActivity screen = filterScreen(app);
         screen.binding.checkBox.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(screen.binding.checkBox.isChecked());
         assertFalse(ChatDbHelper.getInstance(app).isAllTeamsChecked());
