@@ -36,6 +36,8 @@ public final class ApiClient {
         // lenient Gson.
         builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
         builder.client(okHttpClientBuilder.build());
+        // Replies reach the screens on the main thread, as Retrofit's Android platform delivers them.
+        builder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
 
         return builder.build();
     }

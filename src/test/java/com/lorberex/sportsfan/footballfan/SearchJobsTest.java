@@ -1,0 +1,90 @@
+package com.lorberex.sportsfan.footballfan;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.feed2.PrefUtils;
+import app.network.ApiRequest2;
+import backend.StubBackend;
+
+/** The fans tab of the user search, against the fans the stand-in backend knows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SearchJobsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StubBackend.start();
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static void follow(String username, String fan) throws Exception {
+        final boolean[] done = {false};
+        new ApiRequest2(new ApiRequest2.ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                done[0] = true;
+            }
+        }, "savefollowers", new JSONObject().put("username", username).put("followusername", fan));
+        await(() -> done[0]);
+    }
+
+    private static UserSearchActivity search(String text) {
+        PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), "ana@us", "secret1");
+        UserSearchActivity screen = Robolectric.buildActivity(UserSearchActivity.class).setup().get();
+        screen.binding.searchInput.setText(text);
+        screen.binding.tabFans.performClick();
+        return screen;
+    }
+
+    /** The fans tab sends the typed text and lists the fans whose names hold it. */
+    @Test
+    @Ignore("FanResultAdapter binds its rows through DataBindingUtil: runs once DataBinderMapperImpl (core) is in the build")
+    public void fansTabListsTheMatchingFans() throws Exception {
+        follow("ana@us", "rio@us");
+        follow("ana@us", "mario@us");
+        follow("ana@us", "zed@us");
+        UserSearchActivity screen = search("ri");
+        await(() -> screen.binding.resultsRecycler.getAdapter() != null);
+
+        assertEquals(2, screen.binding.resultsRecycler.getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.binding.emptyView.getVisibility());
+    }
+
+    /** Text that no fan's name holds leaves the list empty and shows the empty view. */
+    @Test
+    public void unmatchedTextShowsTheEmptyView() throws Exception {
+        UserSearchActivity screen = search("qqq");
+        await(() -> screen.binding.emptyView.getVisibility() == View.VISIBLE && screen.binding.contentLayout.getVisibility() == View.GONE);
+
+        assertEquals(View.VISIBLE, screen.binding.emptyView.getVisibility());
+        assertEquals(View.GONE, screen.binding.resultsRecycler.getVisibility());
+    }
+}
