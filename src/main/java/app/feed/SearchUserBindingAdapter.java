@@ -31,7 +31,7 @@ public class SearchUserBindingAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        TextView titleView = ((UserSearchViewHolder) holder).binding.titleView;
+        TextView titleView = ((UserSearchViewHolder) holder).binding.title;
         throw null;
     }
 

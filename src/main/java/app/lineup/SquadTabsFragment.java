@@ -89,9 +89,9 @@ public class SquadTabsFragment extends Fragment
         });
         // Tab 0 takes its title from titles[0]. The array has exactly one entry, so this is the
         // only tab.
-        SimpleTabLayout.TabBuilder tabBuilder = tabLayout.newTab(0);
+        SimpleTabLayout.SimpleTab tabBuilder = tabLayout.getTabItem(0);
         tabBuilder.title = titles[0];
-        tabBuilder.apply();
+        tabBuilder.update();
 
         return rootView;
     }
