@@ -117,6 +117,20 @@ public class TeamJobsTest {
         assertEquals("Wales", bio.nationalityView.getText().toString());
     }
 
+    /** The coach screen shows the coach its caller hands over, under the coach's team. */
+    @Test
+    public void coachScreenShowsTheCoach() {
+        Application app = RuntimeEnvironment.getApplication();
+        CoachDetailActivity screen = Robolectric.buildActivity(CoachDetailActivity.class, new Intent(app, CoachDetailActivity.class)
+                .putExtra("playername", "Ann Boss").putExtra("teamname", "Rovers").putExtra("teamimage", "")
+                .putExtra("coach", "{\"data\":{\"fullname\":\"Ann Boss\",\"nationality\":\"Chile\"}}")).setup().get();
+        app.lineup.CoachFragment coach = (app.lineup.CoachFragment) screen.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+
+        assertEquals("Ann Boss", coach.nameView.getText().toString());
+        assertEquals("Rovers", coach.teamView.getText().toString());
+        assertEquals("Chile", coach.nationalityView.getText().toString());
+    }
+
     /** A player the feed does not know shows the error message instead of the bio. */
     @Test
     public void unknownPlayerShowsTheErrorMessage() throws Exception {
