@@ -11,7 +11,6 @@ import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,7 +65,6 @@ public class SearchJobsTest {
 
     /** The fans tab sends the typed text and lists the fans whose names hold it. */
     @Test
-    @Ignore("FanResultAdapter binds its rows through DataBindingUtil: runs once DataBinderMapperImpl (core) is in the build")
     public void fansTabListsTheMatchingFans() throws Exception {
         follow("ana@us", "rio@us");
         follow("ana@us", "mario@us");
