@@ -131,9 +131,9 @@ public final class GalleryCursorAdapter extends SelectionCursorAdapter {
             GalleryChildActivity activity = (GalleryChildActivity) callback;
             // The HashSet removes duplicate ids. Paths therefore follow the set's iteration order,
             // not the order in which items were selected.
-            List<Long> selectedList = new ArrayList<Long>(new HashSet<Long>(activity.galleryAdapter.selection.selectedIds));
+            List<Long> selectedList = new ArrayList<Long>(new HashSet<Long>(activity.adapter.selection.selectedIds));
             ArrayList<String> paths = new ArrayList<String>();
-            Cursor galleryCursor = activity.galleryAdapter.getCursor();
+            Cursor galleryCursor = activity.adapter.getCursor();
             int index = 0;
             for (Long id : selectedList) {
                 // Each id is narrowed back to an int position. It must still be inside the cursor

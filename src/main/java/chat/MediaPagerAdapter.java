@@ -82,7 +82,7 @@ public final class MediaPagerAdapter extends PagerAdapter implements ImageTapLis
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = inflater.inflate(2131558859, container, false);
-        UCropView cropView = view.findViewById(R.id.image_view_crop);
+        UCropView cropView = view.findViewById(R.id.uCropView);
 
         TextView textView =view.findViewById(R.id.txtCaption);
         imageView=view.findViewById(R.id.imgViewerMedia);

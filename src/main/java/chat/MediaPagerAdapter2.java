@@ -74,7 +74,7 @@ public final class MediaPagerAdapter2 extends PagerAdapter implements ImageTapLi
 
         jcVideoPlayerStandard = itemView.findViewById(R.id.player);
 
-        String type = MimeUtils.getMimeType(paths.get(position));
+        String type = MimeUtils.getMimeTypeFromPath(paths.get(position));
 
         // requireNonNull throws when no MIME type is found for the path. This happens outside the
         // try, so the exception leaves instantiateItem.
@@ -86,7 +86,7 @@ public final class MediaPagerAdapter2 extends PagerAdapter implements ImageTapLi
             // added, just without the image.
             try {
                 Uri uri = Uri.fromFile(new File(paths.get(position)));
-                uCropView.getCropImageView().h(uri, null);
+                uCropView.getCropImageView().setImageUri(uri, null);
                 uCropView.getCropImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
                 uCropView.getCropImageView().setAdjustViewBounds(true);
                 uCropView.getOverlayView().setShowCropFrame(false);

@@ -50,7 +50,7 @@ public abstract class SelectionCursorAdapter extends ResourceCursorAdapter imple
         // number into the string.
         final Context context = selection.listView.getContext();
         return context.getResources().getQuantityString(
-                2131886085, sectedElements, sectedElements);
+                com.lorberex.sportsfan.footballfan.R.plurals.gallery_selected_count, sectedElements, sectedElements);
     }
 
     @Override

@@ -8,29 +8,29 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import e.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.sportsfan.football.core.adapter.GalleryBucketAdapter;
-import com.lorberex.sportsfan.footballfan.util.UiUtils;
+import chat.ThumbnailListAdapter;
+import app.feed2.FanUtils;
 
 /**
  * Lists the gallery buckets. Picking one opens FanUpdateGalleryChildActivity, and the chosen file
  * path is passed back to the caller under "images".
  */
-public class FanUpdateGalleryActivity extends l_2 implements AdapterView.OnItemClickListener {
+public class FanUpdateGalleryActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
     public Context context;
     public GridView gridView;
-    public GalleryBucketAdapter adapter;
+    public ThumbnailListAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
         context=this;
-        x().n(true);
-        x().r(R.drawable.ic_arrow_back_black);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
         gridView=(GridView)findViewById(R.id.gridView);
-        adapter=new GalleryBucketAdapter(context, UiUtils.getGalleryBuckets(this));
+        adapter=new ThumbnailListAdapter(context, FanUtils.getImageFolders(this));
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
     }
@@ -61,12 +61,12 @@ public class FanUpdateGalleryActivity extends l_2 implements AdapterView.OnItemC
     @Override
     public void onBackPressed() {
         setResult(RESULT_CANCELED, new Intent());
-        e_4.a();
+        finish();
     }
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent = new Intent(context, FanUpdateGalleryChildActivity.class);
-        intent.putExtra("bucket_id", adapter.buckets.get(i).bucketId);
+        intent.putExtra("bucket_id", adapter.items.get(i).albumId);
         startActivityForResult(intent,201);
     }
 }

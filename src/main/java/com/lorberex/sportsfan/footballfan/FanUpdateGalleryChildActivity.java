@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import e.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.sportsfan.football.core.adapter.GalleryMediaAdapter;
 
@@ -22,7 +22,7 @@ import app.sportsfan.football.core.adapter.GalleryMediaAdapter;
  * Grid of images and videos in one bucket, loaded from MediaStore. Tapping an item returns its
  * file path under "images".
  */
-public class FanUpdateGalleryChildActivity extends l_2 implements LoaderManager.LoaderCallbacks, AdapterView.OnItemClickListener {
+public class FanUpdateGalleryChildActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks, AdapterView.OnItemClickListener {
     public Context context;
     public GridView gridView;
     public String bucketId;
@@ -34,8 +34,8 @@ public class FanUpdateGalleryChildActivity extends l_2 implements LoaderManager.
         bucketId =getIntent().getStringExtra("bucket_id");
         setContentView(R.layout.activity_gallerychild);
         context=this;
-        x().n(true);
-        x().r(R.drawable.ic_arrow_back_black);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
         gridView=(GridView)findViewById(R.id.gridView);
         cursorAdapter=new GalleryMediaAdapter(context,null,0);
         gridView.setAdapter(cursorAdapter);
@@ -60,7 +60,7 @@ public class FanUpdateGalleryChildActivity extends l_2 implements LoaderManager.
     @Override
     public void onBackPressed() {
         setResult(RESULT_CANCELED, new Intent());
-        e_4.a();
+        finish();
     }
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {

@@ -70,8 +70,8 @@ public class GalleryChildActivity extends AppCompatActivity implements LoaderMan
         // attach the selection handler to the grid
         GridView grid = this.gridView;
         // The grid's click and long-click listeners are the selection handler, not this activity.
-        ActionModeSelection selectionMode = this.adapter.selectionMode;
-        selectionMode.adapterView = grid;
+        ActionModeSelection selectionMode = this.adapter.selection;
+        selectionMode.listView = grid;
         if(grid.getContext() instanceof ListActivity) {
             throw new RuntimeException("ListView cannot belong to an activity which subclasses ListActivity");
         }
@@ -79,7 +79,7 @@ public class GalleryChildActivity extends AppCompatActivity implements LoaderMan
         grid.setOnItemClickListener(selectionMode);
         // The grid gets selectionMode.adapter rather than this.adapter.
         grid.setAdapter(selectionMode.adapter);
-        TypedArray attributes = selectionMode.adapterView.getContext().obtainStyledAttributes(null, R.styleable.SelectionAdapter, 2130969695, 2132083106);
+        TypedArray attributes = selectionMode.listView.getContext().obtainStyledAttributes(null, R.styleable.SelectionAdapter, 2130969695, 2132083106);
         // A choice mode that is already set is kept. Otherwise the first styled attribute is used
         // as an index into EnumOrdinals.values(2).
         if(selectionMode.choiceMode == 0) {
@@ -90,12 +90,12 @@ public class GalleryChildActivity extends AppCompatActivity implements LoaderMan
         attributes.recycle();
         // When items are already checked, for example in restored state, the action mode and
         // checked views are rebuilt to match.
-        if(!selectionMode.checkedItems.isEmpty()) {
+        if(!selectionMode.selectedIds.isEmpty()) {
             selectionMode.updateActionMode();
             selectionMode.refreshCheckedViews();
         }
         // The callback is set only after the grid is fully wired.
-        this.adapter.selectionMode.callback = this;
+        this.adapter.selection.callback = this;
         // Loader 0 feeds the adapter. onLoadFinished swaps in the new cursor, and onLoaderReset
         // swaps in null so the old cursor is no longer held.
         this.getLoaderManager().initLoader(0, (Bundle)null, this);
@@ -120,7 +120,7 @@ public class GalleryChildActivity extends AppCompatActivity implements LoaderMan
         // The grid position is also the cursor row, because the grid shows the cursor in order.
         cursor.moveToPosition(position);
         ArrayList<String> selectedImages = new ArrayList();
-        this.adapter.selectionMode.setSelected(position, true);
+        this.adapter.selection.setSelected(position, true);
         String filename = cursor.getString(cursor.getColumnIndex("_data"));
         // Only the tapped file is sent, as a one-item list, which matches the selectedImgPos of 0
         // below.

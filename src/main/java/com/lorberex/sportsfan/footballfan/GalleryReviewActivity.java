@@ -167,7 +167,7 @@ public class GalleryReviewActivity extends BaseToolbarActivity implements TaskRe
         thumbnailLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         pagerAdapter = new MediaPagerAdapter2(this, images, toolbar, thumbnailList);
         viewPager.setAdapter(pagerAdapter);
-        thumbnailAdapter = new SelectableImageAdapter(this, images, (imagePath, selectedPosition) -> {});
+        thumbnailAdapter = new SelectableImageAdapter(this, images, position -> viewPager.setCurrentItem(position));
         thumbnailList.setLayoutManager(thumbnailLayoutManager);
         thumbnailList.setAdapter(thumbnailAdapter);
         thumbnailAdapter.notifyDataSetChanged();
@@ -199,7 +199,7 @@ public class GalleryReviewActivity extends BaseToolbarActivity implements TaskRe
         this.thumbnailAdapter.notifyDataSetChanged();
         this.viewPager.setCurrentItem(this.selectedPosition);
         this.captionView = new AttachmentComposer(this, this);
-        this.captionView.inputField.setVisibility(View.GONE);
+        this.captionView.galleryIcon.setVisibility(View.GONE);
         this.captionView.cameraIcon.setVisibility(View.GONE);
     }
 

@@ -145,7 +145,7 @@ public class MediaGalleryActivity extends AppCompatActivity {
 		viewPager.setAdapter(pagerAdapter);
 
 
-		thumbAdapter = new ImageSelectorAdapter(this, items, new androidx.constraintlayout.core.state.b_2(19)); 
+		thumbAdapter = new ImageSelectorAdapter(this, items, value -> {}); 
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(thumbAdapter);
 		thumbAdapter.notifyDataSetChanged();

@@ -84,6 +84,11 @@ public class WallPaperGalleryActivity extends AppCompatActivity implements Adapt
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ImageFolder folder = adapter.items.get(position);
+        Intent intent = new Intent(this, WallPaperGalleryChildActivity.class);
+        intent.putExtra("albumid", folder.albumId);
+        intent.putExtra("activity", getIntent().getIntExtra("activity", 0));
+        intent.putExtra("isfrom_mobile_activity", getIntent().getBooleanExtra("isfrom_mobile_activity", false));
+        startActivityForResult(intent, 1050);
 
     }
 

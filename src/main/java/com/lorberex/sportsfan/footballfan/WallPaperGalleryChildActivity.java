@@ -15,12 +15,12 @@ import android.widget.GridView;
 
 import com.yalantis.ucrop.UCropActivity;
 
-import e.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import fanapp.common.core.base.adapter.MediaGridAdapter;
 import fanapp.common.core.base.media.MediaSelectionListener;
 import fanapp.common.core.base.util.AvatarUtils;
-import com.lorberex.sportsfan.footballfan.util.UiUtils;
 import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 
 import java.io.BufferedInputStream;
@@ -34,7 +34,7 @@ import java.io.IOException;
  * Lists images of one media bucket in a grid; picking one copies it to a temp file and opens a
  * square crop, and the crop result is handled according to the launch mode.
  */
-public class WallPaperGalleryChildActivity extends l_2 implements LoaderManager. LoaderCallbacks, AdapterView.OnItemClickListener, MediaSelectionListener {
+public class WallPaperGalleryChildActivity extends AppCompatActivity implements LoaderManager. LoaderCallbacks, AdapterView.OnItemClickListener, MediaSelectionListener {
 
     public MediaGridAdapter mediaAdapter;
     public String albumId = "";
@@ -63,7 +63,7 @@ public class WallPaperGalleryChildActivity extends l_2 implements LoaderManager.
      * failed copy.
      */
     public String copyUriToFile(Uri sourceUri, String destinationPath) {
-        UiUtils.prepare(this);
+        new File(getCacheDir(), "Media").mkdirs();
         String sourcePath = sourceUri.getPath();
         BufferedInputStream inputStream = null;
         BufferedOutputStream outputStream = null;
@@ -141,8 +141,8 @@ public class WallPaperGalleryChildActivity extends l_2 implements LoaderManager.
 
         setContentView(R.layout.activity_gallerychild);
 
-        x().n(true);
-        x().r(R.drawable.ic_arrow_back_black);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
 
         gridView = findViewById(R.id.gridView);
 
@@ -188,7 +188,7 @@ public class WallPaperGalleryChildActivity extends l_2 implements LoaderManager.
         String filePath = null;
         if (mode == 1) {
 
-            File tempdir = e.s.d_2.t(this);
+            File tempdir = getCacheDir();
             String imageName = AvatarUtils.newImageName();
             // Mode 1 writes under a "/Media/" subfolder of the temp directory; modes 2 and 3
             // append the name straight to the directory path with no separator.
@@ -198,7 +198,7 @@ public class WallPaperGalleryChildActivity extends l_2 implements LoaderManager.
 
         } else if (mode == 2) {
 
-            File tempdir = e.s.d_2.t(this);
+            File tempdir = getCacheDir();
             String imageName = AvatarUtils.newImageName();
             filePath = tempdir.getAbsolutePath() + imageName + ".jpg";
             copyUriToFile(Uri.fromFile(new File(c.getString(columnIndex))), filePath);
@@ -206,7 +206,7 @@ public class WallPaperGalleryChildActivity extends l_2 implements LoaderManager.
 
         } else if (mode == 3) {
 
-            File tempdir = e.s.d_2.t(this);
+            File tempdir = getCacheDir();
             String imageName = AvatarUtils.newImageName();
             filePath = tempdir.getAbsolutePath() + imageName + ".jpg";
             copyUriToFile(Uri.fromFile(new File(c.getString(columnIndex))), filePath);
@@ -216,8 +216,8 @@ public class WallPaperGalleryChildActivity extends l_2 implements LoaderManager.
         // Stays null for modes other than 1, 2 and 3, so no crop is started.
         if (filePath != null) {
             Bundle options = new Bundle();
-            int toolbarcolor = e.h.d.a.b(this, R.color.header_color_light);
-            int statusbarcolor = e.h.d.a.b(this, R.color.colorPrimary);
+            int toolbarcolor = ContextCompat.getColor(this, R.color.header_color_light);
+            int statusbarcolor = ContextCompat.getColor(this, R.color.colorPrimary);
             options.putInt("com.yalantis.ucrop.ToolbarColor", toolbarcolor);
             options.putInt("com.yalantis.ucrop.StatusBarColor", statusbarcolor);
             options.putBoolean("com.yalantis.ucrop.HideBottomControls", true);
