@@ -2,27 +2,27 @@ package app.xmpp;
 
 import com.lorberex.sportsfan.footballfan.xmpp.UserLocation;
 
-import org.jivesoftware.smack.packet.Element;
+import org.jivesoftware.smack.packet.XmlEnvironment;
 import org.jivesoftware.smack.provider.ExtensionElementProvider;
-import org.xmlpull.v1.XmlPullParser;
+import org.jivesoftware.smack.xml.XmlPullParser;
 
 import unnamed.CvcHelpers;
 
-public final class LocationExtensionProvider extends ExtensionElementProvider {
+public final class LocationExtensionProvider extends ExtensionElementProvider<UserLocation> {
 
     @Override
-    public final Element parse(XmlPullParser parser, int initialDepth) throws Exception {
+    public final UserLocation parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws java.io.IOException, org.jivesoftware.smack.xml.XmlPullParserException {
         String str = "addr";
         UserLocation gLocation = new UserLocation();
         boolean done = false;
         String name = null;
         while (!done) {
-            int eventType = parser.next();
-            if (eventType == XmlPullParser.START_TAG) {
+            XmlPullParser.Event eventType = parser.next();
+            if (eventType == XmlPullParser.Event.START_ELEMENT) {
                 name = parser.getName();
-            } else if (eventType == XmlPullParser.END_TAG) {
+            } else if (eventType == XmlPullParser.Event.END_ELEMENT) {
                 done = str.equals(parser.getName());
-            } else if (eventType == XmlPullParser.TEXT) {
+            } else if (eventType == XmlPullParser.Event.TEXT_CHARACTERS) {
                 if ("lat".equals(name)) {
                     try {
                         gLocation.latitude = Double.parseDouble(parser.getText());

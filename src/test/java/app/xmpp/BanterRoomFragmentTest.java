@@ -1,4 +1,4 @@
-package app.lineup;
+package app.xmpp;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import app.chatdb.ChatContract;
 import app.chatdb.ChatDbHelper;
 import app.model.TeamValues;
+import app.lineup.BanterRoomFragment;
 
 /** The banter tab lists the banter and team rooms of the chat database; a tap opens the room's chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,7 @@ public class BanterRoomFragmentTest {
     public void closeDatabase() {
         ChatDbHelper.getInstance(RuntimeEnvironment.getApplication()).close();
         ChatDbHelper.instance = null;
+        SmackHelper.instance = null; // the list's onStart made one for this test's Application
     }
 
     /** The list's loader and the tap's query handler read the database off the main thread. */
