@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 
 import com.lorberex.sportsfan.footballfan.ForwardMessageActivity;
@@ -28,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import app.chatdb.ChatDbHelper;
 import app.chatdb.ContactContract;
@@ -192,5 +196,21 @@ public class ChatSendJobsTest {
         assertFalse(ForwardMessageActivity.allContacts.get(5).selected);
         assertTrue(ForwardMessageActivity.allContacts.get(4).selected);
         assertEquals(app.getString(R.string.forward_limit_msg), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void appInTheBackgroundStopsTheChatServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
+        OfflineService service = Robolectric.buildService(OfflineService.class).create().get();
+        for (int i = 0; i < 100 && !shadowOf(service).isStoppedBySelf(); i++) {
+            Thread.sleep(20); // the first check runs at once on the service's timer thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        for (Class<?> stopped : new Class<?>[]{ContactService.class, JoinMultiUserService.class, MessageService.class, OfflineMessageService.class}) {
+            assertEquals(stopped.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        }
     }
 }
