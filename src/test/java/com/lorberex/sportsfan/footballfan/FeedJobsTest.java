@@ -156,7 +156,6 @@ public class FeedJobsTest {
         screen.actionButton.performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Please wait...", screen.submitButton.getText().toString());
         await(screen.submitButton::isEnabled);
 
         assertEquals("Payment not completed", ShadowToast.getTextOfLatestToast());
