@@ -81,6 +81,8 @@ public class SmackHelper {
                 return android.util.Base64.encode(input, android.util.Base64.NO_WRAP);
             }
         });
+        // Location chat messages carry a UserLocation extension; incoming ones are parsed by LocationExtensionProvider.
+        org.jivesoftware.smack.provider.ProviderManager.addExtensionProvider(UserLocation.ELEMENT, UserLocation.NAMESPACE, new LocationExtensionProvider());
     }
 
     public final Context context;
