@@ -9,6 +9,7 @@ import com.lorberex.sportsfan.footballfan.xmpp.UserLocation;
 
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.util.PacketParserUtils;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LocationMessageTest {
+
+    @After
+    public void forgetHelper() {
+        SmackHelper.instance = null;
+    }
 
     @Test
     public void incomingLocationReachesTheMessageIntent() throws Exception {
