@@ -108,8 +108,8 @@ public class MatchJobsTest {
         LeagueDetailActivity screen = Robolectric.buildActivity(LeagueDetailActivity.class, new Intent(app, LeagueDetailActivity.class)
                 .putExtra("seasonid", 9).putExtra("chatindex", 2).putExtra("round_id", 1).putExtra("leaguename", "League")).setup().get();
         await(() -> !FootBallFanApp.sessionList.isEmpty());
-
-        assertEquals("Premier", screen.getSupportActionBar().getTitle().toString());
+        // the league's name arrives with its own answer, which may come after the table's
+        await(() -> "Premier".equals(String.valueOf(screen.getSupportActionBar().getTitle())));
         org.json.JSONArray table = ((app.model.StandingGroup) FootBallFanApp.sessionList.get(0)).standings;
         assertEquals(4, table.length());
         assertEquals("Rovers", table.getJSONObject(0).getString("team_name"));
