@@ -23,25 +23,37 @@ import models.FollowSuggestion;
 
 /**
  * The signed-in user's followers, one page of "getfollowers" at a time; scrolling to the bottom
- * loads the next page.
+ * loads the next page. FollowingListActivity shows the fans the user follows the same way.
  */
 public class FollowerListActivity extends AppCompatActivity {
     public Binding binding;
     public final ArrayList<FollowSuggestion> followers = new ArrayList<>();
-    public FollowerListAdapter2 adapter;
+    public RecyclerView.Adapter<?> adapter;
     /** Index of the next page's first row, sent as "lastindex". */
     public int lastIndex;
     public boolean isLoading;
     public boolean isLastPage;
+
+    protected int titleRes() {
+        return R.string.followers;
+    }
+
+    protected RecyclerView.Adapter<?> createAdapter() {
+        return new FollowerListAdapter2(this, followers);
+    }
+
+    protected String command() {
+        return "getfollowers";
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_follow_list);
         binding = new Binding(findViewById(android.R.id.content));
-        binding.titleText.setText(R.string.followers);
+        binding.titleText.setText(titleRes());
         binding.backButton.setOnClickListener(v -> finish());
-        adapter = new FollowerListAdapter2(this, followers);
+        adapter = createAdapter();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, x, y, oldX, oldY) -> onScrolled(v, y, oldY));
@@ -92,7 +104,7 @@ public class FollowerListActivity extends AppCompatActivity {
                         binding.emptyText.setVisibility(View.VISIBLE);
                     }
                 }
-            }, "getfollowers", json);
+            }, command(), json);
         } catch (Exception e) {
             isLoading = false;
             e.printStackTrace();
