@@ -14,10 +14,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorberex.sportsfan.footballfan.views.LoadMoreListView;
 
-import e.s.d_2;
+import app.feed2.NetworkUtils;
 
-import fan.football.app.core.adapter.LikesAdapter;
-import fan.football.app.core.network.JsonRequestTask;
+import com.lorberex.sportsfan.footballfan.adapters.LikesAdapter;
+import com.lorberex.sportsfan.footballfan.network.JsonRequestTask;
 import com.lorberex.sportsfan.footballfan.util.UiUtils;
 import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ViewLikesActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener, LoadMoreListView.OnLoadMoreListener, JsonRequestTask.JsonRequestListener {
+public class ViewLikesActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener, LoadMoreListView.ListLoadMoreListener, JsonRequestTask.JsonRequestListener {
     public Context context;
     public LinearLayout progressView;
     public LikesAdapter likesAdapter;
@@ -114,7 +114,7 @@ public class ViewLikesActivity extends AppCompatActivity implements SwipeRefresh
     public final void fetchLikes(int index,int id,boolean showProgress) {
         try {
             // showProgress only decides whether the refresh spinner is stopped before the request.
-            boolean isNetworkAvailable =  d_2.N(context);
+            boolean isNetworkAvailable =  NetworkUtils.isNetworkAvailable(context);
             if (isNetworkAvailable) {
                 if (showProgress) {
                     swipeRefresh.setRefreshing(false);
@@ -216,7 +216,7 @@ public class ViewLikesActivity extends AppCompatActivity implements SwipeRefresh
                 public void onResult(JSONObject result) {
                     // The load-more footer is cleared first, so it doesn't stay spinning when the
                     // response is null.
-                    listView.onLoadMoreComplete();
+                    listView.hideFooter();
                     if (result != null) {
                         try {
                             updateCounts(result);

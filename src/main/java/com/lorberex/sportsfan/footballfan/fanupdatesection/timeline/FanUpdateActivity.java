@@ -11,12 +11,12 @@ import androidx.fragment.app.Fragment;
 
 import com.lorberex.sportsfan.footballfan.R;
 
-import e.b.c.l_2;
-import e.m.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import fanapp.common.core.base.fanupdate.fragment.FanUpdateFragment;
 
-public class FanUpdateActivity extends l_2 implements FanUpdateFragment.OrientationListener {
+public class FanUpdateActivity extends AppCompatActivity implements FanUpdateFragment2.VisibilityCallback {
     public FrameLayout fragmentFrame;
 
     public Context context;
@@ -27,7 +27,7 @@ public class FanUpdateActivity extends l_2 implements FanUpdateFragment.Orientat
     public static Fragment fragment;
 
     @Override
-    public void onOrientationChange(Boolean changeOrientation) {
+    public void onVisibilityChanged(Boolean changeOrientation) {
         if (changeOrientation) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
@@ -54,22 +54,22 @@ public class FanUpdateActivity extends l_2 implements FanUpdateFragment.Orientat
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_fan_update);
         context = FanUpdateActivity.this;
-        x().n(true);
-        x().r(R.drawable.ic_arrow_back_black);
-        x().w(context.getResources().getString(R.string.fanupdates));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
+        getSupportActionBar().setTitle(context.getResources().getString(R.string.fanupdates));
         fragmentFrame = (FrameLayout) findViewById(R.id.fragment_frame);
 
         try {
             // Wrapped in a try block so a failure here leaves the frame empty instead of crashing.
-            fragment = FanUpdateFragment.newInstance(this);
+            fragment = FanUpdateFragment2.newInstance(this);
 
             if (fragment != null) {
-                j_2 fragmentManager = (j_2) r();
-                e.m.a.a fragmentTransaction = new e.m.a.a(fragmentManager);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // Puts the fragment into the frame container without a tag before the transaction
                 // is committed.
-                fragmentTransaction.f(R.id.fragment_frame, fragment, null);
-                fragmentTransaction.c();
+                fragmentTransaction.replace(R.id.fragment_frame, fragment, null);
+                fragmentTransaction.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -109,7 +109,7 @@ public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.O
         // The "from" argument picks the request shape: "AllNft" sends an empty followusername and
         // asks for active listings, and any other value filters by the host's username and the
         // checked teams.
-        fromScreen = getArguments().getString("from");
+        fromScreen = getArguments().getString("from", "");
 
         // Any local broadcast with this action clears the list and reloads from page 0 through
         // refreshReceiver.
@@ -129,9 +129,9 @@ public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.O
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_new_fanupdate, container, false);
 
-        // The host must be NftPostFanUpdateActivity; its username is the account whose updates are
-        // followed when not in "AllNft" mode.
-        username = ((NftPostFanUpdateActivity) activity).username;
+        // The host (NftPostFanUpdateActivity or MyFanUpdatesActivity) names the account whose updates
+        // are followed when not in "AllNft" mode; FanUpdateActivity names none (the signed-in fan's).
+        username = activity instanceof MyFanUpdatesActivity ? ((MyFanUpdatesActivity) activity).username : activity instanceof NftPostFanUpdateActivity ? ((NftPostFanUpdateActivity) activity).username : "";
 
         recyclerView = rootView.findViewById(R.id.recyclerView);
 

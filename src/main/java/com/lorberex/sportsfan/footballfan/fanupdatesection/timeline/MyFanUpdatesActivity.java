@@ -11,13 +11,14 @@ import androidx.fragment.app.Fragment;
 
 import com.lorberex.sportsfan.footballfan.R;
 
-import e.b.c.l_2;
-import e.m.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateFragment2;
 import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 
-public class MyFanUpdatesActivity extends l_2 implements FanUpdateFragment2.VisibilityCallback {
+public class MyFanUpdatesActivity extends AppCompatActivity implements FanUpdateFragment2.VisibilityCallback {
     public Context context;
 
     /**
@@ -57,9 +58,9 @@ public class MyFanUpdatesActivity extends l_2 implements FanUpdateFragment2.Visi
         setContentView(R.layout.activity_my_fan_update);
 
         context = MyFanUpdatesActivity.this;
-        x().n(true);
-        x().r(R.drawable.ic_arrow_back_black);
-        x().w(context.getResources().getString(R.string.my_fan_updates));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
+        getSupportActionBar().setTitle(context.getResources().getString(R.string.my_fan_updates));
         // Falls back to the stored user name when no "username" extra is passed.
         if (getIntent().getStringExtra("username") == null) {
             username = UserPrefs.getUsername(context);
@@ -75,10 +76,10 @@ public class MyFanUpdatesActivity extends l_2 implements FanUpdateFragment2.Visi
             fragment = FanUpdateFragment2.newInstance(this);
 
             if (fragment != null) {
-                j_2 fragmentManager = (j_2) r();
-                e.m.a.a fragmentTransaction = new e.m.a.a(fragmentManager);
-                fragmentTransaction.f(R.id.fragment_frame, fragment, null);
-                fragmentTransaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_frame, fragment, null);
+                fragmentTransaction.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
