@@ -40,7 +40,7 @@ public final class FanActionClickListener implements View.OnClickListener {
                 // activity or a network error is shown instead.
                 if(NetworkUtils.isNetworkAvailable(NftPostFragment.activity)) {
                     if(PrefUtils.isLoggedIn(NftPostFragment.activity)) {
-                        String author = fragment.updates.get(index).author;
+                        String author = fragment.updates.get(index).username;
                         String name = FanUtils.displayName(NftPostFragment.activity, author);
                         // When there is no display name, the raw author is used so the quotes are
                         // never empty.
