@@ -166,6 +166,9 @@ public final class StubBackend {
         commands.put("leaveroom", this::leaveRoom);
         // merchandise search box: product names as the user types
         commands.put("getautocompleteproductsearch", this::autocompleteProductSearch);
+        // session 3, notify
+        // a push arrived (NotificationService): how many notifications the user holds, new or not
+        commands.put("getnotificationcount", this::getNotificationCount);
         instance = this;
     }
 
@@ -2275,5 +2278,16 @@ public final class StubBackend {
             }
         }
         return success(data);
+    }
+
+    /** getnotificationcount: the user's notifications and whether some came since they were last counted. */
+    private JsonObject getNotificationCount(JsonObject req) {
+        String username = str(req, "username");
+        JsonArray notes = notifications.getOrDefault(username, new JsonArray());
+        JsonObject count = new JsonObject();
+        count.addProperty("count", notes.size());
+        JsonObject answer = success(count);
+        answer.addProperty("isNewNotification", notes.size() > 0 && seenNotifications.add(username + ":" + notes.size()));
+        return answer;
     }
 }

@@ -74,6 +74,14 @@ public class MessageService extends Service {
     public SmackHelper connection;
     public static String ownJid;
 
+    /** The JID of the conversation ChatActivity shows in front, or null (set on its resume, cleared on pause). */
+    public static volatile String openChatJid;
+
+    /** Whether the conversation with this JID is on screen: a push for it then gets no tray notification. */
+    public static boolean isChatOpen(String jid) {
+        return jid != null && jid.equals(openChatJid);
+    }
+
     public static boolean isSameUser(String jid){
         if(ownJid != null) {
             return jid.split("/")[0].equals(ownJid.split("/")[0]);

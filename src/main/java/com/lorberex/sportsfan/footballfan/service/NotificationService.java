@@ -14,16 +14,14 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.lorberex.sportsfan.footballfan.MainActivity;
 import com.lorberex.sportsfan.footballfan.NotificationClickActivity;
 
-import e.s.d_2;
-
 import app.modules.core.common.callbacks.BanterRoomUsersCallback;
 import app.modules.core.common.callbacks.NotificationCountCallback;
 import app.modules.core.common.callbacks.RoomDetailsCallback;
-import app.modules.core.common.chat.ChatConnection;
-import app.modules.core.common.data.ChatRoomContract;
-import app.modules.core.common.data.ContactDatabase;
-import app.modules.core.common.network.ApiRequest;
-import app.modules.core.common.util.AppState;
+import app.xmpp.SmackHelper;
+import app.chatdb.ChatContract;
+import app.chatdb.ChatDbHelper;
+import app.network.ApiRequest2;
+import app.feed2.AdConfig;
 import app.modules.core.common.util.JidUtils;
 import app.modules.core.common.util.NotificationHelper;
 import app.modules.core.common.util.UserPreferences;
@@ -51,7 +49,7 @@ public class NotificationService extends FirebaseMessagingService {
             JSONObject object = new JSONObject();
             object.put("roomid", roomId);
             object.put("username", UserPreferences.getUsername(service));
-            new ApiRequest(new BanterRoomUsersCallback(service, true, object), "getbanterroomusers", object);
+            new ApiRequest2(new BanterRoomUsersCallback(service, true, object), "getbanterroomusers", object);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -131,7 +129,7 @@ public class NotificationService extends FirebaseMessagingService {
                     }
                     // The notification count is refreshed for every "chattype" push, whatever its
                     // AppScreen, using the guest id when no user is logged in.
-                    new ApiRequest(new NotificationCountCallback(this), "getnotificationcount", jsonObject);
+                    new ApiRequest2(new NotificationCountCallback(this), "getnotificationcount", jsonObject);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -173,7 +171,7 @@ public class NotificationService extends FirebaseMessagingService {
                     } else if (data.get("AppScreen").equalsIgnoreCase("Broadcast")) {
                         // The modal popup is broadcast only while the app is in the foreground; in
                         // the background this push shows nothing at all.
-                        if (!AppState.isInBackground(NotificationService.this)) {
+                        if (!AdConfig.isAppInBackground(NotificationService.this)) {
                             Intent intent = new Intent("com.lorberex.sportsfan.footballfan.action.ModalPopUp");
                             // The "title" extra is filled from "actionbtn", so the popup title and
                             // the button text share the same value.
@@ -257,7 +255,7 @@ public class NotificationService extends FirebaseMessagingService {
                 } else if (data.get("subtype").equals("broadcastall")) {
                     // This condition is the reverse of the Broadcast AppScreen case: the local
                     // broadcast is sent only while the app is in the background.
-                    if (AppState.isInBackground(NotificationService.this)) {
+                    if (AdConfig.isAppInBackground(NotificationService.this)) {
                         Intent intent = new Intent("com.lorberex.sportsfan.footballfan.action.ModalPopUp");
                         intent.putExtra("title", data.get("actionbtn"));
                         intent.putExtra("message", data.get("message"));
@@ -304,12 +302,12 @@ public class NotificationService extends FirebaseMessagingService {
                     // The nickname comes from the local chat-room table when a row exists;
                     // otherwise one-to-one rooms ask the chat connection and other rooms fall back
                     // to the notification title.
-                    Cursor cursor = getContentResolver().query(ChatRoomContract.CONTENT_URI, new String[]{"_id", "nickname"}, "name=?", new String[]{to}, null);
+                    Cursor cursor = getContentResolver().query(ChatContract.CONTENT_URI, new String[]{"_id", "nickname"}, "name=?", new String[]{to}, null);
                     if (cursor.moveToFirst()) {
                         name = cursor.getString(cursor.getColumnIndex("nickname"));
                     } else {
                         if (roomType == 1)
-                            name = ChatConnection.getInstance(NotificationService.this).getNickname(to);
+                            name = SmackHelper.getInstance(NotificationService.this).getNicknameFromDb(to);
                         else
                             name = title;
                     }
@@ -325,12 +323,12 @@ public class NotificationService extends FirebaseMessagingService {
                     // Contact state 1 prefers the saved name, and any state other than 0 or 1
                     // falls back to the user part of the JID; for groups and banter with no saved
                     // name the room nickname is kept.
-                    if (ContactDatabase.getInstance(NotificationService.this).getContactState(to) == 1) {
-                        if (ContactDatabase.getInstance(NotificationService.this).getSavedName(to) != null) {
-                            name = ContactDatabase.getInstance(NotificationService.this).getSavedName(to);
+                    if (ChatDbHelper.getInstance(NotificationService.this).getContactType(to) == 1) {
+                        if (ChatDbHelper.getInstance(NotificationService.this).getContactDisplayName(to) != null) {
+                            name = ChatDbHelper.getInstance(NotificationService.this).getContactDisplayName(to);
                         } else if (roomType != 2 && roomType != 4)
                             name = to.split("@")[JidUtils.USER_PART_INDEX];
-                    } else if (ContactDatabase.getInstance(NotificationService.this).getContactState(to) != 0) {
+                    } else if (ChatDbHelper.getInstance(NotificationService.this).getContactType(to) != 0) {
                         name = to.split("@")[JidUtils.USER_PART_INDEX];
                     }
                     // Alert setting: 0 alerts always, 1 only for saved contacts, 2 never
@@ -341,7 +339,7 @@ public class NotificationService extends FirebaseMessagingService {
                             willAlert = true;
                         } else {
                             if (setting == 1) {
-                                if (ContactDatabase.getInstance(NotificationService.this).getSavedName(to) != null) {
+                                if (ChatDbHelper.getInstance(NotificationService.this).getContactDisplayName(to) != null) {
                                     willAlert = true;
                                 }
                             } else if (setting != 2) {
@@ -354,7 +352,7 @@ public class NotificationService extends FirebaseMessagingService {
                             willAlert = true;
                         } else {
                             if (setting == 1) {
-                                if (ContactDatabase.getInstance(NotificationService.this).getSavedName(fromUserId) != null) {
+                                if (ChatDbHelper.getInstance(NotificationService.this).getContactDisplayName(fromUserId) != null) {
                                     willAlert = true;
                                 }
                             } else if (setting != 2) {
@@ -367,7 +365,7 @@ public class NotificationService extends FirebaseMessagingService {
                             willAlert = true;
                         } else {
                             if (setting == 1) {
-                                if (ContactDatabase.getInstance(NotificationService.this).getSavedName(fromUserId) != null) {
+                                if (ChatDbHelper.getInstance(NotificationService.this).getContactDisplayName(fromUserId) != null) {
                                     willAlert = true;
                                 }
                             } else if (setting != 2) {
@@ -377,7 +375,7 @@ public class NotificationService extends FirebaseMessagingService {
                     }
                     if (willAlert) {
                         // Only a mute setting of 0 lets the alert through.
-                        int muteSetting = ContactDatabase.getInstance(NotificationService.this).getMuteSetting(to);
+                        int muteSetting = ChatDbHelper.getInstance(NotificationService.this).getMute(to);
                         if (muteSetting == 0) {
                             if (!UserPreferences.isDoNotDisturb(NotificationService.this)) {
                                 if (UserPreferences.isNotificationsEnabled(NotificationService.this)) {
@@ -401,7 +399,7 @@ public class NotificationService extends FirebaseMessagingService {
                         if (UserPreferences.isLoggedIn(NotificationService.this)) {
                             object.put("username", UserPreferences.getUsername(NotificationService.this));
                         }
-                        new ApiRequest(new RoomDetailsCallback(this, to, data), "getroomdetails", object);
+                        new ApiRequest2(new RoomDetailsCallback(this, to, data), "getroomdetails", object);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -429,7 +427,7 @@ public class NotificationService extends FirebaseMessagingService {
 
                 String userName = title;
 
-                Cursor cursor = getContentResolver().query(ChatRoomContract.CONTENT_URI, new String[]{"_id", "unread", "nickname"}, "name=?", new String[]{to}, null);
+                Cursor cursor = getContentResolver().query(ChatContract.CONTENT_URI, new String[]{"_id", "unread", "nickname"}, "name=?", new String[]{to}, null);
                 if (cursor.moveToFirst()) {
                     // The unread count and the first two isChatOpen calls discard their results;
                     // only the check after the query decides.
@@ -438,7 +436,7 @@ public class NotificationService extends FirebaseMessagingService {
                     MessageService.isChatOpen(to);
                 } else {
                     if (roomType == 1)
-                        userName = ChatConnection.getInstance(NotificationService.this).getNickname(to);
+                        userName = SmackHelper.getInstance(NotificationService.this).getNicknameFromDb(to);
                     else
                         userName = title;
                     MessageService.isChatOpen(to);
@@ -446,9 +444,9 @@ public class NotificationService extends FirebaseMessagingService {
                 cursor.close();
 
                 boolean isActiveChat = MessageService.isChatOpen(to);
-                // Pushes for an open chat, or whose content code d_2.Q marks, skip the system
+                // Pushes for an open chat, or of content code 13 (a system line, which MessageService never notifies either), skip the system
                 // notification and go to the in-app path below.
-                boolean isHiddenChat = d_2.Q(messageTypeCode);
+                boolean isHiddenChat = messageTypeCode == 13;
 
                 if (!isActiveChat && !isHiddenChat) {
                     Intent intent1 = new Intent(NotificationService.this, MainActivity.class);
@@ -461,14 +459,14 @@ public class NotificationService extends FirebaseMessagingService {
                     intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     PendingIntent pendingIntent = PendingIntent.getActivity(NotificationService.this, 1, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                    if (ContactDatabase.getInstance(NotificationService.this).getContactState(to) == 1) {
-                        if (ContactDatabase.getInstance(NotificationService.this).getSavedName(to) != null) {
-                            userName = ContactDatabase.getInstance(NotificationService.this).getSavedName(to);
+                    if (ChatDbHelper.getInstance(NotificationService.this).getContactType(to) == 1) {
+                        if (ChatDbHelper.getInstance(NotificationService.this).getContactDisplayName(to) != null) {
+                            userName = ChatDbHelper.getInstance(NotificationService.this).getContactDisplayName(to);
                         } else {
                             if (roomType != 2 && roomType != 4 && roomType != 6)
                                 userName = to.split("@")[JidUtils.USER_PART_INDEX];
                         }
-                    } else if (ContactDatabase.getInstance(NotificationService.this).getContactState(to) != 0) {
+                    } else if (ChatDbHelper.getInstance(NotificationService.this).getContactType(to) != 0) {
                         userName = to.split("@")[JidUtils.USER_PART_INDEX];
                     }
                     // Alert setting: 0 alerts always, 1 only for saved contacts, 2 never
@@ -479,7 +477,7 @@ public class NotificationService extends FirebaseMessagingService {
                             willAlert = true;
                         } else {
                             if (setting == 1) {
-                                if (ContactDatabase.getInstance(NotificationService.this).getSavedName(to) != null) {
+                                if (ChatDbHelper.getInstance(NotificationService.this).getContactDisplayName(to) != null) {
                                     willAlert = true;
                                 }
                             } else if (setting != 2) {
@@ -492,7 +490,7 @@ public class NotificationService extends FirebaseMessagingService {
                             willAlert = true;
                         } else {
                             if (setting == 1) {
-                                if (ContactDatabase.getInstance(NotificationService.this).getSavedName(fromUserId) != null) {
+                                if (ChatDbHelper.getInstance(NotificationService.this).getContactDisplayName(fromUserId) != null) {
                                     willAlert = true;
                                 }
                             } else if (setting != 2) {
@@ -505,7 +503,7 @@ public class NotificationService extends FirebaseMessagingService {
                             willAlert = true;
                         } else {
                             if (setting == 1) {
-                                if (ContactDatabase.getInstance(NotificationService.this).getSavedName(fromUserId) != null) {
+                                if (ChatDbHelper.getInstance(NotificationService.this).getContactDisplayName(fromUserId) != null) {
                                     willAlert = true;
                                 }
                             } else if (setting != 2) {
@@ -518,7 +516,7 @@ public class NotificationService extends FirebaseMessagingService {
                             willAlert = true;
                         } else {
                             if (setting == 1) {
-                                if (ContactDatabase.getInstance(NotificationService.this).getSavedName(fromUserId) != null) {
+                                if (ChatDbHelper.getInstance(NotificationService.this).getContactDisplayName(fromUserId) != null) {
                                     willAlert = true;
                                 }
                             } else if (setting != 2) {
@@ -528,14 +526,14 @@ public class NotificationService extends FirebaseMessagingService {
                     }
 
                     if (willAlert) {
-                        int muteSetting = ContactDatabase.getInstance(NotificationService.this).getMuteSetting(to);
+                        int muteSetting = ChatDbHelper.getInstance(NotificationService.this).getMute(to);
                         if (muteSetting == 0) {
                             if (roomType == 4 || roomType == 2 || roomType == 6) {
                                 // senderName is computed but never used; the notification title
                                 // stays userName.
                                 String senderName;
-                                if (ContactDatabase.getInstance(NotificationService.this).getSavedName(fromUserId) != null) {
-                                    senderName = ContactDatabase.getInstance(NotificationService.this).getSavedName(fromUserId);
+                                if (ChatDbHelper.getInstance(NotificationService.this).getContactDisplayName(fromUserId) != null) {
+                                    senderName = ChatDbHelper.getInstance(NotificationService.this).getContactDisplayName(fromUserId);
                                 }else{
                                     senderName = fromUserId.split("@")[0];
                                 }
