@@ -166,6 +166,8 @@ public final class StubBackend {
         commands.put("leaveroom", this::leaveRoom);
         // merchandise search box: product names as the user types
         commands.put("getautocompleteproductsearch", this::autocompleteProductSearch);
+        // session 3, search: fans near the asker (FindaFanActivity)
+        commands.put("getnearbyusers", this::getNearbyUsers);
         instance = this;
     }
 
@@ -2275,5 +2277,61 @@ public final class StubBackend {
             }
         }
         return success(data);
+    }
+
+    // ---- session 3, search: Find a Fan ----
+
+    /**
+     * getnearbyusers: stores the asker's position (latitude/longitude) on their user, then lists the
+     * other users with a stored position within "miles" of the centre (clatitude/clongitude; 501 =
+     * anywhere), of team "teamid" (0 = any; primary or followed team) and, when "query" is given,
+     * whose nickname or user name holds it; nearest first.
+     */
+    private JsonObject getNearbyUsers(JsonObject req) {
+        String asker = str(req, "username");
+        if (!asker.isEmpty() && req.has("latitude") && req.has("longitude")) {
+            JsonObject me = user(asker);
+            me.addProperty("latitude", req.get("latitude").getAsDouble());
+            me.addProperty("longitude", req.get("longitude").getAsDouble());
+        }
+        double lat = req.has("clatitude") ? req.get("clatitude").getAsDouble() : 0;
+        double lon = req.has("clongitude") ? req.get("clongitude").getAsDouble() : 0;
+        int miles = req.has("miles") ? req.get("miles").getAsInt() : 0;
+        int teamId = req.has("teamid") ? req.get("teamid").getAsInt() : 0;
+        String query = str(req, "query").toLowerCase(java.util.Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject u : users.values()) {
+            String name = str(u, "username");
+            if (name.equals(asker) || !u.has("latitude")) {
+                continue;
+            }
+            double distance = milesBetween(lat, lon, u.get("latitude").getAsDouble(), u.get("longitude").getAsDouble());
+            boolean inTeam = teamId == 0 || u.get("primaryteam").getAsInt() == teamId
+                    || u.get("followedteam1").getAsInt() == teamId || u.get("followedteam2").getAsInt() == teamId
+                    || u.get("followedteam3").getAsInt() == teamId;
+            boolean named = query.isEmpty() || name.toLowerCase(java.util.Locale.ROOT).contains(query)
+                    || str(u, "nickname").toLowerCase(java.util.Locale.ROOT).contains(query);
+            if ((miles > 500 || distance <= miles) && inTeam && named) {
+                JsonObject hit = new JsonObject();
+                hit.addProperty("username", name);
+                hit.addProperty("nickname", str(u, "nickname"));
+                hit.add("teamid", u.get("primaryteam"));
+                hit.addProperty("distance", Math.round(distance * 10) / 10.0);
+                found.add(hit);
+            }
+        }
+        found.sort(java.util.Comparator.comparingDouble(h -> h.get("distance").getAsDouble()));
+        JsonArray data = new JsonArray();
+        found.forEach(data::add);
+        return success(data);
+    }
+
+    /** Great-circle distance in miles (haversine, earth radius 3958.8 mi). */
+    private static double milesBetween(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 3958.8 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

@@ -13,6 +13,11 @@ public abstract class TeamContext extends AppCompatActivity {
 
     public abstract void onPermissionsDenied(int requestCode);
 
+    /** Asks for the permissions; the answer comes back through onPermissionsGranted/Denied with requestCode. */
+    public void requestAppPermissions(String[] permissions, int requestCode) {
+        androidx.core.app.ActivityCompat.requestPermissions(this, permissions, requestCode);
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -17,7 +17,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.common.api.ApiException;
@@ -38,22 +38,23 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e.b.c.k_2;
-import e.s.d_2;
+import androidx.core.content.ContextCompat;
+import app.feed2.NetworkUtils;
+import com.bumptech.glide.Glide;
 
-import app.sports.fan.core.BaseActivity;
+import app.callbacks.TeamContext;
 import app.sports.fan.core.NameFieldClickListener;
 import app.sports.fan.core.NearbyUsersResponseHandler;
 import app.sports.fan.core.RangeSelectListener;
 import app.sports.fan.core.UserItemClickListener;
 import app.sports.fan.core.adapter.MileOptionAdapter;
 import app.sports.fan.core.adapter.NearbyUserAdapter;
-import app.sports.fan.core.db.DatabaseHelper;
+import app.chatdb.ChatDbHelper;
 import app.sports.fan.core.model.MileOption;
 import app.sports.fan.core.model.NearbyUser;
-import app.sports.fan.core.model.Team;
-import app.sports.fan.core.net.JsonRequestTask;
-import com.lorberex.sportsfan.footballfan.util.UiUtils;
+import model.TeamRow;
+import app.network.ApiRequest2;
+import app.feed2.FanUtils;
 import com.lorberex.sportsfan.footballfan.util.UserPrefs;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class FindaFanActivity extends BaseActivity
+public class FindaFanActivity extends TeamContext
         implements View.OnClickListener
        {
     public double longitude;
@@ -118,7 +119,7 @@ public class FindaFanActivity extends BaseActivity
             public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                 progressView.setVisibility(View.VISIBLE);
 
-                if (e.h.d.a.a(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || e.h.d.a.a(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // Updates are requested only when at least one of the two location permissions
                     // is held. The callback's only job is to refresh lastLocation for the next
                     // pass.
@@ -158,10 +159,10 @@ public class FindaFanActivity extends BaseActivity
                                     && teamId == 0) {
 
                                 progressView.setVisibility(View.GONE);
-                                UiUtils.showMessage(getApplicationContext(), "Please enter fan name or select a team");
+                                FanUtils.showMessage(getApplicationContext(), "Please enter fan name or select a team");
                             } else if (miles == 0) {
                                 progressView.setVisibility(View.GONE);
-                                UiUtils.showMessageRes(getApplicationContext(), R.string.selectrange);
+                                FanUtils.showToast(R.string.selectrange, getApplicationContext());
                             } else {
 
 
@@ -181,7 +182,7 @@ public class FindaFanActivity extends BaseActivity
                                 centerLongitude = lastLocation.getLongitude();
 
 
-                                if (d_2.N(getApplicationContext())) {
+                                if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 
                                 JSONObject data = new JSONObject();
                                 // The request body always carries searchby "city", both coordinate
@@ -207,12 +208,12 @@ public class FindaFanActivity extends BaseActivity
 
                                 // The response goes to NearbyUsersResponseHandler, which is bound
                                 // to this activity.
-                                new JsonRequestTask(
+                                new ApiRequest2(
                                         new NearbyUsersResponseHandler(FindaFanActivity.this), "getnearbyusers",
                                         data);
                             } else {
                                 progressView.setVisibility(View.GONE);
-                                UiUtils.showMessage(getApplicationContext(), getApplicationContext().getResources().getString(R.string.internetconnection));
+                                FanUtils.showMessage(getApplicationContext(), getApplicationContext().getResources().getString(R.string.internetconnection));
                             }
                         }
                     } catch (Exception exception) {
@@ -222,8 +223,8 @@ public class FindaFanActivity extends BaseActivity
                         exception.printStackTrace();
                     }
                 } else {
-                    if (!d_2.N(getApplicationContext()))
-                        UiUtils.showMessage(getApplicationContext(), getApplicationContext().getResources().getString(R.string.internetconnection));
+                    if (!NetworkUtils.isNetworkAvailable(getApplicationContext()))
+                        FanUtils.showMessage(getApplicationContext(), getApplicationContext().getResources().getString(R.string.internetconnection));
 
                     progressView.setVisibility(View.GONE);
                 }
@@ -256,7 +257,7 @@ public class FindaFanActivity extends BaseActivity
                         // Location settings are not satisfied. However, we have no way to fix the
                         // settings so we won't show the dialog.
 
-                        UiUtils.showMessage(getApplicationContext(), getApplicationContext().getResources().getString(R.string.internetconnection));
+                        FanUtils.showMessage(getApplicationContext(), getApplicationContext().getResources().getString(R.string.internetconnection));
 
                         break;
                 }
@@ -290,13 +291,13 @@ public class FindaFanActivity extends BaseActivity
                 // so the current selection is kept.
                 if (resultCode == -1 && data.getIntExtra("teamid", 0) != 0) {
                     teamId = data.getIntExtra("teamid", 0);
-                    ArrayList<Team> teamList = (ArrayList<Team>) DatabaseHelper.getInstance(getApplicationContext()).getTeamsById(teamId);
+                    ArrayList<TeamRow> teamList = (ArrayList<TeamRow>) ChatDbHelper.getInstance(getApplicationContext()).getTeamsById(teamId);
 
                     // Only the first team returned for the id is shown; an empty list would fail
                     // at get(0).
-                    teamName.setText(teamList.get(0).name);
+                    teamName.setText(teamList.get(0).teamName);
 
-                    f.b.a.b.f(getApplicationContext()).p(teamList.get(0).logo).C(teamLogo);
+                    Glide.with(getApplicationContext()).load(teamList.get(0).teamLogo).into(teamLogo);
 
                 }
                 break;
@@ -347,9 +348,9 @@ public class FindaFanActivity extends BaseActivity
                         , 100);
                 break;
             case R.id.search_btn:
-                UiUtils.hideKeyboard(FindaFanActivity.this);
+                FanUtils.hideKeyboard(FindaFanActivity.this);
 
-                if (e.h.d.a.a(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && e.h.d.a.a(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // Preference "Location" set to 0 routes the user to PermissionActivity first.
                     // Any other value asks for the permissions directly, with the same request
                     // code 340.
@@ -386,17 +387,15 @@ nameEdit.setCursorVisible(false);
                 }
                 break;
             case R.id.miles:
-                final k_2.a alertBuilder1 = new k_2.a(this);
-                alertBuilder1.i(R.string.select_a_range);
+                final AlertDialog.Builder alertBuilder1 = new AlertDialog.Builder(this);
+                alertBuilder1.setTitle(R.string.select_a_range);
 
                 ListAdapter adapterMile = new MileOptionAdapter(getApplicationContext(), mileOptions);
 
-                AlertController.b params = alertBuilder1.a;
                 // The range dialog lists mileOptions through MileOptionAdapter;
                 // RangeSelectListener receives the chosen entry.
-                params.n = adapterMile;
-                params.o = new RangeSelectListener(this);
-                alertBuilder1.a().show();
+                alertBuilder1.setAdapter(adapterMile, new RangeSelectListener(this));
+                alertBuilder1.create().show();
 
                 break;
         }
@@ -492,9 +491,9 @@ nameEdit.setCursorVisible(false);
             }
         };
 
-        x().w("Finder");
-        x().n(true);
-        x().r(R.drawable.ic_arrow_back_black);
+        getSupportActionBar().setTitle("Finder");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
     }
 
     /**
@@ -516,7 +515,7 @@ nameEdit.setCursorVisible(false);
             // The toolbar back arrow hides the keyboard before closing, so it does not stay open
             // over the previous screen.
             case android.R.id.home:
-                UiUtils.hideKeyboard(FindaFanActivity.this);
+                FanUtils.hideKeyboard(FindaFanActivity.this);
                 finish();
                 return true;
         }

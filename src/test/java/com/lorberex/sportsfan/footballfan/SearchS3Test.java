@@ -1,0 +1,108 @@
+package com.lorberex.sportsfan.footballfan;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.location.Location;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import app.feed2.PrefUtils;
+import app.network.ApiRequest2;
+import backend.StubBackend;
+
+/** Find a Fan and Live Trivia through the app's screens, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SearchS3Test {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StubBackend.start();
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static Location at(double latitude, double longitude) {
+        Location location = new Location("fused");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        return location;
+    }
+
+    @Test
+    public void findAFanListsTheNamedFansWithinTheRange() throws Exception {
+        // two fans searched before, which left their positions with the backend: one 3 miles away, one 40
+        for (String[] fan : new String[][]{{"ann@near", "51.5400"}, {"ann@far", "52.0800"}}) {
+            final boolean[] done = {false};
+            new ApiRequest2(new ApiRequest2.ApiCallback() {
+                public void onSuccess(JSONObject response) { done[0] = true; }
+                public void onError(Throwable t) { done[0] = true; }
+            }, "getnearbyusers", new JSONObject().put("username", fan[0]).put("latitude", Double.parseDouble(fan[1]))
+                    .put("longitude", -0.1276).put("clatitude", 0).put("clongitude", 0).put("teamid", 0).put("miles", 1));
+            await(() -> done[0]);
+        }
+        PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), "bob@find", "secret1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        FindaFanActivity screen = Robolectric.buildActivity(FindaFanActivity.class).setup().get();
+        // no Play services on this device: location is reported on, and the fused provider's fix comes
+        // in through the screen's own callback
+        screen.settingsClient = new SettingsClient() {
+            public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
+                return Tasks.forResult(new LocationSettingsResponse(null));
+            }
+
+            public ApiKey<Api.ApiOptions.NoOptions> getApiKey() {
+                return null;
+            }
+        };
+        screen.locationCallback.onLocationResult(LocationResult.create(Collections.singletonList(at(51.5074, -0.1276))));
+
+        screen.nameEdit.setText("ann");
+        screen.findViewById(R.id.miles).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog.getListView()).performItemClick(2); // 10 Miles
+        assertEquals("10 Miles", screen.milesName.getText().toString());
+
+        screen.findViewById(R.id.search_btn).performClick();
+        await(() -> screen.adapter != null);
+        assertEquals(1, screen.users.size());
+        assertEquals("ann@near", screen.users.get(0).username);
+        ListView list = screen.listView;
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("ann", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.empty).getVisibility());
+    }
+}
