@@ -168,6 +168,9 @@ public final class StubBackend {
         commands.put("getautocompleteproductsearch", this::autocompleteProductSearch);
         // session 3, search: fans near the asker (FindaFanActivity)
         commands.put("getnearbyusers", this::getNearbyUsers);
+        // LiveTriviaActivity: when the user was last online, and the room's likes
+        commands.put("getofflinedate", this::getOfflineDate);
+        commands.put("liketrivia", this::likeTrivia);
         instance = this;
     }
 
@@ -2333,5 +2336,42 @@ public final class StubBackend {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 3958.8 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    // ---- session 3, search: Live Trivia ----
+
+    /** Likes per trivia room (jid), and who liked it. */
+    private final Map<String, Set<String>> triviaLikes = new HashMap<>();
+
+    /**
+     * getofflinedate: the time (ms) the user was last seen by the backend (0 the first time); the
+     * asking counts as being seen now.
+     */
+    private JsonObject getOfflineDate(JsonObject req) {
+        JsonObject u = user(str(req, "username"));
+        long last = u.has("lastseen") ? u.get("lastseen").getAsLong() : 0L;
+        u.addProperty("lastseen", System.currentTimeMillis());
+        JsonObject o = success(new JsonObject());
+        o.addProperty("offlineDate", last);
+        return o;
+    }
+
+    /** liketrivia: the user likes the trivia room once; answers the room's like count. */
+    private JsonObject likeTrivia(JsonObject req) {
+        String jid = str(req, "jid");
+        if (jid.isEmpty()) {
+            return failure("no room");
+        }
+        Set<String> likes = triviaLikes.computeIfAbsent(jid, k -> new HashSet<>());
+        likes.add(str(req, "username"));
+        JsonObject data = new JsonObject();
+        data.addProperty("jid", jid);
+        data.addProperty("likes", likes.size());
+        return success(data);
+    }
+
+    /** The likes a trivia room has. */
+    public static synchronized int triviaLikes(String jid) {
+        return instance == null || !instance.triviaLikes.containsKey(jid) ? 0 : instance.triviaLikes.get(jid).size();
     }
 }

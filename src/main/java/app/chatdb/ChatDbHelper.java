@@ -1641,6 +1641,16 @@ public final class ChatDbHelper extends SQLiteOpenHelper {
             android.util.Log.e("UpdateStatus", "UpdateConversionStatus Error updating conversation status for ", e);
         }
     }
+    /** The conversation with jid has no unread messages any more (LiveTriviaActivity, after a send). */
+    public void markAllMessageRead(String jid) {
+        ContentValues values = new ContentValues();
+        values.put("unread", 0);
+        try {
+            context.getContentResolver().update(ChatContract.CONTENT_URI, values, "name=?", new String[]{jid});
+        } catch (Exception e) {
+            android.util.Log.e("MarkRead", "markAllMessageRead " + jid, e);
+        }
+    }
 //OnCreate and OnUpdate during Table Migration
     @Override
     public void onCreate (SQLiteDatabase db){

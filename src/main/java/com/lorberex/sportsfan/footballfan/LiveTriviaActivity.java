@@ -35,43 +35,39 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.LoopingMediaSource;
-import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.trackselection.TrackSelector;
-import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.BandwidthMeter;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
-import com.google.android.exoplayer2.util.Util;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.SimpleExoPlayer;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.LoopingMediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.TrackSelector;
+import androidx.media3.ui.PlayerView;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.datasource.DefaultDataSourceFactory;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.common.util.Util;
 import com.lorberex.sportsfan.footballfan.service.LoadHistoryMessageService;
 import com.lorberex.sportsfan.footballfan.service.MessageService;
 
-import e.s.d_2;
-
 import app.common.core.base.OfflineDateCallback;
+import app.network.ApiRequest2;
 import app.common.core.base.adapter.MessagesAdapter;
-import app.common.core.base.db.DatabaseHelper;
-import app.common.core.base.db.MessageContract;
+import app.chatdb.ChatDbHelper;
+import app.chatdb.ContactContract;
 import app.common.core.base.model.TriviaItem;
-import app.common.core.base.task.JsonRequestTask;
 import app.common.core.base.task.MessageSendTask;
 import app.common.core.base.task.TaskHelper;
 import app.common.core.base.ui.input.InputBinding;
 import app.common.core.base.ui.input.InputCallback;
-import app.common.core.base.util.AvatarUtils;
-import app.common.core.base.util.ChatEventListener;
+import fanapp.common.core.base.util.AvatarUtils;
 import app.feed2.NetworkUtils;
 import app.common.core.base.util.TriviaPopupWindow;
 import com.lorberex.sportsfan.footballfan.util.UiUtils;
@@ -89,7 +85,7 @@ import org.json.JSONObject;
  * events. Receivers are registered in onResume and unregistered in both onPause and onDestroy, so
  * each unregister is wrapped to tolerate a receiver that is already gone.
  */
-public class LiveTriviaActivity extends AppCompatActivity implements InputCallback, LoaderCallbacks, TaskHelper.Listener, ChatEventListener {
+public class LiveTriviaActivity extends AppCompatActivity implements InputCallback, LoaderCallbacks, TaskHelper.Listener {
     public Context context;
     public ImageView closeButton;
     public TextView notPurchasedMessage;
@@ -122,7 +118,7 @@ public class LiveTriviaActivity extends AppCompatActivity implements InputCallba
     };
     public MessagesAdapter messagesAdapter;
     public ContactManager chatManager;
-    public DatabaseHelper database;
+    public ChatDbHelper database;
     public InputBinding inputBinding;
     public int chatType;
     public BroadcastReceiver joinedReceiver = new BroadcastReceiver() {
@@ -297,7 +293,7 @@ public class LiveTriviaActivity extends AppCompatActivity implements InputCallba
      */
     private void getOfflineDate() {
         try {
-            if (d_2.N(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 JSONObject jsonObject = new JSONObject();
                 if (UserPrefs.isLoggedIn(context)) {
                     jsonObject.put("username", UserPrefs.getUsername(context));
@@ -305,7 +301,7 @@ public class LiveTriviaActivity extends AppCompatActivity implements InputCallba
                     jsonObject.put("username", UserPrefs.getUserPhone(context));
                 }
 
-                new JsonRequestTask(new OfflineDateCallback(this), "getofflinedate", jsonObject);
+                new ApiRequest2(new OfflineDateCallback(this), "getofflinedate", jsonObject);
             } else {
                 UiUtils.showToast(context, context.getResources().getString(R.string.internetconnection));
             }
@@ -334,7 +330,7 @@ public class LiveTriviaActivity extends AppCompatActivity implements InputCallba
         // keep using the same values.
         chatType = 5;
         loadState = 1;
-        database = DatabaseHelper.getInstance(context);
+        database = ChatDbHelper.getInstance(context);
         chatManager = ContactManager.getInstance(context);
         closeButton = findViewById(R.id.close_btn);
         messageList = findViewById(R.id.message_list);
@@ -358,7 +354,7 @@ public class LiveTriviaActivity extends AppCompatActivity implements InputCallba
             if (loadState == 1) {
                 if (roomName == null) {
                     if (chatType == Message.Type.chat.ordinal()) {
-                        roomName = database.getRoomName(userJid);
+                        roomName = database.getContactDisplayName(userJid);
                         if (roomName == null) {
                             // Falls back to the local part of the jid, before "@".
                             roomName = userJid.split("@")[0];
@@ -487,7 +483,7 @@ public class LiveTriviaActivity extends AppCompatActivity implements InputCallba
         String[] selectionArgs = {userJid};
         String sortOrder = "time ASC";
 
-        return new CursorLoader(this, MessageContract.CONTENT_URI, projection, selection, selectionArgs, sortOrder);
+        return new CursorLoader(this, ContactContract.CONTENT_URI, projection, selection, selectionArgs, sortOrder);
     }
 
     @Override
@@ -729,7 +725,7 @@ public class LiveTriviaActivity extends AppCompatActivity implements InputCallba
 
         // History is requested on resume only when the room has no stored messages; otherwise more
         // history loads as the user scrolls to the top.
-        lastMessageId = database.getLastMessageId(userJid);
+        lastMessageId = database.getFirstMessageId(userJid);
         if (historyEnabled && !historyLoading) {
             if (lastMessageId == null) {
                 loadHistoryMessages(lastMessageId, userJid, chatType, lastMessageTime);
@@ -754,15 +750,15 @@ public class LiveTriviaActivity extends AppCompatActivity implements InputCallba
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     Uri mp4VideoUri = Uri.parse(mTriviaItem.streamUrl);
 
-                    BandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter();
+                    BandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter.Builder(context).build();
                     AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
                             new AdaptiveTrackSelection.Factory();
 
                     TrackSelector trackSelector =
-                            new DefaultTrackSelector(videoTrackSelectionFactory);
+                            new DefaultTrackSelector(context, videoTrackSelectionFactory);
 
                     player =
-                            ExoPlayerFactory.newSimpleInstance(context, trackSelector);
+                            new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
                     playerView = new PlayerView(context);
 
 
@@ -777,23 +773,23 @@ public class LiveTriviaActivity extends AppCompatActivity implements InputCallba
                     playerView.setPlayer(player);
                     playerView.setDrawingCacheEnabled(true);
 
-                    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, new DefaultHttpDataSourceFactory(Util.getUserAgent(context, context.getResources().getString(R.string.app_name))));
+                    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, new DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(context, context.getResources().getString(R.string.app_name))));
 
-                    MediaSource videoSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mp4VideoUri);
+                    MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(mp4VideoUri));
                     final LoopingMediaSource loopingSource = new LoopingMediaSource(videoSource);
                     player.prepare(videoSource);
                     playerView.requestFocus();
                     player.setPlayWhenReady(true);
                     playerView.setKeepScreenOn(true);
-                    player.addListener(new Player.EventListener() {
+                    player.addListener(new Player.Listener() {
 
                         @Override
-                        public void onTimelineChanged(Timeline timeline, Object o, int i) {
+                        public void onTimelineChanged(Timeline timeline, int i) {
 
                         }
 
                         @Override
-                        public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray trackSelectionArray) {
+                        public void onTracksChanged(Tracks tracks) {
 
                         }
 
@@ -820,7 +816,7 @@ public class LiveTriviaActivity extends AppCompatActivity implements InputCallba
                         }
 
                         @Override
-                        public void onPlayerError(ExoPlaybackException e) {
+                        public void onPlayerError(PlaybackException e) {
 
                         }
 

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,7 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
+import app.common.core.base.model.TriviaItem;
 import app.feed2.PrefUtils;
+import app.feed2.UserSession;
 import app.network.ApiRequest2;
 import backend.StubBackend;
 
@@ -104,5 +108,33 @@ public class SearchS3Test {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("ann", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.empty).getVisibility());
+    }
+
+    @Test
+    public void liveTriviaRoomShowsTheSentMessageAndSendsTheLike() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefUtils.saveCredentials(app, "ted@trivia", "secret1");
+        UserSession.setLogin(app, true);
+        TriviaItem item = new TriviaItem();
+        item.id = 7;
+        item.jid = "trivia7@conference.xmpp.example";
+        item.name = "Cup final quiz";
+        item.streamUrl = "https://stream.example/quiz.mp4";
+        item.purchased = true;
+        LiveTriviaActivity screen = Robolectric.buildActivity(LiveTriviaActivity.class,
+                new Intent(app, LiveTriviaActivity.class).putExtra("object", item)).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.et_message).getVisibility());
+        assertEquals(View.GONE, screen.notPurchasedMessage.getVisibility());
+
+        screen.inputBinding.messageInput.setText("Brazil 1970!");
+        screen.inputBinding.messageInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(() -> screen.messageList.getCount() == 1);
+        View row = screen.messagesAdapter.getView(0, null, screen.messageList);
+        assertEquals("Brazil 1970!", ((TextView) row).getText().toString().replaceAll(".*: ", ""));
+        assertEquals("", screen.inputBinding.messageInput.getText().toString());
+
+        screen.heartButton.performClick();
+        await(() -> StubBackend.triviaLikes(item.jid) == 1);
+        assertEquals(1, StubBackend.triviaLikes(item.jid));
     }
 }

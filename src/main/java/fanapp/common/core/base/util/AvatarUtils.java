@@ -13,4 +13,9 @@ public final class AvatarUtils {
     public static String newImageName() {
         return "IMG_" + System.currentTimeMillis();
     }
+
+    /** The device's maker and model (" on Pixel 7"-style text for shared links). */
+    public static String getDeviceName(android.content.Context context) {
+        return " (" + android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + ") ";
+    }
 }
