@@ -2,6 +2,7 @@ package com.lorberex.sportsfan.footballfan.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import app.feed2.FanUtils;
 
@@ -25,5 +26,22 @@ public final class UiUtils {
 
     public static void showToast(Context context, int resId) {
         FanUtils.showToast(resId, context);
+    }
+
+    public static void showToast(Context context, String message) {
+        FanUtils.showToastMessage(context, message);
+    }
+
+    public static void shareText(Context context, String text) {
+        FanUtils.shareText(context, text);
+    }
+
+    public static String encodeValue(String value) {
+        return FanUtils.encodeParam(value);
+    }
+
+    /** Logs a tap in a room screen (screen name and room id). */
+    public static void logRoomEvent(Context context, String screen, int roomId) {
+        Log.i("RoomEvent", screen + " " + roomId);
     }
 }
