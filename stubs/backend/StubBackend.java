@@ -166,6 +166,10 @@ public final class StubBackend {
         commands.put("leaveroom", this::leaveRoom);
         // merchandise search box: product names as the user types
         commands.put("getautocompleteproductsearch", this::autocompleteProductSearch);
+        // session 3, chatgroups
+        // rooms the naming screens create (SmackHelper.createRoom) and the room lookups of the chat screens
+        commands.put("savebanterroomdetails", this::saveBanterRoomDetails);
+        commands.put("getroomdetails", this::getRoomDetails);
         instance = this;
     }
 
@@ -2275,5 +2279,79 @@ public final class StubBackend {
             }
         }
         return success(data);
+    }
+
+    // session 3, chatgroups
+    /** Rooms by room id, as their owners registered them. */
+    private final Map<String, JsonObject> rooms = new LinkedHashMap<>();
+
+    /**
+     * savebanterroomdetails: registers a room its owner just made: a group ("group") or a banter room ("banter", two
+     * different teams). Its members are the owner and the invited users; answers [room].
+     */
+    private JsonObject saveBanterRoomDetails(JsonObject req) {
+        String roomid = str(req, "roomid");
+        String username = str(req, "username");
+        if (roomid.isEmpty() || username.isEmpty()) {
+            return failure("roomid and username required");
+        }
+        if (rooms.containsKey(roomid)) {
+            return failure("room exists");
+        }
+        int supportteam = intOf(req, "supportteam");
+        int opponentteam = intOf(req, "opponentteam");
+        if (str(req, "roomtype").equals("banter") && (supportteam <= 0 || opponentteam <= 0 || supportteam == opponentteam)) {
+            return failure("a banter room needs two different teams");
+        }
+        JsonArray users = new JsonArray();
+        users.add(username);
+        if (req.has("users") && req.get("users").isJsonArray()) {
+            for (JsonElement user : req.getAsJsonArray("users")) {
+                if (!users.contains(user)) {
+                    users.add(user);
+                }
+            }
+        }
+        JsonObject room = new JsonObject();
+        room.addProperty("roomid", roomid);
+        room.addProperty("roomname", str(req, "roomname"));
+        room.addProperty("roomtype", str(req, "roomtype"));
+        room.addProperty("supportteam", supportteam);
+        room.addProperty("opponentteam", opponentteam);
+        room.addProperty("avatar", str(req, "avatar"));
+        room.addProperty("admin", username);
+        room.add("users", users);
+        room.addProperty("userCount", users.size());
+        room.addProperty("lastactivitytime", System.currentTimeMillis());
+        rooms.put(roomid, room);
+        JsonArray data = new JsonArray();
+        data.add(room.deepCopy());
+        return success(data);
+    }
+
+    /** getroomdetails: the room with its status (active, or deleted once its admin deleted it through leaveroom). */
+    private JsonObject getRoomDetails(JsonObject req) {
+        String roomid = str(req, "roomid");
+        JsonObject room = rooms.get(roomid);
+        if (room == null) {
+            return failure("no such room");
+        }
+        JsonObject answer = room.deepCopy();
+        answer.addProperty("roomstatus", deletedRooms.contains(roomid) ? "deleted" : "active");
+        JsonArray data = new JsonArray();
+        data.add(answer);
+        return success(data);
+    }
+
+    /** The room the stand-in holds under this id (a copy), or null. */
+    public static JsonObject room(String roomid) {
+        StubBackend b = instance;
+        if (b == null) {
+            return null;
+        }
+        synchronized (b) {
+            JsonObject room = b.rooms.get(roomid);
+            return room == null ? null : room.deepCopy();
+        }
     }
 }

@@ -1,6 +1,18 @@
 package app.xmpp;
 
 import android.content.Context;
+import android.content.ContentValues;
+import android.os.Handler;
+import android.os.Looper;
+import app.chatdb.ChatContract;
+import app.chatdb.ContactUri;
+import app.feed2.HttpUploader;
+import app.model.TeamValues;
+import app.network.ApiRequest2;
+import java.io.File;
+import java.io.IOException;
+import org.json.JSONArray;
+import org.json.JSONException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -496,5 +508,97 @@ public class SmackHelper {
         } catch (Exception e) {
             Log.d(TAG, "updateAndroidFcm: " + e);
         }
+    }
+
+    /**
+     * Creates a room the user owns (CreateGroupChat and GroupAddUserActivity: a group, chat type 4; CreateNewBanter:
+     * a banter room, 2): the MUC room with roomName as its subject, an invitation to each participant ("username"),
+     * the room registered with the backend (savebanterroomdetails, with roomInfo's teams, type and avatar), and the
+     * room stored in the local chat lists as joined and available. Throws when the room can't be made.
+     */
+    public void createRoom(String roomJid, String roomName, JSONArray participants, JSONObject roomInfo, int chatType,
+                           int userCount) throws SmackInvocationException {
+        try {
+            startConnection();
+            if (!isAuthenticated()) {
+                throw new IllegalStateException("not logged in");
+            }
+            MultiUserChat muc = MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(JidCreate.entityBareFrom(roomJid));
+            muc.create(Resourcepart.from(connection.getUser().asEntityBareJidString())).makeInstant();
+            muc.changeSubject(roomName);
+            JSONArray users = new JSONArray();
+            for (int i = 0; i < participants.length(); i++) {
+                String user = participants.getJSONObject(i).getString("username");
+                EntityBareJid member = JidCreate.entityBareFrom(user.contains("@") ? user : user + "@" + DOMAIN);
+                muc.invite(member, roomName);
+                users.put(member.getLocalpart().toString());
+            }
+            long now = new Date().getTime();
+            saveJoinTime(now, roomJid);
+
+            int supportTeam = roomInfo.optInt("supportteam");
+            int opponentTeam = roomInfo.optInt("opponentteam");
+            String avatar = roomInfo.optString("avatar");
+            ContentValues contact = new ContentValues();
+            contact.put("jid", roomJid);
+            contact.put("nickname", roomName);
+            contact.put("status", "");
+            contact.put("contacttype", chatType);
+            contact.put("ischatavailable", 1);
+            contact.put("isadmin", 1);
+            contact.put("canjoin", 1);
+            contact.put("supportteam", supportTeam);
+            contact.put("opponentteam", opponentTeam);
+            contact.put("avatar", avatar);
+            contact.put("fancount", userCount);
+            context.getContentResolver().insert(ContactUri.CONTENT_URI, contact);
+            context.getContentResolver().insert(ChatContract.CONTENT_URI, TeamValues.buildInsertValues(roomJid, roomName, "",
+                    now, 0, 2, false, chatType, supportTeam, opponentTeam));
+
+            JSONObject requestData = new JSONObject();
+            requestData.put("roomid", roomJid);
+            requestData.put("roomname", roomName);
+            requestData.put("roomtype", roomInfo.optString("roomtype"));
+            requestData.put("supportteam", supportTeam);
+            requestData.put("opponentteam", opponentTeam);
+            requestData.put("avatar", avatar);
+            requestData.put("username", storedUser());
+            requestData.put("users", users);
+            requestData.put("maxusers", userCount);
+            new Handler(Looper.getMainLooper()).post(() -> new ApiRequest2(new ApiRequest2.ApiCallback() {
+                @Override
+                public void onSuccess(JSONObject response) {
+                    Log.d(TAG, "savebanterroomdetails " + roomJid + ": " + response.optBoolean("success"));
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    Log.d(TAG, "savebanterroomdetails " + roomJid + ": " + t);
+                }
+            }, "savebanterroomdetails", requestData));
+        } catch (Exception e) {
+            throw new SmackInvocationException(e);
+        }
+    }
+
+    /** GroupAddUserActivity's name for createRoom. */
+    public void createGroupRoom(String roomJid, String roomName, JSONArray participants, JSONObject roomInfo, int chatType,
+                                int userCount) throws SmackInvocationException {
+        createRoom(roomJid, roomName, participants, roomInfo, chatType, userCount);
+    }
+
+    /** Uploads an image (a group avatar) the way chat media is uploaded (cmd "image") and returns its link. */
+    public String uploadImage(String path) throws IOException, JSONException {
+        HttpUploader uploader = new HttpUploader("UTF-8");
+        uploader.addFormField("key", "YOUR_UPLOAD_KEY");
+        uploader.addFormField("cmd", "image");
+        uploader.addFormField("device", "android");
+        uploader.addFormField("jid", storedUser().split("@")[0]);
+        uploader.uploadFileWithoutProgress(new File(path));
+        JSONObject response = new JSONObject(uploader.finishAndReadResponse());
+        if (!response.optBoolean("success")) {
+            throw new IOException("image upload refused");
+        }
+        return response.optString("link");
     }
 }

@@ -14,13 +14,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import e.b.c.AppCompatActivity;
-import e.s.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import app.feed2.NetworkUtils;
 
-import f.e.a.a.b4.ContactUris;
-import f.e.a.a.d4.x.StatusInput;
-import com.lorberex.sportsfan.footballfan.util.UiUtils;
-import f.e.a.a.u4.ContactManager;
+import app.chatdb.ContactUri;
+import com.lorberex.sportsfan.common.widget.input.TextInputField;
+import app.feed2.FanUtils;
+import app.xmpp.SmackHelper;
 
 import java.util.Arrays;
 
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class CreateGroupChat extends AppCompatActivity {
 
-    public StatusInput statusEditor;
+    public TextInputField statusEditor;
     public long[] contactIds;
     /**
      * One JSON object per contact that was found. Ids with no matching row are skipped, so this
@@ -46,7 +46,7 @@ public class CreateGroupChat extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editstatus);
 
-        statusEditor = new StatusInput(this);
+        statusEditor = new TextInputField(this);
         statusEditor.getInputLayout().setHint(getString(R.string.group_hint));
         statusEditor.getInputLayout().setCounterMaxLength(25);
         statusEditor.editText
@@ -55,8 +55,8 @@ public class CreateGroupChat extends AppCompatActivity {
         ProgressBar bar = (ProgressBar) findViewById(R.id.get_status_progress);
 
         // Setup the action bar
-        x().n(true);
-        x().r(R.drawable.ic_arrow_back_black);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
 
         Intent intent = getIntent();
         // May be null when the extra is absent. In that case the room is created with no
@@ -71,7 +71,7 @@ public class CreateGroupChat extends AppCompatActivity {
                 // failing one are left out of participants.
                 for (long contactId : contactIds) {
 
-                    Cursor cursor = getContentResolver().query(ContactUris.CONTENT_URI, null, "_id=?", new
+                    Cursor cursor = getContentResolver().query(ContactUri.CONTENT_URI, null, "_id=?", new
                             String[]{String.valueOf(contactId)}, null);
 
                     if (cursor.moveToFirst()) {
@@ -132,7 +132,7 @@ public class CreateGroupChat extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        UiUtils.hideKeyboard(this);
+        FanUtils.hideKeyboard(this);
         switch (item.getItemId()) {
             case R.id.action_menu_done:
                 String status = "";
@@ -140,7 +140,7 @@ public class CreateGroupChat extends AppCompatActivity {
                 try {
                     // The connectivity check runs before the name is read, so an offline user gets
                     // the connection message even when the field is empty.
-                    if (!d_2.N(this)) {
+                    if (!NetworkUtils.isNetworkAvailable(this)) {
                         Toast.makeText(CreateGroupChat.this, R.string.internetconnection,
                                 Toast.LENGTH_LONG).show();
                         return true;
@@ -213,11 +213,11 @@ public class CreateGroupChat extends AppCompatActivity {
                 roomInfo.put("opponentteam", 0);
                 roomInfo.put("roomtype", "group");
 
-                buddy = (UiUtils.d() + "@conference.chat.example");
+                buddy = (FanUtils.randomString() + "@conference.chat.example");
 
                 // The capacity passed is the selected participants plus one for the creator. For
                 // example, 3 contacts gives 4.
-                ContactManager.getInstance(CreateGroupChat.this).createRoom(buddy, groupSubject, participants, roomInfo, 4, participants.length() + 1);
+                SmackHelper.getInstance(CreateGroupChat.this).createRoom(buddy, groupSubject, participants, roomInfo, 4, participants.length() + 1);
 
 
                 // An empty errorMessage is the success signal that onPostExecute checks. The

@@ -14,15 +14,16 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import e.b.c.AppCompatActivity;
-import e.s.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import app.feed2.NetworkUtils;
 
-import f.e.a.a.b4.DatabaseHelper;
-import f.e.a.a.d4.x.StatusInput;
-import f.e.a.a.i4.Team;
-import com.lorberex.sportsfan.footballfan.util.UiUtils;
+import app.chatdb.ChatDbHelper;
+import com.lorberex.sportsfan.common.widget.input.TextInputField;
+import model.TeamRow;
+import app.feed2.FanUtils;
 import com.lorberex.sportsfan.footballfan.util.UserPrefs;
-import f.e.a.a.u4.ContactManager;
+import app.xmpp.SmackHelper;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ import org.json.JSONObject;
  */
 public class CreateNewBanter extends AppCompatActivity {
 
-    public StatusInput statusEditor;
+    public TextInputField statusEditor;
     /**
      * A team id of 0 means no team has been chosen. The task rejects any id that is 0 or less.
      */
@@ -62,13 +63,13 @@ public class CreateNewBanter extends AppCompatActivity {
                 } else {
                     supportTeamId = 0;
                 }
-                ArrayList<Team> al = (ArrayList<Team>) DatabaseHelper.getInstance(CreateNewBanter.this).getTeamsById(supportTeamId);
+                ArrayList<TeamRow> al = (ArrayList<TeamRow>) ChatDbHelper.getInstance(CreateNewBanter.this).getTeamsById(supportTeamId);
                 // Assumes the lookup returns at least one team. If it returns an empty list,
                 // including after a reset to id 0, get(0) throws. onCreate checks the size first,
                 // but this path does not.
-                teamName.setText(al.get(0).name);
+                teamName.setText(al.get(0).teamName);
 
-                f.b.a.b.h(CreateNewBanter.this).p(al.get(0).logo).C(teamLogo);
+                Glide.with(CreateNewBanter.this).load(al.get(0).teamLogo).into(teamLogo);
             } else if (requestCode == 2) {
 
                 if (data.getIntExtra("teamid", 0) != 0) {
@@ -76,10 +77,10 @@ public class CreateNewBanter extends AppCompatActivity {
                 } else {
                     opponentTeamId = 0;
                 }
-                ArrayList<Team> al = (ArrayList<Team>) DatabaseHelper.getInstance(CreateNewBanter.this).getTeamsById(opponentTeamId);
+                ArrayList<TeamRow> al = (ArrayList<TeamRow>) ChatDbHelper.getInstance(CreateNewBanter.this).getTeamsById(opponentTeamId);
 
-                opponentTeamName.setText(al.get(0).name);
-                f.b.a.b.h(CreateNewBanter.this).p(al.get(0).logo).C(opponentTeamLogo);
+                opponentTeamName.setText(al.get(0).teamName);
+                Glide.with(CreateNewBanter.this).load(al.get(0).teamLogo).into(opponentTeamLogo);
 
             }
         }
@@ -90,15 +91,15 @@ public class CreateNewBanter extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editstatus);
 
-        statusEditor = new StatusInput(this);
+        statusEditor = new TextInputField(this);
         statusEditor.getInputLayout().setHint(getString(R.string.banter_hint));
         statusEditor.getInputLayout().setCounterMaxLength(25);
         statusEditor.editText
                 .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 
         // Setup the action bar
-        x().n(true);
-        x().r(R.drawable.ic_arrow_back_black);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
 
         teamLogo = (ImageView) findViewById(R.id.teamlogo);
         opponentTeamLogo = (ImageView) findViewById(R.id.oppo_teamlogo);
@@ -111,11 +112,11 @@ public class CreateNewBanter extends AppCompatActivity {
 
         if (UserPrefs.hasSupportTeam(this)) {
 
-            ArrayList<Team> team = (ArrayList<Team>) DatabaseHelper.getInstance(this).getTeamsById(UserPrefs.getSupportTeamId(this));
+            ArrayList<TeamRow> team = (ArrayList<TeamRow>) ChatDbHelper.getInstance(this).getTeamsById(UserPrefs.getSupportTeamId(this));
 
             if (team.size() > 0) {
-                teamName.setText(team.get(0).name);
-                f.b.a.b.h(this).p(team.get(0).logo).C(teamLogo);
+                teamName.setText(team.get(0).teamName);
+                Glide.with(this).load(team.get(0).teamLogo).into(teamLogo);
             }
 
             // The supported team is preselected from preferences, but the opponent always starts
@@ -213,7 +214,7 @@ public class CreateNewBanter extends AppCompatActivity {
                     roomInfo.put("supportteam", supportTeamId);
                     roomInfo.put("opponentteam", opponentTeamId);
 
-                    if (d_2.N(CreateNewBanter.this)) {
+                    if (NetworkUtils.isNetworkAvailable(CreateNewBanter.this)) {
 
                         JSONObject roomJSONOBJ = new JSONObject();
 
@@ -226,11 +227,11 @@ public class CreateNewBanter extends AppCompatActivity {
 
                         // The room id is a generated local part plus the conference domain. It is
                         // also the value handed to ChatActivity as the chat partner.
-                        roomId = UiUtils.d() + "@conference.chat.example";
+                        roomId = FanUtils.randomString() + "@conference.chat.example";
 
                         // Created with an empty participant list, type code 2 and capacity 1. The
                         // same code 2 is used as the chattype in onPostExecute.
-                        ContactManager.getInstance(CreateNewBanter.this).createRoom(roomId, banterText, new JSONArray(), roomJSONOBJ, 2, 1);
+                        SmackHelper.getInstance(CreateNewBanter.this).createRoom(roomId, banterText, new JSONArray(), roomJSONOBJ, 2, 1);
 
 
                         errorMessage = "";
@@ -266,7 +267,7 @@ public class CreateNewBanter extends AppCompatActivity {
             // one means result is the new room id.
             if (!errorMessage.isEmpty()) {
 
-                UiUtils.showMessage(CreateNewBanter.this, errorMessage);
+                FanUtils.showMessage(CreateNewBanter.this, errorMessage);
                 isSending = false;
             } else {
 
@@ -285,7 +286,7 @@ public class CreateNewBanter extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        UiUtils.hideKeyboard(this);
+        FanUtils.hideKeyboard(this);
         switch (item.getItemId()) {
             case R.id
                     .action_menu_done:

@@ -30,24 +30,29 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lorberex.sportsfan.common.BaseActivity;
 import com.lorberex.sportsfan.common.adapter.BottomSheetAdapter;
-import com.lorberex.sportsfan.common.adapter.ContactListAdapter;
-import com.lorberex.sportsfan.common.chat.ContactManager;
-import com.lorberex.sportsfan.common.database.ContactUris;
-import com.lorberex.sportsfan.common.database.DatabaseHelper;
+import chat.ChatListAdapter2;
+import app.xmpp.SmackHelper;
+import app.chatdb.ContactUri;
+import app.chatdb.ChatDbHelper;
 import com.lorberex.sportsfan.common.model.BottomSheetItem;
 import com.lorberex.sportsfan.common.task.ResultTask;
-import com.lorberex.sportsfan.footballfan.util.UiUtils;
+import app.feed2.FanUtils;
+import app.feed2.NetworkUtils;
 import com.lorberex.sportsfan.common.widget.input.TextInputField;
 import com.lorberex.sportsfan.footballfan.camera.FanUpdateCameraActivity;
 import com.lorberex.sportsfan.footballfan.image.CircularImageView;
 import com.yalantis.ucrop.UCropActivity;
 
-import e.h.k.e_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.MenuItemCompat;
 
-import f.b.a.f_2;
-import f.b.a.k.t.k_2;
-import f.b.a.o.i.i_2;
-import f.b.a.p.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,13 +61,13 @@ import java.util.Arrays;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class GroupAddUserActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>, SearchView.OnQueryTextListener, e_2, ResultTask.Listener {
+public class GroupAddUserActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>, SearchView.OnQueryTextListener, MenuItemCompat.OnActionExpandListener, ResultTask.Listener {
     public static final int initialIndex = 0;
     public String avatarUrl = "";
     public boolean creatingGroup = false;
     public CircularImageView groupImageView;
     public BottomSheetDialog bottomSheetDialog;
-    public ContactListAdapter contactAdapter;
+    public ChatListAdapter2 contactAdapter;
     public ListView listView;
     public String searchQuery;
     public JSONArray selectedUsers = new JSONArray();
@@ -193,7 +198,7 @@ public class GroupAddUserActivity extends BaseActivity implements LoaderManager.
                 // default image URL. The upload runs here, off the main thread, because it
                 // performs network I/O.
                 if(avatarUri != null)
-                    avatarUrl = ContactManager.getInstance(context).uploadImage(avatarUri.getPath());
+                    avatarUrl = SmackHelper.getInstance(context).uploadImage(avatarUri.getPath());
                 else
                     avatarUrl = "https://media.example/image/group_avatar.jpg";
 
@@ -206,10 +211,10 @@ public class GroupAddUserActivity extends BaseActivity implements LoaderManager.
 
                 // The room JID is a freshly generated id on the conference host, so each created
                 // group gets a new room.
-                roomJid = UiUtils.generateId()+"@conference.chat.example";
+                roomJid = FanUtils.randomString()+"@conference.chat.example";
                 // The final argument is the member count: the selected users plus one, for the
                 // creator. For example, 3 checked contacts give 4.
-                ContactManager.getInstance(context).createGroupRoom(roomJid, groupName, selectedUsers, settings, 4, (selectedUsers.length() + 1));
+                SmackHelper.getInstance(context).createGroupRoom(roomJid, groupName, selectedUsers, settings, 4, (selectedUsers.length() + 1));
 
                 // An empty status means success. onPostExecute decides between the error path and
                 // opening the chat based only on whether errorMessage is empty.
@@ -239,7 +244,7 @@ public class GroupAddUserActivity extends BaseActivity implements LoaderManager.
             String roomJid = (String)result;
 
             if(!errorMessage.isEmpty()){
-                UiUtils.showMessage(context, errorMessage);
+                FanUtils.showMessage(context, errorMessage);
                 creatingGroup = false;
                 return;
             }
@@ -248,8 +253,8 @@ public class GroupAddUserActivity extends BaseActivity implements LoaderManager.
             // Join and availability state is read from the local database right after the room is
             // created. ChatActivity receives these values as extras rather than querying them
             // itself.
-            int groupJoin = DatabaseHelper.getInstance(context).getJoinStatus(roomJid);
-            int isgroupAvailable = DatabaseHelper.getInstance(context).getChatAvailability(roomJid);
+            int groupJoin = ChatDbHelper.getInstance(context).getCanJoin(roomJid);
+            int isgroupAvailable = ChatDbHelper.getInstance(context).getChatAvailable(roomJid);
 
             Intent intent = new Intent(context, ChatActivity.class);
             intent.putExtra("com.lorberex.sportsfan.footballfan.To", roomJid);
@@ -283,8 +288,8 @@ public class GroupAddUserActivity extends BaseActivity implements LoaderManager.
                     Bundle bundle = new Bundle();
                     // The crop screen takes its toolbar and status bar colours and its hidden
                     // bottom controls from these extras, which are merged into the intent below.
-                    bundle.putInt("com.yalantis.ucrop.ToolbarColor", e.h.d.a.b(this, R.color.header_color_light));
-                    bundle.putInt("com.yalantis.ucrop.StatusBarColor", e.h.d.a.b(this, R.color.colorPrimary));
+                    bundle.putInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.header_color_light));
+                    bundle.putInt("com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor(this, R.color.colorPrimary));
                     bundle.putBoolean("com.yalantis.ucrop.HideBottomControls", true);
 
                     Uri imageMainPath = Uri.fromFile(new File(data.getStringExtra("filePath")));
@@ -315,45 +320,45 @@ public class GroupAddUserActivity extends BaseActivity implements LoaderManager.
                 // The current time is used as the cache signature, and the memory cache is
                 // skipped, because a re-crop writes to the same file path. Without this, an older
                 // version of the image could be shown.
-                f_2<Drawable> request = f.b.a.b.f(context).n(avatarUri).i(k_2.a_4).t(true).s(new d_2(Long.toString(System.currentTimeMillis())));
-                request.D(new f.b.a.o.e_2<Drawable>() {
+                RequestBuilder<Drawable> request = Glide.with(context).load(avatarUri).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).signature(new ObjectKey(Long.toString(System.currentTimeMillis())));
+                request.listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException glideException, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                         return false;
                     }
 
                     @Override
-                    public boolean b(Drawable drawable, Object model, i_2<Drawable> target, f.b.a.k.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                         return false;
                     }
 
                 });
 
-                request.C(groupImageView);
+                request.into(groupImageView);
 
             } else if (requestCode == 1050) {
                 // Gallery picks skip cropping and use the returned file as the avatar directly.
                 avatarUri = Uri.fromFile(new File(data.getStringExtra("filePath")));
 
-                f_2<Drawable> request = f.b.a.b.f(context).n(avatarUri).i(k_2.a_4).t(true).s(new d_2(Long.toString(System.currentTimeMillis())));
-                request.D(new f.b.a.o.e_2<Drawable>() {
+                RequestBuilder<Drawable> request = Glide.with(context).load(avatarUri).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).signature(new ObjectKey(Long.toString(System.currentTimeMillis())));
+                request.listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException glideException, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                         return false;
                     }
 
                     @Override
-                    public boolean b(Drawable drawable, Object model, i_2<Drawable> target, f.b.a.k.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                         return false;
                     }
 
                 });
 
-                request.C(groupImageView);
+                request.into(groupImageView);
 
             } else if (requestCode == 1003) {
                 String[] strArr = {"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"};
@@ -376,8 +381,8 @@ public class GroupAddUserActivity extends BaseActivity implements LoaderManager.
         // 8193 is a plain text field with sentence capitalisation.
         groupNameLayout.editText.setInputType(8193);
 
-        x().n(true);
-        x().r(R.drawable.ic_arrow_back_black);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
         groupNameLayout.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(25)});
         this.listView = findViewById(R.id.list);
         context = this;
@@ -388,7 +393,7 @@ public class GroupAddUserActivity extends BaseActivity implements LoaderManager.
             public void onClick(View view) {
                 // All three permissions must already be granted before the sheet is shown. If any
                 // one is missing, all three are requested again under request code 1003.
-                if (e.h.d.a.a(context, "android.permission.CAMERA") != 0 || e.h.d.a.a(context, "android.permission.READ_EXTERNAL_STORAGE") != 0 || e.h.d.a.a(context, "android.permission.RECORD_AUDIO") != 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
                     requestAppPermissions(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, 1003);
                 } else
                     showAvatarOptions();
@@ -410,7 +415,7 @@ public class GroupAddUserActivity extends BaseActivity implements LoaderManager.
                 // and the count stays at 30 at most.
                 if (listView.getCheckedItemCount()>30){
                     listView.setItemChecked(position, false);
-                    UiUtils.showMessage(context, "Can't add more than 30 fans to the group.");
+                    FanUtils.showMessage(context, "Can't add more than 30 fans to the group.");
                     return;
                 }
 
@@ -428,21 +433,21 @@ public class GroupAddUserActivity extends BaseActivity implements LoaderManager.
                         String groupName;
                         try {
                             // No network connection
-                            if(!e.s.d_2.N(context)) {
+                            if(!NetworkUtils.isNetworkAvailable(context)) {
                                 creatingGroup = false;
-                                UiUtils.showToast(context, R.string.internetconnection);
+                                FanUtils.showToast(R.string.internetconnection, context);
                                 return true;
                             }
                             // The name is trimmed, so a name made only of spaces is rejected as
                             // empty.
                             groupName = groupNameLayout.getText().trim();
                             if (groupName.trim().length() == 0) {
-                                UiUtils.showToast(context, R.string.empty_group_name);
+                                FanUtils.showToast(R.string.empty_group_name, context);
                                 return false;
                             }
 
                             if (listView.getCheckedItemIds() == null) {
-                                UiUtils.showToast(context, R.string.empty_users);
+                                FanUtils.showToast(R.string.empty_users, context);
                                 return false;
                             }
                         }catch (Exception e){
@@ -461,7 +466,7 @@ public class GroupAddUserActivity extends BaseActivity implements LoaderManager.
                                 for (long id : selectedIds) {
 
 
-                                    cur = GroupAddUserActivity.this.getContentResolver().query(ContactUris.CONTENT_URI, null, "_id=?", new String[]{String.valueOf(id)}, null);
+                                    cur = GroupAddUserActivity.this.getContentResolver().query(ContactUri.CONTENT_URI, null, "_id=?", new String[]{String.valueOf(id)}, null);
                                     if (cur.moveToFirst()) {
 
 
@@ -553,7 +558,7 @@ public class GroupAddUserActivity extends BaseActivity implements LoaderManager.
             }
         });
 
-        this.contactAdapter = new ContactListAdapter(this, null);
+        this.contactAdapter = new ChatListAdapter2(this);
         this.listView.setAdapter(this.contactAdapter);
         getLoaderManager().initLoader(0, null, this);
     }
@@ -589,7 +594,7 @@ public class GroupAddUserActivity extends BaseActivity implements LoaderManager.
         String selectionArgs[] = searchMode ? new String[]{this.searchQuery + "%",String.valueOf(1),String.valueOf(1),String.valueOf(1)} : new String[]{String.valueOf(1),String.valueOf(1),String.valueOf(1)};
         // Rows are sorted by hasapp descending, then by nickname. Every row already has hasapp =
         // 1, so in practice the list is ordered by nickname alone.
-        return new CursorLoader(this.context, ContactUris.CONTENT_URI, projection, selection, selectionArgs, "hasapp DESC, nickname ASC");
+        return new CursorLoader(this.context, ContactUri.CONTENT_URI, projection, selection, selectionArgs, "hasapp DESC, nickname ASC");
 
     }
 
@@ -605,7 +610,7 @@ public class GroupAddUserActivity extends BaseActivity implements LoaderManager.
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        UiUtils.hideKeyboard(this);
+        FanUtils.hideKeyboard(this);
         // 16908332 is the Up/Home button, which closes this screen. The keyboard is hidden first
         // for every menu item.
         if (item.getItemId() != 16908332) {
