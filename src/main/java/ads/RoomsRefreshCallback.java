@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import app.chatdb.ChatDbHelper;
 import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
-import app.model.FanContact;
+import model.FanContact;
 import app.network.ApiRequest2;
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -65,18 +65,18 @@ public final class FollowedTeamAdapter extends BaseAdapter {
         }
         // Text and logo are both set on every bind, so a recycled row never keeps the previous
         // team's name or image.
-        itemHolder.text.setText(this.items.get(i).name);
-        Glide.with(this.context).load(this.items.get(i).logoUrl).into(itemHolder.image);
+        itemHolder.text.setText(this.items.get(i).teamName);
+        Glide.with(this.context).load(this.items.get(i).teamLogo).into(itemHolder.image);
         // Each followed team is looked up; a match leaves the row unchanged
-        if (PrefUtils.isPrimaryTeamSelected(this.context) && ((TeamRow) ChatDbHelper.getInstance(this.context).getTeamsById(PrefUtils.getPrimaryTeam(this.context)).get(0)).id == this.items.get(i).id) {
+        if (PrefUtils.isPrimaryTeamSelected(this.context) && ((TeamRow) ChatDbHelper.getInstance(this.context).getTeamsById(PrefUtils.getPrimaryTeam(this.context)).get(0)).teamId == this.items.get(i).teamId) {
         }
         // Because of the &&, the database lookup runs only when this followed-team flag is set in
         // the default preferences.
-        if (PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("is_followed1_team", false) && ((TeamRow) ChatDbHelper.getInstance(this.context).getTeamsById(PrefUtils.getFollowedTeam1(this.context)).get(0)).id == this.items.get(i).id) {
+        if (PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("is_followed1_team", false) && ((TeamRow) ChatDbHelper.getInstance(this.context).getTeamsById(PrefUtils.getFollowedTeam1(this.context)).get(0)).teamId == this.items.get(i).teamId) {
         }
-        if (PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("is_followed2_team", false) && ((TeamRow) ChatDbHelper.getInstance(this.context).getTeamsById(PrefUtils.getFollowedTeam2(this.context)).get(0)).id == this.items.get(i).id) {
+        if (PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("is_followed2_team", false) && ((TeamRow) ChatDbHelper.getInstance(this.context).getTeamsById(PrefUtils.getFollowedTeam2(this.context)).get(0)).teamId == this.items.get(i).teamId) {
         }
-        if (PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("is_followed3_team", false) && ((TeamRow) ChatDbHelper.getInstance(this.context).getTeamsById(PrefUtils.getFollowedTeam3(this.context)).get(0)).id == this.items.get(i).id) {
+        if (PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("is_followed3_team", false) && ((TeamRow) ChatDbHelper.getInstance(this.context).getTeamsById(PrefUtils.getFollowedTeam3(this.context)).get(0)).teamId == this.items.get(i).teamId) {
         }
         return view;
     }

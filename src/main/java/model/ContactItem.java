@@ -17,6 +17,8 @@ public class ContactItem {
     public int id;
     /** Picked as a forward target. */
     public boolean selected;
+    /** The user owns (administers) this room: leaving it destroys it. */
+    public boolean isOwner;
 
     public ContactItem() {
     }

@@ -91,7 +91,7 @@ public final class ChatRoomResponseHandler implements ApiRequest2.ApiCallback {
                 arrayList.size();
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
                 builder.setTitle(2132018404);
-                builder.setAdapter(new FollowedTeamAdapter(activity.context, arrayList), new ChatDialogClickListener(this, equals, arrayList));
+                builder.setAdapter(new FollowedTeamAdapter(activity, arrayList), new ChatDialogClickListener(this, equals, arrayList));
                 Dialog create = builder.create();
                 // show() can throw if the activity window is gone. The exception is logged instead
                 // of crashing.

@@ -37,9 +37,9 @@ public final class BatchApplyListener implements DialogInterface.OnClickListener
                 // Rooms the user owns are destroyed and the others are left. The last argument is
                 // true only when the stored chat type is 2.
                 if (((ContactItem) items.get(i1)).isOwner) {
-                    SmackHelper.getInstance(fragment.getActivity()).destroyRoom(((ContactItem) items.get(i1)).roomId, true, ChatDbHelper.getInstance(fragment.getActivity()).getChatType(((ContactItem) items.get(i1)).roomId) == 2);
+                    SmackHelper.getInstance(fragment.getActivity()).destroyRoom(((ContactItem) items.get(i1)).roomId, true, ChatDbHelper.getInstance(fragment.getActivity()).getContactType(((ContactItem) items.get(i1)).roomId) == 2);
                 } else {
-                    SmackHelper.getInstance(fragment.getActivity()).leaveRoom(((ContactItem) items.get(i1)).roomId, true, ChatDbHelper.getInstance(fragment.getActivity()).getChatType(((ContactItem) items.get(i1)).roomId) == 2);
+                    SmackHelper.getInstance(fragment.getActivity()).leaveRoom(((ContactItem) items.get(i1)).roomId, true, ChatDbHelper.getInstance(fragment.getActivity()).getContactType(((ContactItem) items.get(i1)).roomId) == 2);
                 }
             }
             // An exception in any room call above skips the remaining rooms and this batch.

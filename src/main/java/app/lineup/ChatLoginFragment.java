@@ -131,11 +131,11 @@ public class ChatLoginFragment extends Fragment implements View.OnClickListener 
                 // example "media/clip.gif" becomes "clip.gif".
                 String fileName = mediaPath.substring(mediaPath.lastIndexOf('/') + 1);
                 if (FanUtils.fileExists(activity, fileName)) {
-                    File file = new File(activity.getFilesDir().getAbsolutePath() + AppConstants.SEP + fileName);
+                    File file = new File(activity.getFilesDir().getAbsolutePath() + File.separator + fileName);
                     // The cached copy replaces the remote URL only when it exists and is
                     // non-empty. A zero-length file falls back to the network path.
                     if (file.length() > 0)
-                        mediaPath = activity.getFilesDir().getAbsolutePath() + AppConstants.SEP + fileName;
+                        mediaPath = activity.getFilesDir().getAbsolutePath() + File.separator + fileName;
                 }
 
 

@@ -30,14 +30,14 @@ public final class TeamSubscribeListener implements DialogInterface.OnClickListe
         fragment.getClass();
         try {
             for (int i = 0; i < items.size(); i++) {
-                if (((wd.ContactItem) items.get(i)).isOwner) {
+                if (((model.ContactItem) items.get(i)).isOwner) {
                     // The last argument is true only when the chat database reports availability 2
                     // for that jid.
-                    app.xmpp.SmackHelper.getInstance(fragment.getActivity()).destroyRoom(((wd.ContactItem) items.get(i)).jid,
-                            false, app.chatdb.ChatDbHelper.getInstance(fragment.getActivity()).getChatAvailable(((wd.ContactItem) items.get(i)).jid) == 2);
+                    app.xmpp.SmackHelper.getInstance(fragment.getActivity()).destroyRoom(((model.ContactItem) items.get(i)).jid,
+                            false, app.chatdb.ChatDbHelper.getInstance(fragment.getActivity()).getChatAvailable(((model.ContactItem) items.get(i)).jid) == 2);
                 } else {
-                    app.xmpp.SmackHelper.getInstance(fragment.getActivity()).leaveRoom(((wd.ContactItem) items.get(i)).jid,
-                            false, app.chatdb.ChatDbHelper.getInstance(fragment.getActivity()).getChatAvailable(((wd.ContactItem) items.get(i)).jid) == 2);
+                    app.xmpp.SmackHelper.getInstance(fragment.getActivity()).leaveRoom(((model.ContactItem) items.get(i)).jid,
+                            false, app.chatdb.ChatDbHelper.getInstance(fragment.getActivity()).getChatAvailable(((model.ContactItem) items.get(i)).jid) == 2);
                 }
             }
         } catch (Exception ex) {

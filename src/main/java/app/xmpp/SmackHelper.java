@@ -2,8 +2,6 @@ package app.xmpp;
 
 import android.content.Context;
 import android.content.ContentValues;
-import android.os.Handler;
-import android.os.Looper;
 import app.chatdb.ChatContract;
 import app.chatdb.ContactUri;
 import app.feed2.HttpUploader;
@@ -565,7 +563,7 @@ public class SmackHelper {
             requestData.put("username", storedUser());
             requestData.put("users", users);
             requestData.put("maxusers", userCount);
-            new Handler(Looper.getMainLooper()).post(() -> new ApiRequest2(new ApiRequest2.ApiCallback() {
+            new ApiRequest2(new ApiRequest2.ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
                     Log.d(TAG, "savebanterroomdetails " + roomJid + ": " + response.optBoolean("success"));
@@ -575,7 +573,7 @@ public class SmackHelper {
                 public void onError(Throwable t) {
                     Log.d(TAG, "savebanterroomdetails " + roomJid + ": " + t);
                 }
-            }, "savebanterroomdetails", requestData));
+            }, "savebanterroomdetails", requestData);
         } catch (Exception e) {
             throw new SmackInvocationException(e);
         }

@@ -32,6 +32,8 @@ import com.lorberex.sportsfan.footballfan.service.MessageService;
 import app.feed2.AdConfig;
 import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
+import app.network.ApiRequest2;
+import ads.RoomsRefreshCallback;
 
 import app.chatdb.ChatContract;
 import app.chatdb.ChatDbHelper;
@@ -59,7 +61,7 @@ import app.ads.ContactValueFactory;
 /**
  * One Runnable shape for many deferred calls. c selects the case, and d and e are that case's two
  * arguments, cast on use. A caller must pass objects of the types its case expects, or run throws
- * ClassCastException. The project posts 11 and 12; any other c falls to the view-removal default
+ * ClassCastException. The project posts 11, 12 and 22; any other c falls to the view-removal default
  * (cases 0-10, lambdas merged from media3, window, AppLovin, InMobi, IronSource, Stripe and another
  * ad SDK's internals that no project code selects, are left out: see README).
  */
@@ -335,6 +337,16 @@ public final class a_2 implements Runnable {
                     SmackHelper.joinRoomPending = false;
                     return;
                 }
+            case 22:
+                // JoinMultiUserService's banter pull-to-refresh: the user's rooms, resynced by RoomsRefreshCallback.
+                try {
+                    JSONObject request = new JSONObject();
+                    request.put("username", PrefUtils.getUsername((Context) this.e));
+                    new ApiRequest2(new RoomsRefreshCallback((JoinMultiUserService) this.d, (Context) this.e), "getuserrooms", request);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
             default:
                 Activity activity = (Activity) this.d;
                 LinearLayout linearLayout = (LinearLayout) this.e;
