@@ -54,12 +54,12 @@ public final class MessagePacketListener implements StanzaListener {
         return (!checkingDate.before(blockedDate) && !checkingDate.after(unblockedDate));
     }
 
-    // Only the first extension of the message is checked for a location.
+    // Every extension of the message is checked for a location (Smack 4.4 lists the body as one, before it).
     public final void attachLocationExtra(Intent intent, Message xmppMsg) {
         Collection<ExtensionElement> exts = xmppMsg.getExtensions();
         if (exts != null) {
             Iterator<ExtensionElement> iterator = exts.iterator();
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
                 ExtensionElement ext = iterator.next();
                 if (ext instanceof UserLocation) {
                     intent.putExtra("com.lorberex.sportsfan.footballfan.Location", (UserLocation) ext);

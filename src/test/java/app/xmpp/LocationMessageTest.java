@@ -9,6 +9,7 @@ import com.lorberex.sportsfan.footballfan.xmpp.UserLocation;
 
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.util.PacketParserUtils;
+import org.jxmpp.jid.impl.JidCreate;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +42,23 @@ public class LocationMessageTest {
         assertEquals("Anfield Road", received.address);
         assertEquals("Anfield", received.name);
         assertEquals(53.4308, received.latitude, 1e-9);
+    }
+
+    @Test
+    public void locationTheAppSendsAfterItsBodyIsFound() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SmackHelper.getInstance(app);
+        // built as OfflineMessageService sends one: the body set first, then SmackHelper.sendChatMessage adds the location
+        Message sent = new Message(JidCreate.from("fan2@xmpp.example"), Message.Type.chat);
+        sent.setBody("{}");
+        sent.addExtension(new UserLocation("Old Trafford", "Stretford", 53.4631, -2.2913));
+        Message message = PacketParserUtils.parseStanza(sent.toXML().toString());
+        Intent intent = new Intent();
+
+        new MessagePacketListener(app).attachLocationExtra(intent, message);
+
+        UserLocation received = intent.getParcelableExtra("com.lorberex.sportsfan.footballfan.Location");
+        assertEquals("Old Trafford", received.address);
+        assertEquals(-2.2913, received.longitude, 1e-9);
     }
 }
