@@ -1,6 +1,7 @@
 package app.chat;
 
 import android.content.Context;
+import com.lorberex.sportsfan.footballfan.R;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

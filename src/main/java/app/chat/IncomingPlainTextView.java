@@ -1,6 +1,7 @@
 package app.chat;
 
 import android.content.Context;
+import com.lorberex.sportsfan.footballfan.R;
 
 /**
  * Incoming plain text row: supplies its layout and leaves the progress, status and text hooks as

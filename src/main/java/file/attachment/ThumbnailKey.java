@@ -12,4 +12,13 @@ public class ThumbnailKey {
         this.position = position;
         this.path = path;
     }
+
+    /** The icon shown for the file (MessageInfoActivity's file message): an audio file its note, any other the file sign. */
+    public int getIconRes() {
+        String name = path == null ? "" : path.toLowerCase(java.util.Locale.ROOT);
+        if (name.endsWith(".mp3") || name.endsWith(".m4a") || name.endsWith(".aac") || name.endsWith(".ogg") || name.endsWith(".wav")) {
+            return com.lorberex.sportsfan.footballfan.R.drawable.audio_icon;
+        }
+        return com.lorberex.sportsfan.footballfan.R.drawable.ic_file_attachment;
+    }
 }

@@ -91,7 +91,7 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
         // throws IndexOutOfBoundsException. Only the first row is shown. Types 1 and 2 use the
         // text view and other types go by the ChatValues checks. If no branch matches, no preview
         // view is made visible.
-        int messageType = messages.get(0).messageType;
+        int messageType = messages.get(0).type;
         if (messageType == 1 || messageType == 2) {
 
             TextMessageView statusMessage = findViewById(R.id.status_text);
@@ -100,31 +100,31 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
             statusMessage.findViewById(R.id.image_status).setVisibility(View.GONE);
             statusMessage.setMessageText(messages.get(0).message);
             statusMessage.setMessageStatus(messages.get(0).messageStatus);
-            showMessageTime(statusMessage, messages.get(0).timeStamp);
+            showMessageTime(statusMessage, messages.get(0).time);
             statusMessage.container.setVisibility(View.GONE);// hide the message content
 
-        } else if (ChatValues.isLocation(messages.get(0).messageType)) {
+        } else if (ChatValues.isLocation(messages.get(0).type)) {
 
             LocationMessageView sharedLocation = findViewById(R.id.location_message);
-            UserLocation userLocation = new UserLocation(messages.get(0).message, messages.get(0).name, messages.get(0).latitude, messages.get(0).longitude);
+            UserLocation userLocation = new UserLocation(messages.get(0).address, messages.get(0).message, messages.get(0).latitude, messages.get(0).longitude);
             sharedLocation.setAddress(userLocation.address);
             sharedLocation.setName(userLocation.name);
             sharedLocation.setVisibility(View.VISIBLE);
             sharedLocation.findViewById(R.id.time_status).setVisibility(View.GONE);
             sharedLocation.findViewById(R.id.image_status).setVisibility(View.GONE);
             sharedLocation.setMessageStatus(messages.get(0).messageStatus);
-            showMessageTime(sharedLocation, messages.get(0).timeStamp);
+            showMessageTime(sharedLocation, messages.get(0).time);
 
-        } else if (ChatValues.isImage(messages.get(0).messageType)) {
+        } else if (ChatValues.isImage(messages.get(0).type)) {
 
             AttachmentMessageView imageLayout = findViewById(R.id.image_info);
             imageLayout.setVisibility(View.VISIBLE);
             imageLayout.findViewById(R.id.time_status).setVisibility(View.GONE);
             imageLayout.findViewById(R.id.image_status).setVisibility(View.GONE);
-            String imagePath = messages.get(0).url;
-            String message = messages.get(0).caption;
+            String imagePath = messages.get(0).mediaUrl;
+            String message = messages.get(0).messageCaption;
             int messageStatus = messages.get(0).messageStatus;
-            int type = messages.get(0).messageType;
+            int type = messages.get(0).type;
             ImageView mediaImage = imageLayout.getImageView();
             TextView mediaCaption = imageLayout.getCaption();
             View timeBack = imageLayout.getTimeBack();
@@ -141,9 +141,9 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
                         // Status 3 is drawn in the primary colour. Any other status uses the same
                         // colour as the time text.
                         if (messageStatus == 3) {
-                            androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.colorPrimary, imageLayout.getStatusImage());
+                            androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.colorPrimary)));
                         } else {
-                            androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.white, imageLayout.getStatusImage());
+                            androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.white)));
                         }
                     }
                 } else {
@@ -153,9 +153,9 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
                     mediaCaption.setText(message);
                     if (ChatValues.isOutgoing(type)) {
                         if (messageStatus == 3) {
-                            androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.colorPrimary, imageLayout.getStatusImage());
+                            androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.colorPrimary)));
                         } else {
-                            androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.black, imageLayout.getStatusImage());
+                            androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.black)));
                         }
                     }
                 }
@@ -165,9 +165,9 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
                 imageLayout.setTimeTextColor(Color.WHITE);
                 if (ChatValues.isOutgoing(type)) {
                     if (messageStatus == 3) {
-                        androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.colorPrimary, imageLayout.getStatusImage());
+                        androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.colorPrimary)));
                     } else {
-                        androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.white, imageLayout.getStatusImage());
+                        androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.white)));
                     }
                 }
             }
@@ -176,17 +176,17 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
             // on null. The image is loaded straight from that file into the preview.
             com.bumptech.glide.Glide.with(this).load(Uri.fromFile(new File(imagePath))).into(mediaImage);
             imageLayout.setMessageStatus(messages.get(0).messageStatus);
-            showMessageTime(imageLayout, messages.get(0).timeStamp);
-        } else if (ChatValues.isVideo(messages.get(0).messageType)) //Video
+            showMessageTime(imageLayout, messages.get(0).time);
+        } else if (ChatValues.isVideo(messages.get(0).type)) //Video
         {
 
             // Video reuses the image_info layout and its caption rules. The play button is shown
             // over a frame loaded from the local file.
             AttachmentMessageView imageLayout = findViewById(R.id.image_info);
-            String videoPath = messages.get(0).url;
-            String message = messages.get(0).caption;
+            String videoPath = messages.get(0).mediaUrl;
+            String message = messages.get(0).messageCaption;
             int messageStatus = messages.get(0).messageStatus;
-            int type = messages.get(0).messageType;
+            int type = messages.get(0).type;
             imageLayout.getVideoPreviewPlayButton().setVisibility(View.VISIBLE);
             ImageView mediaImage = imageLayout.getImageView();
             com.bumptech.glide.Glide.with(this).load(Uri.fromFile(new File(videoPath))).into(mediaImage);
@@ -199,9 +199,9 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
                     imageLayout.setTimeTextColor(Color.WHITE);
                     if (ChatValues.isOutgoing(type)) {
                         if (messageStatus == 3) {
-                            androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.colorPrimary, imageLayout.getStatusImage());
+                            androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.colorPrimary)));
                         } else {
-                            androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.white, imageLayout.getStatusImage());
+                            androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.white)));
                         }
                     }
                 } else {
@@ -211,9 +211,9 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
                     mediaCaption.setText(message);
                     if (ChatValues.isOutgoing(type)) {
                         if (messageStatus == 3) {
-                            androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.colorPrimary, imageLayout.getStatusImage());
+                            androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.colorPrimary)));
                         } else {
-                            androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.black, imageLayout.getStatusImage());
+                            androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.black)));
                         }
                     }
                 }
@@ -223,9 +223,9 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
                 imageLayout.setTimeTextColor(Color.WHITE);
                 if (ChatValues.isOutgoing(type)) {
                     if (messageStatus == 3) {
-                        androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.colorPrimary, imageLayout.getStatusImage());
+                        androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.colorPrimary)));
                     } else {
-                        androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.white, imageLayout.getStatusImage());
+                        androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.white)));
                     }
                 }
             }
@@ -234,18 +234,18 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
             imageLayout.findViewById(R.id.time_status).setVisibility(View.GONE);
             imageLayout.findViewById(R.id.image_status).setVisibility(View.GONE);
             imageLayout.setMessageStatus(messages.get(0).messageStatus);
-            showMessageTime(imageLayout, messages.get(0).timeStamp);
+            showMessageTime(imageLayout, messages.get(0).time);
 
-        } else if (ChatValues.isAudio(messages.get(0).messageType)) //Audio
+        } else if (ChatValues.isAudio(messages.get(0).type)) //Audio
         {
 
             // Audio uses the same layout with the play button shown, but it takes a fixed drawable
             // instead of loading the file.
             AttachmentMessageView imageLayout = findViewById(R.id.image_info);
-            String videoPath = messages.get(0).url;
-            String message = messages.get(0).caption;
+            String videoPath = messages.get(0).mediaUrl;
+            String message = messages.get(0).messageCaption;
             int messageStatus = messages.get(0).messageStatus;
-            int type = messages.get(0).messageType;
+            int type = messages.get(0).type;
             imageLayout.getVideoPreviewPlayButton().setVisibility(View.VISIBLE);
             imageLayout.getImageView().setImageResource(R.drawable.media_selector);
             TextView mediaCaption = imageLayout.getCaption();
@@ -257,9 +257,9 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
                     imageLayout.setTimeTextColor(Color.WHITE);
                     if (ChatValues.isOutgoing(type)) {
                         if (messageStatus == 3) {
-                            androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.colorPrimary, imageLayout.getStatusImage());
+                            androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.colorPrimary)));
                         } else {
-                            androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.white, imageLayout.getStatusImage());
+                            androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.white)));
                         }
                     }
                 } else {
@@ -269,9 +269,9 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
                     mediaCaption.setText(message);
                     if (ChatValues.isOutgoing(type)) {
                         if (messageStatus == 3) {
-                            androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.colorPrimary, imageLayout.getStatusImage());
+                            androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.colorPrimary)));
                         } else {
-                            androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.black, imageLayout.getStatusImage());
+                            androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.black)));
                         }
                     }
                 }
@@ -281,9 +281,9 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
                 imageLayout.setTimeTextColor(Color.WHITE);
                 if (ChatValues.isOutgoing(type)) {
                     if (messageStatus == 3) {
-                        androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.colorPrimary, imageLayout.getStatusImage());
+                        androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.colorPrimary)));
                     } else {
-                        androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.white, imageLayout.getStatusImage());
+                        androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.white)));
                     }
                 }
             }
@@ -292,16 +292,16 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
             imageLayout.findViewById(R.id.time_status).setVisibility(View.GONE);
             imageLayout.findViewById(R.id.image_status).setVisibility(View.GONE);
             imageLayout.setMessageStatus(messages.get(0).messageStatus);
-            showMessageTime(imageLayout, messages.get(0).timeStamp);
+            showMessageTime(imageLayout, messages.get(0).time);
 
-        } else if (ChatValues.isFile(messages.get(0).messageType)) {
+        } else if (ChatValues.isFile(messages.get(0).type)) {
             // A file attachment shows an icon picked by ThumbnailKey from its path, not the file's
             // content, and it has no play button.
             AttachmentMessageView imageLayout = findViewById(R.id.image_info);
-            String imagePath = messages.get(0).url;
-            String message = messages.get(0).caption;
+            String imagePath = messages.get(0).mediaUrl;
+            String message = messages.get(0).messageCaption;
             int messageStatus = messages.get(0).messageStatus;
-            int type = messages.get(0).messageType;
+            int type = messages.get(0).type;
             ImageView mediaImage = imageLayout.getImageView();
             TextView mediaCaption = imageLayout.getCaption();
             View timeBack = imageLayout.getTimeBack();
@@ -312,9 +312,9 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
                     imageLayout.setTimeTextColor(Color.WHITE);
                     if (ChatValues.isOutgoing(type)) {
                         if (messageStatus == 3) {
-                            androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.colorPrimary, imageLayout.getStatusImage());
+                            androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.colorPrimary)));
                         } else {
-                            androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.white, imageLayout.getStatusImage());
+                            androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.white)));
                         }
                     }
                 } else {
@@ -324,9 +324,9 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
                     mediaCaption.setText(message);
                     if (ChatValues.isOutgoing(type)) {
                         if (messageStatus == 3) {
-                            androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.colorPrimary, imageLayout.getStatusImage());
+                            androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.colorPrimary)));
                         } else {
-                            androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.black, imageLayout.getStatusImage());
+                            androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.black)));
                         }
                     }
                 }
@@ -336,9 +336,9 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
                 imageLayout.setTimeTextColor(Color.WHITE);
                 if (ChatValues.isOutgoing(type)) {
                     if (messageStatus == 3) {
-                        androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.colorPrimary, imageLayout.getStatusImage());
+                        androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.colorPrimary)));
                     } else {
-                        androidx.compose.animation.core.a_2.e(MessageInfoActivity.this, R.color.white, imageLayout.getStatusImage());
+                        androidx.core.widget.ImageViewCompat.setImageTintList(imageLayout.getStatusImage(), android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MessageInfoActivity.this, R.color.white)));
                     }
                 }
             }
@@ -349,7 +349,7 @@ public class MessageInfoActivity extends AppCompatActivity implements LoaderMana
             imageLayout.findViewById(R.id.time_status).setVisibility(View.GONE);
             imageLayout.findViewById(R.id.image_status).setVisibility(View.GONE);
             imageLayout.setMessageStatus(messages.get(0).messageStatus);
-            showMessageTime(imageLayout, messages.get(0).timeStamp);
+            showMessageTime(imageLayout, messages.get(0).time);
         }
 
         // The adapter must exist before initLoader, because onLoadFinished swaps the cursor into
