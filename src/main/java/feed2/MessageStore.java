@@ -316,6 +316,15 @@ public class MessageStore {
     }
 
     /**
+     * Stores the contact's mute setting: 1 muted (sound off), 0 sound on.
+     */
+    public static void setMuteStatus(Context context, String jid, int mute) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("mute", Integer.valueOf(mute));
+        context.getContentResolver().update(ContactUri.CONTENT_URI, contentValues, "jid = ?", new String[]{jid});
+    }
+
+    /**
      * Stores the chat availability flag as given, without checking its range.
      */
     public static void setChatAvailable(Context context, int chatAvailable, String jid) {

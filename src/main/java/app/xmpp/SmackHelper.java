@@ -434,6 +434,19 @@ public class SmackHelper {
         }
     }
 
+    /** Takes a contact off the server block list (XEP-0191). */
+    public void unblockUser(String jid) {
+        try {
+            startConnection();
+            List<Jid> jids = new ArrayList<>();
+            jids.add(JidCreate.from(jid.split("/")[0]));
+            BlockingCommandManager.getInstanceFor(connection).unblockContacts(jids);
+            blockedJids.remove(jid.split("/")[0]);
+        } catch (Exception e) {
+            Log.d(TAG, "unblockUser: " + e);
+        }
+    }
+
     /** Removes a member from a room (owners ban, which keeps them out). */
     public void blockUserInRoom(int chatType, String roomJid, String userJid) throws SmackInvocationException {
         try {

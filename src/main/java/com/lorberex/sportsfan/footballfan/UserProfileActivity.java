@@ -28,18 +28,17 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lorberex.sportsfan.footballfan.profile.HeaderView;
 
-import e.s.d_2;
 
 import fan.football.app.core.ContactOptionListener;
 import fan.football.app.core.adapter.UserCursorAdapter;
-import fan.football.app.core.data.ContactUris;
-import fan.football.app.core.data.DatabaseHelper;
-import fan.football.app.core.data.GroupUserUris;
-import fan.football.app.core.model.GroupMember;
-import fan.football.app.core.util.AvatarUtils;
-import fan.football.app.core.util.BlockUtils;
+import app.chatdb.ContactUri;
+import app.chatdb.ChatDbHelper;
+import app.chatdb.RoomUserUris;
+import model.ContactRow;
+import fanapp.common.core.base.util.AvatarUtils;
+import feed2.MessageStore;
 import com.lorberex.sportsfan.footballfan.util.UserPrefs;
-import fan.football.app.core.xmpp.ContactManager;
+import app.xmpp.SmackHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
     public SwitchCompat muteSwitch;
     public String displayName;
     public AppCompatImageView muteImage;
-    public ContactManager contactManager;
+    public SmackHelper contactManager;
     public ListView userListView;
     public UserCursorAdapter userAdapter;
     public String  userJid;
@@ -81,7 +80,7 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
         if (chatType==0) {
             // A chat type of 0 in the intent means none was passed, so the stored type for this
             // JID is used instead.
-            chatType = DatabaseHelper.getInstance(this).getChatType(userJid);
+            chatType = ChatDbHelper.getInstance(this).getContactType(userJid);
         }
         toolbarHeaderView = findViewById(R.id.toolbar_header_view);
         floatHeaderView = findViewById(R.id.float_header_view);
@@ -92,7 +91,7 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
         getSupportActionBar().setTitle("");
-        contactManager = ContactManager.getInstance(this);
+        contactManager = SmackHelper.getInstance(this);
         avatarImage =findViewById(R.id.image);
         muteImage =findViewById(R.id.mute_image);
         contactAvatar = findViewById(R.id.contact_avatar);
@@ -110,14 +109,14 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
         TextView noofuser_title=findViewById(R.id.noofuser_title);
         // Mute status 1 means muted; only that value changes the switch from its layout default,
         // so any other value leaves the layout's state.
-        int ismuteuser = DatabaseHelper.getInstance(this).getMuteStatus(userJid);
+        int ismuteuser = ChatDbHelper.getInstance(this).getMute(userJid);
 
         if (ismuteuser==1){
             muteSwitch.setChecked(false);
             muteSwitch.setText("Sound Off");
             muteImage.setBackgroundResource(R.drawable.ic_notifications_mute);
         }
-        int getBlockStatus = DatabaseHelper.getInstance(this).getBlockStatus(userJid);
+        int getBlockStatus = ChatDbHelper.getInstance(this).getBlocked(userJid);
 
 
         if (getBlockStatus == 1) {
@@ -132,7 +131,7 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
                 // Block status is read again from the database when the dialog opens, not taken
                 // from the label, so the title matches the stored state even if it changed since
                 // onCreate.
-                if (DatabaseHelper.getInstance(UserProfileActivity.this).getBlockStatus(userJid)==1){
+                if (ChatDbHelper.getInstance(UserProfileActivity.this).getBlocked(userJid)==1){
                     alertDialog.setTitle("Unblock");
                     alertDialog.setMessage("Do you really want to unblock this user?");
                 }
@@ -149,21 +148,21 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
                         StrictMode.setThreadPolicy(policy);
                         // The stored status is checked again at confirm time; a value other than 0
                         // or 1 does nothing.
-                        if (DatabaseHelper.getInstance(UserProfileActivity.this).getBlockStatus(userJid)==1) {
+                        if (ChatDbHelper.getInstance(UserProfileActivity.this).getBlocked(userJid)==1) {
                             // Unblocking closes the block period: the start time saved at block
                             // time is kept and the end time is now.
-                            long fromTime=DatabaseHelper.getInstance(UserProfileActivity.this).getBlockFromTime(userJid);
+                            long fromTime=ChatDbHelper.getInstance(UserProfileActivity.this).getBlockedTime(userJid);
                             long currentTime=System.currentTimeMillis();
-                                BlockUtils.saveBlockStatus(
+                                MessageStore.updateContactSettings(
                                         UserProfileActivity.this,
                                         userJid,  0,fromTime,currentTime);
-                            BlockUtils.removeBlockedUser(UserProfileActivity.this,
-                                    userJid, userJid, 1);
+                            MessageStore.removeContact(UserProfileActivity.this,
+                                    1, userJid, userJid);
                             try {
                                 // The server call takes only the local part of the JID, the text
                                 // before the first "@". A failure is logged and the local unblock
                                 // above stays in effect.
-                                ContactManager.getInstance(UserProfileActivity.this).unblockUser(userJid.split("@")[0]);
+                                SmackHelper.getInstance(UserProfileActivity.this).unblockUser(userJid);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -172,21 +171,21 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
                             blockTitle.setText("Block");
 
                               }
-                        else if (DatabaseHelper.getInstance(UserProfileActivity.this).getBlockStatus(userJid)==0) {
+                        else if (ChatDbHelper.getInstance(UserProfileActivity.this).getBlocked(userJid)==0) {
                             // A new block starts now, with an end time of 0 while it is still
                             // active.
                             long fromTime=System.currentTimeMillis();
                             long toTime=0;
-                                BlockUtils.saveBlockStatus(
+                                MessageStore.updateContactSettings(
                                         UserProfileActivity.this,
                                         userJid,  1,fromTime,toTime);
-                            BlockUtils.addBlockedUser(
+                            MessageStore.addRoomContact(
                                     UserProfileActivity.this,
                                     userJid, userJid, 1, displayName);
                             try {
                                 // displayName may still be null here if the contact name lookup in
                                 // onCreate failed.
-                                ContactManager.getInstance(UserProfileActivity.this).blockUser(userJid.split("@")[0], displayName);
+                                SmackHelper.getInstance(UserProfileActivity.this).blockUser(userJid, displayName);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -222,15 +221,15 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
 
                 // The switch's checked state is ignored; the stored mute status is flipped
                 // instead, 1 to 0 or 0 to 1, so the label follows the database.
-                if (DatabaseHelper.getInstance(UserProfileActivity.this).getMuteStatus(userJid)==1) {
-                    BlockUtils.setMuteStatus(UserProfileActivity.this,
+                if (ChatDbHelper.getInstance(UserProfileActivity.this).getMute(userJid)==1) {
+                    MessageStore.setMuteStatus(UserProfileActivity.this,
                             userJid, 0);
 
                     muteSwitch.setText("Sound On");
                     muteImage.setBackgroundResource(R.drawable.ic_notifications_active);
                 }
-                else if (DatabaseHelper.getInstance(UserProfileActivity.this).getMuteStatus(userJid)==0) {
-                    BlockUtils.setMuteStatus(UserProfileActivity.this,
+                else if (ChatDbHelper.getInstance(UserProfileActivity.this).getMute(userJid)==0) {
+                    MessageStore.setMuteStatus(UserProfileActivity.this,
                             userJid, 1);
                     muteSwitch.setText("Sound Off");
                     muteImage.setBackgroundResource(R.drawable.ic_notifications_mute);
@@ -246,9 +245,9 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
                 // does nothing.
                 if (wallpaperlocation.exists()) {
                     try {
-                        d_2.p0(
-                                UserProfileActivity.this,wallpaperlocation.getAbsolutePath(),
-                                "", false);
+                        startActivity(new Intent(
+                                UserProfileActivity.this, MediaViewerActivity.class).putExtra("url", wallpaperlocation.getAbsolutePath())
+                                .putExtra("caption", ""));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -264,7 +263,7 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
             userListView.setAdapter(userAdapter);
             userListView.setVisibility(View.VISIBLE);
             noOfUserCard.setVisibility(View.VISIBLE);
-            int is_adminuser = DatabaseHelper.getInstance(this).getAdminStatus(userJid);
+            int is_adminuser = ChatDbHelper.getInstance(this).isAdmin(userJid);
             // Only an admin of a type 4 chat sees the add user card.
             if (is_adminuser==1 && chatType == 4) {
                 addUserCard.setVisibility(View.VISIBLE);
@@ -285,10 +284,10 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
                     // Tapping your own row does nothing; the user id is compared as the JID's
                     // local part.
                     if (!mFromUserId.equals(mMyUserId)) {
-                        String storedNickname = DatabaseHelper.getInstance(UserProfileActivity.this).getNickname(From);
+                        String storedNickname = ChatDbHelper.getInstance(UserProfileActivity.this).getNickname(From);
                         // The admin flag belongs to the current user in this room, keyed by the
                         // room JID, not the tapped member.
-                        boolean is_useradmin = DatabaseHelper.getInstance(UserProfileActivity.this).getAdminStatus(userJid)==1;
+                        boolean is_useradmin = ChatDbHelper.getInstance(UserProfileActivity.this).isAdmin(userJid)==1;
                         String userNickname = mChildCursor.getString(mChildCursor.getColumnIndex("nickname"));
                         String contact_avatar = mChildCursor.getString(mChildCursor.getColumnIndex("avatar"));
                         int userstatus = mChildCursor.getInt(mChildCursor.getColumnIndex("userstatus"));
@@ -310,13 +309,13 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
         // JID's local part.
         try {
             displayName
-                    = contactManager.getContactName(userJid);
+                    = ChatDbHelper.getInstance(this).getContactDisplayName(userJid);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int status = DatabaseHelper.getInstance(this).getContactStatus(userJid);
+        int status = ChatDbHelper.getInstance(this).hasContact(userJid) ? 1 : 0;
         // the profile photo flag is read but not used
-        SQLiteOpenHelper photoHelper = DatabaseHelper.getInstance(this);
+        SQLiteOpenHelper photoHelper = ChatDbHelper.getInstance(this);
         Cursor photoCursor = photoHelper.getReadableDatabase().rawQuery(
                 "SELECT profilephoto FROM contact WHERE jid=? LIMIT 1", new String[]{userJid});
         // The loop runs at most once because of LIMIT 1. With no matching row, profilestatus stays
@@ -325,10 +324,10 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
             photoCursor.getInt(photoCursor.getColumnIndex("profilephoto"));
         }
         photoCursor.close();
-        String nickname =  DatabaseHelper.getInstance(
+        String nickname =  ChatDbHelper.getInstance(
                 UserProfileActivity.this).getNickname(userJid);
 
-        SQLiteOpenHelper statusHelper = DatabaseHelper.getInstance(this);
+        SQLiteOpenHelper statusHelper = ChatDbHelper.getInstance(this);
         Cursor profileStatusCursor = statusHelper.getReadableDatabase().rawQuery(
                 "SELECT profilestatus FROM contact WHERE jid=? LIMIT 1", new String[]{userJid});
         int profilestatus = 0;
@@ -336,12 +335,12 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
             profilestatus = profileStatusCursor.getInt(profileStatusCursor.getColumnIndex("profilestatus"));
         }
         profileStatusCursor.close();
-        DatabaseHelper databaseHelper = DatabaseHelper.getInstance(this);
+        ChatDbHelper databaseHelper = ChatDbHelper.getInstance(this);
         String statusmsg = null;
         try {
             // If the query throws or finds no row, statusmsg stays null and the default status
             // text is shown.
-            Cursor statusMsgCursor = databaseHelper.context.getContentResolver().query(ContactUris.CONTENT_URI,
+            Cursor statusMsgCursor = databaseHelper.context.getContentResolver().query(ContactUri.CONTENT_URI,
                     new String[]{"status"}, "jid=?", new String[]{String.valueOf(userJid)}, null);
             while (statusMsgCursor.moveToNext()) {
                 statusmsg = statusMsgCursor.getString(statusMsgCursor.getColumnIndex("status"));
@@ -367,7 +366,7 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
                     }
                 } else if (profilestatus == 1) {
                     try {
-                        ContactManager.getInstance(UserProfileActivity.this);
+                        SmackHelper.getInstance(UserProfileActivity.this);
                         JidCreate.bareFrom(userJid);
                         // the remote status lookup always ends in a NullPointerException
                         throw new NullPointerException();
@@ -382,17 +381,17 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
                 }
 
             } else if (chatType == 2) {
-                ArrayList<GroupMember> gm = (ArrayList<GroupMember>) DatabaseHelper.getInstance(this).getGroupMembers(userJid);
+                ArrayList<ContactRow> gm = (ArrayList<ContactRow>) ChatDbHelper.getInstance(this).getContactRows(userJid);
                 // The first group member entry carries up to two avatar ids; 0 means none and
                 // clears that image. An empty list throws here.
-                if (gm.get(0).firstAvatarId != 0) {
-                    Glide.with(UserProfileActivity.this).load(DatabaseHelper.getInstance(UserProfileActivity.this).getAvatarPath(gm.get(0).firstAvatarId)).into(contactAvatar);
+                if (gm.get(0).supportTeam != 0) {
+                    Glide.with(UserProfileActivity.this).load(ChatDbHelper.getInstance(UserProfileActivity.this).getTeamLogo(gm.get(0).supportTeam)).into(contactAvatar);
                 } else
                 {
                     contactAvatar.setImageResource(0);
                 }
-                if (gm.get(0).secondAvatarId != 0) {
-                    Glide.with(UserProfileActivity.this).load(DatabaseHelper.getInstance(UserProfileActivity.this).getAvatarPath(gm.get(0).secondAvatarId)).into(contactAvatar2);
+                if (gm.get(0).opponentTeam != 0) {
+                    Glide.with(UserProfileActivity.this).load(ChatDbHelper.getInstance(UserProfileActivity.this).getTeamLogo(gm.get(0).opponentTeam)).into(contactAvatar2);
                 } else
                 {
                     contactAvatar2.setImageResource(0);
@@ -458,7 +457,7 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
         // Rows sort by isadmin first, then by JID alphabetically, ignoring case.
         final String sortOrder = "isadmin ASC, userjid COLLATE NOCASE ASC";
         return new CursorLoader(this,
-                GroupUserUris.CONTENT_URI,
+                RoomUserUris.CONTENT_URI,
                 projection,
                 selection,
                 selectionArgs,

@@ -1,13 +1,17 @@
 package com.lorberex.sportsfan.footballfan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.lorberex.sportsfan.footballfan.views.OutgoingPlainTextView;
 
@@ -18,18 +22,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
+import app.ads.ContactValueFactory;
 import app.chatdb.ChatDbHelper;
+import app.chatdb.ContactUri;
 import app.feed2.UserSession;
+import app.xmpp.SmackHelper;
 import feed2.MessageStore;
 
-/** The chat's info screens: a sent message's delivery info, opened from the conversation. */
+/** The chat's info screens, opened from the conversation: a sent message's delivery info and the other fan's profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatMessagesS3Test {
 
     @After
-    public void closeDatabase() {
+    public void closeDatabase() throws Exception {
+        Field helper = SmackHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        SmackHelper smack = (SmackHelper) helper.get(null);
+        if (smack != null && smack.getConnection() != null) {
+            smack.getConnection().disconnect();
+        }
+        helper.set(null, null);
         ChatDbHelper.getInstance(RuntimeEnvironment.getApplication()).close();
         ChatDbHelper.instance = null;
     }
@@ -69,5 +86,35 @@ public class ChatMessagesS3Test {
         // not yet delivered nor seen (a one-to-one chat's row names no one: the adapter names room members only)
         assertEquals("-", ((TextView) row.findViewById(R.id.deliver_text)).getText().toString());
         assertEquals("-", ((TextView) row.findViewById(R.id.seen_text)).getText().toString());
+    }
+
+    @Test
+    public void otherFansProfileShowsThemMutesAndBlocksThemOnTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSession.saveCredentials(app, "fan1", "secret");
+        String keeper = "keeper7@xmpp.example";
+        app.getContentResolver().insert(ContactUri.CONTENT_URI, ContactValueFactory.buildContactValues(keeper, "Keeper Seven",
+                "Saving everything", 1, 1, 0, "", 0, 0, "", 1, "", "keeper7", 0, 0));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
+                .putExtra("com.lorberex.sportsfan.footballfan.To", keeper)
+                .putExtra("com  .lorberex.sportsfan.footballfan.chattype", 1)).setup().get();
+        shadowOf(chat).clickMenuItem(R.id.menu_chat_info);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+
+        assertEquals("Keeper Seven", profile.floatHeaderView.titleView.getText().toString());
+        assertEquals("Saving everything", profile.statusText.getText().toString());
+        profile.muteSwitch.performClick();
+        assertEquals(1, ChatDbHelper.getInstance(app).getMute(keeper));
+
+        profile.blockCard.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Unblock", profile.blockTitle.getText().toString());
+        assertEquals(1, ChatDbHelper.getInstance(app).getBlocked(keeper));
+        SmackHelper smack = SmackHelper.getInstance(app);
+        smack.blockedJids.clear();
+        smack.loadBlockedUsers(); // read back from the server
+        assertTrue(smack.blockedJids.contains(keeper));
     }
 }
