@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,7 +34,7 @@ import app.feed2.UserSession;
 import app.xmpp.SmackHelper;
 import feed2.MessageStore;
 
-/** The chat's info screens, opened from the conversation: a sent message's delivery info and the other fan's profile. */
+/** The chat's info screens: a sent message's delivery info and the other fan's profile (from the conversation), a group's add-user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatMessagesS3Test {
@@ -116,5 +117,31 @@ public class ChatMessagesS3Test {
         smack.blockedJids.clear();
         smack.loadBlockedUsers(); // read back from the server
         assertTrue(smack.blockedJids.contains(keeper));
+    }
+
+    @Test
+    public void groupAdminAddsAFanFromTheGroupsProfile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String group = "derby-night@conference.xmpp.example";
+        app.getContentResolver().insert(ContactUri.CONTENT_URI, ContactValueFactory.buildContactValues(group, "Derby night",
+                "", 4, 1, 1, "", 0, 0, "", 1, "", "", 0, 0)); // this user is the group's admin
+        app.getContentResolver().insert(ContactUri.CONTENT_URI, ContactValueFactory.buildContactValues("fan5@xmpp.example",
+                "Fan Five", "", 1, 1, 0, "", 0, 0, "", 1, "", "fan5", 0, 0));
+        ActivityController<UserProfileActivity> screen = Robolectric.buildActivity(UserProfileActivity.class,
+                new Intent(app, UserProfileActivity.class).putExtra("com.lorberex.sportsfan.footballfan.To", group)
+                        .putExtra("com.lorberex.sportsfan.footballfan.chattype", 4)).setup();
+        UserProfileActivity profile = screen.get();
+        assertEquals(View.VISIBLE, profile.addUserCard.getVisibility());
+
+        profile.addUserCard.performClick();
+        GroupUpdateUserActivity add = Robolectric.buildActivity(GroupUpdateUserActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertEquals("Fan Five", add.contactList.getAdapter().getItem(0));
+        add.contactList.performItemClick(null, 0, 0);
+        assertTrue(add.isFinishing());
+
+        screen.pause().resume(); // back on the profile: the member list reloads
+        idleUntil(() -> profile.userListView.getCount() > 0);
+        assertEquals(1, profile.userListView.getCount());
     }
 }
