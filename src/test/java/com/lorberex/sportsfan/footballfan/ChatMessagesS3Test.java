@@ -1,0 +1,147 @@
+package com.lorberex.sportsfan.footballfan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lorberex.sportsfan.footballfan.views.OutgoingPlainTextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import app.ads.ContactValueFactory;
+import app.chatdb.ChatDbHelper;
+import app.chatdb.ContactUri;
+import app.feed2.UserSession;
+import app.xmpp.SmackHelper;
+import feed2.MessageStore;
+
+/** The chat's info screens: a sent message's delivery info and the other fan's profile (from the conversation), a group's add-user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChatMessagesS3Test {
+
+    @After
+    public void closeDatabase() throws Exception {
+        Field helper = SmackHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        SmackHelper smack = (SmackHelper) helper.get(null);
+        if (smack != null && smack.getConnection() != null) {
+            smack.getConnection().disconnect();
+        }
+        helper.set(null, null);
+        ChatDbHelper.getInstance(RuntimeEnvironment.getApplication()).close();
+        ChatDbHelper.instance = null;
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void sentMessageInfoShowsTheTextAndItsRecipient() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSession.saveCredentials(app, "fan1", "secret");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
+                .putExtra("com.lorberex.sportsfan.footballfan.To", "fan2@xmpp.example")
+                .putExtra("com  .lorberex.sportsfan.footballfan.chattype", 1)).setup().get();
+        chat.chatEditText.setText("Kick-off at three");
+        chat.findViewById(R.id.sendButton).performClick();
+        String messageId = chat.shownMessageIds.get(0);
+        MessageStore.addMessageStatus(app, "fan2@xmpp.example", messageId); // the recipient's delivery row
+
+        chat.lvChat.performItemClick(null, 0, 0);
+        shadowOf(chat).clickMenuItem(R.id.menu_chat_selection);
+        Intent opened = shadowOf(chat).getNextStartedActivity();
+        assertEquals(messageId, opened.getStringExtra("com.lorberex.sportsfan.footballfan.messageid"));
+
+        MessageInfoActivity info = Robolectric.buildActivity(MessageInfoActivity.class, opened).setup().get();
+        idleUntil(() -> info.messageList.getCount() > 0);
+
+        OutgoingPlainTextView text = info.findViewById(R.id.status_text);
+        assertEquals(View.VISIBLE, text.getVisibility());
+        assertEquals("Kick-off at three", text.getMessageTextView().getText().toString());
+        assertEquals(1, info.messageList.getCount());
+        View row = info.messageList.getAdapter().getView(0, null, info.messageList);
+        // not yet delivered nor seen (a one-to-one chat's row names no one: the adapter names room members only)
+        assertEquals("-", ((TextView) row.findViewById(R.id.deliver_text)).getText().toString());
+        assertEquals("-", ((TextView) row.findViewById(R.id.seen_text)).getText().toString());
+    }
+
+    @Test
+    public void otherFansProfileShowsThemMutesAndBlocksThemOnTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSession.saveCredentials(app, "fan1", "secret");
+        String keeper = "keeper7@xmpp.example";
+        app.getContentResolver().insert(ContactUri.CONTENT_URI, ContactValueFactory.buildContactValues(keeper, "Keeper Seven",
+                "Saving everything", 1, 1, 0, "", 0, 0, "", 1, "", "keeper7", 0, 0));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
+                .putExtra("com.lorberex.sportsfan.footballfan.To", keeper)
+                .putExtra("com  .lorberex.sportsfan.footballfan.chattype", 1)).setup().get();
+        shadowOf(chat).clickMenuItem(R.id.menu_chat_info);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+
+        assertEquals("Keeper Seven", profile.floatHeaderView.titleView.getText().toString());
+        assertEquals("Saving everything", profile.statusText.getText().toString());
+        profile.muteSwitch.performClick();
+        assertEquals(1, ChatDbHelper.getInstance(app).getMute(keeper));
+
+        profile.blockCard.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Unblock", profile.blockTitle.getText().toString());
+        assertEquals(1, ChatDbHelper.getInstance(app).getBlocked(keeper));
+        SmackHelper smack = SmackHelper.getInstance(app);
+        smack.blockedJids.clear();
+        smack.loadBlockedUsers(); // read back from the server
+        assertTrue(smack.blockedJids.contains(keeper));
+    }
+
+    @Test
+    public void groupAdminAddsAFanFromTheGroupsProfile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String group = "derby-night@conference.xmpp.example";
+        app.getContentResolver().insert(ContactUri.CONTENT_URI, ContactValueFactory.buildContactValues(group, "Derby night",
+                "", 4, 1, 1, "", 0, 0, "", 1, "", "", 0, 0)); // this user is the group's admin
+        app.getContentResolver().insert(ContactUri.CONTENT_URI, ContactValueFactory.buildContactValues("fan5@xmpp.example",
+                "Fan Five", "", 1, 1, 0, "", 0, 0, "", 1, "", "fan5", 0, 0));
+        ActivityController<UserProfileActivity> screen = Robolectric.buildActivity(UserProfileActivity.class,
+                new Intent(app, UserProfileActivity.class).putExtra("com.lorberex.sportsfan.footballfan.To", group)
+                        .putExtra("com.lorberex.sportsfan.footballfan.chattype", 4)).setup();
+        UserProfileActivity profile = screen.get();
+        assertEquals(View.VISIBLE, profile.addUserCard.getVisibility());
+
+        profile.addUserCard.performClick();
+        GroupUpdateUserActivity add = Robolectric.buildActivity(GroupUpdateUserActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertEquals("Fan Five", add.contactList.getAdapter().getItem(0));
+        add.contactList.performItemClick(null, 0, 0);
+        assertTrue(add.isFinishing());
+
+        screen.pause().resume(); // back on the profile: the member list reloads
+        idleUntil(() -> profile.userListView.getCount() > 0);
+        assertEquals(1, profile.userListView.getCount());
+    }
+}
