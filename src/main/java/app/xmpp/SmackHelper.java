@@ -53,6 +53,8 @@ public class SmackHelper {
 
     public static volatile boolean joinRoomPending;
     public static volatile boolean isJoiningRooms;
+    /** True while login() is connecting and logging in (screens title themselves "Connecting..."). */
+    public static volatile boolean connecting;
     /** The last incoming chat entry handed to the open chat screen (set by MessagePacketListener). */
     public static Object messageinBroadcaste;
 
@@ -167,6 +169,7 @@ public class SmackHelper {
 
     /** Logs in as user; with createAccount an unknown account is registered first (in-band registration). */
     public synchronized void login(String user, String password, boolean createAccount) throws SmackInvocationException {
+        connecting = true;
         try {
             connect();
             if (connection.isAuthenticated()) {
@@ -186,6 +189,8 @@ public class SmackHelper {
             onAuthenticated(false);
         } catch (Exception e) {
             throw new SmackInvocationException(e);
+        } finally {
+            connecting = false;
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.fan.football.core.contacts.ContactManager;
+import app.xmpp.SmackHelper;
 import app.fan.football.core.media.fragment.MediaDetailFragment;
 import app.fan.football.core.util.AppState;
 import com.lorberex.sportsfan.footballfan.util.UserPrefs;
@@ -113,7 +113,7 @@ public class MediaDetailActivity extends AppCompatActivity implements MediaDetai
         }
 
         // While a contact connection is in progress, this title replaces any set earlier.
-        if(ContactManager.connecting){
+        if(SmackHelper.connecting){
             getSupportActionBar().setTitle("Connecting...");
         }
 
