@@ -166,6 +166,10 @@ public final class StubBackend {
         commands.put("leaveroom", this::leaveRoom);
         // merchandise search box: product names as the user types
         commands.put("getautocompleteproductsearch", this::autocompleteProductSearch);
+        // session 3, media
+        commands.put("getvideocomments", this::getVideoComments);
+        commands.put("savevideocomment", this::saveComment);
+        commands.put("deletevideocomment", this::deleteComment);
         instance = this;
     }
 
@@ -2275,5 +2279,40 @@ public final class StubBackend {
             }
         }
         return success(data);
+    }
+
+    // session 3, media
+
+    /**
+     * The media comment screen's page of a fan update's top-level comments from offset lastindex (a count of
+     * comments, not a page number), oldest first, each under "id"; with the update's comment, like and view
+     * counts. No comments from there on: failure (the screen shows its empty text).
+     */
+    private JsonObject getVideoComments(JsonObject req) {
+        int id = intOf(req, "fanupdateid");
+        JsonObject f = fanUpdate(id);
+        if (f == null) {
+            return failure("This fan update was deleted.");
+        }
+        List<JsonObject> top = new ArrayList<>();
+        for (JsonObject c : comments.getOrDefault(id, new ArrayList<>())) {
+            if (c.get("parentcommentid").getAsInt() == 0) {
+                top.add(c);
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (int i = Math.max(0, intOf(req, "lastindex")); i < top.size() && data.size() < PAGE; i++) {
+            JsonObject row = top.get(i).deepCopy();
+            row.add("id", row.get("commentid"));
+            row.addProperty("avatar", str(user(str(row, "username")), "avatar"));
+            row.addProperty("followed", false);
+            data.add(row);
+        }
+        JsonObject answer = data.size() > 0 ? success(data) : failure("No comments yet");
+        JsonObject counts = view(f, "");
+        for (String count : new String[]{"commentcount", "likecount", "viewcount"}) {
+            answer.add(count, counts.get(count));
+        }
+        return answer;
     }
 }

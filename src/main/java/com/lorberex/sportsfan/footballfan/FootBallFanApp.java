@@ -81,6 +81,8 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
      * the same lists, so mutations from one screen are visible everywhere until the process dies.
      */
     public static ArrayList<FanUpdate> fanUpdates = new ArrayList<>();
+    /** A second copy of fan updates a screen keeps (MediaCommentActivity updates counts in both lists). */
+    public static ArrayList<FanUpdate> cachedFanUpdates = new ArrayList<>();
     public static ArrayList<Highlight> shareList = new ArrayList<>();
     public static ArrayList<FollowSuggestion> pendingList = new ArrayList<>();
     public static ArrayList<NotificationItem> messageList = new ArrayList<>();

@@ -11,11 +11,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lorberex.sportsfan.footballfan.camera.CameraActivity;
 import com.lorberex.sportsfan.footballfan.camera.PreviewActivity;
+import com.lorberex.sportsfan.footballfan.media.activity.MediaCommentActivity;
 import com.lorberex.sportsfan.footballfan.media.activity.MediaDetailActivity;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +32,62 @@ import org.robolectric.annotation.Config;
 
 import app.camera.BaseCameraHelper;
 import app.fan.football.core.util.AppState;
+import app.feed2.PrefUtils;
+import app.network.ApiRequest2;
+import backend.StubBackend;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MediaS3Test {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StubBackend.start();
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** A fan comments on a media post, sees it listed as "You", deletes it; leaving returns the counts. */
+    @Test
+    public void mediaCommentIsPostedListedAndDeleted() throws Exception {
+        final int[] id = {0};
+        new ApiRequest2(new ApiRequest2.ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                id[0] = response.optInt("fanupdateid");
+            }
+
+            @Override
+            public void onError(Throwable t) {
+            }
+        }, "savefanupdate", new JSONObject().put("username", "ola@im").put("headline", "R29hbA=="));
+        await(() -> id[0] != 0);
+        PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), "kai@im", "secret1");
+        PrefUtils.setLoggedIn(RuntimeEnvironment.getApplication(), true);
+        MediaCommentActivity screen = Robolectric.buildActivity(MediaCommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MediaCommentActivity.class)
+                        .putExtra("id", id[0]).putExtra("title", "Goal")).setup().get();
+        await(() -> screen.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+
+        screen.commentHolder.input.setText("What a strike");
+        screen.findViewById(R.id.sendButton).performClick();
+        await(() -> screen.comments.size() == 1);
+        assertEquals("What a strike", app.feed2.FanUtils.base64Decode(screen.comments.get(0).comment));
+        View row = screen.adapter.getView(0, null, screen.listView);
+        assertEquals("You", ((TextView) row.findViewById(R.id.label_name)).getText().toString());
+        assertEquals(1, screen.commentCount);
+
+        row.findViewById(R.id.layout_delete).performClick();
+        await(() -> screen.comments.isEmpty());
+        screen.onBackPressed();
+        assertEquals(0, shadowOf(screen).getResultIntent().getIntExtra("commentcount", -1));
+        assertEquals(id[0], shadowOf(screen).getResultIntent().getIntExtra("id", 0));
+    }
 
     /** The camera's controls act through its fragment; a taken photo goes to PreviewActivity and, confirmed, back to the caller. */
     @Test

@@ -20,11 +20,13 @@ import com.lorberex.sportsfan.footballfan.emojinew.EmojiTextView;
 import com.lorberex.sportsfan.footballfan.image.CircularImageView;
 import com.lorberex.sportsfan.footballfan.views.LoadMoreListView;
 
-import e.b.c.l_2;
-import e.s.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import app.feed2.FanUtils;
+import app.feed2.NetworkUtils;
 
-import f.b.a.k.t.k_2;
-import app.fan.football.core.database.DatabaseHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.chatdb.ChatDbHelper;
 import app.fan.football.core.media.activity.FollowRequestListener;
 import app.comments.Comment;
 import app.fan.football.core.network.JsonRequestTask;
@@ -43,9 +45,9 @@ import org.json.JSONObject;
  * ("lastindex" = number of comments already held); a fresh load replaces the list, while load-more
  * appends to it.
  */
-public class MediaCommentActivity extends l_2 implements CommentBoxListener,
+public class MediaCommentActivity extends AppCompatActivity implements CommentBoxListener,
         SwipeRefreshLayout.OnRefreshListener,
-        LoadMoreListView.OnLoadMoreListener, JsonRequestTask.JsonRequestListener {
+        LoadMoreListView.ListLoadMoreListener, JsonRequestTask.JsonRequestListener {
 
     public Context context;
     public CommentBox commentHolder;
@@ -75,16 +77,16 @@ public class MediaCommentActivity extends l_2 implements CommentBoxListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_view_comments);
+        setContentView(R.layout.activity_media_comments);
         context = this;
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        B(toolbar);
-        x().n(true);
-        x().r(R.drawable.ic_arrow_back_black);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
 
         Intent intent = getIntent();
-        x().w(intent.getStringExtra("title"));
+        getSupportActionBar().setTitle(intent.getStringExtra("title"));
 
         commentHolder = new CommentBox(MediaCommentActivity.this, MediaCommentActivity.this, R.color.sub_text_color);
         listView = (LoadMoreListView) findViewById(R.id.listView);
@@ -122,7 +124,7 @@ public class MediaCommentActivity extends l_2 implements CommentBoxListener,
      * stays until the reply arrives.
      */
     public final void loadComments(final int lastIndex, boolean fetch) {
-        if (d_2.N(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             try {
 
                 if (fetch)
@@ -194,7 +196,7 @@ public class MediaCommentActivity extends l_2 implements CommentBoxListener,
                 e.printStackTrace();
             }
         } else {
-            f.a.a.a.a.P(context, R.string.internetconnection, context);
+            FanUtils.showToast(R.string.internetconnection, context);
         }
     }
 
@@ -218,7 +220,7 @@ public class MediaCommentActivity extends l_2 implements CommentBoxListener,
 
                     // Always releases the load-more footer, even on a null reply, so a further
                     // scroll can trigger again.
-                    listView.onLoadMoreComplete();
+                    listView.hideFooter();
                     if (result != null) {
                         try {
 
@@ -395,7 +397,7 @@ public class MediaCommentActivity extends l_2 implements CommentBoxListener,
         @Override
         public long getItemId(int position) {
             // The stable row id is the comment id from the server.
-            return comments.get(position).id;
+            return comments.get(position).commentId;
         }
 
         @Override
@@ -424,8 +426,8 @@ public class MediaCommentActivity extends l_2 implements CommentBoxListener,
                     holder.nameLabel.setText("You");
                     holder.deleteLayout.setVisibility(View.VISIBLE);
                     holder.followButton.setVisibility(View.GONE);
-                } else if (DatabaseHelper.getInstance(context).getDisplayName(comment.username) != null) {
-                    holder.nameLabel.setText(DatabaseHelper.getInstance(context).getDisplayName(comment.username));
+                } else if (ChatDbHelper.getInstance(context).getNickname(comment.username) != null) {
+                    holder.nameLabel.setText(ChatDbHelper.getInstance(context).getNickname(comment.username));
                     holder.deleteLayout.setVisibility(View.INVISIBLE);
                     holder.followButton.setVisibility(View.VISIBLE);
 
@@ -452,7 +454,7 @@ public class MediaCommentActivity extends l_2 implements CommentBoxListener,
 
                 holder.commentLabel.setText(UiUtils.decodeText(comment.comment));
                 holder.dateLabel.setText(UiUtils.formatTime(comment.time));
-                f.b.a.b.f(context).p(comment.avatar).o(R.drawable.ic_settings_profile).i(k_2.a_4).C(holder.avatarImage);
+                Glide.with(context).load(comment.avatar).placeholder(R.drawable.ic_settings_profile).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.avatarImage);
 
                 // Listeners are rebuilt on every bind because recycled views would otherwise keep
                 // the position of an earlier row.
@@ -502,7 +504,7 @@ public class MediaCommentActivity extends l_2 implements CommentBoxListener,
                     JSONObject object = new JSONObject();
                     object.put("username", UserPrefs.getUsername(context));
                     object.put("fanupdateid", comments.get(position).fanUpdateId);
-                    object.put("commentid", comments.get(position).id);
+                    object.put("commentid", comments.get(position).commentId);
 
                     new JsonRequestTask(new JsonRequestTask.JsonRequestListener() {
                         @Override
@@ -573,7 +575,7 @@ public class MediaCommentActivity extends l_2 implements CommentBoxListener,
 
                 // Following needs a network connection and a login; a signed-out user gets the
                 // login dialog instead.
-                if (d_2.N(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     if (UserPrefs.isLoggedIn(context)) {
                         String followUsername = comments.get(position).username;
                         try {
@@ -592,7 +594,7 @@ public class MediaCommentActivity extends l_2 implements CommentBoxListener,
                         UiUtils.showLoginDialog(context,"NearBy",0);
                     }
                 } else {
-                    f.a.a.a.a.P(context, R.string.internetconnection, context);
+                    FanUtils.showToast(R.string.internetconnection, context);
                 }
             }
         }
