@@ -1,54 +1,49 @@
 package base;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.camera.core.CameraSelector;
-import androidx.camera.core.ImageCapture;
-import androidx.camera.core.ImageCaptureException;
-import androidx.camera.core.Preview;
-import androidx.camera.lifecycle.ProcessCameraProvider;
-import androidx.camera.video.FileOutputOptions;
-import androidx.camera.video.PendingRecording;
-import androidx.camera.video.Recorder;
-import androidx.camera.video.Recording;
-import androidx.camera.video.VideoCapture;
-import androidx.camera.video.VideoRecordEvent;
-import androidx.camera.view.PreviewView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.google.common.util.concurrent.ListenableFuture;
 import com.razorpay.c3_2;
 import com.razorpay.r2_2;
 
 import java.io.File;
-import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 import app.camera.PreviewCallbacks;
+import app.camera3.Camera1Manager;
+import app.camera3.OpenCameraTask;
+import app.camera3.ReleaseCameraTask;
+import app.camera3.StartRecordingTask;
+import app.camera3.StopRecordingTask;
+import app.camera3.TakePictureTask;
 import app.view.MessageView;
+import camera.Resolution;
+import cameracallbacks.CameraOpenCallback;
 import config.CameraConfiguration;
 import controls.CameraControlsListener;
 import events.MessageFactory;
+import media.recording.VideoResolution;
 
 /*
  * Stand-in for the Annca camera library's camera fragment (BaseAnncaFragment, renamed base.BaseHelper in this
- * tree; Annca is served by no registry). Only what CameraActivity and app.camera.PreviewCallbacks use; the
- * camera work is CameraX's: a preview, photos (ImageCapture) and videos (VideoCapture). PreviewCallbacks in
- * Annca's terms: onPaymentError = take photo / start or stop recording, onPlaybackStopped = next flash mode,
- * release = switch front/back camera, onPlaybackStarted = switch photo/video, onPlaybackPaused = quality
- * settings, getPosition = media mode (0 photo, 1 video).
+ * tree; Annca is served by no registry). Only what CameraActivity and app.camera.PreviewCallbacks use. The camera
+ * work is the app's own copy of Annca's camera-1 engine (app.camera3: Camera1Manager and its tasks, on
+ * android.hardware.Camera and MediaRecorder). PreviewCallbacks in Annca's terms: onPaymentError = take photo /
+ * start or stop recording, onPlaybackStopped = next flash mode, release = switch front/back camera,
+ * onPlaybackStarted = switch photo/video, onPlaybackPaused = quality settings, getPosition = media mode
+ * (0 photo, 1 video).
  */
 public class BaseHelper extends Fragment implements PreviewCallbacks {
     public static final int FLASH_AUTO = 0;
@@ -61,14 +56,13 @@ public class BaseHelper extends Fragment implements PreviewCallbacks {
     public c3_2 statusListener;
 
     public CameraConfiguration configuration = new CameraConfiguration();
-    public PreviewView previewView;
-    public ProcessCameraProvider cameraProvider;
-    public ImageCapture imageCapture;
-    public VideoCapture<Recorder> videoCapture;
-    public Recording recording;
-    public boolean frontCamera;
+    public final Camera1Manager manager = new Camera1Manager();
+    public SurfaceView surfaceView;
+    public SurfaceHolder.Callback surfaceCallback;
     public boolean videoMode;
     public int flashMode = FLASH_AUTO;
+    /** The result callback of the recording under way. */
+    public MessageView recordingCallback;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -80,8 +74,8 @@ public class BaseHelper extends Fragment implements PreviewCallbacks {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        previewView = new PreviewView(requireContext());
-        return previewView;
+        surfaceView = new SurfaceView(requireContext());
+        return surfaceView;
     }
 
     @Override
@@ -90,144 +84,136 @@ public class BaseHelper extends Fragment implements PreviewCallbacks {
         stateListener.onRearCameraSelected();
         stateListener.onFlashAuto();
         stateListener.onPhotoModeSelected();
-        uiStateListener.setCameraSwitchVisible(true);
+        uiStateListener.setCameraSwitchVisible(false);
         uiStateListener.setMediaActionSwitchVisible(true);
         statusListener.a(false);
+        uiStateListener.disableControls();
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // the host's onRequestPermissionsResult sets the camera up again
-            uiStateListener.disableControls();
             ActivityCompat.requestPermissions(requireActivity(),
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 1);
             return;
         }
-        final ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(requireContext());
-        future.addListener(() -> {
-            try {
-                cameraProvider = future.get();
-                bindCamera();
-            } catch (Exception e) {
-                Log.w("BaseHelper", "camera unavailable", e);
-                uiStateListener.disableControls();
+        manager.init(configuration, requireContext());
+        manager.findCameras();
+        manager.photoListener = (jpegData, callback) -> {
+            uiStateListener.setRecordButtonEnabled(true);
+            callback.showWarning(manager.outputFile.getAbsolutePath());
+            messageView.showWarning(manager.outputFile.getAbsolutePath());
+        };
+        manager.videoListener = new Camera1Manager.VideoListener() {
+            @Override
+            public void onVideoRecordStarted(Resolution videoSize) {
+                stateListener.onRecordingStarted();
+                uiStateListener.setMediaActionSwitchVisible(false);
+                uiStateListener.setCameraSwitchVisible(false);
+                statusListener.c();
+                statusListener.d(new VideoResolution(videoSize.width, videoSize).toString());
             }
-        }, ContextCompat.getMainExecutor(requireContext()));
+
+            @Override
+            public void onVideoRecordStopped() {
+                stateListener.onRecordingStopped();
+                stateListener.onRecordingTimeHidden();
+                uiStateListener.setMediaActionSwitchVisible(true);
+                uiStateListener.setCameraSwitchVisible(manager.frontCameraId != null && manager.backCameraId != null);
+                if (manager.outputFile.length() > 0) {
+                    recordingCallback.showError(manager.outputFile.getAbsolutePath());
+                    messageView.showError(manager.outputFile.getAbsolutePath());
+                }
+            }
+        };
+        uiStateListener.setCameraSwitchVisible(manager.frontCameraId != null && manager.backCameraId != null);
+        openCamera(manager.backCameraId != null ? manager.backCameraId : manager.frontCameraId);
     }
 
-    public void bindCamera() {
-        if (cameraProvider == null || getView() == null) {
+    public void openCamera(final Integer cameraId) {
+        if (cameraId == null) {
             return;
         }
-        Preview preview = new Preview.Builder().build();
-        preview.setSurfaceProvider(previewView.getSurfaceProvider());
-        ImageCapture.Builder capture = new ImageCapture.Builder().setFlashMode(cameraFlashMode());
-        if (configuration.mediaQuality >= 11 && configuration.mediaQuality <= 13) {
-            capture.setJpegQuality(new int[]{50, 75, 100}[configuration.mediaQuality - 11]);
+        manager.cameraId = cameraId;
+        manager.backgroundHandler.post(new OpenCameraTask(manager, cameraId, new CameraOpenCallback() {
+            @Override
+            public void onCameraOpened(Integer id, Resolution previewSize, SurfaceHolder.Callback callback) {
+                if (surfaceCallback != null) {
+                    surfaceView.getHolder().removeCallback(surfaceCallback);
+                }
+                surfaceCallback = callback;
+                surfaceView.getHolder().addCallback(callback);
+                if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) {
+                    callback.surfaceCreated(surfaceView.getHolder());
+                }
+                uiStateListener.enableControls();
+                stateListener.onCameraReady();
+            }
+
+            @Override
+            public void onCameraOpenError() {
+                uiStateListener.disableControls();
+            }
+        }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (manager.backgroundHandler != null) {
+            manager.backgroundHandler.post(new ReleaseCameraTask(manager, null));
+            manager.stopBackgroundThread();
         }
-        imageCapture = capture.build();
-        videoCapture = VideoCapture.withOutput(new Recorder.Builder().build());
-        cameraProvider.unbindAll();
-        cameraProvider.bindToLifecycle(getViewLifecycleOwner(),
-                frontCamera ? CameraSelector.DEFAULT_FRONT_CAMERA : CameraSelector.DEFAULT_BACK_CAMERA,
-                preview, imageCapture, videoCapture);
-        uiStateListener.enableControls();
-        stateListener.onCameraReady();
+        super.onDestroyView();
     }
 
-    public int cameraFlashMode() {
-        return flashMode == FLASH_ON ? ImageCapture.FLASH_MODE_ON
-                : flashMode == FLASH_OFF ? ImageCapture.FLASH_MODE_OFF : ImageCapture.FLASH_MODE_AUTO;
-    }
-
-    /** Switches between photo and video mode (not while recording); video mode shows the quality text. */
+    /** Switches between photo and video mode (not while recording); video mode shows the video size. */
     @Override
     public void onPlaybackStarted() {
-        if (recording != null) {
+        if (manager.recording) {
             return;
         }
         videoMode = !videoMode;
         if (videoMode) {
             stateListener.onVideoModeSelected();
             statusListener.a(true);
-            statusListener.b(qualityLabel());
+            if (manager.videoSize != null) {
+                statusListener.b(new VideoResolution(manager.videoSize.width, manager.videoSize).toString());
+            }
         } else {
             stateListener.onPhotoModeSelected();
             statusListener.a(false);
         }
     }
 
-    /** Lets the user choose the quality (low, medium, high) and binds the camera again with it. */
+    /** Lets the user choose the quality (low, medium, high); the open camera takes its sizes again. */
     @Override
     public void onPlaybackPaused() {
         final String[] labels = {"Low", "Medium", "High"};
         new AlertDialog.Builder(requireContext())
                 .setTitle("Quality")
-                .setSingleChoiceItems(labels, Math.max(0, configuration.mediaQuality - 11), (dialog, which) -> {
+                .setSingleChoiceItems(labels, Math.max(0, Math.min(2, configuration.mediaQuality - 11)), (dialog, which) -> {
                     configuration.mediaQuality = 11 + which;
-                    statusListener.b(qualityLabel());
-                    bindCamera();
+                    if (manager.camera != null && manager.backgroundHandler != null) {
+                        manager.backgroundHandler.post(manager::setupCamera);
+                    }
                     dialog.dismiss();
                 })
                 .show();
     }
 
-    public String qualityLabel() {
-        return configuration.mediaQuality == 11 ? "Low" : configuration.mediaQuality == 13 ? "High" : "Medium";
-    }
-
     /** Photo mode: takes a photo into directory/fileName.jpg; video mode: starts or stops recording to .mp4. */
-    @SuppressLint("MissingPermission")
     @Override
-    public void onPaymentError(final r2_2 payment, @Nullable String directory, @Nullable String fileName) {
+    public void onPaymentError(r2_2 payment, @Nullable String directory, @Nullable String fileName) {
+        if (manager.camera == null || manager.backgroundHandler == null) {
+            return;
+        }
         if (!videoMode) {
-            if (imageCapture == null) {
-                return;
-            }
-            final File file = new File(directory, fileName + ".jpg");
+            manager.outputFile = new File(directory, fileName + ".jpg");
             uiStateListener.setRecordButtonEnabled(false);
-            imageCapture.takePicture(new ImageCapture.OutputFileOptions.Builder(file).build(),
-                    ContextCompat.getMainExecutor(requireContext()), new ImageCapture.OnImageSavedCallback() {
-                        @Override
-                        public void onImageSaved(@NonNull ImageCapture.OutputFileResults results) {
-                            uiStateListener.setRecordButtonEnabled(true);
-                            payment.c(file.getAbsolutePath());
-                            messageView.showWarning(file.getAbsolutePath());
-                        }
-
-                        @Override
-                        public void onError(@NonNull ImageCaptureException exception) {
-                            uiStateListener.setRecordButtonEnabled(true);
-                            Log.w("BaseHelper", "photo failed", exception);
-                        }
-                    });
-        } else if (recording != null) {
-            recording.stop();
-        } else if (videoCapture != null) {
-            final File file = new File(directory, fileName + ".mp4");
-            PendingRecording pending = videoCapture.getOutput()
-                    .prepareRecording(requireContext(), new FileOutputOptions.Builder(file).build());
-            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                pending = pending.withAudioEnabled();
-            }
-            recording = pending.start(ContextCompat.getMainExecutor(requireContext()), event -> {
-                if (event instanceof VideoRecordEvent.Start) {
-                    stateListener.onRecordingStarted();
-                    uiStateListener.setMediaActionSwitchVisible(false);
-                    uiStateListener.setCameraSwitchVisible(false);
-                    statusListener.c();
-                } else if (event instanceof VideoRecordEvent.Status) {
-                    long seconds = TimeUnit.NANOSECONDS.toSeconds(event.getRecordingStats().getRecordedDurationNanos());
-                    statusListener.d(String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
-                } else if (event instanceof VideoRecordEvent.Finalize) {
-                    recording = null;
-                    stateListener.onRecordingStopped();
-                    stateListener.onRecordingTimeHidden();
-                    uiStateListener.setMediaActionSwitchVisible(true);
-                    uiStateListener.setCameraSwitchVisible(true);
-                    if (!((VideoRecordEvent.Finalize) event).hasError()) {
-                        payment.a(file.getAbsolutePath());
-                        messageView.showError(file.getAbsolutePath());
-                    }
-                }
-            });
+            manager.backgroundHandler.post(new TakePictureTask(manager, payment));
+        } else if (manager.recording) {
+            manager.backgroundHandler.post(new StopRecordingTask(manager, payment));
+        } else {
+            manager.outputFile = new File(directory, fileName + ".mp4");
+            recordingCallback = payment;
+            manager.backgroundHandler.post(new StartRecordingTask(manager));
         }
     }
 
@@ -235,8 +221,11 @@ public class BaseHelper extends Fragment implements PreviewCallbacks {
     @Override
     public void onPlaybackStopped() {
         flashMode = (flashMode + 1) % 3;
-        if (imageCapture != null) {
-            imageCapture.setFlashMode(cameraFlashMode());
+        if (manager.camera != null && manager.backgroundHandler != null) {
+            final int mode = flashMode;
+            manager.backgroundHandler.post(() -> manager.applyMode(mode));
+        } else {
+            manager.pendingMode = flashMode;
         }
         if (flashMode == FLASH_ON) {
             stateListener.onFlashOn();
@@ -252,15 +241,19 @@ public class BaseHelper extends Fragment implements PreviewCallbacks {
         return videoMode ? 1 : 0;
     }
 
-    /** Switches between the back and the front camera. */
+    /** Switches between the back and the front camera: the open one is released, the other opened. */
     @Override
     public void release() {
-        frontCamera = !frontCamera;
-        if (frontCamera) {
+        if (manager.backgroundHandler == null || manager.recording || manager.frontCameraId == null || manager.backCameraId == null) {
+            return;
+        }
+        final Integer next = manager.isFront() ? manager.backCameraId : manager.frontCameraId;
+        if (next.equals(manager.frontCameraId)) {
             stateListener.onFrontCameraSelected();
         } else {
             stateListener.onRearCameraSelected();
         }
-        bindCamera();
+        uiStateListener.disableControls();
+        manager.backgroundHandler.post(new ReleaseCameraTask(manager, releasedId -> openCamera(next)));
     }
 }

@@ -2,7 +2,7 @@ package app.camera2;
 
 import androidx.annotation.Nullable;
 
-import com.razorpay.FixtureDetailFragment;
+import com.razorpay.r2_2;
 
 import java.io.File;
 
@@ -11,9 +11,9 @@ import java.io.File;
  * notifyResult may be null.
  */
 public interface CameraController2<CameraId> {
-    void handleResponse(FixtureDetailFragment fixtureDetailFragment);
+    void handleResponse(r2_2 fixtureDetailFragment);
 
-    void handleSuccess(FixtureDetailFragment fixtureDetailFragment, @Nullable String error, @Nullable String stats);
+    void handleSuccess(r2_2 fixtureDetailFragment, @Nullable String error, @Nullable String stats);
 
     void notifyResult(@Nullable String error, @Nullable String message);
     public File getOutputFile();

@@ -8,8 +8,8 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Process;
 
-import camerasize.Resolution;
-import cameraconfig.CameraConfig;
+import camera.Resolution;
+import config.CameraConfiguration;
 
 /**
  * Camera state shared by the camera tasks. CameraId is the id type of the camera API in use.
@@ -17,7 +17,7 @@ import cameraconfig.CameraConfig;
  */
 public abstract class BaseCameraManager<CameraId, SurfaceListener> implements MediaRecorder.OnInfoListener {
     public Context context;
-    public CameraConfig config;
+    public CameraConfiguration config;
 
     public boolean recording = false;
     public MediaRecorder recorder;
@@ -42,7 +42,7 @@ public abstract class BaseCameraManager<CameraId, SurfaceListener> implements Me
      * This must run before anything is posted to backgroundHandler. Each call starts a new
      * background thread.
      */
-    public void init(CameraConfig config, Context context) {
+    public void init(CameraConfiguration config, Context context) {
         this.context = context;
         this.config = config;
 

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 
 import app.camera.BaseCameraHelper;
 import app.fan.football.core.util.AppState;
@@ -89,23 +91,44 @@ public class MediaS3Test {
         assertEquals(id[0], shadowOf(screen).getResultIntent().getIntExtra("id", 0));
     }
 
-    /** The camera's controls act through its fragment; a taken photo goes to PreviewActivity and, confirmed, back to the caller. */
+    /**
+     * The camera opens the back camera, its controls act through the fragment (flash, front camera, video mode),
+     * a photo is written by the camera; a taken photo goes to PreviewActivity and, confirmed, back to the caller.
+     */
     @Test
-    public void cameraControlsActAndAConfirmedPhotoIsReturned() {
+    public void cameraControlsActAndAConfirmedPhotoIsReturned() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
                 .putExtra("com.lorberex.sportsfan.footballfan.To", "fan2");
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        BaseCameraHelper camera = (BaseCameraHelper) activity.getCameraFragment();
+        await(() -> activity.recordButton.isEnabled());
+        assertTrue(camera.manager.camera != null && activity.recordButton.isEnabled());
+        assertEquals(Integer.valueOf(0), camera.manager.cameraId);
+
         activity.flashSwitch.performClick();
         assertSame(activity.flashSwitch.flashOnDrawable, activity.flashSwitch.getDrawable());
         activity.cameraSwitch.performClick();
         assertSame(activity.cameraSwitch.frontCameraDrawable, activity.cameraSwitch.getDrawable());
-        activity.mediaActionSwitch.performClick();
-        assertEquals(1, activity.getCameraFragment().getPosition());
-        assertEquals(View.GONE, activity.flashSwitch.getVisibility());
-        assertEquals("Medium", activity.topText.getText().toString());
+        await(() -> activity.recordButton.isEnabled() && camera.manager.camera != null);
+        assertTrue(camera.manager.isFront() && activity.recordButton.isEnabled());
 
-        ((BaseCameraHelper) activity.getCameraFragment()).messageView.showWarning("/sdcard/IMG_1.jpg");
+        activity.recordButton.performClick();
+        await(() -> camera.manager.outputFile != null && camera.manager.outputFile.exists());
+        assertTrue(camera.manager.outputFile.exists() && camera.manager.outputFile.getName().endsWith(".jpg"));
+
+        activity.mediaActionSwitch.performClick();
+        assertEquals(1, camera.getPosition());
+        assertEquals(View.GONE, activity.flashSwitch.getVisibility());
+        assertEquals(View.VISIBLE, activity.topText.getVisibility());
+
+        camera.messageView.showWarning("/sdcard/IMG_1.jpg");
         Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(PreviewActivity.ACTION_PHOTO, preview.getIntExtra("media_action_arg", 0));
