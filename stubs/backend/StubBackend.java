@@ -178,6 +178,10 @@ public final class StubBackend {
         // rooms the naming screens create (SmackHelper.createRoom) and the room lookups of the chat screens
         commands.put("savebanterroomdetails", this::saveBanterRoomDetails);
         commands.put("getroomdetails", this::getRoomDetails);
+        // session 3, media
+        commands.put("getvideocomments", this::getVideoComments);
+        commands.put("savevideocomment", this::saveComment);
+        commands.put("deletevideocomment", this::deleteComment);
         instance = this;
     }
 
@@ -2465,5 +2469,40 @@ public final class StubBackend {
             JsonObject room = b.rooms.get(roomid);
             return room == null ? null : room.deepCopy();
         }
+    }
+
+    // session 3, media
+
+    /**
+     * The media comment screen's page of a fan update's top-level comments from offset lastindex (a count of
+     * comments, not a page number), oldest first, each under "id"; with the update's comment, like and view
+     * counts. No comments from there on: failure (the screen shows its empty text).
+     */
+    private JsonObject getVideoComments(JsonObject req) {
+        int id = intOf(req, "fanupdateid");
+        JsonObject f = fanUpdate(id);
+        if (f == null) {
+            return failure("This fan update was deleted.");
+        }
+        List<JsonObject> top = new ArrayList<>();
+        for (JsonObject c : comments.getOrDefault(id, new ArrayList<>())) {
+            if (c.get("parentcommentid").getAsInt() == 0) {
+                top.add(c);
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (int i = Math.max(0, intOf(req, "lastindex")); i < top.size() && data.size() < PAGE; i++) {
+            JsonObject row = top.get(i).deepCopy();
+            row.add("id", row.get("commentid"));
+            row.addProperty("avatar", str(user(str(row, "username")), "avatar"));
+            row.addProperty("followed", false);
+            data.add(row);
+        }
+        JsonObject answer = data.size() > 0 ? success(data) : failure("No comments yet");
+        JsonObject counts = view(f, "");
+        for (String count : new String[]{"commentcount", "likecount", "viewcount"}) {
+            answer.add(count, counts.get(count));
+        }
+        return answer;
     }
 }

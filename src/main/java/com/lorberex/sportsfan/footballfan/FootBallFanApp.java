@@ -83,6 +83,8 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
     public static ArrayList<FanUpdate> fanUpdates = new ArrayList<>();
     /** A fan's own updates; ViewLikesActivity copies fresh counts into it as into fanUpdates. */
     public static ArrayList<FanUpdate> userFanUpdates = new ArrayList<>();
+    /** A second copy of fan updates a screen keeps (MediaCommentActivity updates counts in both lists). */
+    public static ArrayList<FanUpdate> cachedFanUpdates = new ArrayList<>();
     public static ArrayList<Highlight> shareList = new ArrayList<>();
     public static ArrayList<FollowSuggestion> pendingList = new ArrayList<>();
     public static ArrayList<NotificationItem> messageList = new ArrayList<>();

@@ -1,0 +1,164 @@
+package com.lorberex.sportsfan.footballfan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorberex.sportsfan.footballfan.camera.CameraActivity;
+import com.lorberex.sportsfan.footballfan.camera.PreviewActivity;
+import com.lorberex.sportsfan.footballfan.media.activity.MediaCommentActivity;
+import com.lorberex.sportsfan.footballfan.media.activity.MediaDetailActivity;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+
+import app.camera.BaseCameraHelper;
+import app.fan.football.core.util.AppState;
+import app.feed2.PrefUtils;
+import app.network.ApiRequest2;
+import backend.StubBackend;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MediaS3Test {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StubBackend.start();
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** A fan comments on a media post, sees it listed as "You", deletes it; leaving returns the counts. */
+    @Test
+    public void mediaCommentIsPostedListedAndDeleted() throws Exception {
+        final int[] id = {0};
+        new ApiRequest2(new ApiRequest2.ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                id[0] = response.optInt("fanupdateid");
+            }
+
+            @Override
+            public void onError(Throwable t) {
+            }
+        }, "savefanupdate", new JSONObject().put("username", "ola@im").put("headline", "R29hbA=="));
+        await(() -> id[0] != 0);
+        PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), "kai@im", "secret1");
+        PrefUtils.setLoggedIn(RuntimeEnvironment.getApplication(), true);
+        MediaCommentActivity screen = Robolectric.buildActivity(MediaCommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MediaCommentActivity.class)
+                        .putExtra("id", id[0]).putExtra("title", "Goal")).setup().get();
+        await(() -> screen.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+
+        screen.commentHolder.input.setText("What a strike");
+        screen.findViewById(R.id.sendButton).performClick();
+        await(() -> screen.comments.size() == 1);
+        assertEquals("What a strike", app.feed2.FanUtils.base64Decode(screen.comments.get(0).comment));
+        View row = screen.adapter.getView(0, null, screen.listView);
+        assertEquals("You", ((TextView) row.findViewById(R.id.label_name)).getText().toString());
+        assertEquals(1, screen.commentCount);
+
+        row.findViewById(R.id.layout_delete).performClick();
+        await(() -> screen.comments.isEmpty());
+        screen.onBackPressed();
+        assertEquals(0, shadowOf(screen).getResultIntent().getIntExtra("commentcount", -1));
+        assertEquals(id[0], shadowOf(screen).getResultIntent().getIntExtra("id", 0));
+    }
+
+    /**
+     * The camera opens the back camera, its controls act through the fragment (flash, front camera, video mode),
+     * a photo is written by the camera; a taken photo goes to PreviewActivity and, confirmed, back to the caller.
+     */
+    @Test
+    public void cameraControlsActAndAConfirmedPhotoIsReturned() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
+                .putExtra("com.lorberex.sportsfan.footballfan.To", "fan2");
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        BaseCameraHelper camera = (BaseCameraHelper) activity.getCameraFragment();
+        await(() -> activity.recordButton.isEnabled());
+        assertTrue(camera.manager.camera != null && activity.recordButton.isEnabled());
+        assertEquals(Integer.valueOf(0), camera.manager.cameraId);
+
+        activity.flashSwitch.performClick();
+        assertSame(activity.flashSwitch.flashOnDrawable, activity.flashSwitch.getDrawable());
+        activity.cameraSwitch.performClick();
+        assertSame(activity.cameraSwitch.frontCameraDrawable, activity.cameraSwitch.getDrawable());
+        await(() -> activity.recordButton.isEnabled() && camera.manager.camera != null);
+        assertTrue(camera.manager.isFront() && activity.recordButton.isEnabled());
+
+        activity.recordButton.performClick();
+        await(() -> camera.manager.outputFile != null && camera.manager.outputFile.exists());
+        assertTrue(camera.manager.outputFile.exists() && camera.manager.outputFile.getName().endsWith(".jpg"));
+
+        activity.mediaActionSwitch.performClick();
+        assertEquals(1, camera.getPosition());
+        assertEquals(View.GONE, activity.flashSwitch.getVisibility());
+        assertEquals(View.VISIBLE, activity.topText.getVisibility());
+
+        camera.messageView.showWarning("/sdcard/IMG_1.jpg");
+        Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(PreviewActivity.ACTION_PHOTO, preview.getIntExtra("media_action_arg", 0));
+        assertEquals("fan2", preview.getStringExtra("com.lorberex.sportsfan.footballfan.To"));
+        shadowOf(activity).receiveResult(preview, Activity.RESULT_OK,
+                new Intent().putExtra("response_code_arg", 900).putExtra("file_path_arg", "/sdcard/IMG_1.jpg"));
+        assertTrue(activity.isFinishing());
+        assertEquals("/sdcard/IMG_1.jpg", shadowOf(activity).getResultIntent()
+                .getStringExtra("com.lorberex.sportsfan.footballfan.Camera.camera_video_file_path"));
+    }
+
+    /** Without the camera permission the controls stay off and the permission is asked for. */
+    @Test
+    public void cameraWithoutPermissionAsksForIt() {
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        assertFalse(activity.recordButton.isEnabled());
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    /** The media detail screen shows its fragment, turns to landscape for full screen and clears the open flag on back. */
+    @Test
+    public void mediaDetailTurnsFullScreenAndClosesOnBack() {
+        AppState.mediaOpen = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaDetailActivity.class)
+                .putExtra("id", 4).putExtra("value", "/sdcard/IMG_4.jpg");
+        MediaDetailActivity activity = Robolectric.buildActivity(MediaDetailActivity.class, intent).setup().get();
+        activity.findViewById(R.id.fullscreen_button).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        activity.onBackPressed();
+        assertFalse(AppState.mediaOpen);
+        assertTrue(activity.isFinishing());
+    }
+}
