@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.lorberex.sportsfan.footballfan.ExitHelper;
 import com.lorberex.sportsfan.footballfan.R;
 
 import androidx.appcompat.app.AppCompatActivity;
