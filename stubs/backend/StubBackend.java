@@ -1153,6 +1153,10 @@ public final class StubBackend {
             } else if (path.length == 2 && path[0].equals("Player")) {
                 JsonObject player = players.get(Integer.parseInt(path[1]));
                 answer = player == null ? failure("no player " + path[1]) : json(player);
+            } else if (path.length == 4 && path[0].equals("Team") && path[1].equals("Season")) {
+                answer = teamSeason(Integer.parseInt(path[2]), Integer.parseInt(path[3]));
+            } else if (path.length == 5 && path[0].equals("Team") && path[1].equals("Season") && path[2].equals("Standing")) {
+                answer = teamSeason(Integer.parseInt(path[3]), Integer.parseInt(path[4]));
             } else {
                 status = 404;
                 answer = failure("unknown path: " + exchange.getRequestURI().getPath());
@@ -2275,5 +2279,108 @@ public final class StubBackend {
             }
         }
         return success(data);
+    }
+
+    // session 3, matches: a team's season (Team/Season/{teamid}/{seasonid} for the team's stats page,
+    // Team/Season/Standing/{teamid}/{seasonid} for its standings page), from the fixtures the score feed posted
+
+    /**
+     * The team's name and logo, its record in the season's finished fixtures ("stats": win, draw,
+     * lost, goals_for, goals_against, clean_sheet, failed_to_score as total/home/away, and the
+     * average goals a game), the season's table ("standings") and its fixtures by season ("league":
+     * coming fixtures first, soonest first, then played ones, latest first).
+     */
+    private JsonObject teamSeason(int teamId, int seasonId) {
+        String[] keys = {"win", "draw", "lost", "goals_for", "goals_against", "clean_sheet", "failed_to_score"};
+        JsonObject stats = new JsonObject();
+        for (String key : keys) {
+            JsonObject block = new JsonObject();
+            for (String side : new String[]{"total", "home", "away"}) {
+                block.addProperty(side, 0);
+            }
+            stats.add(key, block);
+        }
+        int[] played = new int[2];
+        JsonObject team = null;
+        Map<Integer, List<JsonObject>> bySeason = new LinkedHashMap<>();
+        for (JsonObject f : fixtures.values()) {
+            boolean home = f.has("localteam_id") && f.get("localteam_id").getAsInt() == teamId;
+            if (!home && !(f.has("visitorteam_id") && f.get("visitorteam_id").getAsInt() == teamId)) {
+                continue;
+            }
+            team = team != null ? team : teamData(f, home ? "localTeam" : "visitorTeam");
+            int season = f.has("season_id") ? f.get("season_id").getAsInt() : 0;
+            bySeason.computeIfAbsent(season, s -> new ArrayList<>()).add(f);
+            if (season != seasonId || !Set.of("FT", "AET", "FT_PEN").contains(status(f))) {
+                continue;
+            }
+            int scored = score(f, home ? "localteam_score" : "visitorteam_score");
+            int conceded = score(f, home ? "visitorteam_score" : "localteam_score");
+            String side = home ? "home" : "away";
+            played[home ? 0 : 1]++;
+            addTo(stats, scored > conceded ? "win" : scored == conceded ? "draw" : "lost", side, 1);
+            addTo(stats, "goals_for", side, scored);
+            addTo(stats, "goals_against", side, conceded);
+            addTo(stats, "clean_sheet", side, conceded == 0 ? 1 : 0);
+            addTo(stats, "failed_to_score", side, scored == 0 ? 1 : 0);
+        }
+        if (team == null || !bySeason.containsKey(seasonId)) {
+            return failure("no fixtures of team " + teamId + " in season " + seasonId);
+        }
+        stats.add("avg_goals_per_game_scored", averages(stats.getAsJsonObject("goals_for"), played));
+        stats.add("avg_goals_per_game_conceded", averages(stats.getAsJsonObject("goals_against"), played));
+        JsonArray leagues = new JsonArray();
+        for (Map.Entry<Integer, List<JsonObject>> e : bySeason.entrySet()) {
+            List<JsonObject> list = e.getValue();
+            list.sort((a, b) -> {
+                boolean playedA = Set.of("FT", "AET", "FT_PEN").contains(status(a));
+                boolean playedB = Set.of("FT", "AET", "FT_PEN").contains(status(b));
+                if (playedA != playedB) {
+                    return playedA ? 1 : -1;
+                }
+                int c = Long.compare(date(a), date(b));
+                return playedA ? -c : c;
+            });
+            JsonObject league = new JsonObject();
+            league.addProperty("name", str(list.get(0), "league_name"));
+            league.addProperty("logo_path", str(list.get(0), "league_logo"));
+            league.addProperty("season_id", e.getKey());
+            league.addProperty("current_round_id", list.get(0).has("round_id") ? list.get(0).get("round_id").getAsInt() : 0);
+            JsonArray games = new JsonArray();
+            list.forEach(f -> games.add(fixtureView(f)));
+            league.add("fixture", games);
+            leagues.add(league);
+        }
+        JsonArray table = seasonStandings(seasonId).getAsJsonArray("json");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("team_id", teamId);
+        answer.addProperty("season_id", seasonId);
+        answer.addProperty("name", str(team, "name"));
+        answer.addProperty("logo_path", str(team, "logo_path"));
+        answer.add("stats", stats);
+        answer.add("standings", table.size() > 0 ? table.get(0).getAsJsonObject().get("Overall") : new JsonArray());
+        answer.add("league", leagues);
+        return json(answer);
+    }
+
+    private static void addTo(JsonObject stats, String key, String side, int amount) {
+        JsonObject block = stats.getAsJsonObject(key);
+        block.addProperty(side, block.get(side).getAsInt() + amount);
+        block.addProperty("total", block.get("total").getAsInt() + amount);
+    }
+
+    /** Goals a game at home, away and overall, to two decimals (0 where no game was played). */
+    private static JsonObject averages(JsonObject goals, int[] played) {
+        JsonObject avg = new JsonObject();
+        int[] games = {played[0] + played[1], played[0], played[1]};
+        String[] sides = {"total", "home", "away"};
+        for (int i = 0; i < 3; i++) {
+            avg.addProperty(sides[i], games[i] == 0 ? 0 : Math.round(100.0 * goals.get(sides[i]).getAsInt() / games[i]) / 100.0);
+        }
+        return avg;
+    }
+
+    private static long date(JsonObject f) {
+        return f.has("fixtureDate") ? f.get("fixtureDate").getAsLong() : 0;
     }
 }

@@ -11,9 +11,10 @@ public class LineupPlayer {
     public int number;
     public String position;
     public boolean captain;
-    /** The player's detail; read as info or details. */
+    /** The player's detail; read as info, details or player. */
     public PlayerInfo info;
     public PlayerInfo details;
+    public PlayerInfo player;
     public int formationPosition;
     /** The match rating; the lineup reply sends none, so it stays empty. */
     public String rating = "";
@@ -27,6 +28,7 @@ public class LineupPlayer {
         this.captain = captain;
         this.info = info;
         this.details = info;
+        this.player = info;
         this.formationPosition = formationPosition;
     }
 
