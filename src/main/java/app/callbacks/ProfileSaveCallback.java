@@ -33,7 +33,7 @@ public final class ProfileSaveCallback implements ApiRequest2.ApiCallback {
         try {
             if (jSONObject.optBoolean("success")) {
                 NewProfileActivity profileActivity = NewProfileActivity.instance;
-                Editable text = activity.binding.nicknameEditText.getText();
+                Editable text = activity.binding.nameInput.getText();
                 // A null text throws here. The catch below logs it, and no later preferences are
                 // written.
                 Objects.requireNonNull(text);
@@ -50,13 +50,13 @@ public final class ProfileSaveCallback implements ApiRequest2.ApiCallback {
                 PrefUtils.setMobileWithCountryCode(NewProfileActivity.instance, new StringBuilder().append(
                         activity.binding.countryCodePicker.getSelectedCountryCodeWithPlus())
                         .append(activity.mobileNumber.trim()).toString());
-                text = activity.binding.emailEditText.getText();
+                text = activity.binding.emailInput.getText();
                 Objects.requireNonNull(text);
                 // The email is always stored in lower case.
                 PrefUtils.setEmail(NewProfileActivity.instance, text.toString().toLowerCase());
                 PrefUtils.setCountryCode(activity.binding.countryCodePicker.getSelectedCountryCodeAsInt(), NewProfileActivity.instance);
                 PrefUtils.setCountryCodeText(NewProfileActivity.instance, activity.binding.countryCodePicker.getSelectedCountryNameCode());
-                text = activity.binding.bioEditText.getText();
+                text = activity.binding.bioInput.getText();
                 Objects.requireNonNull(text);
                 PrefUtils.setBio(NewProfileActivity.instance, text.toString().trim());
                 // The temporary email is cleared once the saved email is stored.

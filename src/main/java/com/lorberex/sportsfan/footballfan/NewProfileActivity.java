@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -15,6 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.binding.NewProfileBinding;
+import app.callbacks.ProfileMenuClickListener;
 import app.feed2.FanUtils;
 import app.feed2.UserSession;
 import app.network.ApiRequest2;
@@ -50,6 +52,13 @@ public class NewProfileActivity extends AppCompatActivity {
         activity = this;
         appContext = getApplicationContext();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_profile_new);
+        // The header's menu button opens the profile menu (edit, password, settings, sign out...).
+        binding.headerMenuImage.setOnClickListener(v -> {
+            PopupMenu menu = new PopupMenu(this, v);
+            menu.inflate(R.menu.menu_profile);
+            menu.setOnMenuItemClickListener(new ProfileMenuClickListener(this));
+            menu.show();
+        });
         refreshViews();
         new RefreshProfileTask().execute(new String[0]);
     }

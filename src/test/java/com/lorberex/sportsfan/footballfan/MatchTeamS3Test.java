@@ -121,4 +121,16 @@ public class MatchTeamS3Test {
         assertEquals("1", page[0].cleanSheetTotal.getText().toString());
         assertEquals("1.5", page[0].avgGoalsScored.getText().toString());
     }
+
+    /** The profile header's menu button opens the profile menu; its leaderboard item opens the leaderboard. */
+    @Test
+    public void profileMenuOpensTheLeaderboard() {
+        NewProfileActivity screen = Robolectric.buildActivity(NewProfileActivity.class).setup().get();
+        screen.binding.headerMenuImage.performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menuItemLeader));
+
+        assertEquals(LeaderBoardActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
 }
