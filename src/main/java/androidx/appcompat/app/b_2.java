@@ -3,6 +3,7 @@ package androidx.appcompat.app;
 import com.lorberex.sportsfan.footballfan.MainActivity;
 
 import app.feed2.FanUtils;
+import app.lineup.ContactListFragment;
 import app.feed2.UserSession;
 
 /**
@@ -32,6 +33,10 @@ public final class b_2 implements Runnable {
                 });
                 break;
             }
+            case 20:
+                // ContactListFragment, 3 s after its view is made: reloads the chats as onResume does.
+                ((ContactListFragment) this.a).search(((ContactListFragment) this.a).searchQuery);
+                break;
             default:
                 throw new IllegalStateException("b_2: no case " + this.b);
         }
