@@ -27,7 +27,7 @@ import model.SquadGroup;
 /** A match's line-ups in the match centre, and a team's squad and season record on the team screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class MatchTeamS3Test {
+public class LineupSquadJobsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {

@@ -45,7 +45,7 @@ import backend.StubBackend;
 /** Find a Fan and Live Trivia through the app's screens, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SearchS3Test {
+public class FindFanTriviaJobsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {

@@ -37,7 +37,7 @@ import feed2.MessageStore;
 /** The chat's info screens: a sent message's delivery info and the other fan's profile (from the conversation), a group's add-user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ChatMessagesS3Test {
+public class MessageInfoProfileJobsTest {
 
     @After
     public void closeDatabase() throws Exception {

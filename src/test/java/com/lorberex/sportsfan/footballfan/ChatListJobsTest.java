@@ -33,7 +33,7 @@ import app.xmpp.SmackHelper;
 /** The chats tab of MessageFragment lists the one-to-one chats of the chat database, newest first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ChatListS3Test {
+public class ChatListJobsTest {
 
     @After
     public void closeDatabase() throws Exception {

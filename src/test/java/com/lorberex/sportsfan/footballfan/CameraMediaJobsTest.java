@@ -40,7 +40,7 @@ import backend.StubBackend;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class MediaS3Test {
+public class CameraMediaJobsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {

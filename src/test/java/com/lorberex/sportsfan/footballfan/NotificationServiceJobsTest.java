@@ -38,7 +38,7 @@ import backend.StubBackend;
 /** Pushes handed to NotificationService: what it posts in the tray, where a tap leads, what it asks the backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class NotifyS3Test {
+public class NotificationServiceJobsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {

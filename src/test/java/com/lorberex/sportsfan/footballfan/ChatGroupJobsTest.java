@@ -49,7 +49,7 @@ import backend.StubBackend;
 /** The chat naming screens: a group from picked contacts, a banter room between two teams, a group with its fans. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ChatGroupsS3Test {
+public class ChatGroupJobsTest {
 
     @BeforeClass
     public static void servers() throws Exception {

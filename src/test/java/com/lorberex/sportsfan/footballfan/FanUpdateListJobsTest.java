@@ -36,7 +36,7 @@ import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 /** The own-posts, fan-updates and likes screens, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class FeedScreensS3Test {
+public class FanUpdateListJobsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
