@@ -182,6 +182,9 @@ public final class StubBackend {
         commands.put("getvideocomments", this::getVideoComments);
         commands.put("savevideocomment", this::saveComment);
         commands.put("deletevideocomment", this::deleteComment);
+        // session 3, rooms
+        // the rooms JoinMultiUserService joins and syncs into the chat database
+        commands.put("getuserrooms", this::getUserRooms);
         instance = this;
     }
 
@@ -2611,5 +2614,52 @@ public final class StubBackend {
 
     private static long date(JsonObject f) {
         return f.has("fixtureDate") ? f.get("fixtureDate").getAsLong() : 0;
+    }
+
+    // session 3, rooms
+
+    /**
+     * getuserrooms: the rooms the user is a member of (savebanterroomdetails), each with its status
+     * ("deleted" once its admin deleted it, else "active") and the user's status in it ("left" after
+     * leaveroom, else "active"), whether the user is its admin, and the user's team in it (the room's
+     * team among the user's teams; the admin's is the supporting team). offlineDate is when the
+     * backend last saw the user (getofflinedate, 0 if never); version changes whenever these rooms do.
+     */
+    private JsonObject getUserRooms(JsonObject req) {
+        String username = str(req, "username");
+        if (username.isEmpty()) {
+            return failure("username required");
+        }
+        JsonObject u = user(username);
+        Set<Integer> teams = new HashSet<>();
+        for (String key : new String[]{"primaryteam", "followedteam1", "followedteam2", "followedteam3"}) {
+            teams.add(u.get(key).getAsInt());
+        }
+        Set<String> left = leftRooms.getOrDefault(username, new HashSet<>());
+        JsonArray data = new JsonArray();
+        for (JsonObject room : rooms.values()) {
+            if (!room.getAsJsonArray("users").contains(new com.google.gson.JsonPrimitive(username))) {
+                continue;
+            }
+            String roomid = str(room, "roomid");
+            boolean admin = str(room, "admin").equals(username);
+            int support = room.get("supportteam").getAsInt();
+            int opponent = room.get("opponentteam").getAsInt();
+            JsonObject r = new JsonObject();
+            for (String key : new String[]{"roomid", "roomname", "roomtype", "supportteam", "opponentteam", "avatar",
+                    "userCount", "lastactivitytime"}) {
+                r.add(key, room.get(key));
+            }
+            r.addProperty("roomstatus", deletedRooms.contains(roomid) ? "deleted" : "active");
+            r.addProperty("userStatus", left.contains(roomid) ? "left" : "active");
+            r.addProperty("isAdmin", admin);
+            r.addProperty("userteam", admin || teams.contains(support) ? support : teams.contains(opponent) ? opponent : 0);
+            r.addProperty("isBadge", false);
+            data.add(r);
+        }
+        JsonObject answer = success(data);
+        answer.addProperty("version", data.toString().hashCode() & 0x7fffffff);
+        answer.addProperty("offlineDate", u.has("lastseen") ? u.get("lastseen").getAsLong() : 0L);
+        return answer;
     }
 }

@@ -12,7 +12,7 @@ import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.parts.Resourcepart;
 
 /**
- * Prepares the room entry configuration for a room the user has already joined. History is
+ * Joins a room the user is a member of (alreadyJoined: active or blocked in it). History is
  * requested from sinceDate only when sinceTime is non-zero.
  */
 public final class JoinIfJoinedRoomTask
@@ -66,6 +66,8 @@ public final class JoinIfJoinedRoomTask
                     } else {
                         FanUtils.logDebug("joinMultiUserChatRoom  join room if date exist");
                     }
+                    MultiUserChatManager.getInstanceFor(service.connectionManager.getConnection())
+                            .getMultiUserChat(JidCreate.entityBareFrom(roomJid)).join(enterConfigurationBuilder.build());
                 }
             }
         } catch (Exception e) {

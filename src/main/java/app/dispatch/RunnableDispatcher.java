@@ -135,8 +135,8 @@ public final class RunnableDispatcher implements Runnable{
                         int roomtype;
                         boolean user_active;
                         JoinIfJoinedRoomTask roomjointask;
-                        // Collects content provider operations for the rooms; nothing in this
-                        // method applies them.
+                        // Collects content provider operations for the rooms, applied as one batch
+                        // after the loop.
                         final ArrayList<ContentProviderOperation> CPO = new ArrayList<>();
 
                         // A success response without responseData throws here and lands in the
@@ -399,6 +399,7 @@ public final class RunnableDispatcher implements Runnable{
                                 }
                             }
                         }
+                        ctx.getContentResolver().applyBatch("com.lorberex.sportsfan.footballfan.provider", CPO);
                         try {
                             // The room version is saved only after every room was processed, so a
                             // failure mid loop makes the next pass see the old version.

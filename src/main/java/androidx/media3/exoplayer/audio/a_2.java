@@ -172,8 +172,6 @@ public final class a_2 implements Runnable {
                                     long lastActivityTime = optJSONObject.optLong("lastactivitytime");
                                     if (optJSONObject.optString("userStatus").equals("left")) {
                                         FanUtils.logDebug("joinMultiUserChatRoom User status Left");
-                                        // Together with the loop step this also skips the next room.
-                                        i4++;
                                         continue;
                                     }
                                     // Team rooms go entirely to saveBanterRoomData. None of the
@@ -322,6 +320,7 @@ public final class a_2 implements Runnable {
                                 }
                             }
                         }
+                        context.getContentResolver().applyBatch("com.lorberex.sportsfan.footballfan.provider", arrayList2);
                         // The version is saved only after the whole list has been processed. A
                         // failure here is ignored and does not stop the pending flag from being
                         // cleared.
