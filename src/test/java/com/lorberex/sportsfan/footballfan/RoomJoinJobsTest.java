@@ -38,7 +38,7 @@ import backend.StubBackend;
 /** JoinMultiUserService: the user's rooms, as the backend lists them (getuserrooms), synced into the chat database and joined. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class RoomJoinS3Test {
+public class RoomJoinJobsTest {
 
     @BeforeClass
     public static void servers() throws Exception {
