@@ -113,7 +113,7 @@ public class LineupSquadJobsTest {
                 .putExtra("teamid", 95).putExtra("seasonid", 33).putExtra("teamname", "Quay")).setup().get();
         TeamStatsFragment[] page = new TeamStatsFragment[1];
         MatchJobsTest.await(() -> (page[0] = find(screen.getSupportFragmentManager(), TeamStatsFragment.class)) != null
-                && page[0].goalsForTotal != null && "3".contentEquals(page[0].goalsForTotal.getText()));
+                && page[0].avgGoalsScored != null && page[0].avgGoalsScored.length() > 0); // set after the other counts
 
         assertEquals("1", page[0].winHome.getText().toString());
         assertEquals("1", page[0].drawAway.getText().toString());
