@@ -203,7 +203,7 @@ public class StartupActivity extends AppCompatActivity {
                     clearIntentExtras();
                     // The title extra takes the "actionbtn" value, the same value used for
                     // actionBtn.
-                    Intent intent = new Intent("com.lorberex.sportsfan.footballfan.action.ModalPopUp");
+                    Intent intent = new Intent("com.lorberex.sportsfan.footballfan.action.ModalPopUp.All");
                     intent.putExtra("title", extras.getString("actionbtn"));
                     intent.putExtra("message", extras.getString("message"));
                     intent.putExtra("actionBtn", extras.getString("actionbtn"));
@@ -224,7 +224,7 @@ public class StartupActivity extends AppCompatActivity {
                     extras = getIntent().getExtras();
                     clearIntentExtras();
                     PrefUtils.setBroadcastInactiveTime(activity, System.currentTimeMillis());
-                    Intent intent = new Intent("com.lorberex.sportsfan.footballfan.action.ModalPopUp");
+                    Intent intent = new Intent("com.lorberex.sportsfan.footballfan.action.ModalPopUp.All");
                     intent.putExtra("title", extras.getString("actionbtn"));
                     intent.putExtra("message", extras.getString("message"));
                     intent.putExtra("actionBtn", extras.getString("actionbtn"));

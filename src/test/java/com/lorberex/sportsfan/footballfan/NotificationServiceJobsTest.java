@@ -146,4 +146,30 @@ public class NotificationServiceJobsTest {
         service.onMessageReceived(message);
         assertEquals(1, tray(context).size());
     }
+
+    /** A Broadcast push while the app is in front opens the pop-up with its text, through FootBallFanApp's receiver. */
+    @Test
+    @Config(application = FootBallFanApp.class)
+    public void broadcastPushInFrontOpensThePopUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        android.app.ActivityManager.RunningAppProcessInfo front = new android.app.ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), new String[]{app.getPackageName()});
+        front.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = new android.content.ComponentName(app, AppInfoActivity.class);
+        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(java.util.Collections.singletonList(front));
+        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
+        Robolectric.buildActivity(AppInfoActivity.class).setup();
+
+        Robolectric.setupService(NotificationService.class).onMessageReceived(push("News", "Cup final tonight",
+                "chattype", "event", "AppScreen", "Broadcast", "message", "Cup final tonight", "actionbtn", "OK"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent popup;
+        do {
+            popup = shadowOf(app).getNextStartedActivity();
+        } while (popup != null && !popup.getComponent().getClassName().equals(ModalPopUpActivity.class.getName()));
+        assertEquals("Cup final tonight", popup.getStringExtra("message"));
+        assertEquals("OK", popup.getStringExtra("actionBtn"));
+    }
 }

@@ -172,7 +172,7 @@ public class NotificationService extends FirebaseMessagingService {
                         // The modal popup is broadcast only while the app is in the foreground; in
                         // the background this push shows nothing at all.
                         if (!AdConfig.isAppInBackground(NotificationService.this)) {
-                            Intent intent = new Intent("com.lorberex.sportsfan.footballfan.action.ModalPopUp");
+                            Intent intent = new Intent("com.lorberex.sportsfan.footballfan.action.ModalPopUp.Notification");
                             // The "title" extra is filled from "actionbtn", so the popup title and
                             // the button text share the same value.
                             intent.putExtra("title", data.get("actionbtn"));
@@ -256,7 +256,7 @@ public class NotificationService extends FirebaseMessagingService {
                     // This condition is the reverse of the Broadcast AppScreen case: the local
                     // broadcast is sent only while the app is in the background.
                     if (AdConfig.isAppInBackground(NotificationService.this)) {
-                        Intent intent = new Intent("com.lorberex.sportsfan.footballfan.action.ModalPopUp");
+                        Intent intent = new Intent("com.lorberex.sportsfan.footballfan.action.ModalPopUp.All");
                         intent.putExtra("title", data.get("actionbtn"));
                         intent.putExtra("message", data.get("message"));
                         intent.putExtra("actionBtn", data.get("actionbtn"));
