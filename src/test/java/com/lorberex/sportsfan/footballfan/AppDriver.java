@@ -35,6 +35,15 @@ import java.util.function.Consumer;
  * UpdateMaintenance service) until the app settles. Used by the start tests and by StartApp.
  */
 public final class AppDriver {
+
+    /** Runs the main looper until the condition holds (at most 10 s): answers of the stand-in land off the main thread. */
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     public Activity current;
     /** Every activity intent the app started, in order. */
     public final List<Intent> started = new ArrayList<>();

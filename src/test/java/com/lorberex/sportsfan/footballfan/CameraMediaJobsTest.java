@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.lorberex.sportsfan.footballfan.AppDriver.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -45,13 +46,6 @@ public class CameraMediaJobsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         StubBackend.start();
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** A fan comments on a media post, sees it listed as "You", deletes it; leaving returns the counts. */

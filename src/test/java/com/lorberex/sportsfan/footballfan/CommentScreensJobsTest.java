@@ -1,6 +1,7 @@
 package com.lorberex.sportsfan.footballfan;
 
 import static org.junit.Assert.assertEquals;
+import static com.lorberex.sportsfan.footballfan.AppDriver.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -33,13 +34,6 @@ public class CommentScreensJobsTest {
     private static void signIn(String username) {
         PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), username, "secret1");
         PrefUtils.setLoggedIn(RuntimeEnvironment.getApplication(), true);
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static JSONObject send(String cmd, JSONObject data) throws Exception {

@@ -2,6 +2,7 @@ package com.lorberex.sportsfan.footballfan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.lorberex.sportsfan.footballfan.AppDriver.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
 
 import java.util.List;
 
@@ -48,13 +47,6 @@ public class FeedJobsTest {
 
     private static void signIn(String username) {
         PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), username, "secret1");
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static JSONObject send(String cmd, JSONObject data) throws Exception {

@@ -2,12 +2,12 @@ package com.lorberex.sportsfan.footballfan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.lorberex.sportsfan.footballfan.AppDriver.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
 
 import java.util.List;
 
@@ -39,13 +38,6 @@ public class FollowListJobsTest {
 
     private static void signIn(String username) {
         PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), username, "secret1");
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static void send(String cmd, JSONObject data) throws Exception {

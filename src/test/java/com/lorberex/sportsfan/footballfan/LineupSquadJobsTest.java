@@ -66,11 +66,11 @@ public class LineupSquadJobsTest {
         FixtureDetailActivity screen = Robolectric.buildActivity(FixtureDetailActivity.class,
                 new Intent(app, FixtureDetailActivity.class).putExtra("fixtureid", 741).putExtra("fixturename", "Match")).setup().get();
         // the first reply can come before the line-up tab listens; the live poll's next reply refreshes it
-        MatchJobsTest.await(() -> find(screen.getSupportFragmentManager(), MatchTabsFragment.class) != null
+        AppDriver.await(() -> find(screen.getSupportFragmentManager(), MatchTabsFragment.class) != null
                 && String.valueOf(FixtureDetailActivity.fixture.visitorTeam).contains("Valley"));
         screen.autoRefreshLiveScoreOnly(741);
         LineupFragment2[] page = new LineupFragment2[1];
-        MatchJobsTest.await(() -> (page[0] = find(screen.getSupportFragmentManager(), LineupFragment2.class)) != null
+        AppDriver.await(() -> (page[0] = find(screen.getSupportFragmentManager(), LineupFragment2.class)) != null
                 && page[0].startersList != null && page[0].startersList.getChildCount() == 2);
 
         assertEquals("Valley", page[0].teamName.getText().toString());
@@ -92,7 +92,7 @@ public class LineupSquadJobsTest {
         TeamDetailActivity screen = Robolectric.buildActivity(TeamDetailActivity.class, new Intent(app, TeamDetailActivity.class)
                 .putExtra("teamid", 91).putExtra("seasonid", 32).putExtra("teamname", "Harriers")).setup().get();
         TeamSquadFragment[] page = new TeamSquadFragment[1];
-        MatchJobsTest.await(() -> (page[0] = find(screen.getSupportFragmentManager(), TeamSquadFragment.class)) != null
+        AppDriver.await(() -> (page[0] = find(screen.getSupportFragmentManager(), TeamSquadFragment.class)) != null
                 && page[0].squadList != null && page[0].squadList.getExpandableListAdapter() != null);
 
         assertEquals(2, page[0].adapter.getGroupCount());
@@ -112,7 +112,7 @@ public class LineupSquadJobsTest {
         TeamDetailActivity screen = Robolectric.buildActivity(TeamDetailActivity.class, new Intent(app, TeamDetailActivity.class)
                 .putExtra("teamid", 95).putExtra("seasonid", 33).putExtra("teamname", "Quay")).setup().get();
         TeamStatsFragment[] page = new TeamStatsFragment[1];
-        MatchJobsTest.await(() -> (page[0] = find(screen.getSupportFragmentManager(), TeamStatsFragment.class)) != null
+        AppDriver.await(() -> (page[0] = find(screen.getSupportFragmentManager(), TeamStatsFragment.class)) != null
                 && page[0].avgGoalsScored != null && page[0].avgGoalsScored.length() > 0); // set after the other counts
 
         assertEquals("1", page[0].winHome.getText().toString());

@@ -2,6 +2,7 @@ package com.lorberex.sportsfan.footballfan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.lorberex.sportsfan.footballfan.AppDriver.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -64,13 +65,6 @@ public class MatchJobsTest {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
-    }
-
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** The fixtures tab loads the fixtures around today, grouped by league in today's entry. */

@@ -2,6 +2,7 @@ package com.lorberex.sportsfan.footballfan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.lorberex.sportsfan.footballfan.AppDriver.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -49,13 +50,6 @@ public class NotificationServiceJobsTest {
     public void closeDatabase() {
         ChatDbHelper.getInstance(RuntimeEnvironment.getApplication()).close();
         ChatDbHelper.instance = null;
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** A push as FCM delivers it: a notification payload (title, body) and the data keys. */

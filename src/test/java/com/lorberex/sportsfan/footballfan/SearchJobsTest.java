@@ -1,6 +1,7 @@
 package com.lorberex.sportsfan.footballfan;
 
 import static org.junit.Assert.assertEquals;
+import static com.lorberex.sportsfan.footballfan.AppDriver.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -30,13 +31,6 @@ public class SearchJobsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         StubBackend.start();
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static void follow(String username, String fan) throws Exception {
