@@ -2,7 +2,10 @@ package listeners;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.navigation.NavController;
 import androidx.navigation.ui.AppBarConfiguration;
@@ -10,16 +13,26 @@ import androidx.navigation.ui.NavigationUI;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorberex.sportsfan.footballfan.MultipleImageSliderActivity;
+import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.TeamDetailActivity;
 
 import chat.GalleryAdapter;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
+import app.callbacks.DialogClickListener2;
+import app.chatdb.ChatContract;
+import app.chatdb.ChatDbHelper;
+
 import app.dalbevia.FanUpdateViewHolder2;
 import app.dalbevia.PostFanUpdateViewHolder;
 
+import app.lineup.ContactListFragment;
 import app.lineup.MatchInfoFragment;
+import app.lineup.TeamSubscribeListener;
+import model.ContactItem;
 
 /**
  * Routes clicks by action code, and each code expects its own owner and data types.
@@ -107,6 +120,30 @@ public final class ClickRouter implements View.OnClickListener {
                 intent4.putExtra("seasonid", jSONObject.optInt("season_id"));
                 intent4.putExtra("teamname", jSONObject.optString("name"));
                 matchInfoFragment.activity.startActivity(intent4);
+
+                return;
+
+            case 15:
+
+                ContactListFragment contactListFragment = (ContactListFragment) this.owner;
+                ArrayList groups = new ArrayList();
+                // The exit button of the chat list's selection: each checked group (chattype 4) is
+                // left, or destroyed when the user owns it, once the dialog is confirmed.
+                for (long id : contactListFragment.contactListView.getCheckedItemIds()) {
+                    try (Cursor query = contactListFragment.requireActivity().getContentResolver().query(ChatContract.CONTENT_URI, null, "_id=?", new String[]{String.valueOf(id)}, null)) {
+                        if (query.moveToNext() && query.getInt(query.getColumnIndex("chattype")) == 4) {
+                            ContactItem group = new ContactItem();
+                            group.jid = query.getString(query.getColumnIndex("name"));
+                            group.isOwner = ChatDbHelper.getInstance(contactListFragment.getActivity()).isAdmin(group.jid) == 1;
+                            groups.add(group);
+                        }
+                    }
+                }
+                if (groups.size() > 0) {
+                    new AlertDialog.Builder(contactListFragment.requireActivity()).setTitle(R.string.subs_msg).setPositiveButton(R.string.ok, new TeamSubscribeListener(contactListFragment, groups)).setNegativeButton(R.string.cancel, new DialogClickListener2(13)).show();
+                }
+                // The checked rows are in the dialog's list now: the selection ends.
+                ContactListFragment.actionMode.finish();
 
                 return;
 
