@@ -28,6 +28,7 @@ import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.jxmpp.jid.impl.JidCreate;
@@ -65,8 +66,9 @@ public class ChatListJobsTest {
         assertEquals(0, prosody.waitFor());
     }
 
+    @Before
     @After
-    public void closeDatabase() throws Exception {
+    public void closeDatabase() throws Exception { // before too: a helper an earlier test class left holds its application
         SmackHelper helper = SmackHelper.getInstance(RuntimeEnvironment.getApplication());
         if (helper.connection != null) {
             helper.connection.disconnect();
