@@ -34,6 +34,21 @@ public class LineupSquadJobsTest {
         StubBackend.start();
     }
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    /** Sets the screen up; it is destroyed after the test, so answers that land late touch no window. */
+    private <T extends android.app.Activity> T open(org.robolectric.android.controller.ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    @org.junit.After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
     private static String player(int id, int number, int place, String name) {
         return "{\"player_id\":" + id + ",\"number\":" + number + ",\"formation_position\":" + place + ",\"detail\":{\"fullname\":\"" + name + "\"}}";
     }
@@ -63,8 +78,8 @@ public class LineupSquadJobsTest {
                 + ",\"visitorlineup\":[" + player(2, 1, 1, "Away Keeper") + "," + player(3, 9, 11, "Away Striker") + "]"
                 + ",\"visitorbench\":[" + player(4, 12, 0, "Away Sub") + "]}}");
         Application app = RuntimeEnvironment.getApplication();
-        FixtureDetailActivity screen = Robolectric.buildActivity(FixtureDetailActivity.class,
-                new Intent(app, FixtureDetailActivity.class).putExtra("fixtureid", 741).putExtra("fixturename", "Match")).setup().get();
+        FixtureDetailActivity screen = open(Robolectric.buildActivity(FixtureDetailActivity.class,
+                new Intent(app, FixtureDetailActivity.class).putExtra("fixtureid", 741).putExtra("fixturename", "Match")));
         // the first reply can come before the line-up tab listens; the live poll's next reply refreshes it
         AppDriver.await(() -> find(screen.getSupportFragmentManager(), MatchTabsFragment.class) != null
                 && String.valueOf(FixtureDetailActivity.fixture.visitorTeam).contains("Valley"));
@@ -89,8 +104,8 @@ public class LineupSquadJobsTest {
         MatchJobsTest.post("Players", "{\"player_id\":62,\"team_id\":91,\"season_id\":32,\"position_name\":\"Attacker\",\"number\":9,\"detail\":{\"fullname\":\"Ace Forward\"}}");
         MatchJobsTest.post("Players", "{\"player_id\":63,\"team_id\":92,\"season_id\":32,\"position_name\":\"Attacker\",\"number\":7,\"detail\":{\"fullname\":\"Other Club\"}}");
         Application app = RuntimeEnvironment.getApplication();
-        TeamDetailActivity screen = Robolectric.buildActivity(TeamDetailActivity.class, new Intent(app, TeamDetailActivity.class)
-                .putExtra("teamid", 91).putExtra("seasonid", 32).putExtra("teamname", "Harriers")).setup().get();
+        TeamDetailActivity screen = open(Robolectric.buildActivity(TeamDetailActivity.class, new Intent(app, TeamDetailActivity.class)
+                .putExtra("teamid", 91).putExtra("seasonid", 32).putExtra("teamname", "Harriers")));
         TeamSquadFragment[] page = new TeamSquadFragment[1];
         AppDriver.await(() -> (page[0] = find(screen.getSupportFragmentManager(), TeamSquadFragment.class)) != null
                 && page[0].squadList != null && page[0].squadList.getExpandableListAdapter() != null);
@@ -109,8 +124,8 @@ public class LineupSquadJobsTest {
         MatchJobsTest.post("Fixtures", "{\"fixture_id\":752,\"season_id\":33,\"league_name\":\"Shield\",\"status\":\"FT\",\"localteam_id\":96,\"visitorteam_id\":95"
                 + ",\"localTeam\":{\"data\":{\"name\":\"Moor\"}},\"visitorTeam\":{\"data\":{\"name\":\"Quay\"}},\"scores\":{\"localteam_score\":1,\"visitorteam_score\":1}}");
         Application app = RuntimeEnvironment.getApplication();
-        TeamDetailActivity screen = Robolectric.buildActivity(TeamDetailActivity.class, new Intent(app, TeamDetailActivity.class)
-                .putExtra("teamid", 95).putExtra("seasonid", 33).putExtra("teamname", "Quay")).setup().get();
+        TeamDetailActivity screen = open(Robolectric.buildActivity(TeamDetailActivity.class, new Intent(app, TeamDetailActivity.class)
+                .putExtra("teamid", 95).putExtra("seasonid", 33).putExtra("teamname", "Quay")));
         TeamStatsFragment[] page = new TeamStatsFragment[1];
         AppDriver.await(() -> (page[0] = find(screen.getSupportFragmentManager(), TeamStatsFragment.class)) != null
                 && page[0].avgGoalsScored != null && page[0].avgGoalsScored.length() > 0); // set after the other counts
@@ -125,7 +140,7 @@ public class LineupSquadJobsTest {
     /** The profile header's menu button opens the profile menu; its leaderboard item opens the leaderboard. */
     @Test
     public void profileMenuOpensTheLeaderboard() {
-        NewProfileActivity screen = Robolectric.buildActivity(NewProfileActivity.class).setup().get();
+        NewProfileActivity screen = open(Robolectric.buildActivity(NewProfileActivity.class));
         screen.binding.headerMenuImage.performClick();
         android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
         org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menuItemLeader));
