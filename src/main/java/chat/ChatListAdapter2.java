@@ -140,9 +140,10 @@ public final class ChatListAdapter2 extends ResourceCursorAdapter {
             if (contactName != null) {
                 holder.nameText.setText(contactName);
             } else {
-                // If no contact name is found, the part of the jid before "@" is shown.
+                // If no contact name is found, the contact's nickname is shown, else the part of the jid before "@".
                 final String[] jids = CursorValueSplitter.splitValue(cursor, "jid", "@");
-                holder.nameText.setText(jids[0]);
+                String nickname = app.chatdb.ChatDbHelper.getInstance(this.context).getNickname(cursor.getString(cursor.getColumnIndex("jid")));
+                holder.nameText.setText(nickname != null && !nickname.isEmpty() ? nickname : jids[0]);
             }
         } else if (getContactType(cursor) == 2) {
             holder.headerLayout.setVisibility(View.GONE);

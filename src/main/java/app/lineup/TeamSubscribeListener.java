@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Dialog button handler. For each selected contact it destroys the room if the user owns it,
- * otherwise it leaves the room.
+ * otherwise it leaves the room; either way the room's chat goes from the list.
  */
 public final class TeamSubscribeListener implements DialogInterface.OnClickListener {
     public final ContactListFragment fragment;
@@ -39,6 +39,9 @@ public final class TeamSubscribeListener implements DialogInterface.OnClickListe
                     app.xmpp.SmackHelper.getInstance(fragment.getActivity()).leaveRoom(((model.ContactItem) items.get(i)).jid,
                             false, app.chatdb.ChatDbHelper.getInstance(fragment.getActivity()).getChatAvailable(((model.ContactItem) items.get(i)).jid) == 2);
                 }
+                // the group left or destroyed goes from the chat list
+                fragment.requireContext().getContentResolver().delete(app.chatdb.ChatContract.CONTENT_URI, "name=?",
+                        new String[]{((model.ContactItem) items.get(i)).jid});
             }
         } catch (Exception ex) {
             ex.printStackTrace();

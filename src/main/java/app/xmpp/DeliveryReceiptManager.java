@@ -16,6 +16,7 @@ import org.jivesoftware.smack.packet.Stanza;
 import org.jivesoftware.smackx.disco.ServiceDiscoveryManager;
 import org.jivesoftware.smackx.receipts.DeliveryReceipt;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptRequest;
+import org.jivesoftware.smackx.receipts.ReceiptReceivedListener;
 
 public final class DeliveryReceiptManager extends Manager implements StanzaListener {
     public static final WeakHashMap connectionManagers = new WeakHashMap();
@@ -40,10 +41,11 @@ public final class DeliveryReceiptManager extends Manager implements StanzaListe
     @Override
     public final void processStanza(Stanza packet) {
         try {
-            if (DeliveryReceipt.from((Message) packet) != null) {
+            DeliveryReceipt receipt = DeliveryReceipt.from((Message) packet);
+            if (receipt != null) {
                 Iterator<Object> iterator = pendingReceipts.iterator();
                 while (iterator.hasNext()) {
-
+                    ((ReceiptReceivedListener) iterator.next()).onReceiptReceived(packet.getFrom(), packet.getTo(), receipt.getId(), packet);
                 }
             }
         } catch (Exception e) {

@@ -3,6 +3,9 @@ package app.xmpp;
 import android.content.Context;
 import android.content.ContentValues;
 import app.chatdb.ChatContract;
+import app.chatdb.ChatDbHelper;
+import app.chatdb.MessageStatusUris;
+import feed2.MessageStore;
 import app.chatdb.ContactUri;
 import app.feed2.HttpUploader;
 import app.model.TeamValues;
@@ -23,6 +26,12 @@ import com.lorberex.sportsfan.footballfan.xmpp.UserLocation;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.ReconnectionManager;
+import org.jivesoftware.smack.filter.AndFilter;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.filter.NotFilter;
+import org.jivesoftware.smack.filter.StanzaExtensionFilter;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.packet.Stanza;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
@@ -33,6 +42,7 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jivesoftware.smackx.receipts.DeliveryReceipt;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptRequest;
+import org.jivesoftware.smackx.receipts.ReceiptReceivedListener;
 import org.jivesoftware.smackx.vcardtemp.VCardManager;
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;
 import org.json.JSONObject;
@@ -103,6 +113,8 @@ public class SmackHelper {
     /** Connection state for the chat screens: 5 = offline (network lost). */
     public int state;
     public final Set<String> blockedJids = Collections.synchronizedSet(new HashSet<>());
+    /** True while the app closes the connection on purpose (ConnectionStateListener then opens no new one). */
+    private volatile boolean closing;
 
     private SmackHelper(Context context) {
         this.context = context.getApplicationContext();
@@ -149,6 +161,14 @@ public class SmackHelper {
                     .setSendPresence(true)
                     .build();
             connection = new XMPPTCPConnection(config);
+            // what the app hears: chat messages (receipts aside), room messages, presences, connection losses, receipts
+            StanzaExtensionFilter receipt = new StanzaExtensionFilter(DeliveryReceipt.ELEMENT, DeliveryReceipt.NAMESPACE);
+            connection.addAsyncStanzaListener(new MessagePacketListener(context), new AndFilter(MessageTypeFilter.CHAT, new NotFilter(receipt)));
+            connection.addAsyncStanzaListener(new GroupChatMsgListener(context), MessageTypeFilter.GROUPCHAT);
+            connection.addAsyncStanzaListener(new PresenceListener(context), StanzaTypeFilter.PRESENCE);
+            connection.addConnectionListener(new ConnectionStateListener(this));
+            new ReceiptConnectionListener().connectionCreated(connection);
+            ((DeliveryReceiptManager) DeliveryReceiptManager.connectionManagers.get(connection)).pendingReceipts.add((ReceiptReceivedListener) this::onReceipt);
             ReconnectionManager.getInstanceFor(connection).enableAutomaticReconnection();
             org.jivesoftware.smackx.ping.PingManager.getInstanceFor(connection).registerPingFailedListener(new PingFailureHandler(this));
             createdAt = new Date().getTime();
@@ -159,9 +179,9 @@ public class SmackHelper {
         return connection;
     }
 
-    /** Connects and logs in with the stored account; does nothing when already logged in or no account is saved. */
+    /** Connects and logs in with the stored account; does nothing when already logged in, closing or no account is saved. */
     public synchronized void startConnection() {
-        if (isAuthenticated()) {
+        if (isAuthenticated() || closing) {
             return;
         }
         String user = storedUser();
@@ -210,9 +230,7 @@ public class SmackHelper {
 
     /** Logs in again with new credentials (after a password change) and rejoins the rooms. */
     public synchronized void loginWithBanterRoom(String user, String password) throws SmackInvocationException {
-        if (connection != null && connection.isConnected()) {
-            connection.disconnect();
-        }
+        disconnect();
         login(user, password, false);
         joinMultiUserRoom();
     }
@@ -246,16 +264,19 @@ public class SmackHelper {
     }
 
     public void startReconnect() {
-        if (connection != null && connection.isConnected()) {
-            connection.disconnect();
-        }
+        disconnect();
         startConnection();
     }
 
     /** Closes the connection (the app went to the background); the next startConnection opens it again. */
     public void disconnect() {
         if (connection != null && connection.isConnected()) {
-            connection.disconnect();
+            closing = true;
+            try {
+                connection.disconnect();
+            } finally {
+                closing = false;
+            }
         }
     }
 
@@ -281,6 +302,37 @@ public class SmackHelper {
         } catch (Exception e) {
             throw new SmackInvocationException(e);
         }
+        // sent: it leaves the queue, and its recipient's delivery row waits for the receipts
+        String to = message.getTo().asBareJid().toString();
+        ChatDbHelper.getInstance(context).updateMessageStatus(1, message.getStanzaId());
+        ChatDbHelper.getInstance(context).updateConversationStatus(1, to);
+        MessageStore.addMessageStatus(context, to, message.getStanzaId());
+    }
+
+    /**
+     * A receipt (DeliveryReceiptManager) for a sent message: a plain one, or one that carries a status under another
+     * code, says delivered (2); one carrying status 3 says read. The status only moves forward; the recipient's
+     * delivery row gets its delivered or seen time.
+     */
+    void onReceipt(Jid from, Jid to, String messageId, Stanza receipt) {
+        int status = 2;
+        try {
+            JSONObject body = new JSONObject(((Message) receipt).getBody());
+            status = body.optInt("status") == 3 ? 3 : 2;
+        } catch (Exception e) {
+            // a receipt without a status body
+        }
+        ChatDbHelper db = ChatDbHelper.getInstance(context);
+        if (db.getMessageStatus(messageId) >= status) {
+            return;
+        }
+        String jid = from.asBareJid().toString();
+        db.updateMessageStatus(status, messageId);
+        db.updateConversationStatus(status, jid);
+        MessageStore.updateMessageStatus(context, status, messageId);
+        ContentValues time = new ContentValues();
+        time.put(status == 3 ? "seen_time" : "deliver_time", new Date().getTime());
+        context.getContentResolver().update(MessageStatusUris.CONTENT_URI, time, "messageid=? AND jid=?", new String[]{messageId, jid});
     }
 
     /** Sends the JSON payload to a joined room (group chat), under the app's message id. */
@@ -529,6 +581,7 @@ public class SmackHelper {
     /**
      * Creates a room the user owns (CreateGroupChat and GroupAddUserActivity: a group, chat type 4; CreateNewBanter:
      * a banter room, 2): the MUC room with roomName as its subject, an invitation to each participant ("username"),
+     * who is stored as a member (roomuser),
      * the room registered with the backend (savebanterroomdetails, with roomInfo's teams, type and avatar), and the
      * room stored in the local chat lists as joined and available. Throws when the room can't be made.
      */
@@ -548,6 +601,9 @@ public class SmackHelper {
                 EntityBareJid member = JidCreate.entityBareFrom(user.contains("@") ? user : user + "@" + DOMAIN);
                 muc.invite(member, roomName);
                 users.put(member.getLocalpart().toString());
+                String nickname = ChatDbHelper.getInstance(context).getNickname(member.toString());
+                MessageStore.addRoomUser(context, roomJid, nickname != null ? nickname : member.getLocalpart().toString(),
+                        member.toString(), 0, 0, 0, 0, 0, "", "", false, "", "", 1);
             }
             long now = new Date().getTime();
             saveJoinTime(now, roomJid);

@@ -235,6 +235,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                             long blockedTime = ChatDbHelper.getInstance(activity.host).getBlockedTime(from);
                             ProviderUtils.updateContactSettings(activity.host, from, 0, blockedTime, unblockedTime);
                             ProviderUtils.removeContact(activity.host, 1, from, from);
+                            smackHelper.unblockUser(from); // off the server's block list, so the notice and their messages pass
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("type", "userunblock");
                             jsonObject.put("value", from + " unblocked by " + PrefUtils.getUsername(activity.host) + ".");

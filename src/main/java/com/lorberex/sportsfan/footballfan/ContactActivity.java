@@ -1,6 +1,7 @@
 package com.lorberex.sportsfan.footballfan;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -14,9 +15,11 @@ import chat.ChatListAdapter2;
 /**
  * The contact picker of chat: lists the contacts who are fans (hasapp 1, contact type 1). Checking some and
  * tapping done names a group with them (CreateGroupChat, their row ids in "ids"); "New group" opens
- * GroupAddUserActivity. The open picker is activeInstance, which those screens close once the group is made.
+ * GroupAddUserActivity. Opened for a new chat (NEW_CHAT), a tap on a contact opens that chat. The open picker is activeInstance, which those screens close once the group is made.
  */
 public class ContactActivity extends AppCompatActivity {
+    /** Extra: picked for a new chat, a tap on a contact opens the chat with them. */
+    public static final String NEW_CHAT = "com.lorberex.sportsfan.footballfan.newchat";
     public static ContactActivity activeInstance;
     public ListView listView;
     public ChatListAdapter2 contactAdapter;
@@ -33,6 +36,17 @@ public class ContactActivity extends AppCompatActivity {
         contactAdapter.changeCursor(getContentResolver().query(ContactUri.CONTENT_URI, null,
                 "hasapp = ? AND contacttype = ?", new String[]{"1", "1"}, "nickname ASC"));
         listView.setAdapter(contactAdapter);
+        if (getIntent().getBooleanExtra(NEW_CHAT, false)) {
+            listView.setChoiceMode(ListView.CHOICE_MODE_NONE);
+            listView.setOnItemClickListener((parent, view, position, id) -> {
+                Cursor contact = (Cursor) contactAdapter.getItem(position);
+                startActivity(new Intent(this, ChatActivity.class)
+                        .putExtra("com.lorberex.sportsfan.footballfan.To", contact.getString(contact.getColumnIndexOrThrow("jid")))
+                        .putExtra("com.lorberex.sportsfan.footballfan.Nickname", contact.getString(contact.getColumnIndexOrThrow("nickname")))
+                        .putExtra("com.lorberex.sportsfan.footballfan.chattype", 1));
+                finish();
+            });
+        }
     }
 
     @Override

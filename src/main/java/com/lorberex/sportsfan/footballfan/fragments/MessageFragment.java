@@ -1,8 +1,12 @@
 package com.lorberex.sportsfan.footballfan.fragments;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -13,6 +17,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorberex.sportsfan.footballfan.ContactActivity;
+import com.lorberex.sportsfan.footballfan.CreateNewBanter;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.views.BadgeTabLayout;
 
@@ -22,7 +28,7 @@ import app.lineup.ContactListFragment;
 import app.lineup.MessageTabListener;
 
 /**
- * The chat screen's two tabs: rooms (BanterRoomFragment, tab 0, badge = unread group/banter messages) and
+ * The chat screen's two tabs (and the menu that starts a new chat, group or banter room): rooms (BanterRoomFragment, tab 0, badge = unread group/banter messages) and
  * chats (ContactListFragment, tab 1). The list fragments update the tab badges through the static fields.
  */
 public class MessageFragment extends Fragment {
@@ -31,6 +37,32 @@ public class MessageFragment extends Fragment {
     public static ChatDbHelper chatDbHelper;
     public static ChatDbHelper unreadCounts;
     public static String[] tabTitles;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    /** The ways into a new conversation: a chat or a group with contacts (ContactActivity), a banter room. */
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        menu.add(Menu.NONE, R.id.menu_new_chat, 0, R.string.chat_new_chat);
+        menu.add(Menu.NONE, R.id.menu_new_group, 1, R.string.menuitem_groupchat);
+        menu.add(Menu.NONE, R.id.menu_new_banter, 2, R.string.chat_new_banter);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.menu_new_chat || item.getItemId() == R.id.menu_new_group) {
+            startActivity(new Intent(requireContext(), ContactActivity.class).putExtra(ContactActivity.NEW_CHAT, item.getItemId() == R.id.menu_new_chat));
+            return true;
+        } else if (item.getItemId() == R.id.menu_new_banter) {
+            startActivity(new Intent(requireContext(), CreateNewBanter.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

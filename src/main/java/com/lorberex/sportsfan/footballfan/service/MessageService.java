@@ -276,6 +276,7 @@ public class MessageService extends Service {
             }
             if(action.equals("com.lorberex.sportsfan.footballfan.intent.action.ACTION_GET_ROOMS")){
                 connection.joinMultiUserRoom();
+                startService(new Intent("com.lorberex.sportsfan.footballfan.intent.action.MESSAGE_SEND", null, MessageService.this, OfflineMessageService.class));
                 return;
 
             }
@@ -287,7 +288,7 @@ public class MessageService extends Service {
         FanUtils.logDebug("MessageService service inside handleMessagePacket() ::");
 
         int datatype = intent.getIntExtra("com.lorberex.sportsfan.footballfan.Type", 0);
-        String from = intent.getStringExtra("com.lorberex.sportsfan.footballfan.From");
+        String from = intent.getStringExtra("com.lorberex.sportsfan.footballfan.From").split("/")[0];
         String body = intent.getStringExtra("com.lorberex.sportsfan.footballfan.MessageBody");
         String caption = intent.getStringExtra("com.lorberex.sportsfan.footballfan.msgcaption");
         String messageId = intent.getStringExtra("com.lorberex.sportsfan.footballfan.msgid");
@@ -517,6 +518,9 @@ public class MessageService extends Service {
 
                     if (!PrefUtils.isChangePassword(MessageService.this) && PreferenceManager.getDefaultSharedPreferences(MessageService.this).getBoolean("isOTPVerified", false) && PreferenceManager.getDefaultSharedPreferences(MessageService.this).getBoolean("isMobileEntered", false) && PrefUtils.isPrimaryTeamSelected(this)) {
                         FanUtils.logDebug("MessageService::if::");
+                        if (!isChatOpen(from)) {
+                            notifier.showMessageNotification(from, displayName, body, chatType);
+                        }
                     }
                 }
             }
