@@ -7,8 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorberex.sportsfan.footballfan.ChatActivity;
 import com.lorberex.sportsfan.footballfan.R;
@@ -19,6 +28,8 @@ import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.receipts.DeliveryReceipt;
+import org.jxmpp.jid.impl.JidCreate;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -27,17 +38,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.chat.IncomingPlainTextView;
+import app.chatdb.MessageStatusUris;
+import app.feed2.AdConfig;
 
 import app.chatdb.ChatDbHelper;
 import app.feed2.UserSession;
 
-/** MessageService's CONNECT (login through the loopback prosody) and ChatActivity's send reaching the contact. */
+/** MessageService's CONNECT (login through the loopback prosody); a chat with fan2: receiving, sending once with receipts, sending after the network is back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatJobsTest {
@@ -52,7 +69,7 @@ public class ChatJobsTest {
     public void disconnect() {
         SmackHelper helper = SmackHelper.getInstance(RuntimeEnvironment.getApplication());
         if (helper.connection != null) {
-            helper.connection.disconnect();
+            helper.disconnect();
         }
         SmackHelper.instance = null;
         ChatDbHelper.getInstance(RuntimeEnvironment.getApplication()).close();
@@ -65,11 +82,20 @@ public class ChatJobsTest {
         MessageService service = Robolectric.buildService(MessageService.class, new Intent(ACTION + "CONNECT"))
                 .create().startCommand(0, 1).get();
         shadowOf(service.serviceLooper).idle();
-        for (int i = 0; i < 200 && shadowOf(app).peekNextStartedService() == null; i++) {
+        for (int i = 0; i < 200 && nextAfterPresences(app) == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return service;
+    }
+
+    /** The next service start that is not a presence (prosody's presences are handed on as they come), not taken. */
+    private static Intent nextAfterPresences(Application app) {
+        while (shadowOf(app).peekNextStartedService() != null
+                && (ACTION + "PRESENCE_RECEIVED").equals(shadowOf(app).peekNextStartedService().getAction())) {
+            shadowOf(app).getNextStartedService();
+        }
+        return shadowOf(app).peekNextStartedService();
     }
 
     @Test
@@ -79,8 +105,9 @@ public class ChatJobsTest {
 
         assertTrue(service.connection.isAuthenticated());
         assertEquals("fan1@xmpp.example", MessageService.ownJid.split("/")[0]);
-        assertEquals(ACTION + "ACTION_LOGIN_CALL", shadowOf(app).getNextStartedService().getAction());
-        assertEquals(ACTION + "ACTION_GET_ROOMS", shadowOf(app).getNextStartedService().getAction());
+        assertEquals(ACTION + "ACTION_LOGIN_CALL", nextAfterPresences(app).getAction());
+        shadowOf(app).getNextStartedService();
+        assertEquals(ACTION + "ACTION_GET_ROOMS", nextAfterPresences(app).getAction());
     }
 
     @Test
@@ -92,34 +119,157 @@ public class ChatJobsTest {
         assertEquals(ACTION + "RECONNECT", shadowOf(app).getNextStartedService().getAction());
     }
 
-    @Test
-    public void chatScreenQueuesTheTextAndTheQueueDeliversItToTheContact() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UserSession.saveCredentials(app, "fan1", "secret");
+    /** fan2 as another client on the loopback prosody; messages with a body go to the inbox. */
+    private static XMPPTCPConnection fan2(BlockingQueue<Message> inbox) throws Exception {
         XMPPTCPConnection fan2 = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setXmppDomain(SmackHelper.DOMAIN).setHostAddress(InetAddress.getByName("127.0.0.1"))
                 .setPort(XmppServer.PORT).setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
-        BlockingQueue<Message> inbox = new ArrayBlockingQueue<>(4);
         fan2.addSyncStanzaListener(s -> inbox.add((Message) s), s -> s instanceof Message && ((Message) s).getBody() != null);
         fan2.connect().login("fan2", "secret");
+        return fan2;
+    }
+
+    private static Message to(String jid, String id, JSONObject body) throws Exception {
+        Message message = new Message(JidCreate.from(jid), Message.Type.chat);
+        message.setStanzaId(id);
+        message.setBody(body.toString());
+        return message;
+    }
+
+    private static ActivityController<ChatActivity> chatWithFan2(Application app) {
+        return Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
+                .putExtra("com.lorberex.sportsfan.footballfan.To", "fan2@xmpp.example")
+                .putExtra("com  .lorberex.sportsfan.footballfan.chattype", 1)).setup();
+    }
+
+    private static void send(ChatActivity screen, String text) {
+        screen.chatEditText.setText(text);
+        screen.findViewById(R.id.sendButton).performClick();
+    }
+
+    /**
+     * Runs the chat services the app starts, as Android would (MessageService on the given instance, each
+     * OfflineMessageService start on a new one), with the main looper, until done holds (at most 10 s).
+     */
+    private static boolean until(Application app, MessageService service, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+                if (started.getComponent().getClassName().equals(MessageService.class.getName())) {
+                    service.onStartCommand(started, 0, 1);
+                    shadowOf(service.serviceLooper).idle();
+                } else if (started.getComponent().getClassName().equals(OfflineMessageService.class.getName())) {
+                    OfflineMessageService queue = Robolectric.buildService(OfflineMessageService.class, started).create().startCommand(0, 1).get();
+                    shadowOf(queue.looper).idle();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return done.getAsBoolean();
+    }
+
+    @Test
+    public void aFansMessageShowsInTheOpenChatIsReadThereAndIsNotifiedWhenTheChatIsClosed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSession.markMobileEntered(app); // a fan who finished signing up
+        UserSession.markOtpVerified(app);
+        UserSession.setPrimaryTeamSelected(app, true);
+        MessageService service = connect(app, "secret");
+        BlockingQueue<Message> inbox = new ArrayBlockingQueue<>(8);
+        XMPPTCPConnection fan2 = fan2(inbox);
         try {
-            ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
-                    .putExtra("com.lorberex.sportsfan.footballfan.To", "fan2@xmpp.example")
-                    .putExtra("com  .lorberex.sportsfan.footballfan.chattype", 1)).setup().get();
-            screen.findViewById(R.id.sendButton).performClick(); // empty composer: nothing is queued
-            assertNull(shadowOf(app).getNextStartedService());
+            ActivityController<ChatActivity> chat = chatWithFan2(app);
+            ListView list = chat.get().lvChat;
+            fan2.sendStanza(to("fan1@xmpp.example", "in-1", new JSONObject().put("type", "text").put("value", "Goal!").put("time", 1000L)));
+            assertTrue(until(app, service, () -> list.getCount() == 1));
+            View row = list.getAdapter().getView(0, null, list);
+            assertTrue(row instanceof IncomingPlainTextView);
+            assertEquals("Goal!", ((IncomingPlainTextView) row).getMessageTextView().getText().toString());
+            JSONObject received = new JSONObject(inbox.poll(10, TimeUnit.SECONDS).getBody());
+            assertEquals(6, received.getInt("status")); // received, then read: the chat is in front
+            JSONObject read = new JSONObject(inbox.poll(10, TimeUnit.SECONDS).getBody());
+            assertEquals(3, read.getInt("status"));
+            assertEquals("in-1", read.getString("msgid"));
+            NotificationManager tray = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertEquals(0, shadowOf(tray).size());
 
-            screen.chatEditText.setText("Kick-off!");
-            screen.findViewById(R.id.sendButton).performClick();
-            assertEquals(1, screen.lvChat.getCount());
-            Intent send = shadowOf(app).getNextStartedService();
-            OfflineMessageService queue = Robolectric.buildService(OfflineMessageService.class, send).create().startCommand(0, 1).get();
-            shadowOf(queue.looper).idle();
-
-            JSONObject body = new JSONObject(inbox.poll(10, TimeUnit.SECONDS).getBody());
-            assertEquals("Kick-off!", body.getString("value"));
-            assertEquals("chat", body.getString("roomtype"));
+            chat.pause();
+            fan2.sendStanza(to("fan1@xmpp.example", "in-2", new JSONObject().put("type", "text").put("value", "Two-nil").put("time", 2000L)));
+            assertTrue(until(app, service, () -> shadowOf(tray).size() == 1));
+            Notification shown = shadowOf(tray).getAllNotifications().get(0);
+            assertEquals("fan2", shadowOf(shown).getContentTitle().toString());
+            assertEquals("Two-nil", shadowOf(shown).getContentText().toString());
         } finally {
+            fan2.disconnect();
+        }
+    }
+
+    @Test
+    public void eachMessageGoesOutOnceAndItsStatusFollowsTheReceiptsToRead() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MessageService service = connect(app, "secret");
+        BlockingQueue<Message> inbox = new ArrayBlockingQueue<>(8);
+        XMPPTCPConnection fan2 = fan2(inbox);
+        try {
+            ChatActivity screen = chatWithFan2(app).get();
+            screen.findViewById(R.id.sendButton).performClick(); // empty composer: nothing is queued
+            assertEquals(0, screen.lvChat.getCount());
+            send(screen, "Kick-off!");
+            assertTrue(until(app, service, () -> inbox.size() == 1));
+            send(screen, "Half-time");
+            assertFalse(until(app, service, () -> inbox.size() > 2));
+            JSONObject first = new JSONObject(inbox.poll().getBody());
+            assertEquals("Kick-off!", first.getString("value"));
+            assertEquals("chat", first.getString("roomtype"));
+            assertEquals("Half-time", new JSONObject(inbox.poll().getBody()).getString("value"));
+
+            String id = screen.shownMessageIds.get(0);
+            ChatDbHelper db = ChatDbHelper.getInstance(app);
+            assertEquals(1, db.getMessageStatus(id)); // sent
+            Message delivered = new Message(JidCreate.from("fan1@xmpp.example"), Message.Type.chat);
+            delivered.addExtension(new DeliveryReceipt(id));
+            fan2.sendStanza(delivered);
+            assertTrue(until(app, service, () -> db.getMessageStatus(id) == 2));
+            Message read = to("fan1@xmpp.example", "r-1", new JSONObject().put("type", "status").put("status", 3).put("msgid", id));
+            read.addExtension(new DeliveryReceipt(id));
+            fan2.sendStanza(read);
+            assertTrue(until(app, service, () -> db.getMessageStatus(id) == 3));
+
+            View row = screen.lvChat.getAdapter().getView(0, null, screen.lvChat);
+            assertEquals("Read", ((TextView) row.findViewById(R.id.time_status)).getText().toString());
+            try (Cursor delivery = app.getContentResolver().query(MessageStatusUris.CONTENT_URI, null, "messageid=?", new String[]{id}, null)) {
+                assertTrue(delivery.moveToFirst()); // MessageInfoActivity's row for fan2
+                assertEquals("fan2@xmpp.example", delivery.getString(delivery.getColumnIndexOrThrow("jid")));
+                assertTrue(delivery.getLong(delivery.getColumnIndexOrThrow("deliver_time")) > 0);
+                assertTrue(delivery.getLong(delivery.getColumnIndexOrThrow("seen_time")) > 0);
+            }
+        } finally {
+            fan2.disconnect();
+        }
+    }
+
+    @Test
+    public void aMessageWrittenOfflineGoesOutWhenTheNetworkIsBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSession.saveCredentials(app, "fan1", "secret");
+        BlockingQueue<Message> inbox = new ArrayBlockingQueue<>(8);
+        XMPPTCPConnection fan2 = fan2(inbox);
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        try {
+            shadowOf(network).setActiveNetworkInfo(null);
+            ChatActivity screen = chatWithFan2(app).get();
+            MessageService service = Robolectric.buildService(MessageService.class).create().get();
+            send(screen, "Written on the train");
+            assertFalse(until(app, service, () -> !inbox.isEmpty()));
+
+            shadowOf(network).setActiveNetworkInfo(online);
+            AdConfig.getInstance(app).activeCount = 1; // the chat screen is in front (FootBallFanApp counts them)
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            assertTrue(until(app, service, () -> !inbox.isEmpty()));
+            assertEquals("Written on the train", new JSONObject(inbox.poll().getBody()).getString("value"));
+        } finally {
+            AdConfig.release(app);
             fan2.disconnect();
         }
     }

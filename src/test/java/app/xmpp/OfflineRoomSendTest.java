@@ -51,7 +51,7 @@ public class OfflineRoomSendTest {
     public void disconnect() {
         SmackHelper helper = SmackHelper.getInstance(RuntimeEnvironment.getApplication());
         if (helper.connection != null) {
-            helper.connection.disconnect();
+            helper.disconnect();
         }
         SmackHelper.instance = null;
         ChatDbHelper.getInstance(RuntimeEnvironment.getApplication()).close();

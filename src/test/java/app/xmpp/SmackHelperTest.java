@@ -50,7 +50,7 @@ public class SmackHelperTest {
     public void disconnect() {
         SmackHelper helper = SmackHelper.getInstance(RuntimeEnvironment.getApplication());
         if (helper.connection != null) {
-            helper.connection.disconnect();
+            helper.disconnect();
         }
         SmackHelper.instance = null; // each test has a new Application
     }

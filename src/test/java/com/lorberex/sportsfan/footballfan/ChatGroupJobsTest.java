@@ -63,7 +63,7 @@ public class ChatGroupJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         SmackHelper helper = SmackHelper.getInstance(app);
         if (helper.connection != null) {
-            helper.connection.disconnect();
+            helper.disconnect();
         }
         Field instance = SmackHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);

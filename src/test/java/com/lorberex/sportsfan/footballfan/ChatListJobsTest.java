@@ -71,7 +71,7 @@ public class ChatListJobsTest {
     public void closeDatabase() throws Exception { // before too: a helper an earlier test class left holds its application
         SmackHelper helper = SmackHelper.getInstance(RuntimeEnvironment.getApplication());
         if (helper.connection != null) {
-            helper.connection.disconnect();
+            helper.disconnect();
         }
         ChatDbHelper.getInstance(RuntimeEnvironment.getApplication()).close();
         ChatDbHelper.instance = null;

@@ -45,7 +45,7 @@ public class MessageInfoProfileJobsTest {
         helper.setAccessible(true);
         SmackHelper smack = (SmackHelper) helper.get(null);
         if (smack != null && smack.getConnection() != null) {
-            smack.getConnection().disconnect();
+            smack.disconnect();
         }
         helper.set(null, null);
         ChatDbHelper.getInstance(RuntimeEnvironment.getApplication()).close();

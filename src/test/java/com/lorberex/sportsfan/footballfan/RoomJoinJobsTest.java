@@ -51,7 +51,7 @@ public class RoomJoinJobsTest {
     private static void disconnect(Application app) throws Exception {
         SmackHelper helper = SmackHelper.getInstance(app);
         if (helper.connection != null) {
-            helper.connection.disconnect();
+            helper.disconnect();
         }
         Field instance = SmackHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
