@@ -17,6 +17,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lorberex.sportsfan.footballfan.fragments.MessageFragment;
+
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
@@ -46,7 +50,7 @@ import app.feed2.UserSession;
 import app.xmpp.SmackHelper;
 import backend.StubBackend;
 
-/** The chat naming screens: a group from picked contacts, a banter room between two teams, a group with its fans. */
+/** The chat naming screens (from the Messages tab's menu): a group from picked contacts, a banter room between two teams, a group with its fans. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatGroupJobsTest {
@@ -108,6 +112,14 @@ public class ChatGroupJobsTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** A tap on an item of the Messages tab's menu (MessageFragment in MainActivity): the screen it starts. */
+    private static Intent fromMessagesMenu(Application app, int item) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commitNow();
+        shadowOf(host).clickMenuItem(item);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     private static Intent startedChat(Application app) throws InterruptedException {
         return await(() -> {
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -167,7 +179,7 @@ public class ChatGroupJobsTest {
         }
         UserSession.setPrimaryTeam(8, app);
         UserSession.setPrimaryTeamSelected(app, true);
-        CreateNewBanter screen = open(CreateNewBanter.class, new Intent());
+        CreateNewBanter screen = open(CreateNewBanter.class, fromMessagesMenu(app, R.id.menu_new_banter));
         assertEquals("Spurs", screen.teamName.getText().toString());
 
         screen.statusEditor.editText.setText("North London derby");
@@ -204,7 +216,7 @@ public class ChatGroupJobsTest {
             MultiUserChatManager.getInstanceFor(fan2).addInvitationListener(
                     (conn, room, inviter, reason, password, message, invitation) -> invitations.offer(room.getRoom() + " " + reason));
 
-            ContactActivity picker = open(ContactActivity.class, new Intent());
+            ContactActivity picker = open(ContactActivity.class, fromMessagesMenu(app, R.id.menu_new_group));
             shadowOf(picker).clickMenuItem(R.id.menu_new_group);
             GroupAddUserActivity screen = open(GroupAddUserActivity.class, shadowOf(app).getNextStartedActivity());
             ListView list = screen.listView;
@@ -224,6 +236,7 @@ public class ChatGroupJobsTest {
             } while (invitation != null && !invitation.startsWith(room));
             assertEquals(room + " Sunday league", invitation);
             assertEquals(2, await(() -> StubBackend.room(room)).get("userCount").getAsInt());
+            assertEquals("Fan Two", ChatDbHelper.getInstance(app).getRoomUserNickname("fan2@xmpp.example")); // a member of it
         } finally {
             fan2.disconnect();
         }

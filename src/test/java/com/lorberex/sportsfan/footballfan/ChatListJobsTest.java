@@ -44,6 +44,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
 
+import app.ads.ContactValueFactory;
 import app.chatdb.ChatContract;
 import app.chatdb.ChatDbHelper;
 import app.chatdb.ContactUri;
@@ -89,7 +90,10 @@ public class ChatListJobsTest {
 
     /** MainActivity's chat tab as the app shows it: MessageFragment on its chats page. */
     private static ContactListFragment chatsTab() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        return chatsTab(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+    }
+
+    private static ContactListFragment chatsTab(AppCompatActivity host) {
         MessageFragment message = new MessageFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, message).commitNow();
         ((ViewPager) message.requireView().findViewById(R.id.messagePager)).setCurrentItem(1); // the chats tab
@@ -167,11 +171,38 @@ public class ChatListJobsTest {
             selectTapAndConfirm(list, 1, R.id.contact_list_fab2);
 
             assertFalse(joined(room));
+            try (Cursor chats = app.getContentResolver().query(ChatContract.CONTENT_URI, null, null, null, null)) {
+                assertEquals(0, chats.getCount()); // the group left is no longer listed
+            }
             await(() -> owned.getOccupantsCount() == 1);
             assertEquals(1, owned.getOccupantsCount());
         } finally {
             fan2.disconnect();
         }
+    }
+
+    @Test
+    public void aChatStartedFromTheMessagesMenuShowsInTheChatsTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSession.saveCredentials(app, "fan1", "secret");
+        app.getContentResolver().insert(ContactUri.CONTENT_URI, ContactValueFactory.buildContactValues("fan2@xmpp.example",
+                "Fan Two", "", 1, 1, 0, "", 0, 0, "", 1, "", "fan2", 0, 0));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ContactListFragment list = chatsTab(host);
+        shadowOf(host).clickMenuItem(R.id.menu_new_chat);
+        ContactActivity picker = Robolectric.buildActivity(ContactActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View contact = picker.listView.getAdapter().getView(0, null, picker.listView);
+        assertEquals("Fan Two", ((TextView) contact.findViewById(R.id.blocked_contact_name)).getText().toString()); // the nickname, not "fan2"
+
+        shadowOf(picker.listView).performItemClick(0);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("Fan Two", ((TextView) chat.findViewById(R.id.title)).getText().toString());
+        chat.chatEditText.setText("See you at the game");
+        chat.findViewById(R.id.sendButton).performClick();
+
+        await(() -> list.chatAdapter != null && list.chatAdapter.getCount() == 1);
+        View row = list.chatAdapter.getView(0, null, list.contactListView);
+        assertEquals("See you at the game", ((TextView) row.findViewById(R.id.message)).getText().toString());
     }
 
     @Test

@@ -1,20 +1,30 @@
 package com.lorberex.sportsfan.footballfan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.view.Menu;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import com.lorberex.sportsfan.footballfan.views.OutgoingPlainTextView;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +36,23 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import app.ads.ContactValueFactory;
+import app.chatdb.BlockContactUris;
+import app.chatdb.ChatContract;
 import app.chatdb.ChatDbHelper;
+import app.chatdb.ContactContract;
 import app.chatdb.ContactUri;
 import app.feed2.UserSession;
 import app.xmpp.SmackHelper;
+import backend.StubBackend;
 import feed2.MessageStore;
 
-/** The chat's info screens: a sent message's delivery info and the other fan's profile (from the conversation), a group's add-user. */
+/** The chat's menu and info screens: a sent message's delivery info, the other fan's profile, mute and delete, a group's add-user; unblocking from the blocked list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MessageInfoProfileJobsTest {
@@ -117,6 +135,66 @@ public class MessageInfoProfileJobsTest {
         smack.blockedJids.clear();
         smack.loadBlockedUsers(); // read back from the server
         assertTrue(smack.blockedJids.contains(keeper));
+    }
+
+    @Test
+    public void theChatsMenuShowsAndMutesThenDeletesTheChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String keeper = "keeper7@xmpp.example";
+        app.getContentResolver().insert(ContactUri.CONTENT_URI, ContactValueFactory.buildContactValues(keeper, "Keeper Seven",
+                "", 1, 1, 0, "", 0, 0, "", 1, "", "keeper7", 0, 0));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
+                .putExtra("com.lorberex.sportsfan.footballfan.To", keeper)).setup().get();
+        chat.chatEditText.setText("Clean sheet");
+        chat.findViewById(R.id.sendButton).performClick();
+        Menu menu = ((Toolbar) chat.findViewById(R.id.chatToolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.menu_chat_info).isVisible() && menu.findItem(R.id.menu_chat_delete).isVisible());
+
+        shadowOf(chat).clickMenuItem(R.id.menu_chat_mute);
+        assertEquals(1, ChatDbHelper.getInstance(app).getMute(keeper));
+        assertEquals("Unmute", menu.findItem(R.id.menu_chat_mute).getTitle().toString());
+        shadowOf(chat).clickMenuItem(R.id.menu_chat_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chat.isFinishing());
+        try (Cursor messages = app.getContentResolver().query(ContactContract.CONTENT_URI, null, "jid=?", new String[]{keeper}, null);
+             Cursor chats = app.getContentResolver().query(ChatContract.CONTENT_URI, null, "name=?", new String[]{keeper}, null)) {
+            assertEquals(0, messages.getCount() + chats.getCount());
+        }
+    }
+
+    @Test
+    public void unblockingAFanOnTheBlockedListLetsMessagesThroughAgain() throws Exception {
+        StubBackend.start(); // it hears of the unblock (userunblock)
+        Application app = RuntimeEnvironment.getApplication();
+        UserSession.saveCredentials(app, "fan1", "secret");
+        XMPPTCPConnection fan2 = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain(SmackHelper.DOMAIN).setHostAddress(InetAddress.getByName("127.0.0.1"))
+                .setPort(SmackHelper.PORT).setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        BlockingQueue<String> inbox = new ArrayBlockingQueue<>(8);
+        fan2.addSyncStanzaListener(s -> inbox.add(((Message) s).getBody()), s -> s instanceof Message && ((Message) s).getBody() != null);
+        fan2.connect().login("fan2", "secret");
+        try {
+            SmackHelper.getInstance(app).blockUser("fan2@xmpp.example", "Fan Two");
+            ContentValues blocked = new ContentValues();
+            blocked.put("jid", "fan2@xmpp.example");
+            blocked.put("contacttype", 1);
+            app.getContentResolver().insert(BlockContactUris.CONTENT_URI, blocked);
+            BlockContactActivity screen = Robolectric.buildActivity(BlockContactActivity.class).setup().get();
+            idleUntil(() -> screen.contactList.getCount() == 1);
+            screen.contactList.setItemChecked(0, true);
+            screen.addFab.performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            String notice = inbox.poll(10, TimeUnit.SECONDS); // fan1's unblock notice reaches fan2
+            assertEquals("userunblock", new JSONObject(notice).getString("type"));
+            SmackHelper smack = SmackHelper.getInstance(app);
+            smack.loadBlockedUsers(); // read back from the server
+            assertFalse(smack.blockedJids.contains("fan2@xmpp.example"));
+        } finally {
+            fan2.disconnect();
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.lorberex.sportsfan.footballfan.ChatActivity;
 import com.lorberex.sportsfan.footballfan.ForwardMessageActivity;
 import com.lorberex.sportsfan.footballfan.R;
 
@@ -143,9 +144,14 @@ public class ChatSendJobsTest {
         assertEquals(null, shadowOf(app).getNextStartedService());
     }
 
+    /** The chat with source@xmpp.example: its one message selected, then Forward in the chat's menu. */
     private static ForwardMessageActivity forwardScreen(Application app, long id) {
-        Intent intent = new Intent(app, ForwardMessageActivity.class)
-                .putExtra("ids", new long[]{id}).putExtra("to", "source@xmpp.example");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
+                .putExtra("com.lorberex.sportsfan.footballfan.To", "source@xmpp.example")).setup().get();
+        chat.lvChat.performItemClick(null, 0, 0);
+        shadowOf(chat).clickMenuItem(R.id.menu_chat_forward);
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(id, intent.getLongArrayExtra("ids")[0]);
         return Robolectric.buildActivity(ForwardMessageActivity.class, intent).setup().get();
     }
 
