@@ -286,19 +286,30 @@ public final class FanUtils {
 
     /**
      * Shows a vote at once: the chosen icon is selected, the other cleared, and the count under
-     * the chosen one goes up by one (a vote moved from the other side takes one off there).
+     * the chosen one goes up by one (a vote moved from the other side takes one off there); a like
+     * on a post already liked takes the like back.
      */
     public static void updateVoteUi(Activity activity, View upIcon, View downIcon, TextView upCount,
                                     TextView downCount, FanUpdate fanUpdate, boolean up, boolean down) {
         if (activity == null || upIcon == null || downIcon == null) {
             return;
         }
-        boolean wasUp = upIcon.isSelected();
+        boolean wasUp = upIcon.isSelected() || fanUpdate != null && fanUpdate.liked;
         boolean wasDown = downIcon.isSelected();
-        if (up && !wasUp) {
+        if (up && wasUp) {
+            // savelike toggles: sent again, it takes the like back at the server
+            setCount(upCount, Math.max(0, parseCount(upCount) - 1));
+            if (fanUpdate != null) {
+                fanUpdate.liked = false;
+                fanUpdate.likeCount = Math.max(0, fanUpdate.likeCount - 1);
+                saveLike(activity, fanUpdate.id);
+            }
+            up = false;
+        } else if (up) {
             setCount(upCount, parseCount(upCount) + 1);
             if (fanUpdate != null) {
                 fanUpdate.liked = true;
+                fanUpdate.likeCount++;
                 saveLike(activity, fanUpdate.id);
             }
             if (wasDown) {
@@ -315,7 +326,7 @@ public final class FanUtils {
     }
 
     /** Sends the fan's like of the update to the server (savelike); the screen has shown it already. */
-    private static void saveLike(Activity activity, int fanUpdateId) {
+    public static void saveLike(Activity activity, int fanUpdateId) {
         try {
             org.json.JSONObject request = new org.json.JSONObject();
             request.put("fanupdateid", fanUpdateId);

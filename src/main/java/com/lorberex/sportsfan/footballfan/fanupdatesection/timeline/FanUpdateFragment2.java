@@ -53,8 +53,9 @@ import app.velvetia.FanUpdateAdapter2;
 import media.MediaLink;
 
 /**
- * Fragment that pages through NFT fan updates for one user, or for all users when opened with
- * "from" set to "AllNft", and mixes feed ads into the list when the user is not ad-free.
+ * Fragment that pages through the fan updates of one user (only the NFT ones when the host is
+ * NftPostFanUpdateActivity), or the NFTs of all users when opened with "from" set to "AllNft", and
+ * mixes feed ads into the list when the user is not ad-free.
  */
 public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener, app.network.ApiRequest2.ApiCallback {
     /**
@@ -233,7 +234,7 @@ public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.O
 
                             jsonData.put("lastindex", pageIndex);
 
-                            jsonData.put("showonlynft", true);
+                            jsonData.put("showonlynft", activity instanceof NftPostFanUpdateActivity);
                             if (fromScreen.equals("AllNft")) {
                                 jsonData.put("followusername", "");
                                 jsonData.put("showActiveListing", true);
@@ -309,7 +310,7 @@ public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.O
                 }
 
                 jsonData.put("lastindex", pageIndex);
-                jsonData.put("showonlynft", true);
+                jsonData.put("showonlynft", activity instanceof NftPostFanUpdateActivity);
 
                 if (UserSession.isLoggedIn(activity))
                     jsonData.put("username", UserSession.getUsername(activity));
