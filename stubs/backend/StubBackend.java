@@ -522,16 +522,24 @@ public final class StubBackend {
         for (JsonObject u : byFollowers.subList(0, Math.min(10, byFollowers.size()))) {
             JsonObject p = u.deepCopy();
             p.addProperty("followed", followed.contains(str(u, "username")));
+            // the names a suggestion is shown and followed by (StartupActivity, FeedLoader)
+            p.addProperty("followusername", str(u, "username"));
+            p.addProperty("name", str(u, "nickname"));
+            p.addProperty("type", "fan");
             trending.add(p);
         }
-        JsonArray notes = notifications.getOrDefault(username, new JsonArray());
+        JsonArray notes = new JsonArray();
+        JsonArray held = notifications.getOrDefault(username, new JsonArray());
+        for (int i = held.size() - 1; i >= 0; i--) {
+            notes.add(held.get(i).deepCopy());
+        }
         JsonObject home = new JsonObject();
         home.add("timeline", timeline);
         JsonObject data = new JsonObject();
         data.add("gethome", home);
         data.add("highlights", new JsonArray());
         data.add("gettrendingprofiles", trending);
-        data.add("getnotifications", notes.deepCopy());
+        data.add("getnotifications", notes);
         data.addProperty("lastfstimestamp", lastFs);
         data.addProperty("lastnewstimestamp", 0);
         JsonObject answer = success(data);
@@ -599,11 +607,7 @@ public final class StubBackend {
         me.addProperty("following", me.get("following").getAsInt() + delta);
         them.addProperty("followers", them.get("followers").getAsInt() + delta);
         if (followed) {
-            JsonObject note = new JsonObject();
-            note.addProperty("type", "follow");
-            note.addProperty("username", username);
-            note.addProperty("time", req.has("time") ? req.get("time").getAsLong() : System.currentTimeMillis());
-            notifications.computeIfAbsent(target, k -> new JsonArray()).add(note);
+            notify(target, "Profile", "New follower", username + " started following you", username, 0);
         }
         JsonObject state = new JsonObject();
         state.addProperty("followed", followed);
@@ -612,6 +616,26 @@ public final class StubBackend {
         JsonArray data = new JsonArray();
         data.add(state);
         return success(data);
+    }
+
+    /**
+     * A notification for user "to", under the names the app reads (StartupActivity): the screen it
+     * opens (AppScreen: "Profile" opens the fan "about", "FanStory" the fan update itemId), its
+     * header and message.
+     */
+    private void notify(String to, String screen, String header, String message, String about, int itemId) {
+        JsonObject note = new JsonObject();
+        note.addProperty("AppScreen", screen);
+        note.addProperty("Event_header", header);
+        note.addProperty("Event_message", message);
+        note.addProperty("Event_body", "");
+        note.addProperty("Followusername", about);
+        note.addProperty("Followtype", "fan");
+        note.addProperty("Source_item_id", itemId);
+        note.addProperty("Date_notification_sent", System.currentTimeMillis());
+        note.addProperty("Avatar", str(user(about), "avatar"));
+        note.addProperty("Is_read", 0);
+        notifications.computeIfAbsent(to, k -> new JsonArray()).add(note);
     }
     // ---- shop ----
 
@@ -1655,8 +1679,9 @@ public final class StubBackend {
     }
 
     /**
-     * A new fan story by username: headline and caption (as sent, Base64), an optional link, and an
-     * NFT listing when "nft" is true (price and quantity must then be above 0).
+     * A new fan story by username: headline and caption (as sent, Base64), an optional link or
+     * media ("media" with its "mediatype", image or video), and an NFT listing when "nft" is true
+     * (price and quantity must then be above 0).
      */
     private JsonObject saveFanUpdate(JsonObject req) {
         String username = str(req, "username");
@@ -1666,6 +1691,9 @@ public final class StubBackend {
         if (str(req, "headline").isEmpty() && str(req, "caption").isEmpty()) {
             return failure("headline or caption required");
         }
+        if (!str(req, "media").isEmpty() && !str(req, "mediatype").matches("image|video")) {
+            return failure("mediatype must be image or video");
+        }
         boolean nft = req.has("nft") && req.get("nft").getAsBoolean();
         if (nft && (intOf(req, "nftlistingprice") <= 0 || intOf(req, "nftquantity") <= 0)) {
             return failure("An NFT listing needs a price and a quantity");
@@ -1673,10 +1701,13 @@ public final class StubBackend {
         JsonObject owner = user(username);
         long time = System.currentTimeMillis();
         JsonObject message = new JsonObject();
-        message.addProperty("type", "onlyText");
+        // a photo or video post carries its media ("media", the file the fan picked) as its value
+        String media = str(req, "media");
+        message.addProperty("type", media.isEmpty() ? "onlyText" : str(req, "mediatype"));
         message.addProperty("title", str(req, "headline"));
         message.addProperty("caption", str(req, "caption"));
-        message.addProperty("value", str(req, "link"));
+        message.addProperty("value", media.isEmpty() ? str(req, "link") : media);
+        message.addProperty("thumblink", media);
         message.addProperty("time", time);
         JsonObject f = new JsonObject();
         f.addProperty("id", ++lastFanUpdateId);
@@ -1840,6 +1871,9 @@ public final class StubBackend {
         LinkedHashMap<String, Long> liked = likes.computeIfAbsent(id, k -> new LinkedHashMap<>());
         if (liked.remove(username) == null) {
             liked.put(username, req.has("time") ? req.get("time").getAsLong() : System.currentTimeMillis());
+            if (!username.equals(str(f, "username"))) {
+                notify(str(f, "username"), "FanStory", "New like", username + " liked your fan story", username, id);
+            }
         }
         JsonArray data = new JsonArray();
         data.add(view(f, username));
@@ -1897,6 +1931,10 @@ public final class StubBackend {
         c.addProperty("comment", str(req, "comment"));
         c.addProperty("time", System.currentTimeMillis());
         list.add(c);
+        String author = str(fanUpdate(id), "username");
+        if (!username.equals(author)) {
+            notify(author, "FanStory", "New comment", username + " commented on your fan story", username, id);
+        }
         JsonArray data = new JsonArray();
         data.add(c.deepCopy());
         JsonObject answer = success(data);
