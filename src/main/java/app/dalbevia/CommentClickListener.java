@@ -1,15 +1,17 @@
 package app.dalbevia;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
+import com.lorberex.sportsfan.footballfan.media.activity.MediaCommentActivity;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 
 import app.feed2.FanUtils;
 
 /**
- * Second vote button of a fan update detail row (its comment icon and count): votes "down" on
- * the update.
+ * Comment icon of a fan update row (FanUpdateAdapter): opens the update's comments for request
+ * 2002, whose result (commentcount, likecount, viewcount, id) the host hands to the list.
  */
 public final class CommentClickListener implements View.OnClickListener {
     public final FanUpdateDetailViewHolder holder;
@@ -24,6 +26,7 @@ public final class CommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FanUtils.updateVoteUi(activity, holder.likeIcon, holder.commentIcon, holder.likeCountText, holder.commentCountText, fanUpdate, false, true);
+        activity.startActivityForResult(new Intent(activity, MediaCommentActivity.class).putExtra("id", fanUpdate.id)
+                .putExtra("title", FanUtils.base64Decode(fanUpdate.title)).putExtra("position", holder.getAdapterPosition()), 2002);
     }
 }

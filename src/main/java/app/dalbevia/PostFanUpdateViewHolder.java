@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -253,6 +254,13 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
      */
     @SuppressLint({"UseCompatLoadingForDrawables", "SetTextI18n"})
     public final void bindFanUpdate(FanUpdateActionListener callBack, FanUpdate fanUpdate, Activity activity, int position, ArrayList<FanUpdate> fanUpdates) {
+        // The place an ad would take when none loaded (FanUpdate(Integer), "emptyAd") shows nothing.
+        boolean placeholder = "emptyAd".equals(fanUpdate.getType());
+        itemView.getLayoutParams().height = placeholder ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
+        itemView.setVisibility(placeholder ? View.GONE : View.VISIBLE);
+        if (placeholder) {
+            return;
+        }
         try {
             this.activity = activity;
             this.fanUpdates = fanUpdates;

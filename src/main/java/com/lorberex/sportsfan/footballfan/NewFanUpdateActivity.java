@@ -18,6 +18,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.camera.camera2.internal.compat.workaround.a_2;
+
+import com.lorberex.sportsfan.footballfan.camera.FanUpdateCameraActivity;
 
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
@@ -33,8 +36,9 @@ import app.interstitial.InterstitialAd2;
 import app.network.ApiRequest2;
 
 /**
- * Writes a new fan update (headline and text; optionally an NFT listing with price and quantity)
- * and posts it with "savefanupdate". The wallet balance (getwalletinfo) decides whether an NFT
+ * Writes a new fan update (headline and text, which is the caption of a photo or video taken with
+ * FanUpdateCameraActivity, picked in FanUpdateGalleryActivity or from the video sheet; optionally
+ * an NFT listing with price and quantity) and posts it with "savefanupdate". The wallet balance (getwalletinfo) decides whether an NFT
  * listing can be paid; the ad callbacks grant the coins of a watched ad.
  */
 public class NewFanUpdateActivity extends AppCompatActivity {
@@ -55,6 +59,9 @@ public class NewFanUpdateActivity extends AppCompatActivity {
     public boolean hasBsAccount;
     public int totalCoins;
     public int totalListingFees;
+    /** The photo or video to post: its file (or content uri) and "image" or "video"; empty for none. */
+    public String mediaPath = "";
+    public String mediaType = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +73,15 @@ public class NewFanUpdateActivity extends AppCompatActivity {
         binding.submitButton.setOnClickListener(v -> submit());
         binding.closeButton.setOnClickListener(v -> finish());
         binding.header.backButton.setOnClickListener(v -> finish());
+        binding.cameraButton.setOnClickListener(v -> startActivityForResult(new Intent(this, FanUpdateCameraActivity.class)
+                .putExtra("com.lorberex.sportsfan.footballfan.showmediaswitcher", false), 200));
+        binding.galleryButton.setOnClickListener(v -> startActivityForResult(new Intent(this, FanUpdateGalleryActivity.class), 1));
+        // the video sheet: record (211) or choose (201) a video, answered by a_2's onItemClick
+        binding.videoButton.setOnClickListener(v -> {
+            a_2 sheet = new a_2(this, 0);
+            alertDialog = new AlertDialog.Builder(this).setItems(R.array.edit_video_sources, (d, which) -> sheet.onItemClick(which)).create();
+            alertDialog.show();
+        });
         binding.nftSwitch.setOnCheckedChangeListener((b, checked) -> {
             if (checked) {
                 loadWalletInfo();
@@ -84,10 +100,26 @@ public class NewFanUpdateActivity extends AppCompatActivity {
         }
     }
 
+    /** The photo (camera 200: "filePath"; gallery 1: "images") or the video (201, 211) to post. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        String path = requestCode == 200 ? data.getStringExtra("filePath") : requestCode == 1 ? data.getStringExtra("images")
+                : data.getData() != null ? data.getData().toString() : null;
+        if (path != null) {
+            mediaPath = path;
+            mediaType = requestCode == 201 || requestCode == 211 ? "video" : "image";
+            binding.statusText.setText(mediaType.equals("video") ? R.string.fan_update_video_attached : R.string.fan_update_photo_attached);
+        }
+    }
+
     /** Checks the fields, then posts the update; an empty headline and text is refused. */
     public void submit() {
         String title = binding.titleInput.getText().toString().trim();
-        String text = binding.descriptionInput.getText().toString().trim();
+        String text = binding.captionInput.getText().toString().trim();
         if (title.isEmpty() && text.isEmpty()) {
             binding.statusText.setText(R.string.fan_update_empty);
             return;
@@ -110,6 +142,10 @@ public class NewFanUpdateActivity extends AppCompatActivity {
             json.put("caption", Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
             json.put("link", binding.linkInput.getText().toString().trim());
             json.put("nft", nft);
+            if (!mediaPath.isEmpty()) {
+                json.put("mediatype", mediaType);
+                json.put("media", mediaPath);
+            }
             if (nft) {
                 json.put("nftlistingprice", parse(binding.priceInput));
                 json.put("nftquantity", parse(binding.quantityInput));
@@ -120,7 +156,8 @@ public class NewFanUpdateActivity extends AppCompatActivity {
                     binding.submitButton.setEnabled(true);
                     if (response.optBoolean("success")) {
                         binding.statusText.setText("");
-                        LocalBroadcastManager.getInstance(NewFanUpdateActivity.this).sendBroadcast(new Intent("fanupdate_posted").putExtra("fanupdateid", response.optInt("fanupdateid")));
+                        // the timelines (home, own posts) reload on this action
+                        LocalBroadcastManager.getInstance(NewFanUpdateActivity.this).sendBroadcast(new Intent("com.lorberex.sportsfan.footballfan.FanUpdate").putExtra("fanupdateid", response.optInt("fanupdateid")));
                         setResult(RESULT_OK, new Intent().putExtra("fanupdateid", response.optInt("fanupdateid")));
                         finish();
                     } else {
@@ -205,8 +242,9 @@ public class NewFanUpdateActivity extends AppCompatActivity {
         Binding(View root) {
             titleInput = root.findViewById(R.id.nfu_titleInput);
             descriptionInput = root.findViewById(R.id.nfu_descriptionInput);
-            captionInput = root.findViewById(R.id.nfu_captionInput);
-            textInput = root.findViewById(R.id.nfu_textInput);
+            // one text field: the post's text, which is the caption of its photo or video
+            captionInput = descriptionInput;
+            textInput = descriptionInput;
             linkInput = root.findViewById(R.id.nfu_linkInput);
             priceInput = root.findViewById(R.id.nfu_priceInput);
             quantityInput = root.findViewById(R.id.nfu_quantityInput);

@@ -2,6 +2,7 @@ package com.lorberex.sportsfan.footballfan.fanupdatesection.timeline;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -14,12 +15,17 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorberex.sportsfan.footballfan.R;
+import com.lorberex.sportsfan.footballfan.ViewCommentsActivity;
+import com.lorberex.sportsfan.footballfan.ViewLikesActivity;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
+
+import app.feed2.FanUtils;
 
 /**
  * One fan update ("id" extra) shown by FanUpdateFragment, which loads it with getfanupdatebyid and
  * fills the NFT views ("Buy NFT" / "Create Marketplace Listing" extras) of this screen; the action
- * button's ClickHandler (case 18) buys or lists it.
+ * button's ClickHandler (case 18) buys or lists it. Its like and comment counts open the likers
+ * (ViewLikesActivity, request 2004) and the comments (ViewCommentsActivity, request 2005).
  */
 public class FanUpdateDetailActivity extends AppCompatActivity implements FanUpdateFragment.ActivityCallback {
     /** The fragment showing the update; the dialog listeners reload through it. */
@@ -76,6 +82,14 @@ public class FanUpdateDetailActivity extends AppCompatActivity implements FanUpd
         commentIcon = findViewById(R.id.detail_comment_icon);
         likeCountText = findViewById(R.id.detail_like_count);
         commentCountText = findViewById(R.id.detail_comment_count);
+        commentIcon.setOnClickListener(v -> openComments());
+        commentCountText.setOnClickListener(v -> openComments());
+        likeCountText.setOnClickListener(v -> {
+            if (fanUpdate != null) {
+                startActivityForResult(new Intent(this, ViewLikesActivity.class).putExtra("id", fanUpdate.id)
+                        .putExtra("title", fanUpdate.title).putExtra("type", "FanUpdate"), 2004);
+            }
+        });
 
         fanUpdateId = getIntent().getIntExtra("id", getIntent().getIntExtra("fanupdateid", 0));
         postId = fanUpdateId;
@@ -93,6 +107,39 @@ public class FanUpdateDetailActivity extends AppCompatActivity implements FanUpd
         titleText.setText(title);
     }
 
+    public void openComments() {
+        if (fanUpdate != null) {
+            startActivityForResult(new Intent(this, ViewCommentsActivity.class).putExtra("id", fanUpdate.id)
+                    .putExtra("title", FanUtils.base64Decode(fanUpdate.title)).putExtra("position", 0), 2005);
+        }
+    }
+
+    /** Shows whether the fan likes the update and its like and comment counts (once it is loaded). */
+    public void showCounts() {
+        likeIcon.setSelected(fanUpdate.liked);
+        likeCountText.setText(getString(R.string.feed_likes_count, fanUpdate.likeCount));
+        commentCountText.setText(getString(R.string.feed_comments_count, fanUpdate.commentCount));
+    }
+
+    /**
+     * The comments screen (2005) answers the new count under "type"; the likers (2004) and the
+     * row's comments (2002) go to the fragment, which updates its row.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (fragment == null || fanUpdate == null || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == 2005) {
+            fanUpdate.commentCount = data.getIntExtra("type", fanUpdate.commentCount);
+            fragment.adapter.notifyDataSetChanged();
+        } else {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+        showCounts();
+    }
+
     /** Reads the listing values of the update into the NFT views before they are shown. */
     public void prepareNftViews() {
         nftPrice = fanUpdate.nftListingPrice;
@@ -100,6 +147,7 @@ public class FanUpdateDetailActivity extends AppCompatActivity implements FanUpd
         listingFees = fanUpdate.nftListingFees;
         ownerName = fanUpdate.nftOwner == null ? "" : fanUpdate.nftOwner;
         authorName = fanUpdate.username == null ? "" : fanUpdate.username;
+        termsCheckBox.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -437,8 +437,8 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
             // The title comes from the base64 encodedTitle of the first update. If decoding gives
             // an empty string or throws, for example on an empty list, it falls back to "Fan
             // Story".
-            if (!FanUtils.base64Decode(fanUpdates.get(0).headline).isEmpty()) {
-                title = FanUtils.base64Decode(fanUpdates.get(0).headline);
+            if (!FanUtils.base64Decode(fanUpdates.get(0).title).isEmpty()) {
+                title = FanUtils.base64Decode(fanUpdates.get(0).title);
             } else {
                 title = "Fan Story";
             }
@@ -448,6 +448,7 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
         }
         ((FanUpdateDetailActivity) activity).updateTitle(title);
         ((FanUpdateDetailActivity) activity).fanUpdate = fanUpdates.get(0);
+        ((FanUpdateDetailActivity) activity).showCounts();
         // The NFT action views are only prepared when the activity was opened with the "Buy NFT"
         // or "Create Marketplace Listing" extra. If both are set, Buy NFT wins.
         if (((FanUpdateDetailActivity) activity).getIntent().getBooleanExtra("Buy NFT", false) || ((FanUpdateDetailActivity) activity).getIntent().getBooleanExtra("Create Marketplace Listing", false)) {
