@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
 import com.lorberex.sportsfan.footballfan.FootBallFanApp;
+import com.lorberex.sportsfan.footballfan.fragments.HomeTimelineFragment;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
@@ -22,9 +23,9 @@ import media.MediaLink;
 import highlights.Highlight;
 
 /**
- * Rebuilds the feed, highlights and follow suggestions from locally stored JSON and appends them
- * to the lists held on FootBallFanApp. It only appends and never clears, so each new instance adds
- * another copy of every stored entry.
+ * Rebuilds the feed, highlights and follow suggestions from locally stored JSON into the lists
+ * held on FootBallFanApp (emptied first, so each entry is there once), then redraws the home
+ * timeline.
  */
 public final class FeedLoader {
    /**
@@ -65,6 +66,9 @@ public final class FeedLoader {
       @Override
       public final void onPostExecute(String results) {
          super.onPostExecute(results);
+         if (HomeTimelineFragment.timelineAdapter != null) {
+            HomeTimelineFragment.timelineAdapter.notifyDataSetChanged();
+         }
       }
 
       /**
@@ -83,6 +87,9 @@ public final class FeedLoader {
                // read.
                responseString = PrefUtils.getFeedObject(context);
                responseArray = new JSONArray(responseString);
+               FootBallFanApp.fanUpdates.clear();
+               FootBallFanApp.shareList.clear();
+               FootBallFanApp.pendingList.clear();
                // The ad interval. The ad test runs before item index is parsed, so a qualifying
                // index puts the ad ahead of that item.
                int insertAdAt = 5;

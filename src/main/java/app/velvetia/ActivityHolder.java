@@ -9,13 +9,16 @@ import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.lorberex.sportsfan.footballfan.R;
+import com.lorberex.sportsfan.footballfan.media.activity.MediaCommentActivity;
 import com.lorberex.sportsfan.footballfan.fragments.HomeTimelineFragment;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateDetailActivity;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
@@ -24,6 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.binding.StatsPanelBinding;
@@ -68,7 +72,7 @@ public class ActivityHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.timeline_row, parent, false);
-        return new FanUpdateHolder(view);
+        return new ItemClickHolder(view, null);
     }
 
     @Override
@@ -80,6 +84,7 @@ public class ActivityHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             text.setText(fanUpdate.username + ": " + FanUtils.base64Decode(fanUpdate.caption));
             holder.itemView.setOnClickListener(v -> showFanUpdate(fanUpdate));
+            bindPost((ItemClickHolder) holder, fanUpdate, position);
         }
     }
 
@@ -126,7 +131,10 @@ public class ActivityHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyItemChanged(groupIndex);
     }
 
-    /** code 0 like, 1 share, 2 comment, 3 open, 4 reply: each on the first post of the list. */
+    /**
+     * code 0 like, 1 share, 2 comment, 3 open, 4 reply: each on the first post of the list. The
+     * comments screen (MediaCommentActivity) writes the new counts into FootBallFanApp.fanUpdates.
+     */
     public static void handleClick(ActivityHolder holder, int code, ArrayList list) {
         if (list == null || list.isEmpty() || !(list.get(0) instanceof FanUpdate)) {
             return;
@@ -139,7 +147,12 @@ public class ActivityHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 0:
                 fanUpdate.liked = !fanUpdate.liked;
                 fanUpdate.likeCount += fanUpdate.liked ? 1 : -1;
+                FanUtils.saveLike(activity, fanUpdate.id);
                 holder.notifyDataSetChanged();
+                break;
+            case 2:
+                activity.startActivityForResult(new Intent(activity, MediaCommentActivity.class).putExtra("id", fanUpdate.id)
+                        .putExtra("title", FanUtils.base64Decode(fanUpdate.title)), 2002);
                 break;
             default:
                 showFanUpdate(fanUpdate);
@@ -184,6 +197,40 @@ public class ActivityHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public static void openFanUpdate(int fanUpdateId) {
         activity.startActivity(new Intent(activity, FanUpdateDetailActivity.class).putExtra("id", fanUpdateId));
+    }
+
+    /** A post row: its headline, photo, like and comment counts and buttons, and its menu. */
+    private void bindPost(ItemClickHolder holder, FanUpdate fanUpdate, int position) {
+        View row = holder.itemView;
+        ArrayList<FanUpdate> post = new ArrayList<>(Collections.singletonList(fanUpdate));
+        TextView headline = row.findViewById(R.id.timeline_headline);
+        headline.setText(FanUtils.base64Decode(fanUpdate.title));
+        headline.setVisibility(headline.length() > 0 ? View.VISIBLE : View.GONE);
+        ImageView image = row.findViewById(R.id.timeline_image);
+        image.setVisibility("image".equals(fanUpdate.type) ? View.VISIBLE : View.GONE);
+        if ("image".equals(fanUpdate.type)) {
+            Glide.with(row).load(fanUpdate.mediaUrl).placeholder(R.drawable.fanupdate_placeholder_default).into(image);
+        }
+        row.findViewById(R.id.timeline_like_button).setSelected(fanUpdate.liked);
+        row.findViewById(R.id.timeline_like_button).setOnClickListener(new LikeClickListener(holder, post, 1));
+        ((TextView) row.findViewById(R.id.timeline_like_count)).setText(String.valueOf(fanUpdate.likeCount));
+        row.findViewById(R.id.timeline_comment_button).setOnClickListener(new ReplyClickListener(holder, post, 1));
+        ((TextView) row.findViewById(R.id.timeline_comment_count)).setText(String.valueOf(fanUpdate.commentCount));
+        row.findViewById(R.id.timeline_menu_button).setOnClickListener(v -> showMenu(fanUpdate, position));
+    }
+
+    /** The menu of a post: its author deletes it, another fan reports it. */
+    public void showMenu(FanUpdate fanUpdate, int position) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        if (PrefUtils.getUsername(activity).equals(fanUpdate.username)) {
+            builder.setMessage(R.string.feed_delete_confirm)
+                    .setPositiveButton(R.string.feed_delete, new DeleteFanUpdateClickListener(this, position, position))
+                    .setNegativeButton(android.R.string.cancel, null);
+        } else {
+            builder.setItems(new CharSequence[]{activity.getString(R.string.feed_report)},
+                    (d, which) -> new ReportIssueClickListener(this, position, position).onClick(null));
+        }
+        dialog = builder.show();
     }
 
     /** Follows the author of a post (position, fan update id), or a suggested user. */

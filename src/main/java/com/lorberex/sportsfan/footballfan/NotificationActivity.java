@@ -8,12 +8,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
+import app.callbacks.ListItemClickListener;
 import entity.NotificationItem;
 
 /**
  * The user's notifications: the list the launch data ("getnotifications") left in
  * FootBallFanApp.messageList, newest first as the server sends them, one row per notification
- * (its header, then its message).
+ * (its header, then its message); a tap opens what it is about (ListItemClickListener kind 1).
  */
 public class NotificationActivity extends AppCompatActivity {
     public AppCompatActivity activity;
@@ -32,5 +33,6 @@ public class NotificationActivity extends AppCompatActivity {
             rows.add(item.eventHeader + "\n" + item.eventMessage);
         }
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        listView.setOnItemClickListener(new ListItemClickListener(this, 1));
     }
 }

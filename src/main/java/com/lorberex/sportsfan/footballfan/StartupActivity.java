@@ -34,6 +34,7 @@ import com.lorberex.sportsfan.footballfan.badge.ShortcutBadgeException;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
+import com.lorberex.sportsfan.footballfan.fragments.HomeTimelineFragment;
 
 import app.chatdb.ChatContract;
 import app.chatdb.ChatDbHelper;
@@ -89,6 +90,8 @@ public class StartupActivity extends AppCompatActivity {
     public static final int DEFAULT_ID = 0;
     public StartupActivity activity;
     public ImageView splashImage;
+    /** onStart opened MainActivity on the cached feed, so the launch data only redraws its timeline. */
+    public boolean mainStarted;
 
 
     /**
@@ -118,10 +121,10 @@ public class StartupActivity extends AppCompatActivity {
         activity = this;
         splashImage = findViewById(R.id.imageView);
         FanUtils.logDebug("Activity launch::" + "AppLaunch-- StartupActivity onCreate");
-        // With a cached feed, FeedLoader handles startup. The inner null test cannot fail because
-        // activity was just assigned, so a fresh request is only made when no feed is cached.
+        // With a cached feed onStart opens MainActivity at once. Offline, FeedLoader shows the cached
+        // feed; online the launch data is loaded fresh, as on a first launch.
         if (PrefUtils.getFeedObject(activity) != null && !PrefUtils.getFeedObject(activity).isEmpty()) {
-            if(activity !=null) {
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
                 FeedLoader feedLoader = new FeedLoader(activity, this);
             }else{
                 loadLaunchData();
@@ -460,6 +463,7 @@ public class StartupActivity extends AppCompatActivity {
             if (PrefUtils.getFeedObject(activity) != null) {
                 Intent i = new Intent(activity, MainActivity.class);
                 startActivity(i);
+                mainStarted = true;
                 FanUtils.logDebug("Activity launch::" + "AppLaunch-- StartupActivity onStart local Data not Null Navigate Main");
             }
         }
@@ -1172,7 +1176,12 @@ public class StartupActivity extends AppCompatActivity {
                                 FanUtils.logDebug("Activity launch::" + "AppLaunch-- StartupActivity GetDataToLaunch-- Method Finish After Parsing Navigate to Main");
                                 // MainActivity opens only after all lists are built. A parse
                                 // exception is only printed, so the app then stays on this screen.
-                                startActivity(new Intent(StartupActivity.this, MainActivity.class));
+                                // When onStart opened it already, its timeline shows the new lists.
+                                if (!mainStarted) {
+                                    startActivity(new Intent(StartupActivity.this, MainActivity.class));
+                                } else if (HomeTimelineFragment.timelineAdapter != null) {
+                                    HomeTimelineFragment.timelineAdapter.notifyDataSetChanged();
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
