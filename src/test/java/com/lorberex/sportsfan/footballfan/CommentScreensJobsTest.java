@@ -16,10 +16,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
 import app.network.ApiRequest2;
 import backend.StubBackend;
+import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateDetailActivity;
+import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateFragment;
+import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.PostFanUpdateActivity;
 
 /** News, comment, reply and edit screens through the app's classes, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,20 +110,54 @@ public class CommentScreensJobsTest {
     }
 
     @Test
-    public void theAuthorEditsTheHeadlineOfAFanUpdate() throws Exception {
+    public void theAuthorEditsTheTextOfAPostFromHisTimelineAndKeepsItsHeadline() throws Exception {
         signIn("quin@im");
-        int id = send("savefanupdate", new JSONObject().put("username", "quin@im").put("headline", "T2xk")).getInt("fanupdateid");
-        com.lorberex.sportsfan.footballfan.model.FanUpdate update = new com.lorberex.sportsfan.footballfan.model.FanUpdate();
-        update.id = id;
-        update.title = "T2xk";
-        update.caption = "";
-        EditFanUpdateActivity screen = Robolectric.buildActivity(EditFanUpdateActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EditFanUpdateActivity.class).putExtra("object", (java.io.Serializable) update)).setup().get();
-        screen.binding.titleInput.setText("New headline");
+        int id = send("savefanupdate", new JSONObject().put("username", "quin@im").put("headline", FanUtils.encode("Old headline"))
+                .put("caption", FanUtils.encode("Old text"))).getInt("fanupdateid");
+        PostFanUpdateActivity timelineScreen = Robolectric.buildActivity(PostFanUpdateActivity.class).setup().get();
+        FanUpdateFragment.FanUpdateFragment3 timeline = PostFanUpdateActivity.fanUpdateFragment;
+        await(() -> timeline.updates.stream().anyMatch(u -> u.id == id));
+        shadowOf(Looper.getMainLooper()).idle();
+        int position = timeline.updates.indexOf(timeline.updates.stream().filter(u -> u.id == id).findFirst().get());
+        ((app.dalbevia.PostFanUpdateViewHolder) timeline.recyclerView.findViewHolderForAdapterPosition(position)).menuButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_fanupdate).performClick();
+
+        EditFanUpdateActivity screen = Robolectric.buildActivity(EditFanUpdateActivity.class, shadowOf(timelineScreen).getNextStartedActivity()).setup().get();
+        assertEquals("Old headline", screen.binding.titleInput.getText().toString());
+        screen.binding.captionInput.setText("New text");
         screen.binding.submitButton.performClick();
         await(screen::isFinishing);
 
-        JSONObject stored = send("getfanupdatebyid", new JSONObject().put("id", id)).getJSONArray("responseData").getJSONObject(0);
-        assertEquals(app.feed2.FanUtils.encode("New headline"), new JSONObject(stored.getString("message")).getString("title"));
+        JSONObject message = new JSONObject(send("getfanupdatebyid", new JSONObject().put("id", id)).getJSONArray("responseData").getJSONObject(0).getString("message"));
+        assertEquals(FanUtils.encode("Old headline"), message.getString("title"));
+        assertEquals(FanUtils.encode("New text"), message.getString("caption"));
+    }
+
+    @Test
+    public void aFanOpensTheLikersAndTheCommentsOfAPostFromItsDetailAndComments() throws Exception {
+        int id = send("savefanupdate", new JSONObject().put("username", "rob@im").put("headline", FanUtils.encode("Derby"))).getInt("fanupdateid");
+        send("savelike", new JSONObject().put("fanupdateid", id).put("username", "sia@im"));
+        signIn("tex@im");
+        FanUpdateDetailActivity detail = Robolectric.buildActivity(FanUpdateDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FanUpdateDetailActivity.class).putExtra("id", id)).setup().get();
+        await(() -> detail.fanUpdate != null);
+        assertEquals("1 likes", detail.likeCountText.getText().toString());
+
+        detail.likeCountText.performClick();
+        Intent likers = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(ViewLikesActivity.class.getName(), likers.getComponent().getClassName());
+        assertEquals(id, likers.getIntExtra("id", 0));
+        detail.commentCountText.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(detail).getNextStartedActivityForResult();
+        ViewCommentsActivity comments = Robolectric.buildActivity(ViewCommentsActivity.class, open.intent).setup().get();
+        comments.binding.commentInput.setText("What a derby");
+        comments.binding.sendButton.performClick();
+        await(() -> comments.comments.size() == 1);
+        comments.onBackPressed();
+        shadowOf(detail).receiveResult(open.intent, shadowOf(comments).getResultCode(), shadowOf(comments).getResultIntent());
+
+        assertEquals(2005, open.requestCode);
+        assertEquals("1 comments", detail.commentCountText.getText().toString());
+        assertEquals("tex@im", comments.comments.get(0).username);
     }
 }

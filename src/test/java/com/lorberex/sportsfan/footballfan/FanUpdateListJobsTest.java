@@ -75,15 +75,17 @@ public class FanUpdateListJobsTest {
     }
 
     @Test
-    public void myFanUpdatesListsTheSignedInFansOwnPosts() throws Exception {
+    public void myFanUpdatesListsTheSignedInFansOwnPostsTextAndNft() throws Exception {
         post("ned@im");
+        int text = send("savefanupdate", new JSONObject().put("username", "ned@im").put("headline", "VGV4dA==")).getInt("fanupdateid");
         post("oli@im");
         PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), "ned@im", "secret1");
         FanUpdateActivity.fragment = null;
         MyFanUpdatesActivity screen = Robolectric.buildActivity(MyFanUpdatesActivity.class).setup().get();
 
         assertEquals(screen.getString(R.string.my_fan_updates), screen.getSupportActionBar().getTitle().toString());
-        assertEquals(1, listed("ned@im").size());
+        assertEquals(2, listed("ned@im").size());
+        assertEquals(text, listed("ned@im").get(0).id);
         assertTrue(listed("oli@im").isEmpty());
     }
 

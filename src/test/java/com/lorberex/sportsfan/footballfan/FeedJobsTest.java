@@ -82,6 +82,27 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void aFanPostsAPhotoFromTheGalleryWithACaption() throws Exception {
+        signIn("gil@im");
+        NewFanUpdateActivity screen = Robolectric.buildActivity(NewFanUpdateActivity.class).setup().get();
+        screen.binding.galleryButton.performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(FanUpdateGalleryActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("images", "/sdcard/DCIM/goal.jpg"));
+        screen.binding.titleInput.setText("Top bins");
+        screen.binding.captionInput.setText("From the away end");
+        screen.binding.submitButton.performClick();
+        await(screen::isFinishing);
+
+        JsonObject last = StubBackend.fanUpdates().get(StubBackend.fanUpdates().size() - 1);
+        JSONObject message = new JSONObject(last.get("message").getAsString());
+        assertEquals("gil@im", last.get("username").getAsString());
+        assertEquals("image", message.getString("type"));
+        assertEquals("/sdcard/DCIM/goal.jpg", message.getString("value"));
+        assertEquals("From the away end", app.feed2.FanUtils.base64Decode(message.getString("caption")));
+    }
+
+    @Test
     public void anEmptyFanUpdateIsRefusedOnScreen() {
         signIn("gus@im");
         int before = StubBackend.fanUpdates().size();
@@ -191,11 +212,36 @@ public class FeedJobsTest {
         app.dalbevia.PostFanUpdateViewHolder row = (app.dalbevia.PostFanUpdateViewHolder) timeline.recyclerView.findViewHolderForAdapterPosition(position);
         row.likeButton.performClick();
         assertEquals("1", row.likeCount.getText().toString());
-        boolean liked = false;
-        for (int i = 0; i < 20 && !liked; i++) {
-            liked = send("getfanupdatebyid", new JSONObject().put("id", id).put("username", "pia@im"))
+        assertTrue(likedAtServer(id, "pia@im", true));
+        // a second tap takes the like back
+        row.likeButton.performClick();
+        assertEquals("0", row.likeCount.getText().toString());
+        assertTrue(likedAtServer(id, "pia@im", false));
+    }
+
+    private static boolean likedAtServer(int id, String username, boolean expected) throws Exception {
+        boolean liked = !expected;
+        for (int i = 0; i < 20 && liked != expected; i++) {
+            liked = send("getfanupdatebyid", new JSONObject().put("id", id).put("username", username))
                     .getJSONArray("responseData").getJSONObject(0).getBoolean("liked");
         }
-        assertTrue(liked);
+        return liked == expected;
+    }
+
+    @Test
+    public void theAdPlaceOfAShortTimelineShowsNoBlankRow() throws Exception {
+        send("savefanupdate", new JSONObject().put("username", "ray@im").put("headline", "T25seQ=="));
+        signIn("ray@im");
+        Robolectric.buildActivity(PostFanUpdateActivity.class).setup();
+        FanUpdateFragment.FanUpdateFragment3 timeline = PostFanUpdateActivity.fanUpdateFragment;
+        await(() -> timeline.updates.stream().anyMatch(u -> "emptyAd".equals(u.type)));
+        shadowOf(Looper.getMainLooper()).idle();
+        int place = timeline.updates.indexOf(timeline.updates.stream().filter(u -> "emptyAd".equals(u.type)).findFirst().get());
+        timeline.recyclerView.scrollToPosition(place);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View row = timeline.recyclerView.findViewHolderForAdapterPosition(place).itemView;
+        assertEquals(View.GONE, row.getVisibility());
+        assertEquals(0, row.getHeight());
     }
 }

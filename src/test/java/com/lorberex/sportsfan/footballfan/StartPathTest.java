@@ -1,5 +1,6 @@
 package com.lorberex.sportsfan.footballfan;
 
+import static com.lorberex.sportsfan.footballfan.AppDriver.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,19 +10,26 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.feed2.PrefUtils;
+import app.network.ApiRequest2;
 import backend.StubBackend;
+import com.lorberex.sportsfan.footballfan.fragments.HomeTimelineFragment;
+import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 
 /** The app's start: FootBallFanApp, the launcher StartupActivity and where it leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +73,100 @@ public class StartPathTest {
                 .findFirst().orElseThrow(() -> new AssertionError(driver.started.toString()));
         assertTrue(signup.getBooleanExtra("isPrimaryTeamEmpty", false));
         assertNotNull(PrefUtils.getFeedObject(app()));
+    }
+
+    private static JSONObject send(String cmd, JSONObject data) throws Exception {
+        final JSONObject[] answer = {null};
+        new ApiRequest2(new ApiRequest2.ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                answer[0] = new JSONObject();
+            }
+        }, cmd, data);
+        await(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    private static long onHome(int fanUpdateId) {
+        return FootBallFanApp.fanUpdates.stream().filter(u -> u.id == fanUpdateId).count();
+    }
+
+    @Test
+    public void aReturningFanSeesNewPostsOnceWithTheirHeadlinesAndControls() throws Exception {
+        signedUp("rae@im");
+        new AppDriver().start(launcher());
+        // his own post, from the composer: the open Home timeline loads it again
+        NewFanUpdateActivity composer = org.robolectric.Robolectric.buildActivity(NewFanUpdateActivity.class).setup().get();
+        composer.binding.titleInput.setText("Matchday");
+        composer.binding.captionInput.setText("Off to the ground");
+        composer.binding.submitButton.performClick();
+        await(composer::isFinishing);
+        int own = StubBackend.fanUpdates().get(StubBackend.fanUpdates().size() - 1).get("id").getAsInt();
+        await(() -> onHome(own) == 1);
+        assertEquals(1, onHome(own));
+
+        // another fan's post: seen when he opens the app again (the feed is cached now)
+        int other = send("savefanupdate", new JSONObject().put("username", "sam@im").put("headline", "QXdheSBkYXk=")).getInt("fanupdateid");
+        AppDriver reopened = new AppDriver();
+        reopened.start(launcher());
+        await(() -> onHome(other) == 1);
+
+        assertEquals(1, onHome(own));
+        assertEquals(1, onHome(other));
+        assertEquals(1, reopened.started.stream().filter(i -> i.getComponent().getClassName().equals(PKG + ".MainActivity")).count());
+        RecyclerView list = HomeTimelineFragment.timelineAdapter.host.binding.recyclerView;
+        FanUpdate post = FootBallFanApp.fanUpdates.stream().filter(u -> u.id == own).findFirst().get();
+        list.scrollToPosition(FootBallFanApp.fanUpdates.indexOf(post));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View row = list.findViewHolderForAdapterPosition(FootBallFanApp.fanUpdates.indexOf(post)).itemView;
+        assertEquals("Matchday", ((TextView) row.findViewById(R.id.timeline_headline)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.timeline_like_button).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.timeline_comment_button).getVisibility());
+    }
+
+    @Test
+    public void aFanFollowsANamedSuggestionFromTheHomeTab() throws Exception {
+        send("savefanupdate", new JSONObject().put("username", "tia@im").put("headline", "SGk="));
+        signedUp("uma@im");
+        AppDriver driver = new AppDriver();
+        driver.start(launcher());
+        driver.current.findViewById(R.id.timeline_follow_similar).performClick();
+        driver.settle();
+
+        FollowSimillerPeople_Activity suggestions = (FollowSimillerPeople_Activity) driver.current;
+        int tia = FootBallFanApp.pendingList.indexOf(FootBallFanApp.pendingList.stream().filter(f -> "tia@im".equals(f.username)).findFirst().get());
+        View row = suggestions.binding.recyclerView.getLayoutManager().findViewByPosition(tia);
+        assertEquals("tia", ((TextView) row.findViewById(R.id.suggestion_message_text)).getText().toString());
+        row.findViewById(R.id.suggestion_name_text).performClick();
+        await(() -> suggestions.adapter.users.stream().noneMatch(f -> "tia@im".equals(f.username)));
+
+        assertTrue(suggestions.adapter.users.stream().noneMatch(f -> "tia@im".equals(f.username)));
+        assertEquals("uma@im", send("getfollowers", new JSONObject().put("username", "tia@im"))
+                .getJSONArray("responseData").getJSONObject(0).getString("username"));
+    }
+
+    @Test
+    public void aFanReadsWhoFollowedHimAndLikedHisPostInHisNotifications() throws Exception {
+        int post = send("savefanupdate", new JSONObject().put("username", "vic@im").put("headline", "R29hbA==")).getInt("fanupdateid");
+        send("savefollowers", new JSONObject().put("username", "wes@im").put("followusername", "vic@im"));
+        send("savelike", new JSONObject().put("username", "wes@im").put("fanupdateid", post));
+        signedUp("vic@im");
+        AppDriver driver = new AppDriver();
+        MainActivity main = (MainActivity) driver.start(launcher());
+        main.binding.header.notificationButton.performClick();
+        driver.settle();
+
+        ListView list = driver.current.findViewById(R.id.notification_list);
+        assertEquals("New like\nwes@im liked your fan story", list.getAdapter().getItem(0));
+        assertEquals("New follower\nwes@im started following you", list.getAdapter().getItem(1));
+        list.performItemClick(null, 1, 1);
+        driver.settle();
+        assertEquals(PKG + ".UserActivity", driver.lastStarted());
     }
 
     @Test
