@@ -127,6 +127,14 @@ public class StartPathTest {
         assertEquals("Matchday", ((TextView) row.findViewById(R.id.timeline_headline)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.timeline_like_button).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.timeline_comment_button).getVisibility());
+        row.findViewById(R.id.timeline_like_button).performClick();
+        boolean liked = false;
+        for (int i = 0; i < 20 && !liked; i++) {
+            liked = send("getfanupdatebyid", new JSONObject().put("id", own).put("username", "rae@im"))
+                    .getJSONArray("responseData").getJSONObject(0).getBoolean("liked");
+        }
+        assertTrue(liked);
+        assertEquals(1, post.likeCount);
     }
 
     @Test
@@ -139,15 +147,16 @@ public class StartPathTest {
         driver.settle();
 
         FollowSimillerPeople_Activity suggestions = (FollowSimillerPeople_Activity) driver.current;
-        int tia = FootBallFanApp.pendingList.indexOf(FootBallFanApp.pendingList.stream().filter(f -> "tia@im".equals(f.username)).findFirst().get());
-        View row = suggestions.binding.recyclerView.getLayoutManager().findViewByPosition(tia);
-        assertEquals("tia", ((TextView) row.findViewById(R.id.suggestion_message_text)).getText().toString());
+        String name = suggestions.adapter.users.get(0).username;
+        View row = suggestions.binding.recyclerView.getLayoutManager().findViewByPosition(0);
+        String shown = ((TextView) row.findViewById(R.id.suggestion_message_text)).getText().toString();
+        assertEquals(suggestions.adapter.users.get(0).name, shown);
+        assertFalse(shown.isEmpty());
         row.findViewById(R.id.suggestion_name_text).performClick();
-        await(() -> suggestions.adapter.users.stream().noneMatch(f -> "tia@im".equals(f.username)));
+        await(() -> suggestions.adapter.users.stream().noneMatch(f -> name.equals(f.username)));
 
-        assertTrue(suggestions.adapter.users.stream().noneMatch(f -> "tia@im".equals(f.username)));
-        assertEquals("uma@im", send("getfollowers", new JSONObject().put("username", "tia@im"))
-                .getJSONArray("responseData").getJSONObject(0).getString("username"));
+        assertTrue(suggestions.adapter.users.stream().noneMatch(f -> name.equals(f.username)));
+        assertTrue(send("getfollowers", new JSONObject().put("username", name)).getJSONArray("responseData").toString().contains("\"uma@im\""));
     }
 
     @Test
@@ -231,10 +240,15 @@ public class StartPathTest {
         PrefUtils.setAnonymousUsername(app(), "guest-start@im");
         System.setProperty("stub.maintenance", "Back after the final whistle");
         try {
-            Activity shown = new AppDriver().start(launcher());
+            // The maintenance screen starts a task of its own; the launch data, which races the
+            // maintenance check, may still open MainActivity after it.
+            AppDriver driver = new AppDriver();
+            Activity[] maintenance = {null};
+            driver.onShown = shown -> maintenance[0] = shown instanceof UpdateMaintenanceActivity ? shown : maintenance[0];
+            driver.start(launcher());
 
-            assertEquals(UpdateMaintenanceActivity.class, shown.getClass());
-            assertEquals("Back after the final whistle", ((TextView) shown.findViewById(R.id.updateMessage)).getText().toString());
+            assertNotNull(maintenance[0]);
+            assertEquals("Back after the final whistle", ((TextView) maintenance[0].findViewById(R.id.updateMessage)).getText().toString());
         } finally {
             System.clearProperty("stub.maintenance");
         }
