@@ -20,9 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.camera.camera2.internal.compat.workaround.a_2;
 
-import com.lorberex.sportsfan.footballfan.camera.FanUpdateCameraActivity;
-
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.lorberex.sportsfan.footballfan.camera.FanUpdateCameraActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,8 +37,9 @@ import app.network.ApiRequest2;
 /**
  * Writes a new fan update (headline and text, which is the caption of a photo or video taken with
  * FanUpdateCameraActivity, picked in FanUpdateGalleryActivity or from the video sheet; optionally
- * an NFT listing with price and quantity) and posts it with "savefanupdate". The wallet balance (getwalletinfo) decides whether an NFT
- * listing can be paid; the ad callbacks grant the coins of a watched ad.
+ * an NFT listing with price and quantity) and posts it with "savefanupdate". The wallet balance
+ * (getwalletinfo) decides whether an NFT listing can be paid; the ad callbacks grant the coins of
+ * a watched ad.
  */
 public class NewFanUpdateActivity extends AppCompatActivity {
     /** Request code of this screen when opened for a result. */

@@ -114,7 +114,7 @@ public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.O
 
         // Any local broadcast with this action clears the list and reloads from page 0 through
         // refreshReceiver.
-        IntentFilter in = new IntentFilter("com.example.sportsfan.footballfan.FanUpdate");
+        IntentFilter in = new IntentFilter("com.lorberex.sportsfan.footballfan.FanUpdate");
 
         try {
             LocalBroadcastManager.getInstance(activity).registerReceiver(refreshReceiver, in);
