@@ -38,6 +38,8 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener {
         addView(playerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         thumbImageView = new ImageView(context);
         thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        thumbImageView.setBackgroundColor(0xFF000000); // the video's area while its thumbnail loads
+        thumbImageView.setVisibility(View.GONE); // shown once setUp gives a video: an image page is not covered
         addView(thumbImageView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         thumbImageView.setOnClickListener(this);
     }
@@ -46,6 +48,7 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener {
     public void setUp(String url, String title, boolean autoStart) {
         this.url = url;
         this.title = title;
+        thumbImageView.setVisibility(View.VISIBLE);
         if (autoStart) {
             startVideo();
         }
