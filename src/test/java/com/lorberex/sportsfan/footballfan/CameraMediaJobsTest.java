@@ -12,10 +12,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.exifinterface.media.ExifInterface;
 
 import com.lorberex.sportsfan.footballfan.camera.CameraActivity;
 import com.lorberex.sportsfan.footballfan.camera.PreviewActivity;
@@ -31,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCamera;
 
 import app.camera.BaseCameraHelper;
 import app.fan.football.core.util.AppState;
@@ -40,7 +40,7 @@ import app.network.ApiRequest2;
 import backend.StubBackend;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = PictureCamera.class)
 public class CameraMediaJobsTest {
 
     @BeforeClass
@@ -87,17 +87,12 @@ public class CameraMediaJobsTest {
 
     /**
      * The camera opens the back camera, its controls act through the fragment (flash, front camera, video mode),
-     * a photo is written by the camera; a taken photo goes to PreviewActivity and, confirmed, back to the caller.
+     * a taken photo goes to PreviewActivity and, confirmed, back to the caller; in video mode the recording starts.
      */
     @Test
     public void cameraControlsActAndAConfirmedPhotoIsReturned() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, back);
-        ShadowCamera.addCameraInfo(1, front);
+        PictureCamera.install();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
                 .putExtra("com.lorberex.sportsfan.footballfan.To", "fan2");
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
@@ -113,25 +108,32 @@ public class CameraMediaJobsTest {
         await(() -> activity.recordButton.isEnabled() && camera.manager.camera != null);
         assertTrue(camera.manager.isFront() && activity.recordButton.isEnabled());
 
+        // the camera's JPEG (PictureCamera) is written with its orientation and shown in PreviewActivity; confirmed,
+        // its path goes back to the caller
         activity.recordButton.performClick();
-        await(() -> camera.manager.outputFile != null && camera.manager.outputFile.exists());
-        assertTrue(camera.manager.outputFile.exists() && camera.manager.outputFile.getName().endsWith(".jpg"));
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(PreviewActivity.ACTION_PHOTO, preview.getIntExtra("media_action_arg", 0));
+        assertEquals("fan2", preview.getStringExtra("com.lorberex.sportsfan.footballfan.To"));
+        String photo = camera.manager.outputFile.getAbsolutePath();
+        assertEquals(photo, preview.getStringExtra("file_path_arg"));
+        assertTrue(photo.endsWith(".jpg") && new ExifInterface(photo).getAttribute(ExifInterface.TAG_ORIENTATION) != null);
+        PreviewActivity shown = Robolectric.buildActivity(PreviewActivity.class, preview).setup().get();
+        assertEquals(View.VISIBLE, shown.imageView.getVisibility());
+        shown.findViewById(R.id.confirm_media_result).performClick();
+        shadowOf(activity).receiveResult(preview, Activity.RESULT_OK, shadowOf(shown).getResultIntent());
+        assertTrue(activity.isFinishing());
+        assertEquals(photo, shadowOf(activity).getResultIntent()
+                .getStringExtra("com.lorberex.sportsfan.footballfan.Camera.camera_video_file_path"));
 
         activity.mediaActionSwitch.performClick();
         assertEquals(1, camera.getPosition());
         assertEquals(View.GONE, activity.flashSwitch.getVisibility());
         assertEquals(View.VISIBLE, activity.topText.getVisibility());
-
-        camera.messageView.showWarning("/sdcard/IMG_1.jpg");
-        Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(PreviewActivity.ACTION_PHOTO, preview.getIntExtra("media_action_arg", 0));
-        assertEquals("fan2", preview.getStringExtra("com.lorberex.sportsfan.footballfan.To"));
-        shadowOf(activity).receiveResult(preview, Activity.RESULT_OK,
-                new Intent().putExtra("response_code_arg", 900).putExtra("file_path_arg", "/sdcard/IMG_1.jpg"));
-        assertTrue(activity.isFinishing());
-        assertEquals("/sdcard/IMG_1.jpg", shadowOf(activity).getResultIntent()
-                .getStringExtra("com.lorberex.sportsfan.footballfan.Camera.camera_video_file_path"));
+        activity.recordButton.performClick();
+        await(() -> activity.recordButton.getDrawable() == activity.recordButton.recordingDrawable);
+        assertTrue(camera.manager.recording && camera.manager.recorder != null);
     }
 
     /** Without the camera permission the controls stay off and the permission is asked for. */

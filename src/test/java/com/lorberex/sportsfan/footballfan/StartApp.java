@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -21,15 +22,17 @@ import backend.StubBackend;
  * launcher activity (or -Dstart.activity=ClassName, with -Dstart.extras=key=value,key=value) is
  * started and followed until the app settles; -Dstart.user=NAME starts it as a signed-up fan (and
  * starts prosody for chat). Each screen shown is printed as a view tree and saved as
- * target/screens/<Activity>.png.
+ * target/screens/<Activity>.png. The device has a back and a front camera (PictureCamera).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PictureCamera.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
         StubBackend.start();
+        PictureCamera.install();
         String name = System.getProperty("start.activity", "");
         Intent intent;
         android.content.Context app = RuntimeEnvironment.getApplication();

@@ -9,6 +9,6 @@ import androidx.appcompat.widget.AppCompatImageButton;
 public class CameraSettingsView extends AppCompatImageButton {
     public CameraSettingsView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setImageDrawable(CameraControlDrawables.tinted(context, 0xFFFFFFFF));
+        setImageDrawable(CameraControlDrawables.tinted(context, 0xFF9C27B0));
     }
 }

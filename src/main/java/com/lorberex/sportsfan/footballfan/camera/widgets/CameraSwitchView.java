@@ -14,7 +14,7 @@ public class CameraSwitchView extends AppCompatImageButton {
     public CameraSwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         frontCameraDrawable = CameraControlDrawables.tinted(context, 0xFF2196F3);
-        rearCameraDrawable = CameraControlDrawables.tinted(context, 0xFFFFFFFF);
+        rearCameraDrawable = CameraControlDrawables.tinted(context, 0xFF4CAF50);
         setImageDrawable(rearCameraDrawable);
     }
 }

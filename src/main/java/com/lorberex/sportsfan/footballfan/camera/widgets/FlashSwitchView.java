@@ -16,7 +16,7 @@ public class FlashSwitchView extends AppCompatImageButton {
         super(context, attrs);
         flashOnDrawable = CameraControlDrawables.tinted(context, 0xFFFFEB3B);
         flashOffDrawable = CameraControlDrawables.tinted(context, 0xFF9E9E9E);
-        flashAutoDrawable = CameraControlDrawables.tinted(context, 0xFFFFFFFF);
+        flashAutoDrawable = CameraControlDrawables.tinted(context, 0xFFFF9800);
         setImageDrawable(flashAutoDrawable);
     }
 }

@@ -13,8 +13,8 @@ public class MediaActionSwitchView extends AppCompatImageButton {
 
     public MediaActionSwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        photoModeDrawable = CameraControlDrawables.tinted(context, 0xFFFFFFFF);
-        videoModeDrawable = CameraControlDrawables.tinted(context, 0xFFF44336);
+        photoModeDrawable = CameraControlDrawables.tinted(context, 0xFF00BCD4);
+        videoModeDrawable = CameraControlDrawables.tinted(context, 0xFFE91E63);
         setImageDrawable(photoModeDrawable);
     }
 }

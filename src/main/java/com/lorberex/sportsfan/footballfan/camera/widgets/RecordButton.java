@@ -16,7 +16,7 @@ public class RecordButton extends AppCompatImageButton {
         super(context, attrs);
         photoDrawable = CameraControlDrawables.tinted(context, 0xFFFFFFFF);
         videoDrawable = CameraControlDrawables.tinted(context, 0xFFF44336);
-        recordingDrawable = CameraControlDrawables.tinted(context, 0xFF000000);
+        recordingDrawable = CameraControlDrawables.tinted(context, 0xFF880E4F);
         showPhotoState();
     }
 
