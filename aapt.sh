@@ -36,6 +36,27 @@ perl -pi -e 'BEGIN { open M, "<", "'$T'/macros.tsv" or die; while (<M>) { chomp;
   s/"\@id\//"\@+id\//g unless $ARGV =~ m{/values[^/]*/};
   s/<dimen name="([^"]+)">([^<]*%p?)<\/dimen>/<item name="$1" type="dimen">$2<\/item>/g;' "${xmls[@]}"
 
+# The support library (com.android.support, ucrop's AppCompat) defines again many attributes of AndroidX, and aapt v1
+# refuses an attribute defined twice with other enum/flag values ("already defined with incompatible format"). As a
+# resource merger keeps one definition, the support res keep only a reference to those (inside a styleable) or drop
+# them (top level), and the AndroidX definition stands; every other support resource is linked as it is.
+sup=($T/aar/com.android.support.*/res/values/values.xml)
+if [ ${#sup[@]} -gt 0 ]; then
+  perl -0pi -e 'BEGIN { for my $f (glob("'$T'/aar/*/res/values/values.xml")) { next if $f =~ m{/com\.android\.support\.};
+      open my $h, "<", $f or die; local $/; my $x = <$h>; $def{$1} = 1 while $x =~ /<attr\b[^>]*\bname="([^"]+)"/g } }
+    s{^( *)<attr\b([^>]*?)(?:/>|>.*?</attr>)}{ my ($i, $a, $all) = ($1, $2, $&); my ($n) = $a =~ /\bname="([^"]+)"/;
+      !$def{$n} ? $all : length($i) > 4 ? "$i<attr name=\"$n\"/>" : "" }gmse' "${sup[@]}"
+fi
+# Its layouts of the same names as AndroidX's (abc_screen_simple...) name its own classes (android.support.v7...): they
+# are linked as support_<name> (and included so), and its R (step 4) gives each layout the id of that copy.
+for f in $T/aar/com.android.support.*/res/layout*/*.xml; do
+  if grep -q 'android\.support\.' "$f"; then n=$(basename "$f" .xml); echo "$n"; mv "$f" "$(dirname "$f")/support_$n.xml"; fi
+done | sort -u > $T/support-layouts.txt
+if [ -s $T/support-layouts.txt ]; then
+  perl -pi -e 'BEGIN { open L, "<", "'$T'/support-layouts.txt"; chomp(@l = <L>); $re = join "|", @l }
+    s{\@layout/($re)\b}{\@layout/support_$1}g' $T/aar/com.android.support.*/res/layout*/*.xml
+fi
+
 # aapt -I needs a zip with AndroidManifest.xml + resources.arsc (unpacked from android-all by Maven)
 fw=$T/framework-res.apk
 [ -e $fw ] || (cd $T/framework-res && aapt add -0 '' ../framework-res.apk AndroidManifest.xml resources.arsc >/dev/null)
@@ -62,7 +83,9 @@ for my $d (@aars) {
   open my $r, '<', "$d/R.txt" or next;
   open my $m, '<', "$d/AndroidManifest.xml" or die; my ($pkg) = join('', <$m>) =~ /package="([^"]+)"/;
   while (<$r>) {   # symbols a library saw at its build but no longer exist are dropped (as AGP does)
-    my (undef, $c, $n) = split / /; if (my $s = $sym{"$c $n"}) { $lib{$pkg}{$c}{$n} = $s } else { $gone++ } }
+    my (undef, $c, $n) = split / /;
+    my $s = ($d =~ m{/com\.android\.support\.} && $sym{"$c support_$n"}) || $sym{"$c $n"};   # a support layout's copy
+    if ($s) { $s =~ s/ support_$n = / $n = /; $lib{$pkg}{$c}{$n} = $s } else { $gone++ } }
 }
 for my $pkg (keys %lib) {
   (my $dir = "$out/$pkg") =~ s{\.}{/}g; make_path($dir);
