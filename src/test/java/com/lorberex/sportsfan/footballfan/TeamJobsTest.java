@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.chatdb.CategoryProvider;
 import app.chatdb.ChatDbHelper;
 import app.chatdb.MyTeamUris;
 import app.feed2.PrefUtils;
@@ -93,6 +94,30 @@ public class TeamJobsTest {
 
         assertTrue(ChatDbHelper.getInstance(app).isAllTeamsChecked());
         assertEquals(screen.getString(R.string.teams_selected) + " 2", screen.binding.row1Text.getText().toString());
+    }
+
+    /** A tapped category of the team list opens team search (its action bar titled with the category); a tapped team goes back. */
+    @Test
+    public void teamSearchOpensFromTheCategoryListAndReturnsTheTappedTeam() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContentValues category = new ContentValues();
+        category.put("categoryid", 1);
+        category.put("categoryname", "Premier League");
+        category.put("categorylogo", "");
+        app.getContentResolver().insert(CategoryProvider.CONTENT_URI, category);
+        team(app, 33, "Rovers");
+        TeamCategoryActivity categories = Robolectric.buildActivity(TeamCategoryActivity.class,
+                new Intent(app, TeamCategoryActivity.class).putExtra("value", 3)).setup().get();
+        await(() -> categories.adapter.getCount() == 1);
+        categories.binding.listview.performItemClick(null, 0, 0);
+
+        TeamSearchActivity search = Robolectric.buildActivity(TeamSearchActivity.class,
+                shadowOf(categories).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("Premier League", search.getSupportActionBar().getTitle().toString());
+        await(() -> search.adapter.getCount() == 1);
+        search.binding.gridView.performItemClick(null, 0, 0);
+        assertEquals(33, shadowOf(search).getResultIntent().getIntExtra("teamid", 0));
+        assertTrue(search.isFinishing());
     }
 
     /** The player screen shows the bio the club feed holds for the player. */
