@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lorberex.sportsfan.footballfan.ChatActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +27,19 @@ import app.chatdb.ChatContract;
 import app.chatdb.ChatDbHelper;
 import app.model.TeamValues;
 import app.lineup.BanterRoomFragment;
+import emoji.EmojiManager;
+import emojimodel.EmojiCategory;
 
 /** The banter tab lists the banter and team rooms of the chat database; a tap opens the room's chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BanterRoomFragmentTest {
+
+    /** FootBallFanApp installs the emoji categories that the chat composer checks; here the app is a plain Application. */
+    @Before
+    public void emojiCategories() {
+        EmojiManager.INSTANCE.categories = new EmojiCategory[0];
+    }
 
     @After
     public void closeDatabase() {

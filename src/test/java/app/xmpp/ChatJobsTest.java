@@ -21,6 +21,7 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.chatdb.ChatDbHelper;
 import app.feed2.UserSession;
+import emoji.EmojiManager;
+import emojimodel.EmojiCategory;
 
 /** MessageService's CONNECT (login through the loopback prosody) and ChatActivity's send reaching the contact. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,12 @@ public class ChatJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         XmppServer.ensureRunning();
+    }
+
+    /** FootBallFanApp installs the emoji categories that the chat composer checks; here the app is a plain Application. */
+    @Before
+    public void emojiCategories() {
+        EmojiManager.INSTANCE.categories = new EmojiCategory[0];
     }
 
     @After

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.lorberex.sportsfan.footballfan.views.OutgoingPlainTextView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +34,19 @@ import app.chatdb.ContactUri;
 import app.feed2.UserSession;
 import app.xmpp.SmackHelper;
 import feed2.MessageStore;
+import emoji.EmojiManager;
+import emojimodel.EmojiCategory;
 
 /** The chat's info screens: a sent message's delivery info and the other fan's profile (from the conversation), a group's add-user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MessageInfoProfileJobsTest {
+
+    /** FootBallFanApp installs the emoji categories that the chat composer checks; here the app is a plain Application. */
+    @Before
+    public void emojiCategories() {
+        EmojiManager.INSTANCE.categories = new EmojiCategory[0];
+    }
 
     @After
     public void closeDatabase() throws Exception {

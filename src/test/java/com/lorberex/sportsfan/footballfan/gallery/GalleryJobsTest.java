@@ -25,6 +25,8 @@ import com.lorberex.sportsfan.footballfan.GalleryReviewActivity;
 import com.lorberex.sportsfan.footballfan.MediaGalleryActivity;
 import com.lorberex.sportsfan.footballfan.MediaViewerActivity;
 import com.lorberex.sportsfan.footballfan.R;
+import com.lorberex.sportsfan.footballfan.UserProfileActivity;
+import com.lorberex.sportsfan.footballfan.camera.CameraActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.chatdb.ChatDbHelper;
+import app.chatdb.ContactUri;
+import app.ads.ContactValueFactory;
+import fanapp.common.core.base.util.AvatarUtils;
 import emoji.EmojiManager;
 import emojimodel.EmojiCategory;
 
@@ -142,6 +147,35 @@ public class GalleryJobsTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The chat composer's Gallery opens the chat's gallery; its Camera's photo is reviewed, captioned and sent. */
+    @Test
+    public void aChatSendsAPhotoTakenWithItsCameraAndOpensItsGallery() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("com.lorberex.sportsfan.footballfan.To", "fan5@localhost").putExtra("com.lorberex.sportsfan.footballfan.Nickname", "Fan Five");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        chat.findViewById(R.id.attach_gallery).performClick();
+        Intent gallery = shadowOf(chat).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals("fan5@localhost", gallery.getStringExtra("com.lorberex.sportsfan.footballfan.To"));
+
+        chat.findViewById(R.id.attach_photo).performClick();
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals("Fan Five", camera.getStringExtra("com.lorberex.sportsfan.footballfan.Nickname"));
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent()
+                .putExtra("com.lorberex.sportsfan.footballfan.Camera.camera_video_file_path", place("IMG_8.jpg", 1, "Camera")));
+        GalleryReviewActivity review = Robolectric.buildActivity(GalleryReviewActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        review.captionView.inputField.setText("Kick-off");
+        review.findViewById(R.id.sendBtn).performClick();
+
+        Cursor rows = ChatDbHelper.getInstance(review).getReadableDatabase().rawQuery(
+                "SELECT message_caption FROM message WHERE jid = ?", new String[]{"fan5@localhost"});
+        assertEquals(1, rows.getCount());
+        rows.moveToFirst();
+        assertEquals("Kick-off", rows.getString(0));
+        rows.close();
+    }
+
     @Test
     public void aReviewedFileThatIsGoneIsNotSent() throws Exception {
         ArrayList<String> images = new ArrayList<>();
@@ -207,6 +241,23 @@ public class GalleryJobsTest {
         assertEquals(2, activity.items.size());
         assertEquals(1, MediaGalleryActivity.viewPager.getCurrentItem());
         assertEquals(1, activity.thumbAdapter.selectedPosition);
+    }
+
+    /** A fan's profile avatar opens full size in the viewer, with no caption sheet. */
+    @Test
+    public void aProfileAvatarOpensInTheViewer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getContentResolver().insert(ContactUri.CONTENT_URI, ContactValueFactory.buildContactValues("fan6@localhost", "Fan Six",
+                "", 1, 1, 0, "", 0, 0, "", 1, "", "fan6", 0, 0));
+        File avatar = AvatarUtils.getAvatarFile("fan6@localhost", app);
+        avatar.getParentFile().mkdirs();
+        new FileOutputStream(avatar).close();
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, new Intent(app, UserProfileActivity.class)
+                .putExtra("com.lorberex.sportsfan.footballfan.To", "fan6@localhost").putExtra("com.lorberex.sportsfan.footballfan.chattype", 1)).setup().get();
+        profile.avatarImage.performClick();
+        MediaViewerActivity viewer = Robolectric.buildActivity(MediaViewerActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertEquals(avatar.getAbsolutePath(), viewer.mediaUrl);
+        assertEquals(View.GONE, viewer.findViewById(R.id.bottomSheet).getVisibility());
     }
 
     @Test
