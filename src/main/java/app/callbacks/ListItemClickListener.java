@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.chatdb.ChatDbHelper;
-import app.feed2.AppConstants;
 import app.feed2.FanUtils;
 import app.feed2.UserSession;
 import app.network.ApiRequest2;
@@ -156,7 +155,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             default:
                 final WallPaperLibraryActivity wallPaperLibraryActivity = (WallPaperLibraryActivity) this.activity;
                 UserSession.setWallpaperType(3, wallPaperLibraryActivity);
-                String strConnection = String.valueOf(AppConstants.EMPTY_INTEGERS[i]);
+                String strConnection = String.valueOf(wallPaperLibraryActivity.adapter.imageIds[i]);
                 PreferenceManager.getDefaultSharedPreferences(wallPaperLibraryActivity).edit().putString("wallpaper", strConnection).apply();
                 wallPaperLibraryActivity.finish();
         }

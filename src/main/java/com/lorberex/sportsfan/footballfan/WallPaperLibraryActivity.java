@@ -6,7 +6,6 @@ import android.widget.GridView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.ListItemClickListener;
-import app.feed2.AppConstants;
 import chat.ImageGridAdapter;
 
 /**
@@ -16,6 +15,9 @@ import chat.ImageGridAdapter;
 public class WallPaperLibraryActivity extends AppCompatActivity {
     public GridView gridView;
     public ImageGridAdapter adapter;
+    /** The library's pictures (plain placeholders, one colour each). */
+    public static final Integer[] LIBRARY = {R.drawable.wallpaper_library_pitch, R.drawable.wallpaper_library_night,
+            R.drawable.wallpaper_library_sunset};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -23,7 +25,7 @@ public class WallPaperLibraryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wallpaper_library);
         gridView = findViewById(R.id.grid);
         adapter = new ImageGridAdapter(this);
-        adapter.imageIds = AppConstants.EMPTY_INTEGERS;
+        adapter.imageIds = LIBRARY;
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new ListItemClickListener(this, 3));
     }
