@@ -429,7 +429,7 @@ public final class StubBackend {
         JsonArray found = new JsonArray();
         for (JsonObject item : news) {
             if (matches(str(item, "title"), text) || matches(str(item, "description"), text)) {
-                found.add(item.deepCopy());
+                found.add(newsView(item));
             }
         }
         return found;
@@ -2046,8 +2046,25 @@ public final class StubBackend {
     }
 
     /**
-     * A news item as the news feed posts it (it reaches the backend from outside the app): title and
-     * description; answers its id.
+     * A news item as the app reads it: title and description in the backend's Base64 form, its picture link
+     * (urls) and counts; no command records likes or views of news, so those stay 0.
+     */
+    private JsonObject newsView(JsonObject item) {
+        JsonObject view = item.deepCopy();
+        for (String text : new String[]{"title", "description"}) {
+            view.addProperty(text, java.util.Base64.getEncoder().encodeToString(str(item, text).getBytes(StandardCharsets.UTF_8)));
+        }
+        view.addProperty("commentcount", newsComments.getOrDefault(item.get("id").getAsInt(), new ArrayList<>()).size());
+        view.addProperty("likecount", 0);
+        view.addProperty("viewcount", 0);
+        view.addProperty("liked", false);
+        view.addProperty("isliked", "No");
+        return view;
+    }
+
+    /**
+     * A news item as the news feed posts it (it reaches the backend from outside the app): title,
+     * description and picture link (urls), as plain text; answers its id.
      */
     private JsonObject publishNews(JsonObject req) {
         if (str(req, "title").isEmpty()) {
@@ -2057,6 +2074,7 @@ public final class StubBackend {
         item.addProperty("id", news.size() + 1);
         item.addProperty("title", str(req, "title"));
         item.addProperty("description", str(req, "description"));
+        item.addProperty("urls", str(req, "urls"));
         item.addProperty("type", "news");
         item.addProperty("time", System.currentTimeMillis());
         news.add(item);
@@ -2071,8 +2089,7 @@ public final class StubBackend {
         if (item == null) {
             return failure("This news item is no longer available.");
         }
-        JsonObject data = item.deepCopy();
-        data.addProperty("commentcount", newsComments.getOrDefault(intOf(req, "id"), new ArrayList<>()).size());
+        JsonObject data = newsView(item);
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.add("data", data);

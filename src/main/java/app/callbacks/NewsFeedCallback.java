@@ -29,7 +29,7 @@ public final class NewsFeedCallback implements ResponseListener {
             data.optInt("feedid");
             int id = data.optInt("id");
             data.optLong("time");
-            data.optString("description");
+            String description = data.optString("description");
             String title = data.optString("title");
             data.optString("type");
             data.optString("source");
@@ -38,6 +38,7 @@ public final class NewsFeedCallback implements ResponseListener {
             data.optBoolean("liked");
             data.optInt("viewcount");
             newsFeedDetailActivity.feed = new NewsFeedData(id, title);
+            newsFeedDetailActivity.feed.description = description;
             NewsFeedDetailActivity newsFeedDetailActivity2 = this.newsFeedActivity;
             newsFeedDetailActivity2.loadFeed(newsFeedDetailActivity2.feed);
         }

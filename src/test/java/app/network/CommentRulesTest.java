@@ -81,7 +81,8 @@ public class CommentRulesTest {
     @Test
     public void aNewsCommentIsListedAndOnlyItsAuthorMayDeleteIt() throws Exception {
         int newsId = form("cmd", "publishnews", "title", "Cup final tonight", "description", "Kick-off at eight").getInt("id");
-        assertEquals("Cup final tonight", form("cmd", "getnewsbyid", "id", "" + newsId).getJSONObject("data").getString("title"));
+        assertEquals("Cup final tonight", new String(java.util.Base64.getDecoder().decode(
+                form("cmd", "getnewsbyid", "id", "" + newsId).getJSONObject("data").getString("title")), "UTF-8"));
 
         JSONObject saved = form("cmd", "savenewscomment", "newsid", "" + newsId, "username", "gil@im", "comment", "R29hbA==");
         String commentId = saved.getJSONObject("responseData").getString("id");

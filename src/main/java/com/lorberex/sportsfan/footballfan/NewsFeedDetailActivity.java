@@ -3,6 +3,7 @@ package com.lorberex.sportsfan.footballfan;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ public class NewsFeedDetailActivity extends AppCompatActivity {
     public View loadingView;
     public TextView titleText;
     public TextView newsTitle;
+    public TextView newsDescription;
     public View commentsButton;
 
     @Override
@@ -38,6 +40,7 @@ public class NewsFeedDetailActivity extends AppCompatActivity {
         loadingView = findViewById(R.id.loadingView);
         titleText = findViewById(R.id.titleText);
         newsTitle = findViewById(R.id.newsTitle);
+        newsDescription = findViewById(R.id.newsDescription);
         commentsButton = findViewById(R.id.commentsButton);
         findViewById(R.id.backButton).setOnClickListener(v -> finish());
         commentsButton.setEnabled(false);
@@ -64,10 +67,13 @@ public class NewsFeedDetailActivity extends AppCompatActivity {
         new FormPostTask(new NewsFeedCallback(this), params).execute(new String[0]);
     }
 
-    /** Shows the item and lets its comments open. */
+    /** Shows the item (its texts in the backend's Base64 form; the description is HTML) and lets its comments open. */
     public void loadFeed(NewsFeedData newsFeedData) {
         titleText.setText(R.string.news);
-        newsTitle.setText(newsFeedData.title);
+        newsTitle.setText(FanUtils.base64Decode(newsFeedData.title));
+        if (newsFeedData.description != null) {
+            newsDescription.setText(Html.fromHtml(FanUtils.base64Decode(newsFeedData.description), Html.FROM_HTML_MODE_LEGACY));
+        }
         commentsButton.setEnabled(true);
         commentsButton.setOnClickListener(v -> startActivity(new Intent(this, NewsCommentActivity.class)
                 .putExtra("newsid", newsFeedData.id).putExtra("title", newsFeedData.title)));

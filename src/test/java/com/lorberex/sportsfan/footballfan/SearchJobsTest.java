@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
 
+import app.feed.NewsListAdapter;
+
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +36,10 @@ public class SearchJobsTest {
     }
 
     private static void follow(String username, String fan) throws Exception {
+        send("savefollowers", new JSONObject().put("username", username).put("followusername", fan));
+    }
+
+    private static void send(String cmd, JSONObject data) throws Exception {
         final boolean[] done = {false};
         new ApiRequest2(new ApiRequest2.ApiCallback() {
             @Override
@@ -45,7 +51,7 @@ public class SearchJobsTest {
             public void onError(Throwable t) {
                 done[0] = true;
             }
-        }, "savefollowers", new JSONObject().put("username", username).put("followusername", fan));
+        }, cmd, data);
         await(() -> done[0]);
     }
 
@@ -68,6 +74,33 @@ public class SearchJobsTest {
 
         assertEquals(2, screen.binding.resultsRecycler.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.binding.emptyView.getVisibility());
+    }
+
+    /** The news tab lists the matching news with their texts decoded and their counts; a tapped item opens in full. */
+    @Test
+    public void newsTabListsTheMatchingNewsAndOpensOne() throws Exception {
+        send("publishnews", new JSONObject().put("title", "Derby day moved").put("description", "<b>Kick-off</b> at eight")
+                .put("urls", "https://news.example/derby.png"));
+        PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), "ana@us", "secret1");
+        UserSearchActivity screen = Robolectric.buildActivity(UserSearchActivity.class).setup().get();
+        screen.binding.searchInput.setText("Derby");
+        await(() -> screen.binding.newsRecycler.getAdapter() != null);
+        screen.binding.tabNews.performClick();
+        await(() -> screen.binding.resultsRecycler.getAdapter() instanceof NewsListAdapter);
+
+        NewsListAdapter news = (NewsListAdapter) screen.binding.resultsRecycler.getAdapter();
+        assertEquals(1, news.getItemCount());
+        NewsListAdapter.NewsStatsViewHolder row = (NewsListAdapter.NewsStatsViewHolder) news.createViewHolder(screen.binding.resultsRecycler, 0);
+        news.bindViewHolder(row, 0);
+        assertEquals("Derby day moved", row.binding.titleText.getText().toString());
+        assertEquals("Kick-off at eight", row.binding.descriptionText.getText().toString());
+        assertEquals("0", row.binding.commentCountText.getText().toString());
+        row.binding.itemLayout.performClick();
+
+        NewsFeedDetailActivity detail = Robolectric.buildActivity(NewsFeedDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        await(() -> detail.feed != null);
+        assertEquals("Derby day moved", detail.newsTitle.getText().toString());
+        assertEquals("Kick-off at eight", detail.newsDescription.getText().toString());
     }
 
     /** Text that no fan's name holds leaves the list empty and shows the empty view. */
