@@ -84,7 +84,8 @@ public class ModalPopUpActivity extends AppCompatActivity implements MaxAdListen
         modaltype = intent.getStringExtra("modaltype");
         itemTypeId = intent.getStringExtra("itemTypeID");
         itemId = intent.getStringExtra("itemID");
-        thumblink = intent.getStringExtra("thumblink");
+        // No push hands a thumblink on: without one the field keeps "", so a pop-up without a picture loads none.
+        thumblink = intent.getStringExtra("thumblink") == null ? thumblink : intent.getStringExtra("thumblink");
         title = intent.getStringExtra("title");
         // Only quiz or DribbleKings links stop the sound service and preload an ad. A null link
         // skips both. The else-if chain loads from the first enabled network only, in this order:

@@ -213,7 +213,8 @@ public class WebviewActivity extends AppCompatActivity implements MaxAdListener 
             FanUtils.logDebug(":::WebViewActivity:" + (PrefUtils.isLoggedIn(activity) ? "login" : "logout") + ":username:url1==" + urlToLoad);
             webview.loadUrl(urlToLoad);
         } else {
-            username = PrefUtils.getAnonymousUsername(activity);
+            if (!PrefUtils.isLoggedIn(activity))
+                username = PrefUtils.getAnonymousUsername(activity);
             Objects.requireNonNull(urlToLoad);
             if ((urlToLoad.contains("quiz") || urlToLoad.contains("DribbleKings")) && urlToLoad.contains("username")) {
                 webview.loadUrl(urlToLoad);

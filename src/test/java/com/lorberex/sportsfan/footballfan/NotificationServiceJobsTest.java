@@ -20,6 +20,7 @@ import com.lorberex.sportsfan.footballfan.service.NotificationService;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,8 @@ import app.chatdb.ContactUri;
 import app.feed2.PrefUtils;
 import app.network.ApiRequest2;
 import backend.StubBackend;
+import emoji.EmojiManager;
+import emojimodel.EmojiCategory;
 
 /** Pushes handed to NotificationService: what it posts in the tray, where a tap leads, what it asks the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,12 @@ public class NotificationServiceJobsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         StubBackend.start();
+    }
+
+    /** FootBallFanApp installs the emoji categories that the chat composer checks; here the app is a plain Application. */
+    @Before
+    public void emojiCategories() {
+        EmojiManager.INSTANCE.categories = new EmojiCategory[0];
     }
 
     @After
@@ -155,15 +164,35 @@ public class NotificationServiceJobsTest {
         shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
         Robolectric.buildActivity(AppInfoActivity.class).setup();
 
-        Robolectric.setupService(NotificationService.class).onMessageReceived(push("News", "Cup final tonight",
-                "chattype", "event", "AppScreen", "Broadcast", "message", "Cup final tonight", "actionbtn", "OK"));
-        shadowOf(Looper.getMainLooper()).idle();
+        PrefUtils.saveCredentials(app, "fan1", "secret");
+        PrefUtils.markAlreadyRegistered(app);
 
+        Intent popup = pushedPopUp(app, "message", "Cup final tonight", "actionbtn", "OK", "link", "https://sportsapp.example/final");
+        assertEquals("Cup final tonight", popup.getStringExtra("message"));
+        assertEquals("OK", popup.getStringExtra("actionBtn"));
+        // without a picture the pop-up shows; its button opens the link in the web view, for the signed-in fan
+        ModalPopUpActivity shown = Robolectric.buildActivity(ModalPopUpActivity.class, popup).setup().get();
+        assertEquals("Cup final tonight", shown.binding.actionView.getText().toString());
+        shown.binding.titleView.performClick();
+        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, shadowOf(shown).getNextStartedActivity()).setup().get();
+        assertEquals("https://sportsapp.example/final?username=fan1&device=android",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        Intent pictured = pushedPopUp(app, "message", "Derby pictures", "mediaurland", "https://sportsapp.example/m/derby.png");
+        assertEquals("https://sportsapp.example/m/derby.png", Robolectric.buildActivity(ModalPopUpActivity.class, pictured).setup().get().localPath);
+    }
+
+    /** A Broadcast push with the given data: the pop-up intent FootBallFanApp's receiver starts. */
+    private static Intent pushedPopUp(Application app, String... data) throws Exception {
+        String[] all = new String[data.length + 4];
+        System.arraycopy(new String[]{"chattype", "event", "AppScreen", "Broadcast"}, 0, all, 0, 4);
+        System.arraycopy(data, 0, all, 4, data.length);
+        Robolectric.setupService(NotificationService.class).onMessageReceived(push("News", "Cup final tonight", all));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent popup;
         do {
             popup = shadowOf(app).getNextStartedActivity();
         } while (popup != null && !popup.getComponent().getClassName().equals(ModalPopUpActivity.class.getName()));
-        assertEquals("Cup final tonight", popup.getStringExtra("message"));
-        assertEquals("OK", popup.getStringExtra("actionBtn"));
+        return popup;
     }
 }
