@@ -32,6 +32,7 @@ import org.jivesoftware.smackx.receipts.DeliveryReceipt;
 import org.jxmpp.jid.impl.JidCreate;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,8 @@ import app.feed2.AdConfig;
 
 import app.chatdb.ChatDbHelper;
 import app.feed2.UserSession;
+import emoji.EmojiManager;
+import emojimodel.EmojiCategory;
 
 /** MessageService's CONNECT (login through the loopback prosody); a chat with fan2: receiving, sending once with receipts, sending after the network is back. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,12 @@ public class ChatJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         XmppServer.ensureRunning();
+    }
+
+    /** FootBallFanApp installs the emoji categories that the chat composer checks; here the app is a plain Application. */
+    @Before
+    public void emojiCategories() {
+        EmojiManager.INSTANCE.categories = new EmojiCategory[0];
     }
 
     @After

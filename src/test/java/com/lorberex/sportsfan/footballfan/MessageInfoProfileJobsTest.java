@@ -26,6 +26,7 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,11 +52,19 @@ import app.feed2.UserSession;
 import app.xmpp.SmackHelper;
 import backend.StubBackend;
 import feed2.MessageStore;
+import emoji.EmojiManager;
+import emojimodel.EmojiCategory;
 
 /** The chat's menu and info screens: a sent message's delivery info, the other fan's profile, mute and delete, a group's add-user; unblocking from the blocked list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MessageInfoProfileJobsTest {
+
+    /** FootBallFanApp installs the emoji categories that the chat composer checks; here the app is a plain Application. */
+    @Before
+    public void emojiCategories() {
+        EmojiManager.INSTANCE.categories = new EmojiCategory[0];
+    }
 
     @After
     public void closeDatabase() throws Exception {
