@@ -243,6 +243,7 @@ public class ChatJobsTest {
             read.addExtension(new DeliveryReceipt(id));
             fan2.sendStanza(read);
             assertTrue(until(app, service, () -> db.getMessageStatus(id) == 3));
+            assertTrue(until(app, service, () -> screen.shownMessages.get(0).messageStatus == 3)); // the list reloads after the store
 
             View row = screen.lvChat.getAdapter().getView(0, null, screen.lvChat);
             assertEquals("Read", ((TextView) row.findViewById(R.id.time_status)).getText().toString());
