@@ -58,6 +58,8 @@ public class SignInTask extends AsyncTask<Void, Void, Void> {
                 if (json.optBoolean("success") && user != null) {
                     UserSession.saveCredentials(context, user.optString("username"), password);
                     UserSession.setLogin(context, true);
+                    // every resume sets the login flag from the registered flag (AdConfig.onActivityResumed)
+                    UserSession.markAlreadyRegistered(context);
                     if (host instanceof Host) {
                         ((Host) host).onSignedIn(user);
                     }

@@ -11,6 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.feed2.FanUtils;
+import app.feed2.PrefUtils;
 import app.feed2.UserSession;
 import app.network.ApiRequest2;
 
@@ -41,7 +42,8 @@ public class SignupTask extends AsyncTask<Void, Void, Void> {
             request.put("email", email);
             request.put("team", team);
             request.put("issignup", isSignup);
-            request.put("primaryteam", primaryTeam);
+            // the team the fan picked on the sign-up team screen (SignupTeamActivity) when none is passed
+            request.put("primaryteam", primaryTeam != 0 ? primaryTeam : PrefUtils.getPrimaryTeam(context));
             request.put("followedteam1", followedTeam1);
             request.put("followedteam2", followedTeam2);
             request.put("followedteam3", followedTeam3);
@@ -64,6 +66,8 @@ public class SignupTask extends AsyncTask<Void, Void, Void> {
                 if (json.optBoolean("success")) {
                     UserSession.saveAccountDetails(context, username, password, username, email);
                     UserSession.setLogin(context, true);
+                    // every resume sets the login flag from the registered flag (AdConfig.onActivityResumed)
+                    UserSession.markAlreadyRegistered(context);
                     host.startActivity(new Intent(context, SignupTeamActivity.class));
                     host.finish();
                 } else {
