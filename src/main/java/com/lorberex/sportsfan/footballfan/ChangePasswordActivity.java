@@ -56,6 +56,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     return;
                 }
                 UserSession.saveCredentials(context, username, password);
+                // the reset is done: the pending change (OtpVerifyCallback) no longer routes the app here
+                android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("isChangePassword", false).apply();
                 new ApiRequest2(new TeamDataCallback(ChangePasswordActivity.this), "getuserprofile", request);
             }
 

@@ -31,7 +31,10 @@ public class MobileActivity extends AppCompatActivity implements SignInTask.Host
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_mobile);
         binding.submitButton.setOnClickListener(new ClickHandler(this, 6));
-        binding.subtitleView.setOnClickListener(v -> startActivity(new Intent(this, ForgotActivity.class)));
+        // forgotten password: reset by a mailed code (ForgotActivity's is_forgot_password path)
+        binding.subtitleView.setOnClickListener(v -> startActivity(new Intent(this, ForgotActivity.class).putExtra("is_forgot_password", true)));
+        // forgotten user name: mailed to the account's address (ClickHandler kind 8)
+        findViewById(R.id.activity_mobile_v10).setOnClickListener(new app.clicklisteners.ClickHandler(this, 8));
         binding.titleView.setOnClickListener(v -> startActivity(new Intent(this, SignupActivity.class)));
     }
 
