@@ -42,13 +42,8 @@ public class ApiRequest2 {
     public ApiRequest2(ApiCallback callback, String command, JSONObject requestData) {
         this.callback = callback;
         this.command = command;
-        JsonObject body = new JsonObject();
-        body.addProperty("cmd", command);
-        body.addProperty("device", "android");
-        body.addProperty("key", "YOUR_API_KEY");
-        body.add("requestData", JsonParser.parseString(requestData != null ? requestData.toString() : "{}"));
         ApiService service = ApiClient.createSecureApiClient().create(ApiService.class);
-        service.callFfApi(body).enqueue(new Callback<JsonObject>() {
+        service.callFfApi(body(command, requestData)).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (!response.isSuccessful() || response.body() == null) {
@@ -68,6 +63,25 @@ public class ApiRequest2 {
                 deliverError(t);
             }
         });
+    }
+
+    private static JsonObject body(String command, JSONObject requestData) {
+        JsonObject body = new JsonObject();
+        body.addProperty("cmd", command);
+        body.addProperty("device", "android");
+        body.addProperty("key", "YOUR_API_KEY");
+        body.add("requestData", JsonParser.parseString(requestData != null ? requestData.toString() : "{}"));
+        return body;
+    }
+
+    /** The same command answered on the calling thread, for a step of a chain that runs in order (SmackHelper.changePassword). */
+    public static JSONObject execute(String command, JSONObject requestData) throws Exception {
+        Response<JsonObject> response = ApiClient.createSecureApiClient().create(ApiService.class)
+                .callFfApi(body(command, requestData)).execute();
+        if (!response.isSuccessful() || response.body() == null) {
+            throw new IllegalStateException(command + ": HTTP " + response.code());
+        }
+        return new JSONObject(response.body().toString());
     }
 
     private void deliverError(Throwable t) {

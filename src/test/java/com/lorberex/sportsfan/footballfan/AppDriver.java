@@ -44,6 +44,26 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * The next screen the app started (waiting for it, as answers land off the main thread), checked to be
+     * the given one and brought up as Android would.
+     */
+    public static <T extends Activity> T next(Class<T> screen) throws InterruptedException {
+        Intent intent = nextStarted(screen);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The intent of the next screen the app started, checked to be the given one (not brought up). */
+    public static Intent nextStarted(Class<? extends Activity> screen) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(screen.getName())) {
+            throw new AssertionError("expected " + screen.getName() + " to start, got " + intent);
+        }
+        return intent;
+    }
+
     public Activity current;
     /** Every activity intent the app started, in order. */
     public final List<Intent> started = new ArrayList<>();

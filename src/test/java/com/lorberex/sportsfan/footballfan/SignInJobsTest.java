@@ -1,0 +1,118 @@
+package com.lorberex.sportsfan.footballfan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.feed2.PrefUtils;
+import app.network.ApiRequest2;
+import backend.StubBackend;
+
+/** Sign-up, login and the forgotten-password reset, tapped through their screens against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInJobsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StubBackend.start();
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** An account made at the backend as the sign-up screens make it (mailed code, then signup). */
+    static void account(String username, String email, String password) throws Exception {
+        JSONObject form = new JSONObject().put("username", username).put("email", email).put("password", password);
+        ApiRequest2.execute("sendemailotp", form);
+        assertTrue(ApiRequest2.execute("signup", form.put("otp", StubBackend.otpFor(email))).optBoolean("success"));
+    }
+
+    /** The backend's profile of a fan (getuserprofile). */
+    static JSONObject profile(String username) throws Exception {
+        return ApiRequest2.execute("getuserprofile", new JSONObject().put("username", username))
+                .getJSONArray("responseData").getJSONObject(0);
+    }
+
+    /** The login screen: user name and password typed, then "Log in"; the main screen opens. */
+    static void logIn(String username, String password) throws Exception {
+        MobileActivity login = Robolectric.buildActivity(MobileActivity.class).setup().get();
+        login.binding.emailInput.setText(username);
+        login.binding.passwordInput.setText(password);
+        login.binding.submitButton.performClick();
+        AppDriver.nextStarted(MainActivity.class);
+    }
+
+    @Test
+    public void aNewFanSignsUpWithThePickedTeamAndStaysSignedInAcrossScreens() throws Exception {
+        // The first screen of a new fan: the team comes back from the team list (TeamCategoryActivity).
+        SignupTeamActivity team = Robolectric.buildActivity(SignupTeamActivity.class).setup().get();
+        team.chooseTeamButton.performClick();
+        Intent pick = AppDriver.nextStarted(TeamCategoryActivity.class);
+        shadowOf(team).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("teamid", 53).putExtra("teamname", "Celtic"));
+        team.continueButton.performClick();
+        AppDriver.nextStarted(MainActivity.class);
+
+        MobileActivity login = Robolectric.buildActivity(MobileActivity.class).setup().get();
+        login.binding.titleView.performClick();
+        SignupActivity form = AppDriver.next(SignupActivity.class);
+        form.binding.nameInput.requestFocus();
+        form.binding.nameInput.setText("newfan");
+        form.binding.emailInput.requestFocus(); // leaving the user name checks it at the backend
+        form.binding.emailInput.setText("newfan@example.org");
+        form.binding.dateInput.setText("secret1");
+        AppDriver.await(() -> form.usernameValid);
+        form.binding.submitButton.performClick();
+
+        ActivityEmailOTP code = AppDriver.next(ActivityEmailOTP.class);
+        AppDriver.await(() -> !code.emailOtp.isEmpty());
+        code.binding.pinEditText.setText(StubBackend.otpFor("newfan@example.org"));
+        code.binding.button.performClick();
+
+        // Signed up: the team screen follows; its resume rewrites the login flag from the registered flag.
+        AppDriver.next(SignupTeamActivity.class);
+        assertEquals(53, profile("newfan").getInt("primaryteam"));
+        assertTrue(PrefUtils.isLoggedIn(app()));
+    }
+
+    @Test
+    public void aFanResetsAForgottenPasswordByCodeAndLogsInWithTheNewOne() throws Exception {
+        account("resetfan", "resetfan@example.org", "first1");
+
+        MobileActivity login = Robolectric.buildActivity(MobileActivity.class).setup().get();
+        login.binding.subtitleView.performClick();
+        ForgotActivity forgot = AppDriver.next(ForgotActivity.class);
+        forgot.binding.inputField.setText("resetfan@example.org");
+        forgot.binding.submitButton.performClick();
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        OTPActivity otp = AppDriver.next(OTPActivity.class);
+        otp.binding.pinInput.setText(StubBackend.otpFor("resetfan@example.org"));
+        otp.binding.verifyButton.performClick();
+        ChangePasswordActivity change = AppDriver.next(ChangePasswordActivity.class);
+        change.binding.inputEditText.setText("second2");
+        change.binding.submitButton.performClick();
+        AppDriver.nextStarted(MainActivity.class);
+
+        PrefUtils.setLoggedIn(app(), false);
+        logIn("resetfan", "second2");
+        assertTrue(PrefUtils.isAlreadyRegistered(app()));
+    }
+}
