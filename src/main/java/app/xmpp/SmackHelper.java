@@ -217,9 +217,21 @@ public class SmackHelper {
         joinMultiUserRoom();
     }
 
+    /**
+     * The server-side change: signs in to chat with the stored account when not signed in (a missing
+     * chat account is registered, as MessageService's connect does), changes the backend's password,
+     * with which the fan signs in (SignInTask), then the chat account's. Throws when any step fails.
+     */
     public void changePassword(String newPassword) throws SmackInvocationException {
         try {
-            startConnection();
+            if (!isAuthenticated()) {
+                login(storedUser(), storedPassword(), true);
+            }
+            JSONObject answer = ApiRequest2.execute("changepassword",
+                    new JSONObject().put("username", storedUser()).put("password", newPassword));
+            if (!answer.optBoolean("success")) {
+                throw new IllegalStateException(answer.optString("error"));
+            }
             AccountManager accounts = AccountManager.getInstance(connection);
             accounts.sensitiveOperationOverInsecureConnection(true);
             accounts.changePassword(newPassword);

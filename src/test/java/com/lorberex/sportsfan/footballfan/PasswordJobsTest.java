@@ -1,0 +1,97 @@
+package com.lorberex.sportsfan.footballfan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import app.feed2.PrefUtils;
+import app.xmpp.SmackHelper;
+import backend.StubBackend;
+
+/** Change password from the profile settings (SettingChangePasswordActivity, ClickHandler kind 9): chat and backend. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordJobsTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StubBackend.start();
+        prosody();
+    }
+
+    /** src/test/prosody/start.sh: the loopback chat server, its test accounts (fan1..fan3, "secret") written again. */
+    private static void prosody() throws Exception {
+        System.setProperty("footballfan.xmpp.host", "127.0.0.1");
+        assertEquals(0, new ProcessBuilder("bash", new File("src/test/prosody/start.sh").getAbsolutePath()).inheritIO().start().waitFor());
+    }
+
+    @Before
+    public void chatHelperOfThisApplication() throws Exception {
+        dropChat();
+        SmackHelper.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void resetChat() throws Exception {
+        dropChat();
+        prosody();
+    }
+
+    /** The chat helper an earlier test left (it holds that test's Application and connection). */
+    private static void dropChat() throws Exception {
+        java.lang.reflect.Field smack = SmackHelper.class.getDeclaredField("instance");
+        smack.setAccessible(true);
+        SmackHelper helper = (SmackHelper) smack.get(null);
+        if (helper != null && helper.connection != null) {
+            helper.connection.disconnect();
+        }
+        smack.set(null, null);
+    }
+
+    private static SettingChangePasswordActivity change(String username, String oldPassword, String newPassword) {
+        Context app = RuntimeEnvironment.getApplication();
+        PrefUtils.saveCredentials(app, username, "secret");
+        PrefUtils.markAlreadyRegistered(app);
+        SettingChangePasswordActivity screen = Robolectric.buildActivity(SettingChangePasswordActivity.class).setup().get();
+        screen.oldPasswordInput.setText(oldPassword);
+        screen.newPasswordInput.setText(newPassword);
+        screen.findViewById(R.id.savePasswordButton).performClick();
+        return screen;
+    }
+
+    @Test
+    public void aFanChangesThePasswordInSettingsAndLogsInWithIt() throws Exception {
+        SignInJobsTest.account("fan3", "fan3@example.org", "secret");
+
+        SettingChangePasswordActivity screen = change("fan3", "secret", "secret3");
+
+        assertEquals(screen.getString(R.string.password_changed_successfully), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        SignInJobsTest.logIn("fan3", "secret3");
+    }
+
+    @Test
+    public void aChangeTheChatServerRefusesIsToldAndLeavesThePassword() throws Exception {
+        // A fan the chat server has no account for (and registers none): nothing is changed.
+        SignInJobsTest.account("nochatfan", "nochatfan@example.org", "secret");
+
+        SettingChangePasswordActivity screen = change("nochatfan", "secret", "secret4");
+
+        assertEquals(screen.getString(R.string.password_not_changed), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        SignInJobsTest.logIn("nochatfan", "secret");
+    }
+}
