@@ -102,6 +102,7 @@ public final class StubBackend {
     private StubBackend() {
         commands.put("getdatatolaunchapp", this::getDataToLaunchApp);
         commands.put("getuserprofile", this::getUserProfile);
+        commands.put("updateuserprofile", this::updateUserProfile);
         commands.put("savefollowers", this::saveFollowers);
         commands.put("getmarketplacecategories", this::getMarketplaceCategories);
         commands.put("getmerchantcountry", this::getMerchantCountry);
@@ -547,6 +548,26 @@ public final class StubBackend {
         JsonArray data = new JsonArray();
         data.add(user(username).deepCopy());
         return success(data);
+    }
+
+    /** Saves the own profile's form (NewProfileActivity): nickname, e-mail (free or the fan's own), mobile, country code, bio. */
+    private JsonObject updateUserProfile(JsonObject req) {
+        String username = str(req, "username");
+        String email = str(req, "email").toLowerCase();
+        JsonObject owner = accountByEmail(email);
+        if (username.isEmpty() || (owner != null && !str(owner, "username").equals(username))) {
+            return failure(username.isEmpty() ? "username required" : "This e-mail is already registered");
+        }
+        JsonObject u = user(username);
+        for (String field : new String[]{"nickname", "email", "mobile", "countrycode", "bio"}) {
+            if (req.has(field)) {
+                u.add(field, req.get(field));
+            }
+        }
+        if (accounts.containsKey(username) && email.contains("@")) {
+            accounts.get(username).addProperty("email", email);
+        }
+        return success(u.deepCopy());
     }
 
     /**

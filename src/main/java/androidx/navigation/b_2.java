@@ -68,6 +68,10 @@ public final class b_2 implements View.OnClickListener {
                         .putExtra("from", "Merchandise"));
                 return;
             }
+            case 3:
+                // The e-mail code dialog's close button.
+                ((app.callbacks.EmailOtpDialog) this.a).dismiss();
+                return;
             default:
                 throw new IllegalStateException("b_2: no case " + this.b);
         }

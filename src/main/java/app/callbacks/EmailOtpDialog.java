@@ -49,8 +49,8 @@ public final class EmailOtpDialog extends DialogFragment {
 
     public EmailOtpDialog(NewProfileActivity newProfileActivity) {
         this.context = newProfileActivity;
-        // once the code matches, the profile is reloaded with the verified e-mail
-        this.fragmentHost = () -> new NewProfileActivity.ProfileTask().execute();
+        // once the code matches, the profile is saved with the verified e-mail
+        this.fragmentHost = newProfileActivity;
     }
 
     @Override
@@ -109,8 +109,8 @@ public final class EmailOtpDialog extends DialogFragment {
         this.pinEditText.setOnPinEnteredListener(pin -> { });
 
         this.submitButton.setOnClickListener(new ViewClickHandler(this, 5));
-        this.closeButton.setOnClickListener(new ClickHandler(this, 5));
-        this.changeEmailView.setOnClickListener(new ClickHandler(this, 5));
+        this.closeButton.setOnClickListener(new androidx.navigation.b_2(this, 3));
+        this.changeEmailView.setOnClickListener(new com.google.android.material.datepicker.d_2(this, 3));
         this.resendView.setOnClickListener(new ClickHandler(this, 5));
     }
 
@@ -120,7 +120,7 @@ public final class EmailOtpDialog extends DialogFragment {
             this.progressDialog.setCancelable(false);
             this.progressDialog.setMessage(getString(R.string.we_are_verifying));
             this.progressDialog.show();
-            this.apiService.updateUserEmail("sendverificationcode", emailAddress, PrefUtils.getTempUsername(this.context)).enqueue(new retrofit2.Callback<JsonObject>() {
+            this.apiService.updateUserEmail("sendverificationcode", emailAddress, PrefUtils.getUsername(this.context)).enqueue(new retrofit2.Callback<JsonObject>() {
 
                 @Override
                 public void onFailure(@NonNull retrofit2.Call<JsonObject> call, @NonNull Throwable th) {

@@ -91,8 +91,9 @@ public final class ClickHandler implements View.OnClickListener {
                 changePasswordActivity.submit();
                 return;
             case 5:
+                // the e-mail code dialog's "resend": a fresh code to the same address
                 EmailOtpDialog emailOtpDialog = (EmailOtpDialog) this.target;
-                emailOtpDialog.dismiss();
+                emailOtpDialog.sendVerificationCode(emailOtpDialog.email);
                 return;
             case 6:
                 MobileActivity mobileActivity = (MobileActivity) this.target;

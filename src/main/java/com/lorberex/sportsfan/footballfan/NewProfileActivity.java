@@ -16,7 +16,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.binding.NewProfileBinding;
+import app.callbacks.EmailOtpDialog;
 import app.callbacks.ProfileMenuClickListener;
+import app.callbacks.ProfileSaveCallback;
+import app.callbacks.Refreshable;
 import app.feed2.FanUtils;
 import app.feed2.UserSession;
 import app.network.ApiRequest2;
@@ -26,7 +29,7 @@ import app.network.ApiRequest2;
  * follower counts. Its listeners (app/callbacks/Profile*, NewProfileClickListener, EmailOtpDialog...)
  * reach it through the static instance.
  */
-public class NewProfileActivity extends AppCompatActivity {
+public class NewProfileActivity extends AppCompatActivity implements Refreshable {
 
     public static NewProfileActivity instance;
     public static Context appContext;
@@ -59,8 +62,38 @@ public class NewProfileActivity extends AppCompatActivity {
             menu.setOnMenuItemClickListener(new ProfileMenuClickListener(this));
             menu.show();
         });
+        binding.saveButton.setOnClickListener(v -> saveProfile());
         refreshViews();
         new RefreshProfileTask().execute(new String[0]);
+    }
+
+    /** Save: a changed e-mail is first verified by a mailed code (EmailOtpDialog, which calls refresh), then the form is sent. */
+    public void saveProfile() {
+        String typed = binding.emailInput.getText().toString().trim().toLowerCase();
+        if (!typed.equals(email == null ? "" : email)) {
+            UserSession.setTempEmail(this, typed);
+            new EmailOtpDialog(this).show(getSupportFragmentManager(), "emailotp");
+            return;
+        }
+        refresh();
+    }
+
+    /** Sends the form; ProfileSaveCallback stores the saved values. */
+    @Override
+    public void refresh() {
+        mobileNumber = binding.mobileInput.getText().toString();
+        JSONObject request = new JSONObject();
+        try {
+            request.put("username", UserSession.getUsername(this));
+            request.put("nickname", binding.nameInput.getText().toString().trim());
+            request.put("email", binding.emailInput.getText().toString().trim().toLowerCase());
+            request.put("mobile", mobileNumber.trim());
+            request.put("countrycode", binding.countryCodePicker.getSelectedCountryCodeAsInt());
+            request.put("bio", binding.bioInput.getText().toString().trim());
+        } catch (JSONException e) {
+            return;
+        }
+        new ApiRequest2(new ProfileSaveCallback(this), "updateuserprofile", request);
     }
 
     /** Shows what the settings store holds for the user. */
@@ -71,6 +104,7 @@ public class NewProfileActivity extends AppCompatActivity {
         binding.emailInput.setText(email);
         mobileNumber = UserSession.getMobile(this);
         binding.mobileInput.setText(mobileNumber);
+        binding.bioInput.setText(UserSession.getBio(this));
         showLevel(UserSession.getUserLevel(this));
         updateCounts();
     }
@@ -184,6 +218,7 @@ public class NewProfileActivity extends AppCompatActivity {
                     UserSession.setNickname(instance, user.optString("nickname"));
                     UserSession.setEmail(instance, user.optString("email"));
                     UserSession.setMobile(instance, user.optString("mobile"));
+                    UserSession.setBio(instance, user.optString("bio"));
                     UserSession.setUserLevel(instance, user.optString("level"));
                     PreferenceManager.getDefaultSharedPreferences(instance).edit()
                             .putInt("followerCount", user.optInt("followers"))

@@ -16,6 +16,7 @@ import app.xmpp.SmackHelper;
  * R8-merged click listener (the app's own code in a Material folder): the int kind selects the case
  * and fixes the runtime type of the target b.
  * Kind 1 is BanterDetailActivity's action card: leave the room and close the screen.
+ * Kind 3: EmailOtpDialog's "change e-mail".
  * Kind 16: the away logo of the match header opens the visiting team.
  * Kind 17: the "Buy" of a timeline NFT post tapped by a guest who has not started signing up goes
  * to mobile sign-in (b is the activity).
@@ -58,6 +59,13 @@ public final class d_2 implements View.OnClickListener {
             case 17:
                 FanUtils.openMobileActivity((Activity) this.b);
                 return;
+            case 3: {
+                // The e-mail code dialog's "change e-mail": back to the profile's e-mail field.
+                app.callbacks.EmailOtpDialog dialog = (app.callbacks.EmailOtpDialog) this.b;
+                dialog.dismiss();
+                ((com.lorberex.sportsfan.footballfan.NewProfileActivity) dialog.context).binding.emailInput.requestFocus();
+                return;
+            }
             default:
                 throw new IllegalStateException("d_2: no case " + this.a);
         }
