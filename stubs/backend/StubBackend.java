@@ -103,6 +103,8 @@ public final class StubBackend {
         commands.put("getdatatolaunchapp", this::getDataToLaunchApp);
         commands.put("getuserprofile", this::getUserProfile);
         commands.put("updateuserprofile", this::updateUserProfile);
+        commands.put("updatenotificationsetting", this::updateNotificationSetting);
+        commands.put("updatenotification", this::updateNotification);
         commands.put("savefollowers", this::saveFollowers);
         commands.put("getmarketplacecategories", this::getMarketplaceCategories);
         commands.put("getmerchantcountry", this::getMerchantCountry);
@@ -568,6 +570,26 @@ public final class StubBackend {
             accounts.get(username).addProperty("email", email);
         }
         return success(u.deepCopy());
+    }
+
+    /** A match alert setting of the fan (NotificationSettingActivity): "setting" (matchnotification...) gets "status". */
+    private JsonObject updateNotificationSetting(JsonObject req) {
+        String setting = str(req, "setting");
+        if (str(req, "username").isEmpty() || !setting.endsWith("notification")) {
+            return failure("username and setting required");
+        }
+        user(str(req, "username")).addProperty(setting, str(req, "status"));
+        return success(new JsonObject());
+    }
+
+    /** The fan's message notifications on ("yes") or off ("no"). */
+    private JsonObject updateNotification(JsonObject req) {
+        String status = str(req, "status");
+        if (str(req, "username").isEmpty() || !(status.equals("yes") || status.equals("no"))) {
+            return failure("username and status yes or no required");
+        }
+        user(str(req, "username")).addProperty("messagenotification", status);
+        return success(new JsonObject());
     }
 
     /**

@@ -14,11 +14,12 @@ import java.util.List;
 
 import app.callbacks.NotificationPriorityDialogListener;
 import app.callbacks.NotificationSettingDialogListener;
+import app.ui.click.ClickHandler;
 
 /**
  * Notification settings from the profile menu: message priority and the match, penalties, goals and
- * cards alerts. Each card opens a choice dialog (the ClickHandler kind 7 case, inline until that hub builds); the dialog listeners send the
- * change and the callbacks show it.
+ * cards alerts. Each card opens a choice dialog (ClickHandler kind 7); the dialog listeners send the
+ * change and the callbacks store and show it.
  */
 public class NotificationSettingActivity extends AppCompatActivity {
 
@@ -55,13 +56,14 @@ public class NotificationSettingActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String[] items = getResources().getStringArray(R.array.pref_msg_item);
         String[] priorities = getResources().getStringArray(R.array.pref_msg_priority);
-        messageText.setText(prefs.getString("messagenotification", priorities[DEFAULT_INDEX]));
+        // the message choice is stored as its index (NotificationTextCallback, PrefUtils.setMessageNotify)
+        messageText.setText(priorities[prefs.getInt("msgnotify", DEFAULT_INDEX)]);
         matchText.setText(prefs.getString("matchnotification", items[DEFAULT_INDEX]));
         penaltiesText.setText(prefs.getString("penaltiesnotification", items[DEFAULT_INDEX]));
         goalsText.setText(prefs.getString("goalsnotification", items[DEFAULT_INDEX]));
         cardsText.setText(prefs.getString("cardsnotification", items[DEFAULT_INDEX]));
         for (View card : new View[]{messageCard, matchCard, penaltiesCard, goalsCard, cardsCard}) {
-            card.setOnClickListener(v -> showPriorityDialog(v).show());
+            card.setOnClickListener(new ClickHandler(this, 7));
         }
     }
 
