@@ -30,8 +30,9 @@ public final class UserPrefs extends UserSession {
         return s == null ? null : CipherUtils.decrypt(ctx, s);
     }
 
+    // The number with its country code ("+447700900123"), as setMobileWithCountryCode stores it
     public static String getMobileNumber(Context ctx) {
-        return getMobile(ctx);
+        return PreferenceManager.getDefaultSharedPreferences(ctx).getString("mobilewithcc", null);
     }
 
     // The supported team is the primary team
