@@ -113,6 +113,23 @@ public class StartPathTest {
     }
 
     @Test
+    public void aProfileInviteLinkOpensThatFansProfile() throws Exception {
+        signedUp("fan1");
+        String payload = app.feed2.FanUtils.encode("{\"id\":\"fan2\",\"type\":\"profileinvite\"}");
+        Intent link = new Intent(app(), FFDeepLinkActivity.class)
+                .setData(android.net.Uri.parse("https://link.app-links.example/?q=" + payload));
+
+        AppDriver driver = new AppDriver();
+        driver.start(link);
+
+        // FFDeepLinkActivity keeps the link's payload, MainActivity opens the profile of the fan it names.
+        Intent user = driver.started.stream()
+                .filter(i -> i.getComponent().getClassName().equals(PKG + ".UserActivity"))
+                .findFirst().orElseThrow(() -> new AssertionError(driver.started.toString()));
+        assertEquals("fan2@xmpp.example", user.getStringExtra(PKG + ".To"));
+    }
+
+    @Test
     public void aLaunchRequestThatFailsLeavesTheAppOnAUsableScreen() throws Exception {
         // No account and no guest name yet: the backend refuses getdatatolaunchapp.
         AppDriver driver = new AppDriver();
