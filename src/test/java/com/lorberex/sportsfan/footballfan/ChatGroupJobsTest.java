@@ -22,6 +22,7 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,8 +59,9 @@ public class ChatGroupJobsTest {
         assertEquals(0, prosody.waitFor());
     }
 
+    @Before
     @After
-    public void reset() throws Exception {
+    public void reset() throws Exception { // before too: FootBallFanApp.onTerminate leaves a chat helper holding its application
         Application app = RuntimeEnvironment.getApplication();
         SmackHelper helper = SmackHelper.getInstance(app);
         if (helper.connection != null) {

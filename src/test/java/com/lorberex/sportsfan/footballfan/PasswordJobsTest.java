@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 
 import org.junit.After;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -24,6 +26,7 @@ import backend.StubBackend;
 
 /** Change password from the profile settings (SettingChangePasswordActivity, ClickHandler kind 9): chat and backend. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PasswordJobsTest {
 
     @BeforeClass
@@ -47,6 +50,7 @@ public class PasswordJobsTest {
     @After
     public void resetChat() throws Exception {
         dropChat();
+        SignInJobsTest.dropDatabase();
         prosody();
     }
 

@@ -3,6 +3,7 @@ package com.lorberex.sportsfan.footballfan;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.widget.PopupMenu;
 
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.callbacks.EmailOtpDialog;
@@ -20,6 +22,7 @@ import backend.StubBackend;
 
 /** The own profile (NewProfileActivity): edit from its menu, save (ProfileSaveCallback), e-mail change verified by a code. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ProfileJobsTest {
 
     @BeforeClass

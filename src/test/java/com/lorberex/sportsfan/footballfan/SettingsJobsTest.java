@@ -3,6 +3,7 @@ package com.lorberex.sportsfan.footballfan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.feed2.PrefUtils;
@@ -22,6 +24,7 @@ import backend.StubBackend;
 
 /** The settings sub-screens: notifications, data usage, app info, and deleting the account from Privacy. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SettingsJobsTest {
 
     @BeforeClass

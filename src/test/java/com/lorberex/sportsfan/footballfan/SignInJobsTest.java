@@ -12,6 +12,8 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.chatdb.ChatDbHelper;
 import app.feed2.PrefUtils;
 import app.network.ApiRequest2;
 import backend.StubBackend;
@@ -31,6 +34,26 @@ public class SignInJobsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         StubBackend.start();
+    }
+
+    /**
+     * FootBallFanApp starts AppLovin, whose handler becomes the JVM's default uncaught-exception handler and
+     * ends the test JVM on a later test class's uncaught background exception: the default is given back.
+     */
+    @AfterClass
+    public static void dropSdkExceptionHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
+    @After
+    public void closeDatabase() {
+        dropDatabase();
+    }
+
+    /** The chat database a login opens (UserProfileCallback's coin balance) holds this test's Application: closed after it. */
+    static void dropDatabase() {
+        ChatDbHelper.getInstance(app()).close();
+        ChatDbHelper.instance = null;
     }
 
     static Context app() {
@@ -73,21 +96,21 @@ public class SignInJobsTest {
         login.binding.titleView.performClick();
         SignupActivity form = AppDriver.next(SignupActivity.class);
         form.binding.nameInput.requestFocus();
-        form.binding.nameInput.setText("newfan");
+        form.binding.nameInput.setText("teamfan");
         form.binding.emailInput.requestFocus(); // leaving the user name checks it at the backend
-        form.binding.emailInput.setText("newfan@example.org");
+        form.binding.emailInput.setText("teamfan@example.org");
         form.binding.dateInput.setText("secret1");
         AppDriver.await(() -> form.usernameValid);
         form.binding.submitButton.performClick();
 
         ActivityEmailOTP code = AppDriver.next(ActivityEmailOTP.class);
         AppDriver.await(() -> !code.emailOtp.isEmpty());
-        code.binding.pinEditText.setText(StubBackend.otpFor("newfan@example.org"));
+        code.binding.pinEditText.setText(StubBackend.otpFor("teamfan@example.org"));
         code.binding.button.performClick();
 
         // Signed up: the team screen follows; its resume rewrites the login flag from the registered flag.
         AppDriver.next(SignupTeamActivity.class);
-        assertEquals(53, profile("newfan").getInt("primaryteam"));
+        assertEquals(53, profile("teamfan").getInt("primaryteam"));
         assertTrue(PrefUtils.isLoggedIn(app()));
     }
 

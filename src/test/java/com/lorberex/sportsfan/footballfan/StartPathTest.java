@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,15 @@ public class StartPathTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         StubBackend.start();
+    }
+
+    /**
+     * FootBallFanApp starts AppLovin, whose handler becomes the JVM's default uncaught-exception handler and
+     * ends the test JVM on a later test class's uncaught background exception: the default is given back.
+     */
+    @AfterClass
+    public static void dropSdkExceptionHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     private static Context app() {
