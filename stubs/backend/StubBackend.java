@@ -102,6 +102,9 @@ public final class StubBackend {
     private StubBackend() {
         commands.put("getdatatolaunchapp", this::getDataToLaunchApp);
         commands.put("getuserprofile", this::getUserProfile);
+        commands.put("updateuserprofile", this::updateUserProfile);
+        commands.put("updatenotificationsetting", this::updateNotificationSetting);
+        commands.put("updatenotification", this::updateNotification);
         commands.put("savefollowers", this::saveFollowers);
         commands.put("getmarketplacecategories", this::getMarketplaceCategories);
         commands.put("getmerchantcountry", this::getMerchantCountry);
@@ -555,6 +558,46 @@ public final class StubBackend {
         JsonArray data = new JsonArray();
         data.add(user(username).deepCopy());
         return success(data);
+    }
+
+    /** Saves the own profile's form (NewProfileActivity): nickname, e-mail (free or the fan's own), mobile, country code, bio. */
+    private JsonObject updateUserProfile(JsonObject req) {
+        String username = str(req, "username");
+        String email = str(req, "email").toLowerCase();
+        JsonObject owner = accountByEmail(email);
+        if (username.isEmpty() || (owner != null && !str(owner, "username").equals(username))) {
+            return failure(username.isEmpty() ? "username required" : "This e-mail is already registered");
+        }
+        JsonObject u = user(username);
+        for (String field : new String[]{"nickname", "email", "mobile", "countrycode", "bio"}) {
+            if (req.has(field)) {
+                u.add(field, req.get(field));
+            }
+        }
+        if (accounts.containsKey(username) && email.contains("@")) {
+            accounts.get(username).addProperty("email", email);
+        }
+        return success(u.deepCopy());
+    }
+
+    /** A match alert setting of the fan (NotificationSettingActivity): "setting" (matchnotification...) gets "status". */
+    private JsonObject updateNotificationSetting(JsonObject req) {
+        String setting = str(req, "setting");
+        if (str(req, "username").isEmpty() || !setting.endsWith("notification")) {
+            return failure("username and setting required");
+        }
+        user(str(req, "username")).addProperty(setting, str(req, "status"));
+        return success(new JsonObject());
+    }
+
+    /** The fan's message notifications on ("yes") or off ("no"). */
+    private JsonObject updateNotification(JsonObject req) {
+        String status = str(req, "status");
+        if (str(req, "username").isEmpty() || !(status.equals("yes") || status.equals("no"))) {
+            return failure("username and status yes or no required");
+        }
+        user(str(req, "username")).addProperty("messagenotification", status);
+        return success(new JsonObject());
     }
 
     /**

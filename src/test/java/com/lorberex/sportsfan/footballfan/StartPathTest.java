@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,15 @@ public class StartPathTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         StubBackend.start();
+    }
+
+    /**
+     * FootBallFanApp starts AppLovin, whose handler becomes the JVM's default uncaught-exception handler and
+     * ends the test JVM on a later test class's uncaught background exception: the default is given back.
+     */
+    @AfterClass
+    public static void dropSdkExceptionHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     private static Context app() {
@@ -221,6 +231,23 @@ public class StartPathTest {
                 .filter(i -> i.getComponent().getClassName().equals(PKG + ".UserActivity"))
                 .findFirst().orElseThrow(() -> new AssertionError(driver.started.toString()));
         assertEquals("ben@xmpp.example", user.getStringExtra(PKG + ".To"));
+    }
+
+    @Test
+    public void aProfileInviteLinkOpensThatFansProfile() throws Exception {
+        signedUp("fan1");
+        String payload = app.feed2.FanUtils.encode("{\"id\":\"fan2\",\"type\":\"profileinvite\"}");
+        Intent link = new Intent(app(), FFDeepLinkActivity.class)
+                .setData(android.net.Uri.parse("https://link.app-links.example/?q=" + payload));
+
+        AppDriver driver = new AppDriver();
+        driver.start(link);
+
+        // FFDeepLinkActivity keeps the link's payload, MainActivity opens the profile of the fan it names.
+        Intent user = driver.started.stream()
+                .filter(i -> i.getComponent().getClassName().equals(PKG + ".UserActivity"))
+                .findFirst().orElseThrow(() -> new AssertionError(driver.started.toString()));
+        assertEquals("fan2@xmpp.example", user.getStringExtra(PKG + ".To"));
     }
 
     @Test
