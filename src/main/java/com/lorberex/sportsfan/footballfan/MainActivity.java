@@ -1361,6 +1361,8 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
                 // text has already been updated by then.
                 usdtRate = Float.parseFloat(jsonObj.optString("fc_to_usdt"));
                 coinBalance = jsonObj.optInt("totalcoins");
+                // kept for onResume, the balance receiver and the timed header refresh
+                UserSession.setFanCoin(coinBalance, instance);
                 usdtBalance = coinBalance * usdtRate;
                 binding.header.usdtText.setText("$" + String.format(Locale.US, "%.6f", usdtBalance));
             }

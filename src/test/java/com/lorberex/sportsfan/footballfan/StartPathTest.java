@@ -88,6 +88,20 @@ public class StartPathTest {
     }
 
     @Test
+    public void theHeaderKeepsTheFansCoinsThroughItsTimedRefresh() throws Exception {
+        signedUp("cora");
+        StubBackend.setFanCoins("cora", 1500);
+
+        MainActivity main = (MainActivity) new AppDriver().start(launcher());
+        AppDriver.await(() -> main.binding.header.coinText.getText().toString().equals("1,500"));
+        // the header refresh runs every 4 s and redraws the count from what the app stored
+        Thread.sleep(4500);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals("1,500", main.binding.header.coinText.getText().toString());
+    }
+
+    @Test
     public void aProfileNotificationIsRoutedThroughMainActivityToThatFansProfile() throws Exception {
         signedUp("ana");
         Intent notification = launcher()
