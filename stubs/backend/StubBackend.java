@@ -849,7 +849,10 @@ public final class StubBackend {
         return p == null ? failure("product not found") : success(p.deepCopy());
     }
 
-    /** Adds quantity of a product; a cart holds the products of one merchant country only. */
+    /**
+     * Adds quantity of a product; a cart holds the products of one merchant country only. With a
+     * crtItemID (the cart screen's line buttons) it sets that line's quantity instead.
+     */
     private JsonObject addShopingCartItem(JsonObject req) {
         String username = str(req, "username");
         JsonObject p = req.has("productID") ? products.get(req.get("productID").getAsInt()) : null;
@@ -864,6 +867,15 @@ public final class StubBackend {
             return failure("quantity must be at least 1");
         }
         List<JsonObject> cart = carts.computeIfAbsent(username, u -> new ArrayList<>());
+        if (!str(req, "crtItemID").isEmpty()) {
+            for (JsonObject line : cart) {
+                if (str(line, "crtItemID").equals(str(req, "crtItemID"))) {
+                    line.addProperty("quantity", quantity);
+                    return success(new JsonArray());
+                }
+            }
+            return failure("cart item not found");
+        }
         for (JsonObject line : cart) {
             JsonObject inCart = products.get(line.get("productID").getAsInt());
             if (!str(inCart, "merchantCountry").equalsIgnoreCase(str(p, "merchantCountry"))) {

@@ -10,6 +10,7 @@ import app.feed.PostTimelineViewHolder;
 import app.feed2.FanUtils;
 import app.velvetia.ActivityHolder;
 import app.lineup.MatchInfoFragment;
+import app.ui2.CartItemAdapter;
 
 import com.lorberex.sportsfan.footballfan.MultipleImageSliderActivity;
 import com.lorberex.sportsfan.footballfan.OTPChoiceActivity;
@@ -20,6 +21,8 @@ import com.lorberex.sportsfan.footballfan.merchandise.ProductListActivity;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+
+import app.cart.CartItem;
 
 
 /**
@@ -45,6 +48,12 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 OTPChoiceActivity choice = (OTPChoiceActivity) target;
                 ((Menu) data).performIdentifierAction(choice.verifyMenuItem.getItemId(), 0);
+                break;
+            // type 1: passes the item's current quantity to updateCartItem with the "add" action.
+            case 1:
+                CartItemAdapter.CartItemHolder holder = (CartItemAdapter.CartItemHolder) target;
+                CartItem item = (CartItem) data;
+                CartItemAdapter.updateCartItem(holder.outer, item.cartId, item.orderItemQuantity, "add", item.productId);
                 break;
             // type 2: opens the list through ActivityHolder with code 3.
             case 2:

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 
+import app.cart.CartItem;
 import app.chatdb.ChatDbHelper;
 import models.FollowSuggestion;
 import app.dalbevia.FanUpdateDetailViewHolder;
@@ -15,6 +16,7 @@ import app.feed2.FanUtils;
 import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 import app.lineup.MatchInfoFragment;
+import app.ui2.CartItemAdapter;
 
 import chat.FollowingListAdapter;
 
@@ -92,6 +94,12 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     i.putExtra("com  .lorberex.sportsfan.footballfan.chattype", chatType);
                     adapter.activity.startActivity(i);
                 }
+                break;
+            case 3:
+                CartItemAdapter.CartItemHolder viewHolder = (CartItemAdapter.CartItemHolder) target;
+                CartItem item = (CartItem) payload;
+                // Removes the cart item through the shared cart action with "remove".
+                CartItemAdapter.updateCartItem(viewHolder.outer, item.cartId, item.orderItemQuantity, "remove", item.productId);
                 break;
             case 4:
                 ActivityHolder.ItemClickHolder clickHolder = (ActivityHolder.ItemClickHolder) target;

@@ -5,6 +5,8 @@ package app.cart;
  * product, its size and quantity, its prices and the FanCoins that may be redeemed against it.
  */
 public class CartItem {
+    /** The line's id in the cart (crtItemID). */
+    public String cartId;
     public int productId;
     public String productName;
     public String productSize;

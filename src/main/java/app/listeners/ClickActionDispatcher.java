@@ -24,7 +24,7 @@ import com.lorberex.sportsfan.footballfan.TeamDetailActivity;
 import com.lorberex.sportsfan.footballfan.ViewCommentsActivity;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.NftPostFanUpdateActivity;
 import com.lorberex.sportsfan.footballfan.fragments.MerchandiseFragment;
-import com.lorberex.sportsfan.footballfan.merchandise.CartDetailsActivity;
+import app.ui2.CartItemAdapter;
 import com.lorberex.sportsfan.footballfan.merchandise.ProductDetailActivity;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
@@ -77,12 +77,12 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             }
 
             case 3: {
-                CartDetailsActivity.CartAdapter.Holder holder = (CartDetailsActivity.CartAdapter.Holder) first;
+                CartItemAdapter.CartItemHolder holder = (CartItemAdapter.CartItemHolder) first;
                 CartItem cartItem = (CartItem) second;
-                Intent intent = new Intent(holder.itemView.getContext(), ProductDetailActivity.class);
+                Intent intent = new Intent(holder.adapter.context, ProductDetailActivity.class);
                 intent.putExtra("productName", cartItem.productName);
                 intent.putExtra("ProductID", cartItem.productId);
-                holder.itemView.getContext().startActivity(intent);
+                holder.adapter.context.startActivity(intent);
                 return;
             }
 

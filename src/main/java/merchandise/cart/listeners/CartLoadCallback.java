@@ -123,8 +123,8 @@ public final class CartLoadCallback implements ApiRequest2.ApiCallback {
             CartItem cartItem = new CartItem();
             // Assumes each array entry is an object; a non-object entry gives null and throws.
             JSONObject optJSONObject = optJSONArray.optJSONObject(i2);
-            // Some fields are read but not kept; CartItem stores only the values assigned below.
-            optJSONObject.optString("crtItemID");
+            // Some prices are read but not kept; CartItem stores only the values assigned below.
+            cartItem.cartId = optJSONObject.optString("crtItemID");
             cartItem.productId = optJSONObject.optInt("productID");
             cartItem.originalPrice = optJSONObject.optDouble("originalPrice");
             cartItem.productSize = optJSONObject.optString("productSize");

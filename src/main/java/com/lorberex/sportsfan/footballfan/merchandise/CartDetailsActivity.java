@@ -1,15 +1,9 @@
 package com.lorberex.sportsfan.footballfan.merchandise;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,6 +14,7 @@ import app.cart.CartItem;
 import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
 import app.network.ApiRequest2;
+import app.ui2.CartItemAdapter;
 import com.lorberex.sportsfan.footballfan.R;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
@@ -71,7 +66,7 @@ public class CartDetailsActivity extends AppCompatActivity implements PaymentRes
         context = this;
         binding = CartDetailsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        cartAdapter = new CartAdapter(this);
+        cartAdapter = new CartItemAdapter(this);
         binding.cartRecycler.setLayoutManager(new LinearLayoutManager(this));
         binding.cartRecycler.setAdapter(cartAdapter);
         binding.couponEditText.addTextChangedListener(new EmptyFieldErrorWatcher(this));
@@ -178,50 +173,5 @@ public class CartDetailsActivity extends AppCompatActivity implements PaymentRes
     /** Releases the FanCoins held for a payment that did not go through. */
     public void deleteRedeem() {
         redeemReserved = false;
-    }
-
-    /** The cart list: name, size, quantity and total price of each line. */
-    public static final class CartAdapter extends RecyclerView.Adapter<CartAdapter.Holder> {
-        final CartDetailsActivity activity;
-
-        CartAdapter(CartDetailsActivity activity) {
-            this.activity = activity;
-        }
-
-        @NonNull
-        @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cart_row, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            CartItem item = activity.cartItems.get(position);
-            holder.name.setText(item.productName);
-            String size = item.productSize == null || item.productSize.isEmpty() ? "" : item.productSize + " · ";
-            holder.detail.setText(size + "x" + item.orderItemQuantity + " · " + item.currencySymbol + item.totalCurrentPrice);
-            holder.itemView.setOnClickListener(v -> {
-                Activity host = activity;
-                host.startActivity(new Intent(host, ProductDetailActivity.class)
-                        .putExtra("productName", item.productName)
-                        .putExtra("ProductID", item.productId));
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return activity.cartItems.size();
-        }
-
-        public static final class Holder extends RecyclerView.ViewHolder {
-            final TextView name;
-            final TextView detail;
-
-            Holder(View view) {
-                super(view);
-                name = view.findViewById(R.id.cartItemName);
-                detail = view.findViewById(R.id.cartItemDetail);
-            }
-        }
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.feed2.PrefUtils;
+import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.TotalCoinsActivity;
 import backend.StubBackend;
 import com.razorpay.Checkout;
@@ -161,6 +162,27 @@ public class ShopTest {
         assertEquals("53.50", cart.binding.payAmountText.getText().toString());
         assertEquals(View.GONE, cart.binding.deliveryRow.getVisibility());
         assertEquals(2, cart.binding.cartRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCartLineIsCountedUpAndAnotherRemoved() throws Exception {
+        addToCart(101);
+        addToCart(102);
+        CartDetailsActivity cart = Robolectric.buildActivity(CartDetailsActivity.class).setup().get();
+        await(() -> cart.cartItems.size() == 2 && cart.binding.cartRecycler.getChildCount() == 2);
+
+        cart.binding.cartRecycler.getChildAt(0).findViewById(R.id.cartItemAdd).performClick();
+        await(() -> cart.binding.itemCountText.getText().toString().equals("3 Item(s)"));
+        assertEquals(2, cart.cartItems.get(0).orderItemQuantity);
+        assertEquals("72.50", cart.binding.subtotalText.getText().toString());
+
+        await(() -> cart.binding.cartRecycler.getChildCount() == 2);
+        cart.binding.cartRecycler.getChildAt(1).findViewById(R.id.cartItemRemove).performClick();
+        await(() -> cart.cartItems.size() == 1);
+
+        assertEquals(1, StubBackend.cartSize(user));
+        assertEquals("Home shirt", cart.cartItems.get(0).productName);
+        assertEquals("2 Item(s)", cart.binding.itemCountText.getText().toString());
     }
 
     @Test
