@@ -643,6 +643,14 @@ public final class StubBackend {
             p.addProperty("currencySymbol", currencySymbol);
             p.addProperty("price", String.format(java.util.Locale.US, "%.2f", price));
             p.addProperty("originalPrice", String.format(java.util.Locale.US, "%.2f", price));
+            // the prices and amounts the shop's lists read (no discount, cashback or deal here)
+            p.addProperty("currentPrice", String.format(java.util.Locale.US, "%.2f", price));
+            p.addProperty("currentPriceToCalDirectSale", String.format(java.util.Locale.US, "%.2f", price));
+            p.addProperty("currentPriceToCalDiscount", String.format(java.util.Locale.US, "%.2f", price));
+            p.addProperty("discountAmountGBP", "0.00");
+            p.addProperty("discount", "0.00");
+            p.addProperty("cashbackAmountGBP", "0.00");
+            p.addProperty("merchantTypeID", 1);
             p.addProperty("fancoinToRedeem", fancoinToRedeem);
             p.addProperty("tag", ""); // no deal tag: the shop home shows the price instead
             p.addProperty("productURL", "https://merch-portal.example/product/" + productId);
@@ -772,7 +780,9 @@ public final class StubBackend {
     /**
      * A page (20 from "lastindex") of the products of country "shortcode" whose name holds "search"
      * and, when given, of category "categoryid", in the order of the first "sort" value (priceasc,
-     * pricedesc, name), with the total count and the sort options.
+     * pricedesc, name), with the total count, the sort options and the filter groups of those
+     * products ("Category"); the entries ticked ("checked") in the request's "filter" narrow the
+     * products to those entries, and the groups come back with the ticks ("afilter": ticked only).
      */
     private JsonObject getProductBySearch(JsonObject req) {
         String shortcode = str(req, "shortcode");
@@ -787,6 +797,34 @@ public final class StubBackend {
                 found.add(p);
             }
         }
+        Set<String> ticked = new HashSet<>();
+        if (req.has("filter") && req.get("filter").isJsonArray()) {
+            for (JsonElement group : req.getAsJsonArray("filter")) {
+                JsonArray data = group.getAsJsonObject().getAsJsonArray("data");
+                for (int i = 0; data != null && i < data.size(); i++) {
+                    JsonObject entry = data.get(i).getAsJsonObject();
+                    if (entry.has("checked") && entry.get("checked").getAsBoolean()) {
+                        ticked.add(str(entry, "name"));
+                    }
+                }
+            }
+        }
+        JsonArray categories = new JsonArray();
+        JsonArray chosen = new JsonArray();
+        java.util.TreeSet<String> names = new java.util.TreeSet<>();
+        found.forEach(p -> names.add(str(p, "categoryName")));
+        for (String name : names) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("name", name);
+            entry.addProperty("checked", ticked.contains(name));
+            categories.add(entry);
+            if (ticked.contains(name)) {
+                chosen.add(entry);
+            }
+        }
+        if (chosen.size() > 0) {
+            found.removeIf(p -> !ticked.contains(str(p, "categoryName")));
+        }
         String sort = req.has("sort") && req.get("sort").isJsonArray() && req.getAsJsonArray("sort").size() > 0
                 ? str(req.getAsJsonArray("sort").get(0).getAsJsonObject(), "value") : "";
         java.util.Comparator<JsonObject> byPrice = java.util.Comparator.comparingDouble(p -> Double.parseDouble(str(p, "price")));
@@ -799,9 +837,7 @@ public final class StubBackend {
         }
         JsonArray page = new JsonArray();
         for (int i = from; i < found.size() && i < from + PAGE; i++) {
-            JsonObject p = found.get(i).deepCopy();
-            p.addProperty("currentPrice", str(p, "price"));
-            page.add(p);
+            page.add(found.get(i).deepCopy());
         }
         JsonArray sorts = new JsonArray();
         for (String[] option : new String[][]{{"Price: low to high", "priceasc"}, {"Price: high to low", "pricedesc"}, {"Name", "name"}}) {
@@ -814,9 +850,19 @@ public final class StubBackend {
         data.add("data", page);
         data.addProperty("productcount", found.size());
         data.add("sort", sorts);
-        data.add("filter", new JsonArray());
-        data.add("afilter", new JsonArray());
+        data.add("filter", group("Category", categories));
+        data.add("afilter", chosen.size() > 0 ? group("Category", chosen) : new JsonArray());
         return success(data);
+    }
+
+    /** A one-group filter list ({"name", "data": [{"name", "checked"}...]}). */
+    private static JsonArray group(String name, JsonArray entries) {
+        JsonObject g = new JsonObject();
+        g.addProperty("name", name);
+        g.add("data", entries);
+        JsonArray list = new JsonArray();
+        list.add(g);
+        return list;
     }
 
     private void addCoinHistory(String username, String type, int change) {

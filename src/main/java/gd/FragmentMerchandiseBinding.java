@@ -26,10 +26,10 @@ public final class FragmentMerchandiseBinding implements ViewBinding {
     public final View rootView;
     public final SwipeRefreshLayout swipeRefresh;
     public final EditText searchInput;
-    public final ImageView imgSearch;
+    public final TextView imgSearch;
     public final ImageView imgCloseSearch;
-    public final ImageView imgSort;
-    public final ImageView imgFilter;
+    public final TextView imgSort;
+    public final TextView imgFilter;
     public final LayoutFilter layoutFilter;
     public final NestedScrollView scrollView;
     public final LinearLayout categoryContainer;
@@ -75,7 +75,7 @@ public final class FragmentMerchandiseBinding implements ViewBinding {
     /** The cart button of the search bar with the badge that counts the cart's items. */
     public static final class LayoutFilter {
         public final View root;
-        public final ImageView filterButton;
+        public final TextView filterButton;
         public final LinearLayout badgeLayout;
         public final TextView badgeCount;
 

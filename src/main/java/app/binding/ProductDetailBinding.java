@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ public final class ProductDetailBinding implements ViewBinding {
     /** View binding of the included layout_cart_toolbar. */
     public static final class CartToolbarBinding {
         public final View root;
+        public final View backButton;
         public final TextView toolbarTitle;
         public final View cartIcon;
         public final FrameLayout cartBadge;
@@ -28,6 +30,7 @@ public final class ProductDetailBinding implements ViewBinding {
 
         public CartToolbarBinding(View root) {
             this.root = root;
+            backButton = root.findViewById(R.id.backButton);
             toolbarTitle = root.findViewById(R.id.toolbarTitle);
             cartIcon = root.findViewById(R.id.cartIcon);
             cartBadge = root.findViewById(R.id.cartBadge);
@@ -37,6 +40,7 @@ public final class ProductDetailBinding implements ViewBinding {
 
     public final View rootView;
     public final CartToolbarBinding cartToolbar;
+    public final ImageView productImage;
     public final TextView productNameText;
     public final TextView productPriceText;
     public final TextView productDescriptionText;
@@ -50,6 +54,7 @@ public final class ProductDetailBinding implements ViewBinding {
     private ProductDetailBinding(View root) {
         rootView = root;
         cartToolbar = new CartToolbarBinding(root.findViewById(R.id.cartToolbar));
+        productImage = root.findViewById(R.id.productImage);
         productNameText = root.findViewById(R.id.productNameText);
         productPriceText = root.findViewById(R.id.productPriceText);
         productDescriptionText = root.findViewById(R.id.productDescriptionText);

@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+
 import app.binding.ProductDetailBinding;
 import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
@@ -68,6 +70,7 @@ public class ProductDetailActivity extends AppCompatActivity {
         productName = name != null ? name : "";
         binding.cartToolbar.toolbarTitle.setText(productName);
         binding.productNameText.setText(productName);
+        binding.cartToolbar.backButton.setOnClickListener(v -> finish());
         binding.cartToolbar.cartIcon.setOnClickListener(new OpenCartClickListener(this));
         binding.sizeSpinner.setOnItemSelectedListener(new ProductSizeSelectedListener(this));
         binding.primaryButton.setOnClickListener(v -> addToCart());
@@ -124,6 +127,8 @@ public class ProductDetailActivity extends AppCompatActivity {
         binding.cartToolbar.toolbarTitle.setText(productName);
         binding.productNameText.setText(productName);
         binding.productDescriptionText.setText(product.optString("productDescription"));
+        Glide.with(this).load(product.optString("productImageURL")).placeholder(R.drawable.product_placeholder)
+                .error(R.drawable.product_placeholder).into(binding.productImage);
         binding.productPriceText.setText(product.optString("currencySymbol") + product.optString("price"));
         sizes.clear();
         JSONArray list = product.optJSONArray("sizes");

@@ -10,7 +10,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.feed2.PrefUtils;
 import com.lorberex.sportsfan.footballfan.R;
+import com.lorberex.sportsfan.footballfan.fragments.MerchandiseFragment;
 import com.lorberex.sportsfan.footballfan.TotalCoinsActivity;
 import backend.StubBackend;
 import com.razorpay.Checkout;
@@ -125,6 +131,31 @@ public class ShopTest {
         assertEquals("2 items available", list.itemCountText.getText().toString());
         assertEquals("Away shirt", list.products.get(0).name);
         assertEquals(2, list.productList.getAdapter().getCount());
+    }
+
+    @Test
+    public void theShopsFilterNarrowsTheSearchResults() throws Exception {
+        StubBackend.putProduct(104, "Home scarf", 2, "Scarves", "GB", "GBP", "£", 14.00, 0);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        MerchandiseFragment shop = new MerchandiseFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shop).commitNow();
+        shop.binding.searchInput.setText("home");
+        shop.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> shop.products.size() == 2);
+
+        shop.binding.imgFilter.performClick();
+        ProductFilterActivity filter = Robolectric.buildActivity(ProductFilterActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        LinearLayout rows = filter.findViewById(R.id.filterGroupsLayout);
+        // the "Category" group: its name, then Scarves and Shirts
+        assertEquals("Scarves", ((CheckBox) rows.getChildAt(1)).getText().toString());
+        rows.getChildAt(1).performClick();
+        filter.findViewById(R.id.applyFilterButton).performClick();
+        await(() -> shop.products.size() == 1);
+
+        assertEquals("Home scarf", shop.products.get(0).name);
+        assertEquals("14.00", shop.products.get(0).price);
     }
 
     @Test
