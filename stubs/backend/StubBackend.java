@@ -53,6 +53,8 @@ public final class StubBackend {
     public static final String PHP_PATH = "/ffapi/ffapi.php";
     /** The search script beside it (ApiService.searchAll/searchFans/searchRaw/searchNews/searchUsers). */
     public static final String SEARCH_PATH = "/ffapi/ffsearch.php";
+    /** The cart's direct-sale order with its delivery address (ApiService.placeDirectSaleOrder). */
+    public static final String DIRECT_SALE_PATH = "/ffapi/direct-sale-cart.php";
     private static final String PASSWORD = "changeit";
     private static final int PAGE = 20;
 
@@ -76,6 +78,8 @@ public final class StubBackend {
     private final Map<String, Integer> fanCoins = new HashMap<>();
     private final Map<String, JsonArray> coinHistory = new HashMap<>();
     private final List<JsonObject> payments = new ArrayList<>();
+    /** Each user's last direct-sale order: the amount and where it is delivered. */
+    private final Map<String, JsonObject> deliveries = new HashMap<>();
     private int nextCartItemId = 1;
     private final List<JsonObject> outbox = new ArrayList<>();
     /** Fixtures by fixture_id, as the score feed posted them (with "lineup" and "comments"). */
@@ -112,6 +116,8 @@ public final class StubBackend {
         commands.put("getshopingcartitem", this::getShopingCartItem);
         commands.put("removeshopingcartitem", this::removeShopingCartItem);
         commands.put("updateusdpaymentstatus", this::updateUsdPaymentStatus);
+        // direct-sale-cart.php: the app sends the script's name as its cmd (as with cart-session.php)
+        commands.put("direct-sale-cart.php", this::directSaleCart);
         commands.put("userdetail", req -> req.has("blockedusername") ? userDetail(req) : walletDetail(req));
         commands.put("gettransferrule", this::getTransferRule);
         commands.put("saveChange", this::saveChange);
@@ -244,6 +250,7 @@ public final class StubBackend {
         php.setHttpsConfigurator(https);
         php.createContext(PHP_PATH, backend::handle);
         php.createContext(SEARCH_PATH, backend::handle);
+        php.createContext(DIRECT_SALE_PATH, backend::handle);
         php.setExecutor(executor);
         HttpsServer rest = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), REST_PORT), 0);
         rest.setHttpsConfigurator(https);
@@ -1050,6 +1057,28 @@ public final class StubBackend {
             cart.clear();
         }
         return success(new JsonArray());
+    }
+
+    /** Keeps the user's direct-sale order with its delivery address; each of its fields is required. */
+    private JsonObject directSaleCart(JsonObject req) {
+        for (String field : new String[]{"username", "amount", "name", "address", "postal_code", "city", "state", "country"}) {
+            if (str(req, field).isEmpty()) {
+                return failure(field + " required");
+            }
+        }
+        JsonObject order = req.deepCopy();
+        order.remove("cmd");
+        deliveries.put(str(req, "username"), order);
+        return success(order.deepCopy());
+    }
+
+    /** The last direct-sale order of a user (its amount and delivery address), or null. */
+    public static JsonObject delivery(String username) {
+        StubBackend b = instance;
+        synchronized (b) {
+            JsonObject order = b.deliveries.get(username);
+            return order == null ? null : order.deepCopy();
+        }
     }
 
     // ---- FanCoin transfers (WalletActivity) ----

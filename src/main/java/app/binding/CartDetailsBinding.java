@@ -48,6 +48,7 @@ public final class CartDetailsBinding implements ViewBinding {
     public final TextView payAmountText;
     public final LinearLayout internationalPaymentLayout;
     public final Button googlePayButton;
+    public final Button deliveryDetailsButton;
     public final Button payButton;
 
     private CartDetailsBinding(View root) {
@@ -79,6 +80,7 @@ public final class CartDetailsBinding implements ViewBinding {
         payAmountText = root.findViewById(R.id.payAmountText);
         internationalPaymentLayout = root.findViewById(R.id.internationalPaymentLayout);
         googlePayButton = root.findViewById(R.id.googlePayButton);
+        deliveryDetailsButton = root.findViewById(R.id.deliveryDetailsButton);
         payButton = root.findViewById(R.id.payButton);
     }
 

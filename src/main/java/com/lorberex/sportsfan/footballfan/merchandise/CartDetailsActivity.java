@@ -1,6 +1,7 @@
 package com.lorberex.sportsfan.footballfan.merchandise;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -31,7 +32,8 @@ import org.json.JSONObject;
 
 /**
  * The shopping cart: lists the cart ("getshopingcartitem", CartLoadCallback fills the screen),
- * shows the totals in the cart's currency and pays: INR through Razorpay, other currencies through
+ * shows the totals in the cart's currency, takes the delivery address (AddDeliveryDetailActivity)
+ * and pays: INR through Razorpay, other currencies through
  * Stripe or Google Pay. The outcome is sent with "updateusdpaymentstatus" and PaymentResultCallback
  * empties the cart on success. No payment service is configured here: Razorpay and Google Pay are
  * stand-ins (stubs/) that answer unpaid / not ready, and Stripe has no key, so it fails.
@@ -72,6 +74,8 @@ public class CartDetailsActivity extends AppCompatActivity implements PaymentRes
         binding.couponEditText.addTextChangedListener(new EmptyFieldErrorWatcher(this));
         new GooglePayLauncher(this, new GooglePayReadyListener(this));
         binding.payButton.setOnClickListener(v -> startCheckout());
+        binding.deliveryDetailsButton.setOnClickListener(v -> startActivity(new Intent(this, AddDeliveryDetailActivity.class)
+                .putExtra("amount", binding.payAmountText.getText().toString())));
         binding.googlePayButton.setOnClickListener(v -> {
             if (!walletAvailable) {
                 FanUtils.showAlertDialog(context, getString(R.string.shop_alert_title), getString(R.string.shop_google_pay_unavailable));

@@ -217,6 +217,36 @@ public class ShopTest {
     }
 
     @Test
+    public void theCartsDeliveryAddressIsSavedAndAnEmptyFieldRefused() throws Exception {
+        addToCart(102);
+        CartDetailsActivity cart = Robolectric.buildActivity(CartDetailsActivity.class).setup().get();
+        await(() -> cart.cartItems.size() == 1);
+        cart.binding.deliveryDetailsButton.performClick();
+        AddDeliveryDetailActivity form = Robolectric.buildActivity(AddDeliveryDetailActivity.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get();
+        form.binding.deliveryInput.setText("Ann Fan");
+        form.binding.addressInput.setText("1 High Street");
+        form.binding.address2Input.setText("Flat 2");
+        form.binding.cityInput.setText("Leeds");
+        form.binding.stateInput.setText("West Yorkshire");
+        form.binding.countryInput.setText("United Kingdom");
+        form.binding.mobileInput.setText("7700900123");
+        form.binding.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Required", form.binding.postcodeInputLayout.getError().toString());
+        assertEquals(null, form.binding.cityInputLayout.getError());
+        assertEquals(null, StubBackend.delivery(user));
+        form.binding.postcodeInput.setText("LS1 1AA");
+        form.binding.submitButton.performClick();
+        await(form::isFinishing);
+
+        assertEquals("1 High Street, Flat 2", StubBackend.delivery(user).get("address").getAsString());
+        assertEquals("LS1 1AA", StubBackend.delivery(user).get("postal_code").getAsString());
+        assertEquals("17.49", StubBackend.delivery(user).get("amount").getAsString());
+    }
+
+    @Test
     public void anEmptyCartSaysSo() throws Exception {
         CartDetailsActivity cart = Robolectric.buildActivity(CartDetailsActivity.class).setup().get();
         await(() -> !dialogMessage().isEmpty());
