@@ -153,10 +153,10 @@ public final class StubBackend {
         commands.put("savenewscomment", this::saveNewsComment);
         commands.put("deletenewscomment", this::deleteNewsComment);
         commands.put("getfollowers", req -> followList(req, true));
-        commands.put("topfans", req -> board(req, false));
-        // the coin screens (MainActivity, CoinsFragment) page with "lastindex" and read the asker's own
-        // coin summary; the leaderboard screen asks without it for the board
-        commands.put("getleaderboard", req -> req.has("lastindex") ? coinSummary(req) : board(req, true));
+        commands.put("topfans", this::board);
+        // the coin screens (MainActivity's header, CoinsFragment in LeaderBoardActivity) read the asker's own
+        // coin summary
+        commands.put("getleaderboard", this::coinSummary);
         commands.put("getfollowings", req -> followList(req, false));
         commands.put("userblock", this::userBlock);
         commands.put("userunblock", this::userUnblock);
@@ -1087,6 +1087,8 @@ public final class StubBackend {
     public static int transferMinFollowers = 0, transferMinReferrals = 0, transferMinCollected = 0;
     public static double transferFeePercent = 2.0, fanCoinToUsdt = 0.01, fanCoinToUsd = 0.01;
     public static int minTransferFee = 1;
+    /** The fewest and most FanCoins one transfer may send (getleaderboard answers them). */
+    public static int transferMinCoins = 10, transferMaxCoins = 5000;
     public static String feeWalletAddress = "FNCFEES";
     /** Each user's FanCoin account address, given on first use; the users by address. */
     private final Map<String, String> accountAddresses = new HashMap<>();
@@ -1181,6 +1183,8 @@ public final class StubBackend {
             error = "A valid FanCoin amount is required";
         } else if (to == null || to.equals(from)) {
             error = "Unknown account address";
+        } else if (amount < transferMinCoins || amount > transferMaxCoins) {
+            error = "Send between " + transferMinCoins + " and " + transferMaxCoins + " FanCoins";
         } else if (amount > fanCoins.getOrDefault(from, 0)) {
             error = "Your FanCoin balance is too low";
         } else if (feeType.equals("FNC") && !(checklist.get("isfollwersvalidation").getAsBoolean()
@@ -2286,12 +2290,18 @@ public final class StubBackend {
         d.addProperty("hasbsaccount", true);
         d.addProperty("isenabledtrnfc", true);
         d.addProperty("fc_to_usdt", String.valueOf(fanCoinToUsdt));
+        // the transfer limits of each fee currency and which fee currencies are offered
+        for (String currency : new String[]{"fnc", "usdt", "usd"}) {
+            d.addProperty((currency.equals("fnc") ? "Min" : "min") + currency + "transferqty", transferMinCoins);
+            d.addProperty((currency.equals("fnc") ? "Max" : "max") + currency + "transferqty", transferMaxCoins);
+            d.addProperty("isfnctransferfee" + currency, true);
+        }
         JsonArray data = new JsonArray();
         data.add(d);
         return success(data);
     }
 
-    private JsonObject board(JsonObject req, boolean byCoins) {
+    private JsonObject board(JsonObject req) {
         if (str(req, "username").isEmpty()) {
             return failure("username required");
         }
@@ -2316,7 +2326,7 @@ public final class StubBackend {
         }
         java.util.Comparator<JsonObject> coins = java.util.Comparator.comparingInt(r -> -r.get("points").getAsInt());
         java.util.Comparator<JsonObject> followers = java.util.Comparator.comparingInt(r -> -r.get("count").getAsInt());
-        rows.sort(byCoins ? coins.thenComparing(followers) : followers.thenComparing(coins));
+        rows.sort(followers.thenComparing(coins));
         JsonArray data = new JsonArray();
         rows.forEach(data::add);
         return success(data);

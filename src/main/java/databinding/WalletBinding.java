@@ -58,7 +58,7 @@ public final class WalletBinding implements ViewBinding {
     public final TextView feeNoteText;
     public final LinearLayout usdtPaymentLayout;
     public final TextView walletAddressText;
-    public final ImageView copyAddressButton;
+    public final TextView copyAddressButton;
     public final LinearLayout usdtHashLayout;
     public final EditText transactionHashInput;
     public final SwitchCompat consentSwitch;

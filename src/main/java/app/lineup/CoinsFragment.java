@@ -91,6 +91,16 @@ public class CoinsFragment extends Fragment implements ApiRequest2.ApiCallback, 
                 // updateWalletView reads this flag from the default preferences, so it must be
                 // stored before that call. It picks a three-slot or two-slot action row.
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("isenabledtrnfc", resp.optBoolean("isenabledtrnfc")).apply();
+                // The transfer limits and fee options WalletActivity reads when it opens.
+                PrefUtils.setMinFncTransferQuantity(resp.optInt("Minfnctransferqty"), activity);
+                PrefUtils.setMaxFncTransferQuantity(resp.optInt("Maxfnctransferqty"), activity);
+                PrefUtils.setMinUsdtTransferQty(resp.optInt("minusdttransferqty"), activity);
+                PrefUtils.setMaxUsdtTransferQty(resp.optInt("maxusdttransferqty"), activity);
+                PrefUtils.setMinUsdtTransferQuantity(resp.optInt("minusdtransferqty"), activity);
+                PrefUtils.setMaxUsdtTransferQuantity(resp.optInt("maxusdtransferqty"), activity);
+                PrefUtils.setFncTransferFeeUsdt(activity, resp.optBoolean("isfnctransferfeeusdt"));
+                PrefUtils.setFncTransferFeeUsd(activity, resp.optBoolean("isfnctransferfeeusd"));
+                PrefUtils.setFncTransferFeeFnc(activity, resp.optBoolean("isfnctransferfeefnc"));
 
                 // This uses showWallet as set in onCreateView. The hasbsaccount value stored just
                 // above takes effect only when the view is next created.

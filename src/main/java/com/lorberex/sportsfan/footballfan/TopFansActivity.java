@@ -33,21 +33,11 @@ public class TopFansActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_top_fans);
         binding = new Binding(findViewById(android.R.id.content));
-        binding.titleText.setText(getTitleRes());
+        binding.titleText.setText(R.string.top_fans);
         binding.backButton.setOnClickListener(v -> finish());
         adapter = new TopFansAdapter(this, fans);
         binding.listView.setAdapter(adapter);
         load();
-    }
-
-    /** The screen title. */
-    protected int getTitleRes() {
-        return R.string.top_fans;
-    }
-
-    /** The backend command that answers this board. */
-    protected String getCommand() {
-        return "topfans";
     }
 
     public void load() {
@@ -68,7 +58,7 @@ public class TopFansActivity extends AppCompatActivity {
                     binding.emptyText.setText(R.string.network_error);
                     binding.emptyText.setVisibility(View.VISIBLE);
                 }
-            }, getCommand(), json);
+            }, "topfans", json);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ import app.feed2.PrefUtils;
 import app.network.ApiRequest2;
 import backend.StubBackend;
 
-/** The top fans board and the FanCoin leaderboard through the app's screens, against the stand-in backend. */
+/** The top fans board through the app's screens, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TopFansJobsTest {
@@ -56,40 +56,29 @@ public class TopFansJobsTest {
         follow("lou@tf", "ivy@tf");
         follow("kit@tf", "jon@tf");
         PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), "kit@tf", "secret1");
+        PrefUtils.setLoggedIn(RuntimeEnvironment.getApplication(), true);
         TopFansActivity screen = Robolectric.buildActivity(TopFansActivity.class).setup().get();
         await(() -> screen.isLoaded);
 
-        int ivy = -1, jon = -1;
+        int ivy = -1, jon = -1, kit = -1;
         for (int i = 0; i < screen.fans.size(); i++) {
             if (i > 0) assertTrue(screen.fans.get(i - 1).count >= screen.fans.get(i).count);
             if (screen.fans.get(i).username.equals("ivy@tf")) ivy = i;
             if (screen.fans.get(i).username.equals("jon@tf")) jon = i;
+            if (screen.fans.get(i).username.equals("kit@tf")) kit = i;
         }
         assertTrue(ivy >= 0 && ivy < jon);
         View row = screen.adapter.getView(ivy, null, screen.binding.listView);
         assertEquals("@ivy@tf", ((TextView) row.findViewById(R.id.txtFandName)).getText().toString());
         assertEquals("2", ((TextView) row.findViewById(R.id.txtFandTime)).getText().toString());
-    }
-
-    @Test
-    public void leaderboardRanksFansByFanCoinsAndLabelsTheSignedInFanYou() throws Exception {
-        StubBackend.setFanCoins("max@tf", 900000);
-        StubBackend.setFanCoins("ned@tf", 800000);
-        PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), "ned@tf", "secret1");
-        PrefUtils.setLoggedIn(RuntimeEnvironment.getApplication(), true);
-        LeaderBoardActivity screen = Robolectric.buildActivity(LeaderBoardActivity.class).setup().get();
-        await(() -> screen.isLoaded);
-
-        assertEquals("max@tf", screen.fans.get(0).username);
-        assertEquals("ned@tf", screen.fans.get(1).username);
-        View row = screen.adapter.getView(1, null, screen.binding.listView);
+        // the signed-in fan's own row
+        row = screen.adapter.getView(kit, null, screen.binding.listView);
         assertEquals("You", ((TextView) row.findViewById(R.id.txtFandName)).getText().toString());
-        assertEquals("800000", ((TextView) row.findViewById(R.id.txtFandPoints)).getText().toString());
 
-        screen.adapter.getView(0, null, screen.binding.listView).findViewById(R.id.layoutFand).performClick();
+        screen.adapter.getView(ivy, null, screen.binding.listView).findViewById(R.id.layoutFand).performClick();
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.lorberex.sportsfan.footballfan.UserActivity", chat.getComponent().getClassName());
-        assertEquals("max@tf@xmpp.example", chat.getStringExtra("com.lorberex.sportsfan.footballfan.To"));
+        assertEquals("ivy@tf@xmpp.example", chat.getStringExtra("com.lorberex.sportsfan.footballfan.To"));
     }
 
     @Test

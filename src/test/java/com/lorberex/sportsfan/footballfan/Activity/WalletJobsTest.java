@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.preference.PreferenceManager;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -23,9 +23,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.feed2.PrefUtils;
+import app.lineup.CoinsFragment;
+import com.lorberex.sportsfan.footballfan.LeaderBoardActivity;
 import backend.StubBackend;
 
-/** WalletActivity's job: sending FanCoins to another fan's account address. */
+/** WalletActivity's job, opened from the leaderboard: sending FanCoins to another fan's account address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WalletJobsTest {
@@ -44,9 +46,7 @@ public class WalletJobsTest {
         payee = "payee" + run + "@im";
         Application app = RuntimeEnvironment.getApplication();
         PrefUtils.saveCredentials(app, payer, "pw");
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("minusdttransferqty", 10)
-                .putInt("maxusdttransferqty", 1000).putBoolean("isfnctransferfeeusdt", true)
-                .putBoolean("isfnctransferfeeusd", true).putBoolean("isfnctransferfeefnc", true).apply();
+        PrefUtils.setLoggedIn(app, true);
         StubBackend.setFanCoins(payer, 500);
     }
 
@@ -58,8 +58,26 @@ public class WalletJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static CoinsFragment leaderboard() {
+        LeaderBoardActivity screen = Robolectric.buildActivity(LeaderBoardActivity.class).setup().get();
+        return (CoinsFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /**
+     * The wallet as the app opens it: the leaderboard's coin screen keeps the backend's wallet
+     * settings (the wallet section shows from the next visit on) and its wallet button opens it.
+     */
+    private static WalletActivity openWallet() throws InterruptedException {
+        CoinsFragment first = leaderboard();
+        await(() -> PrefUtils.hasBsAccount(first.activity));
+        CoinsFragment coins = leaderboard();
+        await(() -> coins.binding.walletLayout.getVisibility() == View.VISIBLE);
+        coins.binding.walletLayout.performClick();
+        return Robolectric.buildActivity(WalletActivity.class, shadowOf(coins.activity).getNextStartedActivity()).setup().get();
+    }
+
     private WalletActivity usdtTransfer(String amount) throws InterruptedException {
-        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        WalletActivity wallet = openWallet();
         await(() -> wallet.fanCoins == 500 && wallet.percentA > 0);
         wallet.binding.usdtTab.performClick();
         wallet.binding.accountAddressInput.setText(StubBackend.accountAddressOf(payee));
@@ -73,6 +91,7 @@ public class WalletJobsTest {
     @Test
     public void fanCoinsGoToTheAddressWithTheUsdtFeePaidApart() throws Exception {
         WalletActivity wallet = usdtTransfer("100");
+        assertEquals("Min: 10 Max: 5000", wallet.binding.minMaxText.getText().toString());
         assertEquals("1.00", wallet.binding.feeUsdText.getText().toString());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> StubBackend.fanCoins(payee) > 0);
