@@ -60,6 +60,7 @@ public final class StubBackend {
 
     private static HttpsServer server;
     private static HttpsServer phpServer;
+    private static StubRampConfigServer rampConfig;
     /** The port of https://api.matchday.example:7043/ (fixtures, line-ups, commentaries by path). */
     public static final int REST_PORT = 7043;
     private static HttpsServer restServer;
@@ -251,6 +252,12 @@ public final class StubBackend {
         php.createContext(PHP_PATH, backend::handle);
         php.createContext(SEARCH_PATH, backend::handle);
         php.createContext(DIRECT_SALE_PATH, backend::handle);
+        // PlayWire's config host (https://config.example, EnvironmentConfigUrl) is this port too: the app's
+        // RAMP config as its publisher put it up (no ad units of its own: the feed's PlayWire units answer "no ad")
+        rampConfig = new StubRampConfigServer();
+        rampConfig.serveOn(php, "/");
+        rampConfig.publishAt(StubRampConfigServer.environmentPath("YOUR_PUBLISHER_ID", "YOUR_PUBLISHER_ID"),
+                "{\"settings\":{\"publisherId\":1024,\"gamAppId\":\"ca-app-pub-1024~1\",\"storeUrl\":\"https://store.example/footballfan\"},\"adUnits\":[]}");
         php.setExecutor(executor);
         HttpsServer rest = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), REST_PORT), 0);
         rest.setHttpsConfigurator(https);
@@ -269,6 +276,7 @@ public final class StubBackend {
             server.stop(0);
             phpServer.stop(0);
             restServer.stop(0);
+            rampConfig.close();
             server = null;
             phpServer = null;
         }
@@ -291,7 +299,7 @@ public final class StubBackend {
         File cert = new File(dir, "stub-backend.cer");
         String keytool = System.getProperty("java.home") + "/bin/keytool";
         run(keytool, "-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
-                "-dname", "CN=matchday.example", "-ext", "SAN=dns:apij.matchday.example,dns:api.matchday.example,ip:127.0.0.1",
+                "-dname", "CN=matchday.example", "-ext", "SAN=dns:apij.matchday.example,dns:api.matchday.example,dns:config.example,ip:127.0.0.1",
                 "-keystore", keys.getPath(), "-storetype", "PKCS12", "-storepass", PASSWORD, "-keypass", PASSWORD);
         run(keytool, "-exportcert", "-alias", "backend", "-keystore", keys.getPath(), "-storepass", PASSWORD, "-file", cert.getPath());
         run(keytool, "-importcert", "-noprompt", "-alias", "backend", "-file", cert.getPath(), "-keystore", trust,
@@ -569,6 +577,13 @@ public final class StubBackend {
         data.addProperty("maintenancemsg", maintenance);
         data.addProperty("isupdate", version < minVersion);
         data.addProperty("updatemsg", version < minVersion ? "Version " + minVersion + " or later is needed." : "");
+        // the ad settings (isplaywireads, isplaywirebannerads, isgooglemanagerads...) switched on by the
+        // stub.ads setting, a comma-separated list of their names; all are off without it
+        for (String ads : System.getProperty("stub.ads", "").split(",")) {
+            if (!ads.isBlank()) {
+                data.addProperty(ads.trim(), true);
+            }
+        }
         return success(data);
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for the RAMP config file host (PlayWire's per-app config JSON, fetched by app.remoteconfig.ConfigLoader):
 // a plain HTTP server on loopback that keeps the published config files and answers GETs of
 // /config/<publisherId>/<appId>/android/<versionId>.json from them; 404 for a file it does not have, and 503
-// while it is set to be busy (a retryable failure).
+// while it is set to be busy (a retryable failure). The stand-in backend also serves its files on the
+// config host's own port (https://config.example, /<publisherId>/apps/<appId>/config.json: EnvironmentConfigUrl).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -31,6 +32,20 @@ public final class StubRampConfigServer implements AutoCloseable {
     /** The path a config file of this publisher, app and version is served under. */
     public static String path(String publisherId, String appId, String versionId) {
         return "/config/" + publisherId + "/" + appId + "/android/" + versionId + ".json";
+    }
+
+    /** The path of a publisher's app config on the config host (EnvironmentConfigUrl). */
+    public static String environmentPath(String publisherId, String appId) {
+        return "/" + publisherId + "/apps/" + appId + "/config.json";
+    }
+
+    /** Answers the config files on another server's port too (the stand-in backend's HTTPS port). */
+    public void serveOn(HttpServer host, String context) {
+        host.createContext(context, this::answer);
+    }
+
+    public void publishAt(String path, String json) {
+        files.put(path, json);
     }
 
     public String url(String path) {

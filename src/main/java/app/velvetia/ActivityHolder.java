@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.fragments.HomeTimelineFragment;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateDetailActivity;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
+import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,18 +63,21 @@ public class ActivityHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
+        if (AdRowHolder.isAd(fanUpdates.get(position))) return AdRowHolder.AD_ROW;
         return "contentGroup".equals(fanUpdates.get(position).label) ? 1 : 0;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == AdRowHolder.AD_ROW) return new AdRowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_ad_row, parent, false));
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.timeline_row, parent, false);
         return new FanUpdateHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof AdRowHolder) { ((AdRowHolder) holder).bind(fanUpdates.get(position)); return; }
         FanUpdate fanUpdate = fanUpdates.get(position);
         TextView text = holder.itemView.findViewById(R.id.timeline_text);
         if ("contentGroup".equals(fanUpdate.label)) {
@@ -331,5 +336,38 @@ public class ActivityHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public static class User {
         public Integer id;
+    }
+
+    /**
+     * An ad entry of the feed (AdHelperService.buildFeedUpdate). An "Ad" row hands its card to
+     * AdHelperService, which shows the ad network's view there, or hides the card when there is
+     * none; an "emptyAd" row (no network has a feed ad) stays empty.
+     */
+    public static class AdRowHolder extends RecyclerView.ViewHolder {
+        public static final int AD_ROW = 2;
+        public final TextView label;
+        public final FrameLayout adCard;
+
+        public AdRowHolder(View view) {
+            super(view);
+            label = view.findViewById(R.id.feed_ad_label);
+            adCard = view.findViewById(R.id.feed_ad_card);
+        }
+
+        public static boolean isAd(FanUpdate fanUpdate) {
+            return "Ad".equals(fanUpdate.label) || "emptyAd".equals(fanUpdate.label);
+        }
+
+        public void bind(FanUpdate fanUpdate) {
+            boolean ad = "Ad".equals(fanUpdate.label);
+            label.setVisibility(ad ? View.VISIBLE : View.GONE);
+            adCard.setVisibility(ad ? View.VISIBLE : View.GONE);
+            if (ad) {
+                // AdHelperService reads its context and container from static fields
+                AdHelperService.context = activity;
+                AdHelperService.adContainer = adCard;
+                AdHelperService.showAd(fanUpdate);
+            }
+        }
     }
 }

@@ -17,9 +17,9 @@ import app.network.ApiRequest2;
 /**
  * Started at each launch (StartupActivity's runnables, AdConfig): asks the backend whether the app
  * is under maintenance or this version must be updated ("checkmaintenance" with the installed
- * version code), stores the answer in UserSession and sends the Maintenance or Update broadcast, on
- * which FootBallFanApp opens UpdateMaintenanceActivity, or else the Profile broadcast. Stops itself
- * after one answer; a failed request changes nothing.
+ * version code), stores the answer (and the ad networks it switches on) in UserSession and sends
+ * the Maintenance or Update broadcast, on which FootBallFanApp opens UpdateMaintenanceActivity, or
+ * else the Profile broadcast. Stops itself after one answer; a failed request changes nothing.
  */
 public class UpdateMaintenance extends Service {
 
@@ -45,6 +45,7 @@ public class UpdateMaintenance extends Service {
                         UserSession.setMaintenanceMessage(UpdateMaintenance.this, data.optString("maintenancemsg"));
                         UserSession.setUpdate(UpdateMaintenance.this, update);
                         UserSession.setUpdateMessage(UpdateMaintenance.this, data.optString("updatemsg"));
+                        storeAdSettings(data);
                         // With neither, the launch check is done and FootBallFanApp's Profile receiver
                         // decides whether a new user must first pick a team (promptSignupTeam).
                         String action = maintenance ? "com.lorberex.sportsfan.footballfan.Maintenance"
@@ -65,6 +66,27 @@ public class UpdateMaintenance extends Service {
             stopSelf();
         }
         return START_NOT_STICKY;
+    }
+
+    /** The ad networks and formats the backend switches on for this launch (AdHelperService, AdConfig...). */
+    public final void storeAdSettings(JSONObject data) {
+        UserSession.setPlaywireAds(this, data.optBoolean("isplaywireads"));
+        UserSession.setPlaywireBannerAds(this, data.optBoolean("isplaywirebannerads"));
+        UserSession.setPlaywireInterstitialAds(this, data.optBoolean("isplaywireinterstitialads"));
+        UserSession.setPlaywireNativeAds(this, data.optBoolean("isplaywirenativeads"));
+        UserSession.setGoogleManagerAds(this, data.optBoolean("isgooglemanagerads"));
+        UserSession.setGoogleManagerBannerAds(this, data.optBoolean("isgooglemanagerbannerads"));
+        UserSession.setGoogleManagerInterstitialAds(this, data.optBoolean("isgooglemanagerinterstitialads"));
+        UserSession.setGoogleManagerNativeAds(this, data.optBoolean("isgooglemanagernativeads"));
+        UserSession.setGoogleAds(this, data.optBoolean("isgoogleads"));
+        UserSession.setGoogleAdsBannerAds(this, data.optBoolean("isgoogleadsbannerads"));
+        UserSession.setGoogleAdsInterstitialAds(this, data.optBoolean("isgoogleadsinterstitialads"));
+        UserSession.setGoogleAdsNativeAds(this, data.optBoolean("isgoogleadsnativeads"));
+        UserSession.setAppLovinAds(this, data.optBoolean("isapplovinads"));
+        UserSession.setAppLovinBannerAds(this, data.optBoolean("isapplovinbannerads"));
+        UserSession.setAppLovinInterstitialAds(this, data.optBoolean("isapplovininterstitialads"));
+        UserSession.setAppLovinNativeAds(this, data.optBoolean("isapplovinnativeads"));
+        UserSession.setInMobiAds(this, data.optBoolean("isInMobiAds"));
     }
 
     public final long versionCode() {
