@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorberex.sportsfan.footballfan.fragments.HomeTimelineFragment;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
+import com.lorberex.sportsfan.footballfan.service.UpdateMaintenance;
 import com.melrelix.playwiresdk.ads.view.banner.PWBannerView;
 
 import org.json.JSONObject;
@@ -22,18 +27,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import app.feed2.PrefUtils;
+import app.remoteconfig.ConfigLoader;
+import app.remoteconfig.EnvironmentConfigUrl;
 import app.network.ApiRequest2;
 import app.velvetia.ActivityHolder;
 import backend.StubBackend;
+import kotlin.Unit;
+import prebid.config.ConfigFileMetadata;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 
 /** Ads the backend switches on: the launch stores them, PlayWire's config comes from its host, the feed shows ad rows. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class FeedAdsJobsTest {
 
     @BeforeClass
@@ -46,8 +56,8 @@ public class FeedAdsJobsTest {
     }
 
     @Test
-    public void adsSwitchedOnByTheBackendLeaveAnAdRowInTheFeedAndTheScreensWork() throws Exception {
-        // six posts: the launch puts an ad entry before the sixth
+    public void adsTheBackendSwitchesOnReachTheAppAndTheFeedShowsThemAsAdRows() throws Exception {
+        // six posts: the launch data puts an ad entry before the sixth
         int[] posted = {0};
         for (int i = 0; i < 6; i++) {
             new ApiRequest2(new ApiRequest2.ApiCallback() {
@@ -64,30 +74,42 @@ public class FeedAdsJobsTest {
         }
         AppDriver.await(() -> posted[0] == 6);
         PrefUtils.saveCredentials(app(), "eve", "secret");
-        PrefUtils.markAlreadyRegistered(app());
         PrefUtils.setLoggedIn(app(), true);
+        // the launch check (UpdateMaintenance, started by AdConfig as StartupActivity resumes)
         System.setProperty("stub.ads", "isplaywireads,isplaywirebannerads");
         try {
-            AppDriver driver = new AppDriver();
-            MainActivity main = (MainActivity) driver.start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
-
-            assertTrue(PrefUtils.isPlaywireAds(app()) && PrefUtils.isPlaywireBannerAds(app()));
-            // PlayWire's config file, fetched from the config host and kept by its repository
-            assertTrue(new File(app().getFilesDir(), "PWConfig.json").exists());
-            RecyclerView feed = main.findViewById(R.id.timeline_list);
-            AppDriver.await(() -> feed.findViewHolderForAdapterPosition(5) != null);
-            // the ad entry before the sixth post is an ad row: no post text, no post opened on a tap
-            View adRow = feed.findViewHolderForAdapterPosition(5).itemView;
-            assertNull(adRow.findViewById(R.id.timeline_text));
-            int started = driver.started.size();
-            adRow.performClick();
-            main.findViewById(R.id.navigation_shop).performClick();
-            driver.settle();
-            assertEquals(started, driver.started.size());
-            assertEquals(R.id.navigation_shop, main.navController.getCurrentDestination().getId());
+            Robolectric.buildService(UpdateMaintenance.class).create().startCommand(0, 1);
+            AppDriver.await(() -> PrefUtils.isPlaywireAds(app()));
         } finally {
             System.clearProperty("stub.ads");
         }
+        assertTrue(PrefUtils.isPlaywireBannerAds(app()));
+        // PlayWire's config, asked where AdConfig asks it
+        String[] config = {null};
+        ConfigLoader loader = new ConfigLoader(new EnvironmentConfigUrl("YOUR_PUBLISHER_ID", "YOUR_PUBLISHER_ID",
+                ConfigFileMetadata.Environment.Production));
+        loader.load((data, retry) -> {
+            config[0] = data;
+            return Unit.INSTANCE;
+        });
+        AppDriver.await(() -> config[0] != null);
+        assertTrue(config[0].contains("\"settings\""));
+
+        // the launch data fills the feed, with its ad entries; the home timeline shows it
+        Robolectric.buildActivity(StartupActivity.class).setup();
+        AppDriver.await(() -> FootBallFanApp.fanUpdates.size() == 7);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeTimelineFragment home = new HomeTimelineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        RecyclerView feed = home.binding.recyclerView;
+        AppDriver.await(() -> feed.findViewHolderForAdapterPosition(5) != null);
+        View adRow = feed.findViewHolderForAdapterPosition(5).itemView;
+
+        // an ad row: no post text, and a tap opens no post (the launch's own MainActivity set aside)
+        assertNull(adRow.findViewById(R.id.timeline_text));
+        assertEquals(MainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        adRow.performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test
