@@ -53,11 +53,14 @@ public final class StubBackend {
     public static final String PHP_PATH = "/ffapi/ffapi.php";
     /** The search script beside it (ApiService.searchAll/searchFans/searchRaw/searchNews/searchUsers). */
     public static final String SEARCH_PATH = "/ffapi/ffsearch.php";
+    /** The cart's direct-sale order with its delivery address (ApiService.placeDirectSaleOrder). */
+    public static final String DIRECT_SALE_PATH = "/ffapi/direct-sale-cart.php";
     private static final String PASSWORD = "changeit";
     private static final int PAGE = 20;
 
     private static HttpsServer server;
     private static HttpsServer phpServer;
+    private static StubRampConfigServer rampConfig;
     /** The port of https://api.matchday.example:7043/ (fixtures, line-ups, commentaries by path). */
     public static final int REST_PORT = 7043;
     private static HttpsServer restServer;
@@ -76,6 +79,8 @@ public final class StubBackend {
     private final Map<String, Integer> fanCoins = new HashMap<>();
     private final Map<String, JsonArray> coinHistory = new HashMap<>();
     private final List<JsonObject> payments = new ArrayList<>();
+    /** Each user's last direct-sale order: the amount and where it is delivered. */
+    private final Map<String, JsonObject> deliveries = new HashMap<>();
     private int nextCartItemId = 1;
     private final List<JsonObject> outbox = new ArrayList<>();
     /** Fixtures by fixture_id, as the score feed posted them (with "lineup" and "comments"). */
@@ -115,6 +120,8 @@ public final class StubBackend {
         commands.put("getshopingcartitem", this::getShopingCartItem);
         commands.put("removeshopingcartitem", this::removeShopingCartItem);
         commands.put("updateusdpaymentstatus", this::updateUsdPaymentStatus);
+        // direct-sale-cart.php: the app sends the script's name as its cmd (as with cart-session.php)
+        commands.put("direct-sale-cart.php", this::directSaleCart);
         commands.put("userdetail", req -> req.has("blockedusername") ? userDetail(req) : walletDetail(req));
         commands.put("gettransferrule", this::getTransferRule);
         commands.put("saveChange", this::saveChange);
@@ -150,10 +157,10 @@ public final class StubBackend {
         commands.put("savenewscomment", this::saveNewsComment);
         commands.put("deletenewscomment", this::deleteNewsComment);
         commands.put("getfollowers", req -> followList(req, true));
-        commands.put("topfans", req -> board(req, false));
-        // the coin screens (MainActivity, CoinsFragment) page with "lastindex" and read the asker's own
-        // coin summary; the leaderboard screen asks without it for the board
-        commands.put("getleaderboard", req -> req.has("lastindex") ? coinSummary(req) : board(req, true));
+        commands.put("topfans", this::board);
+        // the coin screens (MainActivity's header, CoinsFragment in LeaderBoardActivity) read the asker's own
+        // coin summary
+        commands.put("getleaderboard", this::coinSummary);
         commands.put("getfollowings", req -> followList(req, false));
         commands.put("userblock", this::userBlock);
         commands.put("userunblock", this::userUnblock);
@@ -247,6 +254,13 @@ public final class StubBackend {
         php.setHttpsConfigurator(https);
         php.createContext(PHP_PATH, backend::handle);
         php.createContext(SEARCH_PATH, backend::handle);
+        php.createContext(DIRECT_SALE_PATH, backend::handle);
+        // PlayWire's config host (https://config.example, EnvironmentConfigUrl) is this port too: the app's
+        // RAMP config as its publisher put it up (no ad units of its own: the feed's PlayWire units answer "no ad")
+        rampConfig = new StubRampConfigServer();
+        rampConfig.serveOn(php, "/");
+        rampConfig.publishAt(StubRampConfigServer.environmentPath("YOUR_PUBLISHER_ID", "YOUR_PUBLISHER_ID"),
+                "{\"settings\":{\"publisherId\":1024,\"gamAppId\":\"ca-app-pub-1024~1\",\"storeUrl\":\"https://store.example/footballfan\"},\"adUnits\":[]}");
         php.setExecutor(executor);
         HttpsServer rest = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), REST_PORT), 0);
         rest.setHttpsConfigurator(https);
@@ -265,6 +279,7 @@ public final class StubBackend {
             server.stop(0);
             phpServer.stop(0);
             restServer.stop(0);
+            rampConfig.close();
             server = null;
             phpServer = null;
         }
@@ -287,7 +302,7 @@ public final class StubBackend {
         File cert = new File(dir, "stub-backend.cer");
         String keytool = System.getProperty("java.home") + "/bin/keytool";
         run(keytool, "-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
-                "-dname", "CN=matchday.example", "-ext", "SAN=dns:apij.matchday.example,dns:api.matchday.example,ip:127.0.0.1",
+                "-dname", "CN=matchday.example", "-ext", "SAN=dns:apij.matchday.example,dns:api.matchday.example,dns:config.example,ip:127.0.0.1",
                 "-keystore", keys.getPath(), "-storetype", "PKCS12", "-storepass", PASSWORD, "-keypass", PASSWORD);
         run(keytool, "-exportcert", "-alias", "backend", "-keystore", keys.getPath(), "-storepass", PASSWORD, "-file", cert.getPath());
         run(keytool, "-importcert", "-noprompt", "-alias", "backend", "-file", cert.getPath(), "-keystore", trust,
@@ -613,6 +628,13 @@ public final class StubBackend {
         data.addProperty("maintenancemsg", maintenance);
         data.addProperty("isupdate", version < minVersion);
         data.addProperty("updatemsg", version < minVersion ? "Version " + minVersion + " or later is needed." : "");
+        // the ad settings (isplaywireads, isplaywirebannerads, isgooglemanagerads...) switched on by the
+        // stub.ads setting, a comma-separated list of their names; all are off without it
+        for (String ads : System.getProperty("stub.ads", "").split(",")) {
+            if (!ads.isBlank()) {
+                data.addProperty(ads.trim(), true);
+            }
+        }
         return success(data);
     }
 
@@ -710,6 +732,14 @@ public final class StubBackend {
             p.addProperty("currencySymbol", currencySymbol);
             p.addProperty("price", String.format(java.util.Locale.US, "%.2f", price));
             p.addProperty("originalPrice", String.format(java.util.Locale.US, "%.2f", price));
+            // the prices and amounts the shop's lists read (no discount, cashback or deal here)
+            p.addProperty("currentPrice", String.format(java.util.Locale.US, "%.2f", price));
+            p.addProperty("currentPriceToCalDirectSale", String.format(java.util.Locale.US, "%.2f", price));
+            p.addProperty("currentPriceToCalDiscount", String.format(java.util.Locale.US, "%.2f", price));
+            p.addProperty("discountAmountGBP", "0.00");
+            p.addProperty("discount", "0.00");
+            p.addProperty("cashbackAmountGBP", "0.00");
+            p.addProperty("merchantTypeID", 1);
             p.addProperty("fancoinToRedeem", fancoinToRedeem);
             p.addProperty("tag", ""); // no deal tag: the shop home shows the price instead
             p.addProperty("productURL", "https://merch-portal.example/product/" + productId);
@@ -839,7 +869,9 @@ public final class StubBackend {
     /**
      * A page (20 from "lastindex") of the products of country "shortcode" whose name holds "search"
      * and, when given, of category "categoryid", in the order of the first "sort" value (priceasc,
-     * pricedesc, name), with the total count and the sort options.
+     * pricedesc, name), with the total count, the sort options and the filter groups of those
+     * products ("Category"); the entries ticked ("checked") in the request's "filter" narrow the
+     * products to those entries, and the groups come back with the ticks ("afilter": ticked only).
      */
     private JsonObject getProductBySearch(JsonObject req) {
         String shortcode = str(req, "shortcode");
@@ -854,6 +886,34 @@ public final class StubBackend {
                 found.add(p);
             }
         }
+        Set<String> ticked = new HashSet<>();
+        if (req.has("filter") && req.get("filter").isJsonArray()) {
+            for (JsonElement group : req.getAsJsonArray("filter")) {
+                JsonArray data = group.getAsJsonObject().getAsJsonArray("data");
+                for (int i = 0; data != null && i < data.size(); i++) {
+                    JsonObject entry = data.get(i).getAsJsonObject();
+                    if (entry.has("checked") && entry.get("checked").getAsBoolean()) {
+                        ticked.add(str(entry, "name"));
+                    }
+                }
+            }
+        }
+        JsonArray categories = new JsonArray();
+        JsonArray chosen = new JsonArray();
+        java.util.TreeSet<String> names = new java.util.TreeSet<>();
+        found.forEach(p -> names.add(str(p, "categoryName")));
+        for (String name : names) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("name", name);
+            entry.addProperty("checked", ticked.contains(name));
+            categories.add(entry);
+            if (ticked.contains(name)) {
+                chosen.add(entry);
+            }
+        }
+        if (chosen.size() > 0) {
+            found.removeIf(p -> !ticked.contains(str(p, "categoryName")));
+        }
         String sort = req.has("sort") && req.get("sort").isJsonArray() && req.getAsJsonArray("sort").size() > 0
                 ? str(req.getAsJsonArray("sort").get(0).getAsJsonObject(), "value") : "";
         java.util.Comparator<JsonObject> byPrice = java.util.Comparator.comparingDouble(p -> Double.parseDouble(str(p, "price")));
@@ -866,9 +926,7 @@ public final class StubBackend {
         }
         JsonArray page = new JsonArray();
         for (int i = from; i < found.size() && i < from + PAGE; i++) {
-            JsonObject p = found.get(i).deepCopy();
-            p.addProperty("currentPrice", str(p, "price"));
-            page.add(p);
+            page.add(found.get(i).deepCopy());
         }
         JsonArray sorts = new JsonArray();
         for (String[] option : new String[][]{{"Price: low to high", "priceasc"}, {"Price: high to low", "pricedesc"}, {"Name", "name"}}) {
@@ -881,9 +939,19 @@ public final class StubBackend {
         data.add("data", page);
         data.addProperty("productcount", found.size());
         data.add("sort", sorts);
-        data.add("filter", new JsonArray());
-        data.add("afilter", new JsonArray());
+        data.add("filter", group("Category", categories));
+        data.add("afilter", chosen.size() > 0 ? group("Category", chosen) : new JsonArray());
         return success(data);
+    }
+
+    /** A one-group filter list ({"name", "data": [{"name", "checked"}...]}). */
+    private static JsonArray group(String name, JsonArray entries) {
+        JsonObject g = new JsonObject();
+        g.addProperty("name", name);
+        g.add("data", entries);
+        JsonArray list = new JsonArray();
+        list.add(g);
+        return list;
     }
 
     private void addCoinHistory(String username, String type, int change) {
@@ -916,7 +984,10 @@ public final class StubBackend {
         return p == null ? failure("product not found") : success(p.deepCopy());
     }
 
-    /** Adds quantity of a product; a cart holds the products of one merchant country only. */
+    /**
+     * Adds quantity of a product; a cart holds the products of one merchant country only. With a
+     * crtItemID (the cart screen's line buttons) it sets that line's quantity instead.
+     */
     private JsonObject addShopingCartItem(JsonObject req) {
         String username = str(req, "username");
         JsonObject p = req.has("productID") ? products.get(req.get("productID").getAsInt()) : null;
@@ -931,6 +1002,15 @@ public final class StubBackend {
             return failure("quantity must be at least 1");
         }
         List<JsonObject> cart = carts.computeIfAbsent(username, u -> new ArrayList<>());
+        if (!str(req, "crtItemID").isEmpty()) {
+            for (JsonObject line : cart) {
+                if (str(line, "crtItemID").equals(str(req, "crtItemID"))) {
+                    line.addProperty("quantity", quantity);
+                    return success(new JsonArray());
+                }
+            }
+            return failure("cart item not found");
+        }
         for (JsonObject line : cart) {
             JsonObject inCart = products.get(line.get("productID").getAsInt());
             if (!str(inCart, "merchantCountry").equalsIgnoreCase(str(p, "merchantCountry"))) {
@@ -1061,12 +1141,36 @@ public final class StubBackend {
         return success(new JsonArray());
     }
 
+    /** Keeps the user's direct-sale order with its delivery address; each of its fields is required. */
+    private JsonObject directSaleCart(JsonObject req) {
+        for (String field : new String[]{"username", "amount", "name", "address", "postal_code", "city", "state", "country"}) {
+            if (str(req, field).isEmpty()) {
+                return failure(field + " required");
+            }
+        }
+        JsonObject order = req.deepCopy();
+        order.remove("cmd");
+        deliveries.put(str(req, "username"), order);
+        return success(order.deepCopy());
+    }
+
+    /** The last direct-sale order of a user (its amount and delivery address), or null. */
+    public static JsonObject delivery(String username) {
+        StubBackend b = instance;
+        synchronized (b) {
+            JsonObject order = b.deliveries.get(username);
+            return order == null ? null : order.deepCopy();
+        }
+    }
+
     // ---- FanCoin transfers (WalletActivity) ----
 
     /** The transfer rules gettransferrule answers with; tests may change them. */
     public static int transferMinFollowers = 0, transferMinReferrals = 0, transferMinCollected = 0;
     public static double transferFeePercent = 2.0, fanCoinToUsdt = 0.01, fanCoinToUsd = 0.01;
     public static int minTransferFee = 1;
+    /** The fewest and most FanCoins one transfer may send (getleaderboard answers them). */
+    public static int transferMinCoins = 10, transferMaxCoins = 5000;
     public static String feeWalletAddress = "FNCFEES";
     /** Each user's FanCoin account address, given on first use; the users by address. */
     private final Map<String, String> accountAddresses = new HashMap<>();
@@ -1161,6 +1265,8 @@ public final class StubBackend {
             error = "A valid FanCoin amount is required";
         } else if (to == null || to.equals(from)) {
             error = "Unknown account address";
+        } else if (amount < transferMinCoins || amount > transferMaxCoins) {
+            error = "Send between " + transferMinCoins + " and " + transferMaxCoins + " FanCoins";
         } else if (amount > fanCoins.getOrDefault(from, 0)) {
             error = "Your FanCoin balance is too low";
         } else if (feeType.equals("FNC") && !(checklist.get("isfollwersvalidation").getAsBoolean()
@@ -2297,12 +2403,18 @@ public final class StubBackend {
         d.addProperty("hasbsaccount", true);
         d.addProperty("isenabledtrnfc", true);
         d.addProperty("fc_to_usdt", String.valueOf(fanCoinToUsdt));
+        // the transfer limits of each fee currency and which fee currencies are offered
+        for (String currency : new String[]{"fnc", "usdt", "usd"}) {
+            d.addProperty((currency.equals("fnc") ? "Min" : "min") + currency + "transferqty", transferMinCoins);
+            d.addProperty((currency.equals("fnc") ? "Max" : "max") + currency + "transferqty", transferMaxCoins);
+            d.addProperty("isfnctransferfee" + currency, true);
+        }
         JsonArray data = new JsonArray();
         data.add(d);
         return success(data);
     }
 
-    private JsonObject board(JsonObject req, boolean byCoins) {
+    private JsonObject board(JsonObject req) {
         if (str(req, "username").isEmpty()) {
             return failure("username required");
         }
@@ -2327,7 +2439,7 @@ public final class StubBackend {
         }
         java.util.Comparator<JsonObject> coins = java.util.Comparator.comparingInt(r -> -r.get("points").getAsInt());
         java.util.Comparator<JsonObject> followers = java.util.Comparator.comparingInt(r -> -r.get("count").getAsInt());
-        rows.sort(byCoins ? coins.thenComparing(followers) : followers.thenComparing(coins));
+        rows.sort(followers.thenComparing(coins));
         JsonArray data = new JsonArray();
         rows.forEach(data::add);
         return success(data);

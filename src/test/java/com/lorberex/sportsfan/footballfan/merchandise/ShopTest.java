@@ -10,7 +10,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.feed2.PrefUtils;
+import com.lorberex.sportsfan.footballfan.R;
+import com.lorberex.sportsfan.footballfan.fragments.MerchandiseFragment;
 import com.lorberex.sportsfan.footballfan.TotalCoinsActivity;
 import backend.StubBackend;
 import com.razorpay.Checkout;
@@ -127,6 +134,31 @@ public class ShopTest {
     }
 
     @Test
+    public void theShopsFilterNarrowsTheSearchResults() throws Exception {
+        StubBackend.putProduct(104, "Home scarf", 2, "Scarves", "GB", "GBP", "£", 14.00, 0);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        MerchandiseFragment shop = new MerchandiseFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shop).commitNow();
+        shop.binding.searchInput.setText("home");
+        shop.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> shop.products.size() == 2);
+
+        shop.binding.imgFilter.performClick();
+        ProductFilterActivity filter = Robolectric.buildActivity(ProductFilterActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        LinearLayout rows = filter.findViewById(R.id.filterGroupsLayout);
+        // the "Category" group: its name, then Scarves and Shirts
+        assertEquals("Scarves", ((CheckBox) rows.getChildAt(1)).getText().toString());
+        rows.getChildAt(1).performClick();
+        filter.findViewById(R.id.applyFilterButton).performClick();
+        await(() -> shop.products.size() == 1);
+
+        assertEquals("Home scarf", shop.products.get(0).name);
+        assertEquals("14.00", shop.products.get(0).price);
+    }
+
+    @Test
     public void totalCoinsListsWhatEarnedAndSpentTheCoins() throws Exception {
         StubBackend.setFanCoins(user, 300);
         StubBackend.setFanCoins(user, 250);
@@ -161,6 +193,57 @@ public class ShopTest {
         assertEquals("53.50", cart.binding.payAmountText.getText().toString());
         assertEquals(View.GONE, cart.binding.deliveryRow.getVisibility());
         assertEquals(2, cart.binding.cartRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCartLineIsCountedUpAndAnotherRemoved() throws Exception {
+        addToCart(101);
+        addToCart(102);
+        CartDetailsActivity cart = Robolectric.buildActivity(CartDetailsActivity.class).setup().get();
+        await(() -> cart.cartItems.size() == 2 && cart.binding.cartRecycler.getChildCount() == 2);
+
+        cart.binding.cartRecycler.getChildAt(0).findViewById(R.id.cartItemAdd).performClick();
+        await(() -> cart.binding.itemCountText.getText().toString().equals("3 Item(s)"));
+        assertEquals(2, cart.cartItems.get(0).orderItemQuantity);
+        assertEquals("72.50", cart.binding.subtotalText.getText().toString());
+
+        await(() -> cart.binding.cartRecycler.getChildCount() == 2);
+        cart.binding.cartRecycler.getChildAt(1).findViewById(R.id.cartItemRemove).performClick();
+        await(() -> cart.cartItems.size() == 1);
+
+        assertEquals(1, StubBackend.cartSize(user));
+        assertEquals("Home shirt", cart.cartItems.get(0).productName);
+        assertEquals("2 Item(s)", cart.binding.itemCountText.getText().toString());
+    }
+
+    @Test
+    public void theCartsDeliveryAddressIsSavedAndAnEmptyFieldRefused() throws Exception {
+        addToCart(102);
+        CartDetailsActivity cart = Robolectric.buildActivity(CartDetailsActivity.class).setup().get();
+        await(() -> cart.cartItems.size() == 1);
+        cart.binding.deliveryDetailsButton.performClick();
+        AddDeliveryDetailActivity form = Robolectric.buildActivity(AddDeliveryDetailActivity.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get();
+        form.binding.deliveryInput.setText("Ann Fan");
+        form.binding.addressInput.setText("1 High Street");
+        form.binding.address2Input.setText("Flat 2");
+        form.binding.cityInput.setText("Leeds");
+        form.binding.stateInput.setText("West Yorkshire");
+        form.binding.countryInput.setText("United Kingdom");
+        form.binding.mobileInput.setText("7700900123");
+        form.binding.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Required", form.binding.postcodeInputLayout.getError().toString());
+        assertEquals(null, form.binding.cityInputLayout.getError());
+        assertEquals(null, StubBackend.delivery(user));
+        form.binding.postcodeInput.setText("LS1 1AA");
+        form.binding.submitButton.performClick();
+        await(form::isFinishing);
+
+        assertEquals("1 High Street, Flat 2", StubBackend.delivery(user).get("address").getAsString());
+        assertEquals("LS1 1AA", StubBackend.delivery(user).get("postal_code").getAsString());
+        assertEquals("17.49", StubBackend.delivery(user).get("amount").getAsString());
     }
 
     @Test
