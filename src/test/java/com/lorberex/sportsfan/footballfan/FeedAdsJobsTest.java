@@ -102,7 +102,10 @@ public class FeedAdsJobsTest {
         HomeTimelineFragment home = new HomeTimelineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         RecyclerView feed = home.binding.recyclerView;
-        AppDriver.await(() -> feed.findViewHolderForAdapterPosition(5) != null);
+        AppDriver.await(() -> {
+            feed.scrollToPosition(5); // the sixth row lies below the fold of the post rows
+            return feed.findViewHolderForAdapterPosition(5) != null;
+        });
         View adRow = feed.findViewHolderForAdapterPosition(5).itemView;
 
         // an ad row: no post text, and a tap opens no post (the launch's own MainActivity set aside)
