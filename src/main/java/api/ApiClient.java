@@ -63,6 +63,7 @@ public final class ApiClient {
         builder.baseUrl("https://apij.matchday.example:8443/FFJavaAPI/");
         builder.addConverterFactory(GsonConverterFactory.create(gson));
         builder.client(okHttpClient);
+        builder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
 
         return builder.build();
     }
@@ -85,6 +86,7 @@ public final class ApiClient {
         builder.baseUrl("https://api.matchday.example:7043/");
         builder.addConverterFactory(GsonConverterFactory.create(gson));
         builder.client(okHttpClientBuilder.build());
+        builder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
 
         return builder.build();
     }
@@ -107,6 +109,7 @@ public final class ApiClient {
         builder.baseUrl("https://api.matchday.example:7053/");
         builder.addConverterFactory(GsonConverterFactory.create(gson));
         builder.client(okHttpClientBuilder.build());
+        builder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
 
         return builder.build();
     }

@@ -648,8 +648,8 @@ public class FixtureInfoFragment extends Fragment implements SwipeRefreshLayout.
                 ErrorLogger.log(e);
             }
 
-            // The initial event load only happens for a finished ("FT") match. Other statuses rely
-            // on the refresh broadcast to load events.
+            // A finished ("FT") match reuses the events already loaded; another match with
+            // commentary loads them here, as its first answer may have come before this view.
             if(FixtureDetailActivity.fixture.getStatus()!=null){
                 if (FixtureDetailActivity.fixture.getStatus().equalsIgnoreCase("FT")) {
                     // Events already in the shared list are reused rather than fetched again. The
@@ -671,6 +671,8 @@ public class FixtureInfoFragment extends Fragment implements SwipeRefreshLayout.
                         noEventsView.setVisibility(View.VISIBLE);
                     }
 
+                } else if (FixtureDetailActivity.fixture.hasCommentary()) {
+                    fetchEvents(FixtureDetailActivity.fixture.getId());
                 }
 
             }

@@ -100,7 +100,7 @@ public class LeagueFragment extends Fragment implements SwipeRefreshLayout.OnRef
         }
         expandableList.setOnGroupExpandListener(new ExpandListener(DEFAULT_GROUP));
         expandableList.setOnGroupClickListener(new GroupClickListener(DEFAULT_GROUP));
-        expandableList.setOnChildClickListener(new ChildClickListener(this, 1));
+        expandableList.setOnChildClickListener(new ExpandableChildClickListener(this, 1));
         try {
             // The receiver is unregistered in onDestroy.
             LocalBroadcastManager.getInstance(activity).registerReceiver(refreshReceiver, new IntentFilter("REFRESHLEAGUE"));

@@ -51,8 +51,8 @@ public class MatchTabsFragment extends Fragment {
     public static String[] logoPaths;
 
     /**
-     * Nothing is shown until the "REFRESHFIXTURE" local broadcast arrives; the pager adapter is
-     * only set here.
+     * Sets the pager adapter from the fixture on screen: on each "REFRESHFIXTURE" local broadcast,
+     * and when the view is made after the fixture's first answer.
      */
     public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
@@ -157,6 +157,11 @@ public class MatchTabsFragment extends Fragment {
             LocalBroadcastManager.getInstance(activity).registerReceiver(refreshReceiver, new IntentFilter("REFRESHFIXTURE"));
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        // The fixture's first answer can come before this page is made (a finished match sends no other):
+        // the pages are then built from it at once.
+        if (FixtureDetailActivity.fixture != null && FixtureDetailActivity.fixture.localTeam != null) {
+            refreshReceiver.onReceive(activity, new Intent("REFRESHFIXTURE"));
         }
         return layoutView;
     }

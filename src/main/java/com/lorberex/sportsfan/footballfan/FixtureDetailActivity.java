@@ -42,8 +42,9 @@ public class FixtureDetailActivity extends AppCompatActivity {
         int fixtureId = getIntent().getIntExtra("fixtureid", 0);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(getIntent().getStringExtra("fixturename"));
         }
+        // The window title, not a fixed toolbar title, so FixtureLiveCallback's "Home Vs Away" replaces it.
+        setTitle(getIntent().getStringExtra("fixturename"));
         // A caller that only knows the id (a notification, a news item) leaves an empty fixture;
         // the pages then load it by this id. Data of another fixture is not shown.
         if (fixture == null || fixture.fixtureId != fixtureId) {

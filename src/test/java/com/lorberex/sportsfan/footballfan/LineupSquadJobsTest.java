@@ -67,26 +67,31 @@ public class LineupSquadJobsTest {
         return null;
     }
 
-    /** The match centre's line-up pages show both sides' starters and the away bench the feed gave the fixture. */
+    /**
+     * A finished match shows its line-ups and its commentary on opening, also when its only answer (no live poll
+     * follows) comes before the line-up and info pages are made.
+     */
     @Test
-    public void lineupsAreShownForAMatch() throws Exception {
-        MatchJobsTest.post("Fixtures", "{\"fixture_id\":741,\"season_id\":31,\"status\":\"LIVE\",\"time\":{\"status\":\"LIVE\",\"minute\":60}"
+    public void aFinishedMatchShowsItsLineupsAndCommentary() throws Exception {
+        MatchJobsTest.post("Fixtures", "{\"fixture_id\":741,\"season_id\":31,\"status\":\"FT\",\"time\":{\"status\":\"FT\",\"minute\":90}"
                 + ",\"events\":{\"data\":[]},\"stats\":{\"data\":[]},\"scores\":{\"localteam_score\":0,\"visitorteam_score\":0},\"localteam_id\":81,\"visitorteam_id\":82"
                 + ",\"localTeam\":{\"data\":{\"name\":\"Harbour\"}},\"visitorTeam\":{\"data\":{\"name\":\"Valley\"}}"
                 + ",\"formations\":{\"localteam_formation\":\"4-4-2\",\"visitorteam_formation\":\"4-3-3\"}"
                 + ",\"lineup\":{\"locallineup\":[" + player(1, 1, 1, "Home Keeper") + "],\"localbench\":[]"
                 + ",\"visitorlineup\":[" + player(2, 1, 1, "Away Keeper") + "," + player(3, 9, 11, "Away Striker") + "]"
-                + ",\"visitorbench\":[" + player(4, 12, 0, "Away Sub") + "]}}");
+                + ",\"visitorbench\":[" + player(4, 12, 0, "Away Sub") + "]}"
+                + ",\"comments\":[{\"minute\":90,\"comment\":\"Full time at the harbour\"}]}");
         Application app = RuntimeEnvironment.getApplication();
-        FixtureDetailActivity screen = open(Robolectric.buildActivity(FixtureDetailActivity.class,
-                new Intent(app, FixtureDetailActivity.class).putExtra("fixtureid", 741).putExtra("fixturename", "Match")));
-        // the first reply can come before the line-up tab listens; the live poll's next reply refreshes it
-        AppDriver.await(() -> find(screen.getSupportFragmentManager(), MatchTabsFragment.class) != null
-                && String.valueOf(FixtureDetailActivity.fixture.visitorTeam).contains("Valley"));
-        screen.autoRefreshLiveScoreOnly(741);
+        org.robolectric.android.controller.ActivityController<FixtureDetailActivity> controller = Robolectric.buildActivity(FixtureDetailActivity.class,
+                new Intent(app, FixtureDetailActivity.class).putExtra("fixtureid", 741).putExtra("fixturename", "Match"));
+        screens.add(controller);
+        FixtureDetailActivity screen = controller.create().get();
+        AppDriver.await(() -> String.valueOf(FixtureDetailActivity.fixture.visitorTeam).contains("Valley"));
+        controller.start().resume().visible();
         LineupFragment2[] page = new LineupFragment2[1];
         AppDriver.await(() -> (page[0] = find(screen.getSupportFragmentManager(), LineupFragment2.class)) != null
-                && page[0].startersList != null && page[0].startersList.getChildCount() == 2);
+                && page[0].startersList != null && page[0].startersList.getChildCount() == 2
+                && FixtureDetailActivity.events.size() == 1);
 
         assertEquals("Valley", page[0].teamName.getText().toString());
         assertEquals("4-3-3", page[0].formationText.getText().toString());
@@ -95,6 +100,10 @@ public class LineupSquadJobsTest {
         assertEquals("Away Striker", page[0].starter11.info.name);
         // the home page lists its side's players under the pitch (a pitch needs all eleven)
         assertEquals(1, find(screen.getSupportFragmentManager(), fragments.LineupFragment.class).playerList.getAdapter().getCount());
+        // the info page lists the commentary
+        android.widget.ListView commentary = find(screen.getSupportFragmentManager(), app.lineup.FixtureInfoFragment.class).getView().findViewById(R.id.event_list);
+        AppDriver.await(() -> commentary.getAdapter() != null && commentary.getAdapter().getCount() == 1);
+        assertEquals(1, commentary.getAdapter().getCount());
     }
 
     /** The team screen's squad page groups the club feed's players of the team's season by position. */

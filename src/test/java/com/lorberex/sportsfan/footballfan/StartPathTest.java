@@ -113,6 +113,28 @@ public class StartPathTest {
     }
 
     @Test
+    public void aFixtureNotificationOpensThatFixturesMatchCentre() throws Exception {
+        MatchJobsTest.post("Fixtures", "{\"fixture_id\":771,\"season_id\":77,\"status\":\"NS\",\"localteam_id\":7710,\"visitorteam_id\":7711"
+                + ",\"localTeam\":{\"data\":{\"name\":\"North End\"}},\"visitorTeam\":{\"data\":{\"name\":\"South Park\"}}}");
+        signedUp("ana");
+        Intent notification = launcher()
+                .putExtra("chattype", "event")
+                .putExtra("AppScreen", "Fixture")
+                .putExtra("Source_item_id", "771");
+
+        AppDriver driver = new AppDriver();
+        FixtureDetailActivity[] matchCentre = new FixtureDetailActivity[1];
+        driver.onShown = shown -> matchCentre[0] = shown instanceof FixtureDetailActivity ? (FixtureDetailActivity) shown : matchCentre[0];
+        driver.start(notification);
+
+        // StartupActivity loads the day's fixtures, then MainActivity opens the match centre, which titles itself from the fixture.
+        assertNotNull(driver.started.toString(), matchCentre[0]);
+        assertEquals(771, matchCentre[0].getIntent().getIntExtra("fixtureid", 0));
+        AppDriver.await(() -> "North End Vs South Park".contentEquals(matchCentre[0].getSupportActionBar().getTitle()));
+        assertEquals("North End Vs South Park", matchCentre[0].getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
     public void aLaunchRequestThatFailsLeavesTheAppOnAUsableScreen() throws Exception {
         // No account and no guest name yet: the backend refuses getdatatolaunchapp.
         AppDriver driver = new AppDriver();
