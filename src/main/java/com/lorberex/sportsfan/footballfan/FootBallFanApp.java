@@ -225,6 +225,10 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
         super.onCreate();
         appContext = getApplicationContext();
         instance = this;
+        // Firebase (Crashlytics, which ErrorLogger reports to) from the app's Firebase settings: the manifest's init
+        // provider does this before onCreate on a device; a host that makes content providers only when first asked
+        // (Robolectric) does not, so it is made sure of here (a second call keeps the first app).
+        com.google.firebase.FirebaseApp.initializeApp(this);
         // Clears the shared cache on each fresh process start so no stale entries from a previous
         // run are picked up.
         cachedList.clear();
