@@ -534,6 +534,7 @@ public final class StubBackend {
         data.add("getnotifications", notes.deepCopy());
         data.addProperty("lastfstimestamp", lastFs);
         data.addProperty("lastnewstimestamp", 0);
+        data.add("teamcategory", teamCategories());
         JsonObject answer = success(data);
         answer.addProperty("isNewNotification", notes.size() > 0 && seenNotifications.add(username + ":" + notes.size()));
         return answer;
@@ -1376,6 +1377,47 @@ public final class StubBackend {
             groups.add(group);
         }
         return json(groups);
+    }
+
+    /**
+     * The team categories of the launch answer: one per league of the posted fixtures (league_id, else
+     * season_id; league_name; league_logo) with the teams that play in it (id, name, logo), in the order
+     * they first appear.
+     */
+    private JsonArray teamCategories() {
+        Map<Integer, JsonObject> categories = new LinkedHashMap<>();
+        for (JsonObject f : fixtures.values()) {
+            int id = f.has("league_id") ? f.get("league_id").getAsInt() : f.has("season_id") ? f.get("season_id").getAsInt() : 0;
+            JsonObject category = categories.computeIfAbsent(id, k -> {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", k);
+                c.addProperty("name", str(f, "league_name"));
+                c.addProperty("logo", str(f, "league_logo"));
+                c.add("teams", new JsonArray());
+                return c;
+            });
+            String[][] sides = {{"localteam_id", "localTeam"}, {"visitorteam_id", "visitorTeam"}};
+            for (String[] side : sides) {
+                if (!f.has(side[0])) {
+                    continue;
+                }
+                JsonObject team = new JsonObject();
+                team.addProperty("id", f.get(side[0]).getAsInt());
+                team.addProperty("name", str(teamData(f, side[1]), "name"));
+                team.addProperty("logo", str(teamData(f, side[1]), "logo_path"));
+                JsonArray teams = category.getAsJsonArray("teams");
+                boolean known = false;
+                for (JsonElement t : teams) {
+                    known |= t.getAsJsonObject().get("id").getAsInt() == team.get("id").getAsInt();
+                }
+                if (!known) {
+                    teams.add(team);
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        categories.values().forEach(list::add);
+        return list;
     }
 
     /** A squad member from the club feed: player_id, team_id, season_id, position_name, number, detail. */

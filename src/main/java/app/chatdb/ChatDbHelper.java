@@ -321,6 +321,43 @@ public final class ChatDbHelper extends SQLiteOpenHelper {
             return false;
         }
     }
+//7.Store the team categories and their teams (masterteamcategory, myteam) that the launch answer carries
+    /**
+     * Each category is {"id", "name", "logo", "teams": [{"id", "name", "logo"}]}. Rows already stored
+     * get the new name and logo and keep their choice (multicheck); new teams come in checked, as
+     * clearAllData leaves every team. Returns all the teams given, in the form TeamService takes.
+     */
+    public @NonNull org.json.JSONArray saveTeamCategories(@NonNull org.json.JSONArray categories) {
+        ContentResolver resolver = context.getContentResolver();
+        org.json.JSONArray teams = new org.json.JSONArray();
+        for (int i = 0; i < categories.length(); i++) {
+            org.json.JSONObject category = categories.optJSONObject(i);
+            String categoryId = String.valueOf(category.optInt("id"));
+            ContentValues values = new ContentValues();
+            values.put("categoryname", category.optString("name"));
+            values.put("categorylogo", category.optString("logo"));
+            if (resolver.update(CategoryProvider.CONTENT_URI, values, "categoryid = ?", new String[]{categoryId}) == 0) {
+                values.put("categoryid", category.optInt("id"));
+                resolver.insert(CategoryProvider.CONTENT_URI, values);
+            }
+            org.json.JSONArray categoryTeams = category.optJSONArray("teams");
+            for (int j = 0; categoryTeams != null && j < categoryTeams.length(); j++) {
+                org.json.JSONObject team = categoryTeams.optJSONObject(j);
+                ContentValues row = new ContentValues();
+                row.put("teamname", team.optString("name"));
+                row.put("teamlogo", team.optString("logo"));
+                if (resolver.update(MyTeamUris.CONTENT_URI, row, "categoryid = ? AND teamid = ?",
+                        new String[]{categoryId, String.valueOf(team.optInt("id"))}) == 0) {
+                    row.put("categoryid", category.optInt("id"));
+                    row.put("teamid", team.optInt("id"));
+                    row.put("multicheck", 1);
+                    resolver.insert(MyTeamUris.CONTENT_URI, row);
+                }
+                teams.put(team);
+            }
+        }
+        return teams;
+    }
 //get queries
 //1. Get All Chat Messages with the MessageID
     @SuppressLint("Range")

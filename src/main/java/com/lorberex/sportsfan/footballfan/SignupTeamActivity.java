@@ -88,7 +88,9 @@ public class SignupTeamActivity extends AppCompatActivity {
         if (requestCode == SIGNUP_CODE && resultCode == Activity.RESULT_OK && data != null && data.getIntExtra("teamid", 0) != 0) {
             selectedTeamId = data.getIntExtra("teamid", 0);
             selectedCount = 1;
-            teamName.setText(data.getStringExtra("teamname") != null ? data.getStringExtra("teamname") : String.valueOf(selectedTeamId));
+            // The picker answers the team's id; its name is the stored team's (myteam).
+            String name = app.chatdb.ChatDbHelper.getInstance(this).getTeamName(selectedTeamId);
+            teamName.setText(name != null ? name : String.valueOf(selectedTeamId));
             goToStep(1);
         }
     }

@@ -34,6 +34,7 @@ import com.lorberex.sportsfan.footballfan.badge.ShortcutBadgeException;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
+import com.lorberex.sportsfan.footballfan.service.TeamService;
 
 import app.chatdb.ChatContract;
 import app.chatdb.ChatDbHelper;
@@ -525,6 +526,16 @@ public class StartupActivity extends AppCompatActivity {
                             JSONObject responseObject = response.optJSONObject("responseData");
                             boolean success = response.optBoolean("success");
                             if (success) {
+                                // The teams to choose from come with the launch data: stored for the team
+                                // screens, their logos kept on the device (TeamService, started in the foreground
+                                // only, as the other starts), an open team list reloaded.
+                                if (responseObject.optJSONArray("teamcategory") != null) {
+                                    JSONArray teams = ChatDbHelper.getInstance(activity).saveTeamCategories(responseObject.optJSONArray("teamcategory"));
+                                    if (!AdConfig.isAppInBackground(activity)) {
+                                        startService(new Intent(activity, TeamService.class).putExtra("teamArray", teams.toString()));
+                                    }
+                                    LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.lorberex.sportsfan.footballfan.action.TeamSaved"));
+                                }
                                 JSONObject contentObject = responseObject.optJSONObject("gethome");
                                 JSONArray highLightsArray = responseObject.optJSONArray("highlights");
                                 JSONArray profileArray = responseObject.optJSONArray("gettrendingprofiles");

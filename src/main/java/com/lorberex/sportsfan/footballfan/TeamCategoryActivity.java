@@ -135,6 +135,10 @@ public class TeamCategoryActivity extends AppCompatActivity implements LoaderMan
         super.onCreate(onCreate);
         binding = ListRowBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        // The up arrow that onOptionsItemSelected answers (android.R.id.home), on the theme's action bar.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
 
         // This field is the Context later passed to ChatDbHelper, the adapter and the loader.
         this.activity = this;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.lorberex.sportsfan.footballfan.AppDriver.await;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -30,8 +31,9 @@ import app.feed2.PrefUtils;
 import backend.StubBackend;
 
 /**
- * Team selection jobs through the app's screens, against the stand-in backend: saving the user's
- * teams (TeamActivity) and the select-all switch of the team filter (TeamCategoryActivity).
+ * Team selection jobs through the app's screens, against the stand-in backend: picking a team at sign-up
+ * from the launch data's teams, saving the user's teams (TeamActivity) and the select-all switch of the team
+ * filter (TeamCategoryActivity).
  * Waits in src/test/teams-pending until TeamActivity and TeamCategoryActivity are in the build.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,20 +66,73 @@ public class TeamJobsTest {
                 new Intent(app, TeamCategoryActivity.class).putExtra("value", 6)).setup().get();
     }
 
-    /** The first save stores the primary team on the server and in the settings, then the screen closes. */
+    /** The primary team that the team screen's picker answers is saved on apply: on the server and in the settings, then the screen closes. */
     @Test
     public void savingTeamsKeepsThemAndClosesTheScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefUtils.saveCredentials(app, "tara@tm", "secret1");
+        PrefUtils.setLoggedIn(app, true);
         team(app, 33, "Rovers");
         TeamActivity screen = Robolectric.buildActivity(TeamActivity.class).setup().get();
-        screen.primaryTeamId = 33;
-        screen.saveTeams();
+        screen.binding.addPrimaryTeam.performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(TeamCategoryActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("teamid", 33));
+        assertEquals("Rovers", screen.binding.primaryTeamName.getText().toString());
+        shadowOf(screen).clickMenuItem(R.id.apply);
         await(screen::isFinishing);
 
         assertTrue(screen.isFinishing());
         assertEquals(33, PrefUtils.getPrimaryTeam(app));
         assertFalse(PrefUtils.isFirstTeamSelection(app));
+    }
+
+    /**
+     * A new fan (a guest) gets the teams with the launch data, then picks one at sign-up: the team screen's "Choose
+     * team" lists the leagues, a league its teams (on the action bar's screen), and the team chosen is kept.
+     */
+    @Test
+    @Config(application = FootBallFanApp.class)
+    public void aNewFanPicksATeamFromTheLaunchDataAtSignUp() throws Exception {
+        MatchJobsTest.post("Fixtures", "{\"fixture_id\":781,\"season_id\":78,\"league_id\":55,\"league_name\":\"Coast League\",\"status\":\"NS\""
+                + ",\"localteam_id\":5501,\"visitorteam_id\":5502,\"localTeam\":{\"data\":{\"name\":\"Harbour Town\"}},\"visitorTeam\":{\"data\":{\"name\":\"Cliff Rovers\"}}}");
+        Application app = RuntimeEnvironment.getApplication();
+        PrefUtils.setAnonymousUsername(app, "guest-teams@im");
+        AppDriver driver = new AppDriver();
+        driver.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent prompt = driver.started.stream().filter(i -> i.getComponent().getClassName().equals(SignupTeamActivity.class.getName()))
+                .findFirst().orElseThrow(() -> new AssertionError(driver.started.toString()));
+        SignupTeamActivity signup = Robolectric.buildActivity(SignupTeamActivity.class, prompt).setup().get();
+
+        signup.chooseTeamButton.performClick();
+        Intent leagues = shadowOf(signup).getNextStartedActivityForResult().intent;
+        TeamCategoryActivity categories = Robolectric.buildActivity(TeamCategoryActivity.class, leagues).setup().get();
+        await(() -> categories.adapter.getCount() > 0);
+        int league = position(categories.adapter, "categoryname", "Coast League");
+        categories.binding.listview.performItemClick(null, league, league);
+        Intent teams = shadowOf(categories).getNextStartedActivityForResult().intent;
+        TeamSearchActivity search = Robolectric.buildActivity(TeamSearchActivity.class, teams).setup().get();
+        assertEquals("Coast League", search.getSupportActionBar().getTitle().toString());
+        await(() -> search.adapter.getCount() > 1);
+        int team = position(search.adapter, "teamname", "Cliff Rovers");
+        search.binding.gridView.performItemClick(null, team, team);
+        shadowOf(categories).receiveResult(teams, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        shadowOf(signup).receiveResult(leagues, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+
+        assertEquals("Cliff Rovers", signup.teamName.getText().toString());
+        signup.continueButton.performClick();
+        assertEquals(5502, PrefUtils.getPrimaryTeam(app));
+    }
+
+    /** The row of the adapter's cursor whose column holds the value. */
+    private static int position(android.widget.CursorAdapter adapter, String column, String value) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            android.database.Cursor row = (android.database.Cursor) adapter.getItem(i);
+            if (value.equals(row.getString(row.getColumnIndexOrThrow(column)))) {
+                return i;
+            }
+        }
+        throw new AssertionError(value + " is not listed");
     }
 
     /** Confirming the select-all switch checks every team and counts them in the title. */
