@@ -338,6 +338,9 @@ public final class StubBackend {
             if (command == null) {
                 status = 501;
                 answer = failure("unknown command: " + cmd);
+            } else if (!System.getProperty("stub.maintenance", "").isEmpty() && !cmd.equals("checkmaintenance")) {
+                // under maintenance the backend serves nothing but the maintenance check
+                answer = failure(System.getProperty("stub.maintenance"));
             } else {
                 answer = command.apply(data);
             }
@@ -1165,6 +1168,14 @@ public final class StubBackend {
                 answer = leagueFixtures(Long.parseLong(path[3]));
             } else if (path.length == 3 && path[0].equals("Standing") && path[1].equals("Season")) {
                 answer = seasonStandings(Integer.parseInt(path[2]));
+            } else if (path.length == 2 && path[0].equals("Season")) {
+                answer = seasonStats(Integer.parseInt(path[1]));
+            } else if (path.length == 4 && path[0].equals("Rounds") && path[1].equals("Season")) {
+                answer = seasonRounds(Integer.parseInt(path[2]), Long.parseLong(path[3]));
+            } else if (path.length == 3 && path[0].equals("Fixtures") && (path[1].equals("Round") || path[1].equals("Stage"))) {
+                answer = fixturesByDay(path[1].equals("Round") ? "round_id" : "stage_id", Integer.parseInt(path[2]));
+            } else if (path.length == 3 && path[0].equals("topscorers") && path[1].equals("season")) {
+                answer = topScorers(Integer.parseInt(path[2]));
             } else if ("POST".equals(exchange.getRequestMethod()) && path.length == 1 && path[0].equals("Players")) {
                 answer = feedPlayer(JsonParser.parseString(
                         new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject());
@@ -1418,6 +1429,310 @@ public final class StubBackend {
         JsonArray list = new JsonArray();
         categories.values().forEach(list::add);
         return list;
+    }
+
+    private List<JsonObject> seasonFixtures(int seasonId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject f : fixtures.values()) {
+            if (f.has("season_id") && f.get("season_id").getAsInt() == seasonId) {
+                list.add(f);
+            }
+        }
+        return list;
+    }
+
+    private static boolean finished(JsonObject f) {
+        return Set.of("FT", "AET", "FT_PEN").contains(status(f));
+    }
+
+    private static JsonArray events(JsonObject f) {
+        JsonObject events = f.has("events") && f.get("events").isJsonObject() ? f.getAsJsonObject("events") : new JsonObject();
+        return events.has("data") && events.get("data").isJsonArray() ? events.getAsJsonArray("data") : new JsonArray();
+    }
+
+    private static String percent(int part, int whole) {
+        return whole == 0 ? "0" : String.valueOf(Math.round(1000.0 * part / whole) / 10.0);
+    }
+
+    /** {"all", "home", "away"} of three values. */
+    private static JsonObject split(String all, String home, String away) {
+        JsonObject o = new JsonObject();
+        o.addProperty("all", all);
+        o.addProperty("home", home);
+        o.addProperty("away", away);
+        return o;
+    }
+
+    /**
+     * Season/{id}: the season's statistics ("stats": {"data": ...}) from its fixtures: clubs, matches,
+     * goals (home, away, by quarter hour of the goal events), results, cards; and its leaders: the top
+     * scorer and assister (goal events; name from the club feed's player when posted) and the teams with
+     * the most goals, most conceded, most goals a match and most clean sheets.
+     */
+    private JsonObject seasonStats(int seasonId) {
+        List<JsonObject> season = seasonFixtures(seasonId);
+        if (season.isEmpty()) {
+            return failure("no fixtures in season " + seasonId);
+        }
+        Set<Integer> clubs = new HashSet<>();
+        int played = 0, homeGoals = 0, awayGoals = 0, homeWins = 0, awayWins = 0, draws = 0, bothScored = 0;
+        int yellow = 0, red = 0, yellowRed = 0;
+        int[] byMinute = new int[6];
+        Map<Integer, int[]> teams = new LinkedHashMap<>();
+        Map<Integer, JsonObject> teamInfo = new HashMap<>();
+        Map<Integer, Integer> goals = new LinkedHashMap<>();
+        Map<Integer, Integer> assists = new LinkedHashMap<>();
+        Map<Integer, String> names = new HashMap<>();
+        for (JsonObject f : season) {
+            clubs.add(intOf(f, "localteam_id"));
+            clubs.add(intOf(f, "visitorteam_id"));
+            if (!finished(f)) {
+                continue;
+            }
+            played++;
+            int home = score(f, "localteam_score");
+            int away = score(f, "visitorteam_score");
+            homeGoals += home;
+            awayGoals += away;
+            homeWins += home > away ? 1 : 0;
+            awayWins += away > home ? 1 : 0;
+            draws += home == away ? 1 : 0;
+            bothScored += home > 0 && away > 0 ? 1 : 0;
+            String[][] sides = {{"localteam_id", "localTeam"}, {"visitorteam_id", "visitorTeam"}};
+            for (int i = 0; i < 2; i++) {
+                int team = intOf(f, sides[i][0]);
+                teamInfo.putIfAbsent(team, teamData(f, sides[i][1]));
+                int[] t = teams.computeIfAbsent(team, k -> new int[4]);
+                t[0] += i == 0 ? home : away;
+                t[1] += i == 0 ? away : home;
+                t[2]++;
+                t[3] += (i == 0 ? away : home) == 0 ? 1 : 0;
+            }
+            for (JsonElement e : events(f)) {
+                JsonObject event = e.getAsJsonObject();
+                String type = str(event, "type");
+                yellow += type.equals("yellowcard") ? 1 : 0;
+                red += type.equals("redcard") ? 1 : 0;
+                yellowRed += type.equals("yellowred") ? 1 : 0;
+                if (type.equals("goal") || type.equals("penalty")) {
+                    byMinute[Math.min(5, Math.max(0, (intOf(event, "minute") - 1) / 15))]++;
+                    goals.merge(intOf(event, "player_id"), 1, Integer::sum);
+                    names.putIfAbsent(intOf(event, "player_id"), str(event, "player_name"));
+                    if (intOf(event, "related_player_id") != 0) {
+                        assists.merge(intOf(event, "related_player_id"), 1, Integer::sum);
+                        names.putIfAbsent(intOf(event, "related_player_id"), str(event, "related_player_name"));
+                    }
+                }
+            }
+        }
+        int allGoals = homeGoals + awayGoals;
+        JsonObject data = new JsonObject();
+        data.addProperty("number_of_clubs", clubs.size());
+        data.addProperty("number_of_matches", season.size());
+        data.addProperty("number_of_matches_played", played);
+        data.addProperty("matches_both_teams_scored", bothScored);
+        data.addProperty("draw_percentage", percent(draws, played));
+        data.addProperty("number_of_goals", allGoals);
+        data.addProperty("goal_scored_every_minutes", allGoals == 0 ? 0 : 90 * played / allGoals);
+        data.addProperty("avg_goals_per_match", played == 0 ? "0" : String.valueOf(Math.round(100.0 * allGoals / played) / 100.0));
+        data.add("goals_scored", split(String.valueOf(allGoals), String.valueOf(homeGoals), String.valueOf(awayGoals)));
+        data.add("goals_conceded", split(String.valueOf(allGoals), String.valueOf(awayGoals), String.valueOf(homeGoals)));
+        data.add("win_percentage", split(percent(homeWins + awayWins, played), percent(homeWins, played), percent(awayWins, played)));
+        data.add("defeat_percentage", split(percent(homeWins + awayWins, played), percent(awayWins, played), percent(homeWins, played)));
+        JsonObject minutes = new JsonObject();
+        String[] quarters = {"0-15", "15-30", "30-45", "45-60", "60-75", "75-90"};
+        int counted = java.util.Arrays.stream(byMinute).sum();
+        for (int i = 0; i < 6; i++) {
+            minutes.addProperty(quarters[i], percent(byMinute[i], counted) + "%");
+        }
+        data.add("goals_scored_minutes", minutes);
+        data.addProperty("number_of_yellowcards", yellow);
+        data.addProperty("number_of_redcards", red);
+        data.addProperty("number_of_yellowredcards", yellowRed);
+        String[] averages = {"avg_yellowcards_per_match", "avg_redcards_per_match", "avg_yellowredcards_per_match"};
+        int[] cards = {yellow, red, yellowRed};
+        for (int i = 0; i < 3; i++) {
+            data.addProperty(averages[i], played == 0 ? "0" : String.valueOf(Math.round(100.0 * cards[i] / played) / 100.0));
+        }
+        JsonObject stats = new JsonObject();
+        stats.add("data", data);
+        JsonObject answer = new JsonObject();
+        answer.add("stats", stats);
+        leader(answer, data, goals, names, "season_TopScorer", "season_topscorer_number");
+        leader(answer, data, assists, names, "season_Assist_TopScorer", "season_assist_topscorer_number");
+        String[][] teamLeaders = {{"team_With_Most_Goals", "team_with_most_goals_number"}, {"team_With_Most_Conceded", "team_with_most_conceded_goals_number"},
+                {"team_With_Most_Goals_Per_Match", "team_with_most_goals_per_match_number"}, {"team_With_Most_Clean_Sheet", "team_most_cleansheets_number"}};
+        for (int k = 0; k < 4; k++) {
+            final int key = k;
+            java.util.function.ToDoubleFunction<int[]> value = t -> key == 0 ? t[0] : key == 1 ? t[1] : key == 2 ? (double) t[0] / t[2] : t[3];
+            Integer best = teams.keySet().stream().max((a, b) -> Double.compare(value.applyAsDouble(teams.get(a)), value.applyAsDouble(teams.get(b)))).orElse(null);
+            if (best != null) {
+                JsonObject team = new JsonObject();
+                team.addProperty("id", best);
+                team.addProperty("name", str(teamInfo.get(best), "name"));
+                team.addProperty("logo_path", str(teamInfo.get(best), "logo_path"));
+                answer.add(teamLeaders[k][0], team);
+                double v = value.applyAsDouble(teams.get(best));
+                data.addProperty(teamLeaders[k][1], k == 2 ? String.valueOf(Math.round(100 * v) / 100.0) : String.valueOf((int) v));
+            }
+        }
+        return json(answer);
+    }
+
+    /** The player with the highest count as answer[key] (fullname, nationality, image_path) and the count as data[numberKey]. */
+    private void leader(JsonObject answer, JsonObject data, Map<Integer, Integer> counts, Map<Integer, String> names, String key, String numberKey) {
+        counts.entrySet().stream().max(Map.Entry.comparingByValue()).ifPresent(best -> {
+            JsonObject player = players.getOrDefault(best.getKey(), new JsonObject());
+            JsonObject detail = player.has("detail") ? player.getAsJsonObject("detail") : player;
+            JsonObject p = new JsonObject();
+            p.addProperty("player_id", best.getKey());
+            p.addProperty("fullname", str(detail, "fullname").isEmpty() ? names.get(best.getKey()) : str(detail, "fullname"));
+            p.addProperty("nationality", str(detail, "nationality"));
+            p.addProperty("image_path", str(detail, "image_path"));
+            answer.add(key, p);
+            data.addProperty(numberKey, best.getValue());
+        });
+    }
+
+    /**
+     * Rounds/Season/{id}/{date}: the season's rounds (round_id of its fixtures), first day first, that
+     * end on or after the date (0: all); each named by its number in the season, with its stage (stage_id,
+     * else the season) and its first and last fixture day.
+     */
+    private JsonObject seasonRounds(int seasonId, long from) {
+        Map<Integer, JsonObject> rounds = new LinkedHashMap<>();
+        for (JsonObject f : seasonFixtures(seasonId)) {
+            if (!f.has("round_id")) {
+                continue;
+            }
+            JsonObject round = rounds.computeIfAbsent(f.get("round_id").getAsInt(), id -> {
+                JsonObject r = new JsonObject();
+                r.addProperty("round_id", id);
+                r.addProperty("season_id", seasonId);
+                r.addProperty("league_id", intOf(f, "league_id"));
+                r.addProperty("stage_id", f.has("stage_id") ? intOf(f, "stage_id") : seasonId);
+                r.addProperty("start", date(f));
+                r.addProperty("end", date(f));
+                return r;
+            });
+            round.addProperty("start", Math.min(round.get("start").getAsLong(), date(f)));
+            round.addProperty("end", Math.max(round.get("end").getAsLong(), date(f)));
+        }
+        List<JsonObject> list = new ArrayList<>(rounds.values());
+        list.sort((a, b) -> Long.compare(a.get("start").getAsLong(), b.get("start").getAsLong()));
+        JsonArray answer = new JsonArray();
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).addProperty("name", String.valueOf(i + 1));
+            if (list.get(i).get("end").getAsLong() >= from) {
+                answer.add(list.get(i));
+            }
+        }
+        return json(answer);
+    }
+
+    /**
+     * Fixtures/Round/{id} and Fixtures/Stage/{id}: the fixtures whose round_id (or stage_id; a fixture
+     * without one is in its season's stage) is the id, by day, earliest first: [{"date": day, "<day>": [...]}].
+     */
+    private JsonObject fixturesByDay(String key, int id) {
+        Map<Long, JsonArray> days = new java.util.TreeMap<>();
+        for (JsonObject f : fixtures.values()) {
+            int value = f.has(key) ? intOf(f, key) : key.equals("stage_id") ? intOf(f, "season_id") : 0;
+            if (value == id) {
+                days.computeIfAbsent(date(f), d -> new JsonArray()).add(fixtureView(f));
+            }
+        }
+        JsonArray answer = new JsonArray();
+        days.forEach((day, list) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("date", day);
+            o.add(String.valueOf(day), list);
+            answer.add(o);
+        });
+        return json(answer);
+    }
+
+    /**
+     * topscorers/season/{id}: the season's goals, assists and cards leaders from the goal and card events
+     * of its finished fixtures, most first: [{"type": "goals", "goals": [group]}, assists, cards], a group
+     * being the season's league with its "topScorerList".
+     */
+    private JsonObject topScorers(int seasonId) {
+        List<JsonObject> season = seasonFixtures(seasonId);
+        if (season.isEmpty()) {
+            return failure("no fixtures in season " + seasonId);
+        }
+        Map<Integer, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonObject f : season) {
+            for (JsonElement e : finished(f) ? events(f) : new JsonArray()) {
+                JsonObject event = e.getAsJsonObject();
+                String type = str(event, "type");
+                String[][] counted = type.equals("goal") || type.equals("penalty")
+                        ? new String[][]{{"player_id", "player_name", "goals"}, {"related_player_id", "related_player_name", "assists"}}
+                        : type.equals("yellowcard") ? new String[][]{{"player_id", "player_name", "yellowcards"}}
+                        : type.equals("redcard") || type.equals("yellowred") ? new String[][]{{"player_id", "player_name", "redcards"}} : new String[0][];
+                for (String[] c : counted) {
+                    int player = intOf(event, c[0]);
+                    if (player == 0) {
+                        continue;
+                    }
+                    JsonObject row = rows.computeIfAbsent(player, p -> {
+                        JsonObject r = new JsonObject();
+                        r.addProperty("player_id", p);
+                        r.addProperty("team_id", intOf(event, "team_id"));
+                        r.addProperty("season_id", seasonId);
+                        for (String count : new String[]{"goals", "penalty_goals", "assists", "yellowcards", "redcards"}) {
+                            r.addProperty(count, 0);
+                        }
+                        JsonObject detail = players.getOrDefault(p, new JsonObject());
+                        detail = detail.has("detail") ? detail.getAsJsonObject("detail") : detail;
+                        JsonObject who = new JsonObject();
+                        who.addProperty("fullname", str(detail, "fullname").isEmpty() ? str(event, c[1]) : str(detail, "fullname"));
+                        who.addProperty("image_path", str(detail, "image_path"));
+                        r.add("player", who);
+                        JsonObject team = new JsonObject();
+                        team.addProperty("name", str(teamData(f, intOf(event, "team_id") == intOf(f, "visitorteam_id") ? "visitorTeam" : "localTeam"), "name"));
+                        r.add("team", team);
+                        return r;
+                    });
+                    row.addProperty(c[2], row.get(c[2]).getAsInt() + 1);
+                    if (c[2].equals("goals") && type.equals("penalty")) {
+                        row.addProperty("penalty_goals", row.get("penalty_goals").getAsInt() + 1);
+                    }
+                }
+            }
+        }
+        JsonArray answer = new JsonArray();
+        for (String category : new String[]{"goals", "assists", "cards"}) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject row : rows.values()) {
+                int n = category.equals("cards") ? row.get("yellowcards").getAsInt() + row.get("redcards").getAsInt() : row.get(category).getAsInt();
+                if (n > 0) {
+                    JsonObject entry = row.deepCopy();
+                    entry.addProperty("type", category);
+                    entry.addProperty("count", n);
+                    list.add(entry);
+                }
+            }
+            list.sort((a, b) -> b.get("count").getAsInt() - a.get("count").getAsInt());
+            JsonArray scorers = new JsonArray();
+            for (int i = 0; i < list.size(); i++) {
+                list.get(i).addProperty("position", i + 1);
+                list.get(i).remove("count");
+                scorers.add(list.get(i));
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("season_id", seasonId);
+            group.addProperty("name", str(season.get(0), "league_name"));
+            group.add("topScorerList", scorers);
+            JsonArray groups = new JsonArray();
+            groups.add(group);
+            JsonObject o = new JsonObject();
+            o.addProperty("type", category);
+            o.add(category, groups);
+            answer.add(o);
+        }
+        return json(answer);
     }
 
     /** A squad member from the club feed: player_id, team_id, season_id, position_name, number, detail. */

@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.lorberex.sportsfan.footballfan.fragments.SportFixtureFragment;
 
@@ -30,6 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.feed2.FanUtils;
+import app.lineup.FixturesFragment;
+import app.lineup.LeagueFragment;
+import app.lineup.MatchInfoFragment;
+import app.lineup.TopScorersFragment;
 import backend.StubBackend;
 import model.LeagueGroup;
 
@@ -120,5 +128,98 @@ public class MatchJobsTest {
 
         assertTrue(screen.executor.isShutdown());
         assertEquals("Cup", screen.getSupportActionBar().getTitle().toString());
+    }
+
+    /** The first fragment of this type under the manager (and its children) that the condition accepts. */
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type, java.util.function.Predicate<T> accept) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && accept.test(type.cast(f))) {
+                return type.cast(f);
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type, accept) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Tapping a fixture in the day's list, under its league opened by the row's toggle, opens that fixture's match centre. */
+    @Test
+    public void tappingAFixtureOpensItsMatchCentre() throws Exception {
+        FootBallFanApp.cacheMap = null;
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SportFixtureFragment()).commitNow();
+        LeagueFragment[] day = new LeagueFragment[1];
+        await(() -> (day[0] = find(host.getSupportFragmentManager(), LeagueFragment.class, f -> f.time == TODAY)) != null
+                && day[0].expandableList.getChildCount() > 0);
+        ExpandableListView list = day[0].expandableList;
+        list.getChildAt(0).findViewById(R.id.ivExpand).performClick();
+        await(() -> list.getChildCount() > 1);
+        View fixtureRow = list.getChildAt(1);
+        list.performItemClick(fixtureRow, 1, list.getItemIdAtPosition(1));
+
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(FixtureDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(701, opened.getIntExtra("fixtureid", 0));
+        assertEquals("Rovers Vs United", opened.getStringExtra("fixturename"));
+    }
+
+    /** The league screen of a season: its stats, a round's fixtures, and the top players that the stats page links to. */
+    @Test
+    public void leaguePagesShowStatsFixturesAndTopScorers() throws Exception {
+        long day = TODAY - 2 * 24L * 60 * 60 * 1000;
+        String goal = "{\"type\":\"goal\",\"team_id\":9510,\"player_id\":951,\"player_name\":\"Sol Striker\",\"related_player_id\":952,\"related_player_name\":\"Art Assist\",\"minute\":%d}";
+        String card = "{\"type\":\"yellowcard\",\"team_id\":9511,\"player_id\":953,\"player_name\":\"Ben Booked\",\"minute\":70}";
+        post("Fixtures", "{\"fixture_id\":951,\"season_id\":95,\"round_id\":9501,\"league_name\":\"Hill League\",\"fixtureDate\":" + day
+                + ",\"status\":\"FT\",\"localteam_id\":9510,\"visitorteam_id\":9511,\"localTeam\":{\"data\":{\"name\":\"Hill Town\"}},\"visitorTeam\":{\"data\":{\"name\":\"Dale\"}}"
+                + ",\"scores\":{\"localteam_score\":2,\"visitorteam_score\":0},\"events\":{\"data\":[" + String.format(goal, 12) + "," + String.format(goal, 80) + "," + card + "]}}");
+        // the round's other match is still to come, so the round is one of those the fixtures page lists
+        post("Fixtures", "{\"fixture_id\":952,\"season_id\":95,\"round_id\":9501,\"league_name\":\"Hill League\",\"fixtureDate\":" + (day + 4 * 24L * 60 * 60 * 1000)
+                + ",\"status\":\"NS\",\"localteam_id\":9511,\"visitorteam_id\":9510,\"localTeam\":{\"data\":{\"name\":\"Dale\"}},\"visitorTeam\":{\"data\":{\"name\":\"Hill Town\"}}}");
+        Application app = RuntimeEnvironment.getApplication();
+        LeagueDetailActivity screen = Robolectric.buildActivity(LeagueDetailActivity.class, new Intent(app, LeagueDetailActivity.class)
+                .putExtra("seasonid", 95).putExtra("chatindex", 1).putExtra("round_id", 9501).putExtra("leaguename", "Hill League")).setup().get();
+        MatchInfoFragment[] stats = new MatchInfoFragment[1];
+        FixturesFragment[] fixtures = new FixturesFragment[1];
+        await(() -> (stats[0] = find(screen.getSupportFragmentManager(), MatchInfoFragment.class, f -> true)) != null
+                && stats[0].numberOfGoals.getText().length() > 0
+                && (fixtures[0] = find(screen.getSupportFragmentManager(), FixturesFragment.class, f -> true)) != null
+                && !fixtures[0].fixtures.isEmpty());
+
+        assertEquals("2", stats[0].numberOfGoals.getText().toString());
+        assertEquals("Sol Striker", stats[0].topScorerName.getText().toString());
+        View round = fixtures[0].roundAdapter.getView(fixtures[0].seasonSpinner.getSelectedItemPosition(), null, fixtures[0].seasonSpinner);
+        assertEquals("Match Day 1", ((android.widget.TextView) round.findViewById(R.id.name)).getText().toString());
+        assertEquals(2, fixtures[0].fixtures.size());
+        assertEquals(951, fixtures[0].fixtures.get(0).fixtures.get(0).fixtureId);
+
+        stats[0].seasonLinkText.performClick();
+        Intent top = shadowOf(screen).getNextStartedActivity();
+        TopScoreActivity players = Robolectric.buildActivity(TopScoreActivity.class, top).setup().get();
+        TopScorersFragment[] page = new TopScorersFragment[1];
+        await(() -> (page[0] = find(players.getSupportFragmentManager(), TopScorersFragment.class, f -> true)) != null
+                && page[0].listLayout.getChildCount() > 0);
+
+        assertEquals(3, page[0].sections.size());
+        assertEquals("Sol Striker", ((wd.ScorerGroup) ((wd.ScorerCategory) page[0].sections.get(0)).groups.get(0)).entries.get(0).player.name);
+    }
+
+    /** A fixture that the feed sent without its "time" still opens: the Info page shows its score (the parse error is logged). */
+    @Test
+    @Config(application = FootBallFanApp.class)
+    public void aFixtureWithoutItsTimeOpensTheMatchCentre() throws Exception {
+        post("Fixtures", "{\"fixture_id\":961,\"season_id\":96,\"status\":\"FT\",\"localteam_id\":9610,\"visitorteam_id\":9611"
+                + ",\"localTeam\":{\"data\":{\"name\":\"Port\"}},\"visitorTeam\":{\"data\":{\"name\":\"Bay\"}},\"scores\":{\"localteam_score\":3,\"visitorteam_score\":1}}");
+        Application app = RuntimeEnvironment.getApplication();
+        FixtureDetailActivity screen = Robolectric.buildActivity(FixtureDetailActivity.class,
+                new Intent(app, FixtureDetailActivity.class).putExtra("fixtureid", 961).putExtra("fixturename", "")).setup().get();
+        app.lineup.FixtureInfoFragment[] info = new app.lineup.FixtureInfoFragment[1];
+        await(() -> (info[0] = find(screen.getSupportFragmentManager(), app.lineup.FixtureInfoFragment.class, f -> f.getView() != null)) != null
+                && "3 : 1".contentEquals(((android.widget.TextView) info[0].getView().findViewById(R.id.scoreText)).getText()));
+
+        assertEquals("3 : 1", ((android.widget.TextView) info[0].getView().findViewById(R.id.scoreText)).getText().toString());
+        assertEquals("Port Vs Bay", screen.getSupportActionBar().getTitle().toString());
     }
 }
