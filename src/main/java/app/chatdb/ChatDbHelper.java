@@ -28,6 +28,8 @@ import java.util.ArrayList;
 
 import chat.ChatValues;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.jxmpp.jid.EntityBareJid;
 
 import model.ContactItem;
@@ -327,11 +329,11 @@ public final class ChatDbHelper extends SQLiteOpenHelper {
      * get the new name and logo and keep their choice (multicheck); new teams come in checked, as
      * clearAllData leaves every team. Returns all the teams given, in the form TeamService takes.
      */
-    public @NonNull org.json.JSONArray saveTeamCategories(@NonNull org.json.JSONArray categories) {
+    public @NonNull JSONArray saveTeamCategories(@NonNull JSONArray categories) {
         ContentResolver resolver = context.getContentResolver();
-        org.json.JSONArray teams = new org.json.JSONArray();
+        JSONArray teams = new JSONArray();
         for (int i = 0; i < categories.length(); i++) {
-            org.json.JSONObject category = categories.optJSONObject(i);
+            JSONObject category = categories.optJSONObject(i);
             String categoryId = String.valueOf(category.optInt("id"));
             ContentValues values = new ContentValues();
             values.put("categoryname", category.optString("name"));
@@ -340,9 +342,9 @@ public final class ChatDbHelper extends SQLiteOpenHelper {
                 values.put("categoryid", category.optInt("id"));
                 resolver.insert(CategoryProvider.CONTENT_URI, values);
             }
-            org.json.JSONArray categoryTeams = category.optJSONArray("teams");
+            JSONArray categoryTeams = category.optJSONArray("teams");
             for (int j = 0; categoryTeams != null && j < categoryTeams.length(); j++) {
-                org.json.JSONObject team = categoryTeams.optJSONObject(j);
+                JSONObject team = categoryTeams.optJSONObject(j);
                 ContentValues row = new ContentValues();
                 row.put("teamname", team.optString("name"));
                 row.put("teamlogo", team.optString("logo"));
