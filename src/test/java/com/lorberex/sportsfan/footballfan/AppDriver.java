@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import com.lorberex.sportsfan.footballfan.service.UpdateMaintenance;
 
+import app.network.ApiRequest2;
+
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,6 +45,24 @@ public final class AppDriver {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Sends one backend command as the app does (ApiRequest2) and waits for its answer ({} when it fails). */
+    public static JSONObject send(String cmd, JSONObject data) throws Exception {
+        final JSONObject[] answer = {null};
+        new ApiRequest2(new ApiRequest2.ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                answer[0] = new JSONObject();
+            }
+        }, cmd, data);
+        await(() -> answer[0] != null);
+        return answer[0];
     }
 
     /**

@@ -2,6 +2,7 @@ package com.lorberex.sportsfan.footballfan;
 
 import static org.junit.Assert.assertEquals;
 import static com.lorberex.sportsfan.footballfan.AppDriver.await;
+import static com.lorberex.sportsfan.footballfan.AppDriver.send;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
-import app.network.ApiRequest2;
 import backend.StubBackend;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateDetailActivity;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateFragment;
@@ -40,23 +40,6 @@ public class CommentScreensJobsTest {
     private static void signIn(String username) {
         PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), username, "secret1");
         PrefUtils.setLoggedIn(RuntimeEnvironment.getApplication(), true);
-    }
-
-    private static JSONObject send(String cmd, JSONObject data) throws Exception {
-        final JSONObject[] answer = {null};
-        new ApiRequest2(new ApiRequest2.ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                answer[0] = new JSONObject();
-            }
-        }, cmd, data);
-        await(() -> answer[0] != null);
-        return answer[0];
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lorberex.sportsfan.footballfan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.lorberex.sportsfan.footballfan.AppDriver.await;
+import static com.lorberex.sportsfan.footballfan.AppDriver.send;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,7 +28,6 @@ import java.util.function.BooleanSupplier;
 import com.google.gson.JsonObject;
 
 import app.feed2.PrefUtils;
-import app.network.ApiRequest2;
 import backend.StubBackend;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateActivity;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateFragment2;
@@ -42,23 +42,6 @@ public class FanUpdateListJobsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         StubBackend.start();
-    }
-
-    private static JSONObject send(String cmd, JSONObject data) throws Exception {
-        final JSONObject[] answer = {null};
-        new ApiRequest2(new ApiRequest2.ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                answer[0] = new JSONObject();
-            }
-        }, cmd, data);
-        await(() -> answer[0] != null);
-        return answer[0];
     }
 
     private static int post(String username) throws Exception {

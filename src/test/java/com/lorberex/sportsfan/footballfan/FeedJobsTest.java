@@ -3,6 +3,7 @@ package com.lorberex.sportsfan.footballfan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.lorberex.sportsfan.footballfan.AppDriver.await;
+import static com.lorberex.sportsfan.footballfan.AppDriver.send;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -32,7 +33,6 @@ import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateFra
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateFragment2;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.NftPostFanUpdateActivity;
 import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.PostFanUpdateActivity;
-import app.network.ApiRequest2;
 import backend.StubBackend;
 
 /** Feed jobs through the app's screens, against the stand-in backend. */
@@ -47,23 +47,6 @@ public class FeedJobsTest {
 
     private static void signIn(String username) {
         PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), username, "secret1");
-    }
-
-    private static JSONObject send(String cmd, JSONObject data) throws Exception {
-        final JSONObject[] answer = {null};
-        new ApiRequest2(new ApiRequest2.ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                answer[0] = new JSONObject();
-            }
-        }, cmd, data);
-        await(() -> answer[0] != null);
-        return answer[0];
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorberex.sportsfan.footballfan;
 
 import static com.lorberex.sportsfan.footballfan.AppDriver.await;
+import static com.lorberex.sportsfan.footballfan.AppDriver.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.feed2.PrefUtils;
-import app.network.ApiRequest2;
 import backend.StubBackend;
 import com.lorberex.sportsfan.footballfan.fragments.HomeTimelineFragment;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
@@ -83,23 +83,6 @@ public class StartPathTest {
                 .findFirst().orElseThrow(() -> new AssertionError(driver.started.toString()));
         assertTrue(signup.getBooleanExtra("isPrimaryTeamEmpty", false));
         assertNotNull(PrefUtils.getFeedObject(app()));
-    }
-
-    private static JSONObject send(String cmd, JSONObject data) throws Exception {
-        final JSONObject[] answer = {null};
-        new ApiRequest2(new ApiRequest2.ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                answer[0] = new JSONObject();
-            }
-        }, cmd, data);
-        await(() -> answer[0] != null);
-        return answer[0];
     }
 
     private static long onHome(int fanUpdateId) {

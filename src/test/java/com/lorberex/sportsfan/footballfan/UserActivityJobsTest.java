@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.feed2.PrefUtils;
-import app.network.ApiRequest2;
 import backend.StubBackend;
 
 /** Another fan's profile (UserActivity) against the stand-in backend. */
@@ -60,19 +59,7 @@ public class UserActivityJobsTest {
 
     @Test
     public void aBlockedFanShowsUnblockAndHisStoriesStayClosed() throws Exception {
-        final JSONObject[] answer = {null};
-        new ApiRequest2(new ApiRequest2.ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                answer[0] = new JSONObject();
-            }
-        }, "userblock", new JSONObject().put("username", "una").put("blockedusername", "vic"));
-        await(() -> answer[0] != null);
+        AppDriver.send("userblock", new JSONObject().put("username", "una").put("blockedusername", "vic"));
 
         UserActivity screen = open("una", "vic@im");
         assertEquals("Unblock", screen.binding.blockStatusText.getText().toString());
