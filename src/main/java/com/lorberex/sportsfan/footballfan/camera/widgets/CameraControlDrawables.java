@@ -14,7 +14,7 @@ final class CameraControlDrawables {
     }
 
     static Drawable tinted(Context context, int color) {
-        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.camera_control_s3media).mutate());
+        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.camera_control_circle).mutate());
         DrawableCompat.setTint(drawable, color);
         return drawable;
     }
