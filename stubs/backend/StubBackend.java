@@ -176,23 +176,20 @@ public final class StubBackend {
         commands.put("leaveroom", this::leaveRoom);
         // merchandise search box: product names as the user types
         commands.put("getautocompleteproductsearch", this::autocompleteProductSearch);
-        // session 3, notify
         // a push arrived (NotificationService): how many notifications the user holds, new or not
         commands.put("getnotificationcount", this::getNotificationCount);
-        // session 3, search: fans near the asker (FindaFanActivity)
+        // search: fans near the asker (FindaFanActivity)
         commands.put("getnearbyusers", this::getNearbyUsers);
         // LiveTriviaActivity: when the user was last online, and the room's likes
         commands.put("getofflinedate", this::getOfflineDate);
         commands.put("liketrivia", this::likeTrivia);
-        // session 3, chatgroups
         // rooms the naming screens create (SmackHelper.createRoom) and the room lookups of the chat screens
         commands.put("savebanterroomdetails", this::saveBanterRoomDetails);
         commands.put("getroomdetails", this::getRoomDetails);
-        // session 3, media
+        // comments on a fan update's media (MediaCommentActivity)
         commands.put("getvideocomments", this::getVideoComments);
         commands.put("savevideocomment", this::saveComment);
         commands.put("deletevideocomment", this::deleteComment);
-        // session 3, rooms
         // the rooms JoinMultiUserService joins and syncs into the chat database
         commands.put("getuserrooms", this::getUserRooms);
         instance = this;
@@ -2878,7 +2875,7 @@ public final class StubBackend {
         return answer;
     }
 
-    // ---- session 3, search: Find a Fan ----
+    // ---- search: Find a Fan ----
 
     /**
      * getnearbyusers: stores the asker's position (latitude/longitude) on their user, then lists the
@@ -2934,7 +2931,7 @@ public final class StubBackend {
         return 3958.8 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    // ---- session 3, search: Live Trivia ----
+    // ---- search: Live Trivia ----
 
     /** Likes per trivia room (jid), and who liked it. */
     private final Map<String, Set<String>> triviaLikes = new HashMap<>();
@@ -2971,7 +2968,8 @@ public final class StubBackend {
         return instance == null || !instance.triviaLikes.containsKey(jid) ? 0 : instance.triviaLikes.get(jid).size();
     }
 
-    // session 3, chatgroups
+    // ---- chat groups and banter rooms ----
+
     /** Rooms by room id, as their owners registered them. */
     private final Map<String, JsonObject> rooms = new LinkedHashMap<>();
 
@@ -3045,7 +3043,7 @@ public final class StubBackend {
         }
     }
 
-    // session 3, media
+    // ---- media comments (MediaCommentActivity) ----
 
     /**
      * The media comment screen's page of a fan update's top-level comments from offset lastindex (a count of
@@ -3080,8 +3078,9 @@ public final class StubBackend {
         return answer;
     }
 
-    // session 3, matches: a team's season (Team/Season/{teamid}/{seasonid} for the team's stats page,
-    // Team/Season/Standing/{teamid}/{seasonid} for its standings page), from the fixtures the score feed posted
+    // ---- a team's season ----
+    // Team/Season/{teamid}/{seasonid} for the team's stats page, Team/Season/Standing/{teamid}/{seasonid} for its
+    // standings page, from the fixtures the score feed posted
 
     /**
      * The team's name and logo, its record in the season's finished fixtures ("stats": win, draw,
@@ -3183,7 +3182,7 @@ public final class StubBackend {
         return f.has("fixtureDate") ? f.get("fixtureDate").getAsLong() : 0;
     }
 
-    // session 3, rooms
+    // ---- the user's rooms ----
 
     /**
      * getuserrooms: the rooms the user is a member of (savebanterroomdetails), each with its status
