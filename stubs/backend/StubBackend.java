@@ -55,6 +55,9 @@ public final class StubBackend {
     public static final String SEARCH_PATH = "/ffapi/ffsearch.php";
     /** The cart's direct-sale order with its delivery address (ApiService.placeDirectSaleOrder). */
     public static final String DIRECT_SALE_PATH = "/ffapi/direct-sale-cart.php";
+    /** The media upload endpoint of app.feed2.HttpUploader (https://server.example/service/endpoint) and where uploads are served. */
+    public static final String UPLOAD_PATH = "/service/endpoint";
+    public static final String MEDIA_PATH = "/media/";
     private static final String PASSWORD = "changeit";
     private static final int PAGE = 20;
 
@@ -252,6 +255,8 @@ public final class StubBackend {
         php.createContext(PHP_PATH, backend::handle);
         php.createContext(SEARCH_PATH, backend::handle);
         php.createContext(DIRECT_SALE_PATH, backend::handle);
+        php.createContext(UPLOAD_PATH, backend::handleUpload);
+        php.createContext(MEDIA_PATH, backend::handleMedia);
         // PlayWire's config host (https://config.example, EnvironmentConfigUrl) is this port too: the app's
         // RAMP config as its publisher put it up (no ad units of its own: the feed's PlayWire units answer "no ad")
         rampConfig = new StubRampConfigServer();
@@ -299,7 +304,7 @@ public final class StubBackend {
         File cert = new File(dir, "stub-backend.cer");
         String keytool = System.getProperty("java.home") + "/bin/keytool";
         run(keytool, "-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
-                "-dname", "CN=matchday.example", "-ext", "SAN=dns:apij.matchday.example,dns:api.matchday.example,dns:config.example,ip:127.0.0.1",
+                "-dname", "CN=matchday.example", "-ext", "SAN=dns:apij.matchday.example,dns:api.matchday.example,dns:config.example,dns:server.example,ip:127.0.0.1",
                 "-keystore", keys.getPath(), "-storetype", "PKCS12", "-storepass", PASSWORD, "-keypass", PASSWORD);
         run(keytool, "-exportcert", "-alias", "backend", "-keystore", keys.getPath(), "-storepass", PASSWORD, "-file", cert.getPath());
         run(keytool, "-importcert", "-noprompt", "-alias", "backend", "-file", cert.getPath(), "-keystore", trust,
@@ -368,6 +373,72 @@ public final class StubBackend {
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    // ---- media uploads (server.example) ----
+
+    /** The uploaded files, by the last segment of the link they are served at. */
+    private final Map<String, byte[]> media = new HashMap<>();
+
+    /**
+     * A chat photo, video or voice note (OfflineMessageService) or a group picture (SmackHelper.uploadImage), sent
+     * as app.feed2.HttpUploader's multipart form: its "uploaded" file is kept and answered with the link it is
+     * served at, and a video's "thumb_byte" (a Base64 picture) with its thumblink. A form without a file is refused.
+     */
+    private synchronized void handleUpload(HttpExchange exchange) throws IOException {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        // ISO-8859-1 keeps each byte of the file as one char
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        Map<String, String> fields = new HashMap<>();
+        String fileName = null;
+        String file = null;
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (headerEnd < 0 || !name.find() || name.start() > headerEnd) {
+                continue; // the text before the first boundary, or the closing "--"
+            }
+            String content = part.substring(headerEnd + 4).replaceFirst("\r\n$", "");
+            if (name.group(3) != null) {
+                fileName = name.group(3);
+                file = content.replaceFirst("\r\n$", ""); // the uploader ends its file with a line break of its own
+            } else {
+                fields.put(name.group(1), content);
+            }
+        }
+        JsonObject answer;
+        if (file == null || fileName.isEmpty()) {
+            answer = failure("no file uploaded");
+        } else {
+            String stored = (media.size() + 1) + "_" + fields.getOrDefault("jid", "") + "_" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+            media.put(stored, file.getBytes(StandardCharsets.ISO_8859_1));
+            answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.addProperty("link", "https://server.example" + MEDIA_PATH + stored);
+            String thumb = fields.getOrDefault("thumb_byte", "").replaceAll("\\s", "");
+            if (!thumb.isEmpty()) {
+                media.put(stored + ".thumb.jpg", java.util.Base64.getDecoder().decode(thumb));
+                answer.addProperty("thumblink", "https://server.example" + MEDIA_PATH + stored + ".thumb.jpg");
+            }
+        }
+        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream o = exchange.getResponseBody()) {
+            o.write(out);
+        }
+    }
+
+    /** An uploaded file at its link (404 for any other). */
+    private synchronized void handleMedia(HttpExchange exchange) throws IOException {
+        byte[] file = media.get(exchange.getRequestURI().getPath().substring(MEDIA_PATH.length()));
+        exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+        try (OutputStream o = exchange.getResponseBody()) {
+            if (file != null) {
+                o.write(file);
+            }
         }
     }
 

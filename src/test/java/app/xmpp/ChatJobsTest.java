@@ -1,5 +1,6 @@
 package app.xmpp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -20,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorberex.sportsfan.footballfan.ChatActivity;
+import com.lorberex.sportsfan.footballfan.GalleryReviewActivity;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.service.MessageService;
 import com.lorberex.sportsfan.footballfan.service.OfflineMessageService;
@@ -42,7 +45,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -54,6 +63,7 @@ import app.feed2.AdConfig;
 
 import app.chatdb.ChatDbHelper;
 import app.feed2.UserSession;
+import backend.StubBackend;
 import emoji.EmojiManager;
 import emojimodel.EmojiCategory;
 
@@ -280,6 +290,39 @@ public class ChatJobsTest {
             assertEquals("Written on the train", new JSONObject(inbox.poll().getBody()).getString("value"));
         } finally {
             AdConfig.release(app);
+            fan2.disconnect();
+        }
+    }
+
+    @Test
+    public void aPhotoReviewedForTheChatIsUploadedAndGoesToTheFanAsItsLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubBackend.start(); // the media upload host as well
+        MessageService service = connect(app, "secret");
+        BlockingQueue<Message> inbox = new ArrayBlockingQueue<>(8);
+        XMPPTCPConnection fan2 = fan2(inbox);
+        try {
+            File photo = new File(app.getCacheDir(), "IMG_9.jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ArrayList<String> images = new ArrayList<>();
+            images.add(photo.getPath());
+            GalleryReviewActivity review = Robolectric.buildActivity(GalleryReviewActivity.class, new Intent(app, GalleryReviewActivity.class)
+                    .putExtra("images", images).putExtra("com.lorberex.sportsfan.footballfan.To", "fan2@xmpp.example")
+                    .putExtra("com  .lorberex.sportsfan.footballfan.chattype", 1)).setup().get();
+            review.captionView.inputField.setText("The crowd");
+            review.findViewById(R.id.sendBtn).performClick();
+
+            assertTrue(until(app, service, () -> !inbox.isEmpty()));
+            JSONObject sent = new JSONObject(inbox.poll().getBody());
+            assertEquals("image", sent.getString("type"));
+            assertEquals("The crowd", sent.getString("caption"));
+            HttpURLConnection link = (HttpURLConnection) new URL(sent.getString("value")).openConnection();
+            try (InputStream in = link.getInputStream()) {
+                assertArrayEquals(java.nio.file.Files.readAllBytes(new File(review.images.get(0)).toPath()), in.readAllBytes());
+            }
+        } finally {
             fan2.disconnect();
         }
     }
