@@ -2275,7 +2275,7 @@ public final class StubBackend {
         JsonObject owner = user(username);
         long time = System.currentTimeMillis();
         JsonObject message = new JsonObject();
-        // a photo or video post carries its media ("media", the file the fan picked) as its value
+        // a photo or video post carries its media ("media", the link of the uploaded file) as its value
         String media = str(req, "media");
         message.addProperty("type", media.isEmpty() ? "onlyText" : str(req, "mediatype"));
         message.addProperty("title", str(req, "headline"));

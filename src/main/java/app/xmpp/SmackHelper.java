@@ -673,9 +673,14 @@ public class SmackHelper {
 
     /** Uploads an image (a group avatar) the way chat media is uploaded (cmd "image") and returns its link. */
     public String uploadImage(String path) throws IOException, JSONException {
+        return uploadMedia(path, "image");
+    }
+
+    /** Uploads a file the way chat media is uploaded (cmd "image", "video"...) and returns its link. */
+    public String uploadMedia(String path, String cmd) throws IOException, JSONException {
         HttpUploader uploader = new HttpUploader("UTF-8");
         uploader.addFormField("key", "YOUR_UPLOAD_KEY");
-        uploader.addFormField("cmd", "image");
+        uploader.addFormField("cmd", cmd);
         uploader.addFormField("device", "android");
         uploader.addFormField("jid", storedUser().split("@")[0]);
         uploader.uploadFileWithoutProgress(new File(path));

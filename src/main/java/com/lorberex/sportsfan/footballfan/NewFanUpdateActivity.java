@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
@@ -29,10 +30,12 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 
 import app.callbacks.WalletInfoCallback;
+import app.feed2.FanUtils;
 import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 import app.interstitial.InterstitialAd2;
 import app.network.ApiRequest2;
+import app.xmpp.SmackHelper;
 
 /**
  * Writes a new fan update (headline and text, which is the caption of a photo or video taken with
@@ -135,6 +138,30 @@ public class NewFanUpdateActivity extends AppCompatActivity {
         }
         binding.submitButton.setEnabled(false);
         binding.statusText.setText(R.string.loading);
+        if (!mediaPath.isEmpty() && !mediaPath.startsWith("https://")) {
+            // the photo or video goes up first, as chat media do; the post carries its link
+            String path = mediaPath.startsWith("content:") ? FanUtils.copyUriToTempFile(this, Uri.parse(mediaPath),
+                    mediaType.equals("video") ? ".mp4" : ".jpg") : mediaPath;
+            new Thread(() -> {
+                String link = null;
+                try {
+                    link = SmackHelper.getInstance(this).uploadMedia(path, mediaType);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                String uploaded = link;
+                runOnUiThread(() -> {
+                    if (uploaded == null) {
+                        binding.submitButton.setEnabled(true);
+                        binding.statusText.setText(R.string.fan_update_error);
+                    } else {
+                        mediaPath = uploaded;
+                        submit();
+                    }
+                });
+            }).start();
+            return;
+        }
         try {
             JSONObject json = new JSONObject();
             json.put("username", PrefUtils.getUsername(this));

@@ -1,5 +1,6 @@
 package com.lorberex.sportsfan.footballfan;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.lorberex.sportsfan.footballfan.AppDriver.await;
@@ -71,7 +72,9 @@ public class FeedJobsTest {
         screen.binding.galleryButton.performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(FanUpdateGalleryActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("images", "/sdcard/DCIM/goal.jpg"));
+        java.io.File photo = new java.io.File(screen.getCacheDir(), "goal.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("images", photo.getPath()));
         screen.binding.titleInput.setText("Top bins");
         screen.binding.captionInput.setText("From the away end");
         screen.binding.submitButton.performClick();
@@ -81,7 +84,10 @@ public class FeedJobsTest {
         JSONObject message = new JSONObject(last.get("message").getAsString());
         assertEquals("gil@im", last.get("username").getAsString());
         assertEquals("image", message.getString("type"));
-        assertEquals("/sdcard/DCIM/goal.jpg", message.getString("value"));
+        // the photo went up first: the post carries the link it is served at
+        try (java.io.InputStream served = new java.net.URL(message.getString("value")).openStream()) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), served.readAllBytes());
+        }
         assertEquals("From the away end", app.feed2.FanUtils.base64Decode(message.getString("caption")));
     }
 
