@@ -502,16 +502,26 @@ public final class StubBackend {
         return fans;
     }
 
-    /** Fan updates whose message holds the text, NFT posts or plain posts. */
+    /** Fan updates whose headline or caption (Base64, as the app sends them) holds the text, NFT posts or plain posts. */
     private JsonArray searchPosts(String text, boolean nft) {
         JsonArray posts = new JsonArray();
         for (JsonObject update : fanUpdates) {
             boolean isnft = update.has("isnft") && update.get("isnft").getAsBoolean();
-            if (isnft == nft && matches(str(update, "message"), text)) {
+            JsonObject message = JsonParser.parseString(str(update, "message")).getAsJsonObject();
+            if (isnft == nft && (matches(decoded(str(message, "title")), text) || matches(decoded(str(message, "caption")), text))) {
                 posts.add(update.deepCopy());
             }
         }
         return posts;
+    }
+
+    /** A text the app sends in Base64, decoded; one that is no Base64 as it is. */
+    private static String decoded(String text) {
+        try {
+            return new String(java.util.Base64.getDecoder().decode(text), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return text;
+        }
     }
 
     private JsonArray searchNews(String text) {

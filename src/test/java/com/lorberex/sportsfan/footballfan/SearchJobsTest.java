@@ -1,6 +1,7 @@
 package com.lorberex.sportsfan.footballfan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.lorberex.sportsfan.footballfan.AppDriver.await;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,29 @@ public class SearchJobsTest {
         await(() -> detail.feed != null);
         assertEquals("Derby day moved", detail.newsTitle.getText().toString());
         assertEquals("Kick-off at eight", detail.newsDescription.getText().toString());
+    }
+
+    /** The posts tab finds a post written in the composer by a word of its headline; text that no post holds shows the empty view. */
+    @Test
+    public void postsTabFindsAPostWrittenInTheComposer() throws Exception {
+        PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), "ola@us", "secret1");
+        NewFanUpdateActivity composer = Robolectric.buildActivity(NewFanUpdateActivity.class).setup().get();
+        composer.binding.titleInput.setText("Derby day at last");
+        composer.binding.submitButton.performClick();
+        await(composer::isFinishing);
+        int id = shadowOf(composer).getResultIntent().getIntExtra("fanupdateid", 0);
+
+        UserSearchActivity screen = Robolectric.buildActivity(UserSearchActivity.class).setup().get();
+        screen.binding.searchInput.setText("derby");
+        screen.binding.tabPosts.performClick();
+        await(() -> screen.binding.resultsRecycler.getAdapter() != null);
+        assertTrue(screen.timelineUpdates.stream().anyMatch(update -> update.id == id));
+
+        screen.binding.searchInput.setText("qqqq");
+        screen.binding.tabPosts.performClick();
+        await(() -> screen.binding.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.binding.emptyView.getVisibility());
+        assertEquals(0, screen.timelineUpdates.size());
     }
 
     /** Text that no fan's name holds leaves the list empty and shows the empty view. */
