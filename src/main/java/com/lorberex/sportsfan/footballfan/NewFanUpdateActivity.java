@@ -31,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.callbacks.WalletInfoCallback;
 import app.feed2.FanUtils;
+import app.feed2.MimeUtils;
 import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 import app.interstitial.InterstitialAd2;
@@ -103,7 +104,7 @@ public class NewFanUpdateActivity extends AppCompatActivity {
         }
     }
 
-    /** The photo (camera 200: "filePath"; gallery 1: "images") or the video (201, 211) to post. */
+    /** The photo (camera 200: "filePath"), the gallery's photo or video (1: "images") or the video (201, 211) to post. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -114,7 +115,9 @@ public class NewFanUpdateActivity extends AppCompatActivity {
                 : data.getData() != null ? data.getData().toString() : null;
         if (path != null) {
             mediaPath = path;
-            mediaType = requestCode == 201 || requestCode == 211 ? "video" : "image";
+            // the gallery lists photos and videos: its pick is typed by its MIME type
+            mediaType = requestCode == 201 || requestCode == 211
+                    || requestCode == 1 && String.valueOf(MimeUtils.getMimeTypeFromPath(path)).contains("video") ? "video" : "image";
             binding.statusText.setText(mediaType.equals("video") ? R.string.fan_update_video_attached : R.string.fan_update_photo_attached);
         }
     }

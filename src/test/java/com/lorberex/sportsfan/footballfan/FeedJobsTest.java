@@ -92,6 +92,25 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void aVideoPickedInThePostGalleryGoesUpAsAVideo() throws Exception {
+        signIn("gia@im");
+        NewFanUpdateActivity screen = Robolectric.buildActivity(NewFanUpdateActivity.class).setup().get();
+        screen.binding.galleryButton.performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        java.io.File video = new java.io.File(screen.getCacheDir(), "goal.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("images", video.getPath()));
+        assertEquals(screen.getString(R.string.fan_update_video_attached), screen.binding.statusText.getText().toString());
+        screen.binding.titleInput.setText("Late winner");
+        screen.binding.submitButton.performClick();
+        await(screen::isFinishing);
+
+        JsonObject last = StubBackend.fanUpdates().get(StubBackend.fanUpdates().size() - 1);
+        assertEquals("gia@im", last.get("username").getAsString());
+        assertEquals("video", new JSONObject(last.get("message").getAsString()).getString("type"));
+    }
+
+    @Test
     public void anEmptyFanUpdateIsRefusedOnScreen() {
         signIn("gus@im");
         int before = StubBackend.fanUpdates().size();
