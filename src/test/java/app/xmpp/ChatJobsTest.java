@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorberex.sportsfan.footballfan.ChatActivity;
+import com.lorberex.sportsfan.footballfan.ContactActivity;
 import com.lorberex.sportsfan.footballfan.GalleryReviewActivity;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.service.MessageService;
@@ -57,7 +58,9 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.ads.ContactValueFactory;
 import app.chat.IncomingPlainTextView;
+import app.chatdb.ContactUri;
 import app.chatdb.MessageStatusUris;
 import app.feed2.AdConfig;
 
@@ -221,6 +224,32 @@ public class ChatJobsTest {
         } finally {
             fan2.disconnect();
         }
+    }
+
+    /** A message from a fan who already is a contact adds no second row: the New chat picker lists each contact once, by nickname. */
+    @Test
+    public void aMessageFromAContactLeavesOneRowPerContactInTheNewChatPicker() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getContentResolver().insert(ContactUri.CONTENT_URI, ContactValueFactory.buildContactValues("fan2@xmpp.example",
+                "Fan Two", "", 1, 1, 0, "", 0, 0, "", 1, "", "fan2", 0, 0));
+        app.getContentResolver().insert(ContactUri.CONTENT_URI, ContactValueFactory.buildContactValues("fan3@xmpp.example",
+                "Fan Three", "", 1, 1, 0, "", 0, 0, "", 1, "", "fan3", 0, 0));
+        MessageService service = connect(app, "secret");
+        XMPPTCPConnection fan2 = fan2(new ArrayBlockingQueue<>(8));
+        try {
+            fan2.sendStanza(to("fan1@xmpp.example", "in-contact", new JSONObject().put("type", "text").put("value", "Pints after?").put("time", 3000L)));
+            assertTrue(until(app, service, () -> ChatDbHelper.getInstance(app).hasMessageId("in-contact")));
+        } finally {
+            fan2.disconnect();
+        }
+
+        ContactActivity picker = Robolectric.buildActivity(ContactActivity.class, new Intent(app, ContactActivity.class)
+                .putExtra(ContactActivity.NEW_CHAT, true)).setup().get();
+        assertEquals(2, picker.listView.getAdapter().getCount());
+        View first = picker.listView.getAdapter().getView(0, null, picker.listView);
+        View second = picker.listView.getAdapter().getView(1, null, picker.listView);
+        assertEquals("Fan Three", ((TextView) first.findViewById(R.id.blocked_contact_name)).getText().toString());
+        assertEquals("Fan Two", ((TextView) second.findViewById(R.id.blocked_contact_name)).getText().toString());
     }
 
     @Test

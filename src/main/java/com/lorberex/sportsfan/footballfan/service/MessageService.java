@@ -405,7 +405,7 @@ public class MessageService extends Service {
                 operations.add(ContentProviderOperation.newInsert(ChatContract.CONTENT_URI).withValues(contentValues).build());
                 if(chatType == 2 || chatType == 4 || chatType == 1 || chatType == 6) {
                     ChatDbHelper helper = ChatDbHelper.getInstance(MessageService.this);
-                    if (!helper.hasContact(from.split("@")[0])) {
+                    if (!helper.hasContact(from)) {
                         String profilephoto = "";
                         VCard vcard = null;
                         int userTeam = 0;
