@@ -112,6 +112,7 @@ public class GalleryJobsTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
                 .putExtra("com.lorberex.sportsfan.footballfan.To", "fan2@localhost");
         GalleryActivity albums = Robolectric.buildActivity(GalleryActivity.class, start).setup().get();
+        assertEquals("Gallery fan2", albums.getSupportActionBar().getTitle().toString());
         assertEquals(2, albums.adapter.getCount());
         albums.gridView.performItemClick(null, 0, 0);
         Intent albumIntent = shadowOf(albums).getNextStartedActivity();
