@@ -2055,7 +2055,7 @@ public final class StubBackend {
         return success(data);
     }
 
-    /** Creates the account when the code is the one sent to the address and the user name is free. */
+    /** Creates the account when the code is the one sent to the address and the user name is free; the profile keeps the number given. */
     private JsonObject signup(JsonObject req) {
         String username = str(req, "username");
         String email = str(req, "email");
@@ -2080,6 +2080,11 @@ public final class StubBackend {
         JsonObject u = user(username);
         u.addProperty("email", email.toLowerCase());
         u.addProperty("primaryteam", req.has("primaryteam") ? req.get("primaryteam").getAsInt() : 0);
+        for (String field : new String[]{"mobile", "countrycode"}) {
+            if (req.has(field)) {
+                u.add(field, req.get(field));
+            }
+        }
         return success(u.deepCopy());
     }
 

@@ -17,8 +17,9 @@ import app.network.ApiRequest2;
 
 /**
  * Creates the account once the e-mail code is entered (ActivityEmailOTP): sends "signup" with the
- * sign-up form's values, the teams chosen so far and the code. On success the account is stored and
- * team selection opens; when the user name is already taken the screen is told so.
+ * sign-up form's values (the mobile number with its country code too), the teams chosen so far and
+ * the code. On success the account and number are stored and team selection opens; when the user
+ * name is already taken the screen is told so.
  */
 public class SignupTask extends AsyncTask<Void, Void, Void> {
 
@@ -48,6 +49,8 @@ public class SignupTask extends AsyncTask<Void, Void, Void> {
             request.put("followedteam2", followedTeam2);
             request.put("followedteam3", followedTeam3);
             request.put("otp", otp);
+            request.put("mobile", UserSession.getTempMobile(context));
+            request.put("countrycode", UserSession.getTempCountryCode(context));
         } catch (JSONException e) {
             FanUtils.log("SignupTask::" + e);
         }
@@ -65,6 +68,8 @@ public class SignupTask extends AsyncTask<Void, Void, Void> {
             public void onSuccess(JSONObject json) {
                 if (json.optBoolean("success")) {
                     UserSession.saveAccountDetails(context, username, password, username, email);
+                    // the number typed at sign-up becomes the fan's own (profile, account deletion)
+                    UserSession.promoteTempData(context);
                     UserSession.setLogin(context, true);
                     // every resume sets the login flag from the registered flag (AdConfig.onActivityResumed)
                     UserSession.markAlreadyRegistered(context);

@@ -81,7 +81,10 @@ public class SignupActivity extends AppCompatActivity {
         }
     }
 
-    /** Checks the form and keeps it as the pending sign-up (the temp_* settings) for ActivityEmailOTP. */
+    /**
+     * Checks the form and keeps it as the pending sign-up (the temp_* settings, the number also with its
+     * country code) for ActivityEmailOTP.
+     */
     public void submit() {
         validateEmail();
         String username = binding.nameInput.getText().toString().trim();
@@ -103,6 +106,10 @@ public class SignupActivity extends AppCompatActivity {
                 .putString("temp_name", binding.surnameInput.getText().toString().trim())
                 .putString("temp_email", binding.emailInput.getText().toString().trim().toLowerCase())
                 .putString("temp_mobile", binding.phoneInput.getText().toString().trim())
+                .putString("temp_mobile_with_cc", binding.countryPicker.getSelectedCountryCodeWithPlus()
+                        + binding.phoneInput.getText().toString().trim())
+                .putInt("temp_country_code", binding.countryPicker.getSelectedCountryCodeAsInt())
+                .putString("temp_cCode", binding.countryPicker.getSelectedCountryNameCode())
                 .putString("temp_ReferralCode", binding.cityInput.getText().toString().trim())
                 .apply();
         startActivity(new Intent(this, ActivityEmailOTP.class).putExtra("isSignup", true));

@@ -83,7 +83,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void aNewFanSignsUpWithThePickedTeamAndStaysSignedInAcrossScreens() throws Exception {
+    public void aNewFanSignsUpWithThePickedTeamAndNumberAndStaysSignedInAcrossScreens() throws Exception {
         // The first screen of a new fan: the team comes back from the team list (TeamCategoryActivity).
         SignupTeamActivity team = Robolectric.buildActivity(SignupTeamActivity.class).setup().get();
         team.chooseTeamButton.performClick();
@@ -100,6 +100,7 @@ public class SignInJobsTest {
         form.binding.emailInput.requestFocus(); // leaving the user name checks it at the backend
         form.binding.emailInput.setText("teamfan@example.org");
         form.binding.dateInput.setText("secret1");
+        form.binding.phoneInput.setText("2025550123");
         AppDriver.await(() -> form.usernameValid);
         form.binding.submitButton.performClick();
 
@@ -112,6 +113,15 @@ public class SignInJobsTest {
         AppDriver.next(SignupTeamActivity.class);
         assertEquals(53, profile("teamfan").getInt("primaryteam"));
         assertTrue(PrefUtils.isLoggedIn(app()));
+
+        // The number went with the sign-up: the profile (reloaded from the backend) shows it, deletion takes it.
+        assertEquals("2025550123", profile("teamfan").getString("mobile"));
+        NewProfileActivity own = Robolectric.buildActivity(NewProfileActivity.class).setup().get();
+        assertEquals("2025550123", own.binding.mobileInput.getText().toString());
+        DeleteMyAccountActivity delete = Robolectric.buildActivity(DeleteMyAccountActivity.class).setup().get();
+        delete.mobileInput.setText("2025550123");
+        delete.deleteButton.performClick();
+        AppDriver.nextStarted(DeleteMyAccountFeedbackActivity.class);
     }
 
     @Test
