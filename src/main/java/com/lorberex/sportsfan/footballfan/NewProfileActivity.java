@@ -17,7 +17,9 @@ import org.json.JSONObject;
 
 import app.binding.NewProfileBinding;
 import app.callbacks.EmailOtpDialog;
+import app.callbacks.ProfileCountClickListener;
 import app.callbacks.ProfileMenuClickListener;
+import app.callbacks.ProfileNavClickListener;
 import app.callbacks.ProfileSaveCallback;
 import app.callbacks.Refreshable;
 import app.feed2.FanUtils;
@@ -63,6 +65,10 @@ public class NewProfileActivity extends AppCompatActivity implements Refreshable
             menu.show();
         });
         binding.saveButton.setOnClickListener(v -> saveProfile());
+        // The counts open the following and follower lists (when not empty), the team logo the team screen.
+        binding.followingLayout.setOnClickListener(new ProfileCountClickListener(this, 0));
+        binding.followerLayout.setOnClickListener(new ProfileCountClickListener(this, 1));
+        binding.teamLogoImage.setOnClickListener(new ProfileNavClickListener(this, 0));
         refreshViews();
         new RefreshProfileTask().execute(new String[0]);
     }

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.PopupMenu;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +80,24 @@ public class ProfileJobsTest {
 
         AppDriver.nextStarted(MainActivity.class);
         assertEquals("newmail@example.org", SignInJobsTest.profile("mailfan").getString("email"));
+    }
+
+    @Test
+    public void theCountsOpenTheirListsOnceNotEmptyAndTheTeamOpensTheTeamScreen() throws Exception {
+        AppDriver.send("savefollowers", new JSONObject().put("username", "countfan").put("followusername", "idolfan"));
+        PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), "countfan", "secret1");
+        NewProfileActivity screen = Robolectric.buildActivity(NewProfileActivity.class).setup().get();
+        AppDriver.await(() -> "1".equals(screen.binding.followingCountText.getText().toString()));
+        screen.binding.followerLayout.performClick(); // nobody follows countfan yet: nothing opens
+        screen.binding.followingLayout.performClick();
+        AppDriver.nextStarted(FollowingListActivity.class);
+
+        AppDriver.send("savefollowers", new JSONObject().put("username", "idolfan").put("followusername", "countfan"));
+        new NewProfileActivity.RefreshProfileTask().execute();
+        AppDriver.await(() -> "1".equals(screen.binding.followerCountText.getText().toString()));
+        screen.binding.followerLayout.performClick();
+        AppDriver.nextStarted(FollowerListActivity.class);
+        screen.binding.teamLogoImage.performClick();
+        AppDriver.nextStarted(TeamActivity.class);
     }
 }
