@@ -234,11 +234,14 @@ public class StartPathTest {
     public void aProfileInviteLinkOpensThatFansProfile() throws Exception {
         signedUp("fan1");
         String payload = app.feed2.FanUtils.encode("{\"id\":\"fan2\",\"type\":\"profileinvite\"}");
-        Intent link = new Intent(app(), FFDeepLinkActivity.class)
-                .setData(android.net.Uri.parse("https://link.app-links.example/?q=" + payload));
+        // The link as a browser hands it on; Android's package manager picks the screen that takes it.
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://link.app-links.example/?q=" + payload))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ActivityInfo taker = app().getPackageManager()
+                .resolveActivity(link, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
 
         AppDriver driver = new AppDriver();
-        driver.start(link);
+        driver.start(link.setClassName(taker.packageName, taker.name));
 
         // FFDeepLinkActivity keeps the link's payload, MainActivity opens the profile of the fan it names.
         Intent user = driver.started.stream()
