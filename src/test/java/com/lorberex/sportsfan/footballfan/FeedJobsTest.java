@@ -208,6 +208,29 @@ public class FeedJobsTest {
         assertTrue(likedAtServer(id, "pia@im", false));
     }
 
+    @Test
+    public void theReportScreenOfAnotherFansPostShowsEveryReasonAtOnce() throws Exception {
+        send("savefanupdate", new JSONObject().put("username", "uma@im").put("headline", "UmVwb3J0IG1l"));
+        int id = lastFanUpdateId();
+        signIn("val@im");
+        PrefUtils.setLoggedIn(RuntimeEnvironment.getApplication(), true);
+        Robolectric.buildActivity(PostFanUpdateActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PostFanUpdateActivity.class).putExtra("username", "uma@im").putExtra("user", 100)).setup();
+        FanUpdateFragment.FanUpdateFragment3 timeline = PostFanUpdateActivity.fanUpdateFragment;
+        await(() -> timeline.updates.stream().anyMatch(u -> u.id == id));
+        shadowOf(Looper.getMainLooper()).idle();
+        int position = timeline.updates.indexOf(timeline.updates.stream().filter(u -> u.id == id).findFirst().get());
+
+        app.dalbevia.PostFanUpdateViewHolder row = (app.dalbevia.PostFanUpdateViewHolder) timeline.recyclerView.findViewHolderForAdapterPosition(position);
+        row.menuButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.report_fanupdate).performClick();
+        ReportIssueActivity report = AppDriver.next(ReportIssueActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        androidx.recyclerview.widget.RecyclerView reasons = report.findViewById(R.id.reportTypeList);
+        assertEquals(5, reasons.getChildCount());
+    }
+
     private static boolean likedAtServer(int id, String username, boolean expected) throws Exception {
         boolean liked = !expected;
         for (int i = 0; i < 20 && liked != expected; i++) {
