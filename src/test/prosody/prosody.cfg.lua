@@ -19,7 +19,8 @@ authentication = "internal_hashed"
 storage = "internal"
 modules_enabled = { "roster", "saslauth", "disco", "private", "vcard_legacy", "blocklist", "carbons", "ping", "register", "offline", "mam", "time", "version" }
 modules_disabled = { "s2s", "tls", "http", "http_files", "bosh", "websocket", "posix" }
-allow_registration = false
+-- a fan who signed up in the app gets a chat account at the first connect (in-band registration, SmackHelper.login)
+allow_registration = true
 archive_expires_check = false
 
 VirtualHost "xmpp.example"

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.lorberex.sportsfan.footballfan.ChatActivity;
 import com.lorberex.sportsfan.footballfan.GalleryReviewActivity;
 import com.lorberex.sportsfan.footballfan.R;
+import com.lorberex.sportsfan.footballfan.SettingChangePasswordActivity;
 import com.lorberex.sportsfan.footballfan.service.MessageService;
 import com.lorberex.sportsfan.footballfan.service.OfflineMessageService;
 
@@ -63,6 +64,7 @@ import app.feed2.AdConfig;
 
 import app.chatdb.ChatDbHelper;
 import app.feed2.UserSession;
+import app.network.ApiRequest2;
 import backend.StubBackend;
 import emoji.EmojiManager;
 import emojimodel.EmojiCategory;
@@ -95,9 +97,13 @@ public class ChatJobsTest {
         ChatDbHelper.instance = null;
     }
 
-    /** Starts MessageService with CONNECT as fan1 and waits for ConnectTask's answer (the next service it starts). */
     private static MessageService connect(Application app, String password) throws InterruptedException {
-        UserSession.saveCredentials(app, "fan1", password);
+        return connect(app, "fan1", password);
+    }
+
+    /** Starts MessageService with CONNECT as the fan and waits for ConnectTask's answer (the next service it starts). */
+    private static MessageService connect(Application app, String user, String password) throws InterruptedException {
+        UserSession.saveCredentials(app, user, password);
         MessageService service = Robolectric.buildService(MessageService.class, new Intent(ACTION + "CONNECT"))
                 .create().startCommand(0, 1).get();
         shadowOf(service.serviceLooper).idle();
@@ -138,14 +144,18 @@ public class ChatJobsTest {
         assertEquals(ACTION + "RECONNECT", shadowOf(app).getNextStartedService().getAction());
     }
 
-    /** fan2 as another client on the loopback prosody; messages with a body go to the inbox. */
     private static XMPPTCPConnection fan2(BlockingQueue<Message> inbox) throws Exception {
-        XMPPTCPConnection fan2 = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+        return client("fan2", "secret", inbox);
+    }
+
+    /** A fan as another client on the loopback prosody; messages with a body go to the inbox. */
+    private static XMPPTCPConnection client(String user, String password, BlockingQueue<Message> inbox) throws Exception {
+        XMPPTCPConnection client = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setXmppDomain(SmackHelper.DOMAIN).setHostAddress(InetAddress.getByName("127.0.0.1"))
                 .setPort(XmppServer.PORT).setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
-        fan2.addSyncStanzaListener(s -> inbox.add((Message) s), s -> s instanceof Message && ((Message) s).getBody() != null);
-        fan2.connect().login("fan2", "secret");
-        return fan2;
+        client.addSyncStanzaListener(s -> inbox.add((Message) s), s -> s instanceof Message && ((Message) s).getBody() != null);
+        client.connect().login(user, password);
+        return client;
     }
 
     private static Message to(String jid, String id, JSONObject body) throws Exception {
@@ -156,8 +166,12 @@ public class ChatJobsTest {
     }
 
     private static ActivityController<ChatActivity> chatWithFan2(Application app) {
+        return chatWith(app, "fan2@xmpp.example");
+    }
+
+    private static ActivityController<ChatActivity> chatWith(Application app, String jid) {
         return Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
-                .putExtra("com.lorberex.sportsfan.footballfan.To", "fan2@xmpp.example")
+                .putExtra("com.lorberex.sportsfan.footballfan.To", jid)
                 .putExtra("com  .lorberex.sportsfan.footballfan.chattype", 1)).setup();
     }
 
@@ -266,6 +280,35 @@ public class ChatJobsTest {
         } finally {
             fan2.disconnect();
         }
+    }
+
+    @Test
+    public void aFanWhoSignedUpInTheAppGetsChatWritesToFan1AndChangesThePasswordInSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubBackend.start();
+        String fan = "newfan" + Long.toString(System.currentTimeMillis(), 36); // prosody keeps its accounts until mvn clean
+        JSONObject form = new JSONObject().put("username", fan).put("email", fan + "@example.org").put("password", "first1");
+        ApiRequest2.execute("sendemailotp", form);
+        assertTrue(ApiRequest2.execute("signup", form.put("otp", StubBackend.otpFor(fan + "@example.org"))).optBoolean("success"));
+
+        MessageService service = connect(app, fan, "first1"); // the first connect registers the fan's chat account
+        assertTrue(service.connection.isAuthenticated());
+        BlockingQueue<Message> inbox = new ArrayBlockingQueue<>(8);
+        XMPPTCPConnection fan1 = client("fan1", "secret", inbox);
+        try {
+            send(chatWith(app, "fan1@xmpp.example").get(), "New here");
+            assertTrue(until(app, service, () -> inbox.stream().anyMatch(m -> m.getBody().contains("New here"))));
+        } finally {
+            fan1.disconnect();
+        }
+
+        SettingChangePasswordActivity settings = Robolectric.buildActivity(SettingChangePasswordActivity.class).setup().get();
+        settings.oldPasswordInput.setText("first1");
+        settings.newPasswordInput.setText("second2");
+        settings.findViewById(R.id.savePasswordButton).performClick();
+        assertTrue(settings.isFinishing());
+        client(fan, "second2", inbox).disconnect();
+        assertTrue(ApiRequest2.execute("login", new JSONObject().put("username", fan).put("password", "second2")).optBoolean("success"));
     }
 
     @Test

@@ -88,14 +88,13 @@ public class PasswordJobsTest {
     }
 
     @Test
-    public void aChangeTheChatServerRefusesIsToldAndLeavesThePassword() throws Exception {
-        // A fan the chat server has no account for (and registers none): nothing is changed.
-        SignInJobsTest.account("nochatfan", "nochatfan@example.org", "secret");
+    public void aWrongOldPasswordIsRefusedAndLeavesThePassword() throws Exception {
+        SignInJobsTest.account("forgetfulfan", "forgetfulfan@example.org", "secret");
 
-        SettingChangePasswordActivity screen = change("nochatfan", "secret", "secret4");
+        SettingChangePasswordActivity screen = change("forgetfulfan", "secret0", "secret4");
 
-        assertEquals(screen.getString(R.string.password_not_changed), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.error_invalid_otp), screen.oldPasswordLayout.getError().toString());
         assertFalse(screen.isFinishing());
-        SignInJobsTest.logIn("nochatfan", "secret");
+        SignInJobsTest.logIn("forgetfulfan", "secret");
     }
 }
