@@ -90,7 +90,7 @@ public final class StubBackend {
     private final Map<Integer, JsonObject> fixtures = new LinkedHashMap<>();
     /** Squad members by player_id, as the club feed posts them (POST /Players). */
     private final Map<Integer, JsonObject> players = new LinkedHashMap<>();
-    /** Accounts by user name: username, email, password, nickname. */
+    /** Accounts by user name: username, email, password, nickname (and chatpassword while a reset by code is open). */
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     /** The last code sent to each e-mail address. */
     private final Map<String, String> otps = new HashMap<>();
@@ -2178,6 +2178,10 @@ public final class StubBackend {
             return o;
         }
         String oneTime = Long.toHexString(random.nextLong());
+        if (!account.has("chatpassword")) {
+            // the chat account keeps the password the fan had until the reset ends (changePassword)
+            account.addProperty("chatpassword", str(account, "password"));
+        }
         account.addProperty("password", oneTime);
         o.addProperty("success", true);
         o.addProperty("username", str(account, "username"));
@@ -2194,7 +2198,39 @@ public final class StubBackend {
             return failure("The password needs at least 6 characters");
         }
         account.addProperty("password", str(req, "password"));
+        if (account.has("chatpassword")) {
+            setChatPassword(str(account, "username"), account.remove("chatpassword").getAsString(), str(req, "password"));
+        }
         return success(new JsonObject());
+    }
+
+    /**
+     * A reset ends: the fan's account on the chat server the app signs in to (footballfan.xmpp.host/.port/.domain)
+     * gets the new password, as the app saves one password for both; signed in as the fan with the old one, it is
+     * changed in-band. A fan with no chat account yet gets one with the new password at the app's first connect.
+     */
+    private static void setChatPassword(String username, String oldPassword, String newPassword) {
+        String domain = System.getProperty("footballfan.xmpp.domain", "xmpp.example");
+        org.jivesoftware.smack.tcp.XMPPTCPConnection chat = null;
+        try {
+            chat = new org.jivesoftware.smack.tcp.XMPPTCPConnection(org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration.builder()
+                    .setXmppDomain(domain)
+                    .setHostAddress(InetAddress.getByName(System.getProperty("footballfan.xmpp.host", domain)))
+                    .setPort(Integer.getInteger("footballfan.xmpp.port", 5222))
+                    .setResource("backend")
+                    .setSecurityMode(org.jivesoftware.smack.ConnectionConfiguration.SecurityMode.disabled)
+                    .build());
+            chat.connect().login(username, oldPassword);
+            org.jivesoftware.smackx.iqregister.AccountManager accounts = org.jivesoftware.smackx.iqregister.AccountManager.getInstance(chat);
+            accounts.sensitiveOperationOverInsecureConnection(true);
+            accounts.changePassword(newPassword);
+        } catch (Exception e) {
+            System.err.println("StubBackend: chat password of " + username + " not changed: " + e);
+        } finally {
+            if (chat != null) {
+                chat.disconnect();
+            }
+        }
     }
 
     /** Removes the account, its profile, its follows and its fan updates. */

@@ -28,10 +28,8 @@ import com.lorberex.sportsfan.footballfan.SettingChangePasswordActivity;
 import com.lorberex.sportsfan.footballfan.service.MessageService;
 import com.lorberex.sportsfan.footballfan.service.OfflineMessageService;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.receipts.DeliveryReceipt;
 import org.jxmpp.jid.impl.JidCreate;
 import org.json.JSONObject;
@@ -50,11 +48,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -144,18 +142,9 @@ public class ChatJobsTest {
         assertEquals(ACTION + "RECONNECT", shadowOf(app).getNextStartedService().getAction());
     }
 
+    /** fan2 as another client on the loopback prosody; messages with a body go to the inbox. */
     private static XMPPTCPConnection fan2(BlockingQueue<Message> inbox) throws Exception {
-        return client("fan2", "secret", inbox);
-    }
-
-    /** A fan as another client on the loopback prosody; messages with a body go to the inbox. */
-    private static XMPPTCPConnection client(String user, String password, BlockingQueue<Message> inbox) throws Exception {
-        XMPPTCPConnection client = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain(SmackHelper.DOMAIN).setHostAddress(InetAddress.getByName("127.0.0.1"))
-                .setPort(XmppServer.PORT).setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
-        client.addSyncStanzaListener(s -> inbox.add((Message) s), s -> s instanceof Message && ((Message) s).getBody() != null);
-        client.connect().login(user, password);
-        return client;
+        return XmppServer.client("fan2", "secret", inbox);
     }
 
     private static Message to(String jid, String id, JSONObject body) throws Exception {
@@ -293,8 +282,8 @@ public class ChatJobsTest {
 
         MessageService service = connect(app, fan, "first1"); // the first connect registers the fan's chat account
         assertTrue(service.connection.isAuthenticated());
-        BlockingQueue<Message> inbox = new ArrayBlockingQueue<>(8);
-        XMPPTCPConnection fan1 = client("fan1", "secret", inbox);
+        BlockingQueue<Message> inbox = new LinkedBlockingQueue<>(); // with any messages left for fan1 while away
+        XMPPTCPConnection fan1 = XmppServer.client("fan1", "secret", inbox);
         try {
             send(chatWith(app, "fan1@xmpp.example").get(), "New here");
             assertTrue(until(app, service, () -> inbox.stream().anyMatch(m -> m.getBody().contains("New here"))));
@@ -307,7 +296,7 @@ public class ChatJobsTest {
         settings.newPasswordInput.setText("second2");
         settings.findViewById(R.id.savePasswordButton).performClick();
         assertTrue(settings.isFinishing());
-        client(fan, "second2", inbox).disconnect();
+        XmppServer.client(fan, "second2", inbox).disconnect();
         assertTrue(ApiRequest2.execute("login", new JSONObject().put("username", fan).put("password", "second2")).optBoolean("success"));
     }
 

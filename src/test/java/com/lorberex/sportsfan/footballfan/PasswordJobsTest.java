@@ -55,7 +55,7 @@ public class PasswordJobsTest {
     }
 
     /** The chat helper an earlier test left (it holds that test's Application and connection). */
-    private static void dropChat() throws Exception {
+    static void dropChat() throws Exception {
         java.lang.reflect.Field smack = SmackHelper.class.getDeclaredField("instance");
         smack.setAccessible(true);
         SmackHelper helper = (SmackHelper) smack.get(null);

@@ -11,7 +11,10 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.json.JSONObject;
+import org.jxmpp.jid.impl.JidCreate;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,18 +25,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BooleanSupplier;
+
 import app.chatdb.ChatDbHelper;
 import app.feed2.PrefUtils;
 import app.network.ApiRequest2;
+import app.xmpp.SmackHelper;
+import app.xmpp.XmppServer;
 import backend.StubBackend;
 
-/** Sign-up, login and the forgotten-password reset, tapped through their screens against the stand-in backend. */
+/** Sign-up, login and the forgotten-password reset, tapped through their screens against the stand-in backend (and chat server). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
         StubBackend.start();
+        XmppServer.ensureRunning();
     }
 
     /**
@@ -115,19 +125,24 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void aFanResetsAForgottenPasswordByCodeAndLogsInWithTheNewOne() throws Exception {
-        account("resetfan", "resetfan@example.org", "first1");
+    public void aFanResetsAForgottenPasswordByCodeAndLogsInWithTheNewOneInChatToo() throws Exception {
+        String fan = "resetfan" + Long.toString(System.currentTimeMillis(), 36); // prosody keeps its accounts until mvn clean
+        account(fan, fan + "@example.org", "first1");
+        PasswordJobsTest.dropChat();
+        SmackHelper chat = SmackHelper.getInstance(app());
+        chat.login(fan, "first1", true); // the chat account the first connect registers
+        chat.disconnect();
 
         MobileActivity login = Robolectric.buildActivity(MobileActivity.class).setup().get();
         login.binding.subtitleView.performClick();
         ForgotActivity forgot = AppDriver.next(ForgotActivity.class);
-        forgot.binding.inputField.setText("resetfan@example.org");
+        forgot.binding.inputField.setText(fan + "@example.org");
         forgot.binding.submitButton.performClick();
         AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         OTPActivity otp = AppDriver.next(OTPActivity.class);
-        otp.binding.pinInput.setText(StubBackend.otpFor("resetfan@example.org"));
+        otp.binding.pinInput.setText(StubBackend.otpFor(fan + "@example.org"));
         otp.binding.verifyButton.performClick();
         ChangePasswordActivity change = AppDriver.next(ChangePasswordActivity.class);
         change.binding.inputEditText.setText("second2");
@@ -135,7 +150,24 @@ public class SignInJobsTest {
         AppDriver.nextStarted(MainActivity.class);
 
         PrefUtils.setLoggedIn(app(), false);
-        logIn("resetfan", "second2");
+        logIn(fan, "second2");
         assertTrue(PrefUtils.isAlreadyRegistered(app()));
+
+        // the fan's chat signs in with the saved new password, and a text reaches fan1
+        BlockingQueue<Message> inbox = new LinkedBlockingQueue<>(); // with any messages left for fan1 while away
+        XMPPTCPConnection fan1 = XmppServer.client("fan1", "secret", inbox);
+        try {
+            Message text = new Message(JidCreate.from("fan1@xmpp.example"), Message.Type.chat);
+            text.setStanzaId("back-" + fan);
+            text.setBody("Back in");
+            chat.sendChatMessage(text, null);
+            assertTrue(chat.isAuthenticated());
+            BooleanSupplier received = () -> inbox.stream().anyMatch(m -> m.getBody().equals("Back in"));
+            AppDriver.await(received);
+            assertTrue(received.getAsBoolean());
+        } finally {
+            fan1.disconnect();
+            PasswordJobsTest.dropChat();
+        }
     }
 }
