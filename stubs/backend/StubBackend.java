@@ -587,13 +587,15 @@ public final class StubBackend {
 
     // ---- commands ----
 
-    /** Timeline page from lastindex, the most followed profiles and the user's notifications. */
+    /**
+     * Timeline page from lastindex, the most followed profiles and the user's notifications; a caller with no
+     * name (a new install) gets the same without notifications, and is not made a user.
+     */
     private JsonObject getDataToLaunchApp(JsonObject req) {
         String username = str(req, "username");
-        if (username.isEmpty()) {
-            return failure("username required");
+        if (!username.isEmpty()) {
+            user(username);
         }
-        user(username);
         int from = req.has("lastindex") ? req.get("lastindex").getAsInt() : 0;
         Set<String> followed = following.getOrDefault(username, new HashSet<>());
         JsonArray timeline = new JsonArray();

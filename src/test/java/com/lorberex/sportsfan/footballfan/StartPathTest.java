@@ -71,8 +71,6 @@ public class StartPathTest {
 
     @Test
     public void aNewUserGoesFromTheSplashToTheSignUpTeamScreen() throws Exception {
-        PrefUtils.setAnonymousUsername(app(), "guest-start@im");
-
         AppDriver driver = new AppDriver();
         driver.start(launcher());
 
@@ -267,18 +265,6 @@ public class StartPathTest {
         assertEquals(771, matchCentre[0].getIntent().getIntExtra("fixtureid", 0));
         AppDriver.await(() -> "North End Vs South Park".contentEquals(matchCentre[0].getSupportActionBar().getTitle()));
         assertEquals("North End Vs South Park", matchCentre[0].getSupportActionBar().getTitle().toString());
-    }
-
-    @Test
-    public void aLaunchRequestThatFailsLeavesTheAppOnAUsableScreen() throws Exception {
-        // No account and no guest name yet: the backend refuses getdatatolaunchapp.
-        AppDriver driver = new AppDriver();
-        Activity shown = driver.start(launcher());
-
-        // No main screen without launch data; the launch check still runs and asks the new user for a team.
-        assertFalse(driver.started.stream().anyMatch(i -> i.getComponent().getClassName().equals(PKG + ".MainActivity")));
-        assertEquals(SignupTeamActivity.class, shown.getClass());
-        assertEquals(View.VISIBLE, shown.findViewById(R.id.chooseTeamButton).getVisibility());
     }
 
     @Test

@@ -89,7 +89,7 @@ public class TeamJobsTest {
     }
 
     /**
-     * A new fan (a guest) gets the teams with the launch data, then picks one at sign-up: the team screen's "Choose
+     * A new install gets the teams with the launch data, then picks one at sign-up: the team screen's "Choose
      * team" lists the leagues, a league its teams (on the action bar's screen), and the team chosen is kept.
      */
     @Test
@@ -98,7 +98,6 @@ public class TeamJobsTest {
         MatchJobsTest.post("Fixtures", "{\"fixture_id\":781,\"season_id\":78,\"league_id\":55,\"league_name\":\"Coast League\",\"status\":\"NS\""
                 + ",\"localteam_id\":5501,\"visitorteam_id\":5502,\"localTeam\":{\"data\":{\"name\":\"Harbour Town\"}},\"visitorTeam\":{\"data\":{\"name\":\"Cliff Rovers\"}}}");
         Application app = RuntimeEnvironment.getApplication();
-        PrefUtils.setAnonymousUsername(app, "guest-teams@im");
         AppDriver driver = new AppDriver();
         driver.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         Intent prompt = driver.started.stream().filter(i -> i.getComponent().getClassName().equals(SignupTeamActivity.class.getName()))
