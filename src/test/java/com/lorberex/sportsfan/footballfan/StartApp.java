@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,9 +30,14 @@ import backend.StubBackend;
 @Config(shadows = PictureCamera.class)
 public class StartApp {
 
+    /** Before Robolectric creates the app: its first HTTPS use fixes the JVM's trust, which must hold the stand-in's certificate. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StubBackend.start();
+    }
+
     @Test
     public void start() throws Exception {
-        StubBackend.start();
         PictureCamera.install();
         String name = System.getProperty("start.activity", "");
         Intent intent;
@@ -70,6 +76,8 @@ public class StartApp {
             }
         };
         Activity shown = driver.start(intent);
+        // saved again as it settled, with the pictures that loaded meanwhile
+        AppDriver.savePng(shown, dir, shown.getClass().getSimpleName());
         for (Intent started : driver.started) {
             System.out.println("started: " + started.getComponent().getShortClassName()
                     + (AppDriver.inBuild(started) ? "" : " (not in the build)") + " " + started.getExtras());
