@@ -210,14 +210,7 @@ public class FeedJobsTest {
         send("savefanupdate", new JSONObject().put("username", "oli@im").put("headline", "TGlrZSBtZQ=="));
         int id = lastFanUpdateId();
         signIn("pia@im");
-        Robolectric.buildActivity(PostFanUpdateActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PostFanUpdateActivity.class).putExtra("username", "oli@im").putExtra("user", 100)).setup();
-        FanUpdateFragment.FanUpdateFragment3 timeline = PostFanUpdateActivity.fanUpdateFragment;
-        await(() -> timeline.updates.stream().anyMatch(u -> u.id == id));
-        shadowOf(Looper.getMainLooper()).idle();
-        int position = timeline.updates.indexOf(timeline.updates.stream().filter(u -> u.id == id).findFirst().get());
-
-        app.dalbevia.PostFanUpdateViewHolder row = (app.dalbevia.PostFanUpdateViewHolder) timeline.recyclerView.findViewHolderForAdapterPosition(position);
+        app.dalbevia.PostFanUpdateViewHolder row = rowOnTimelineOf("oli@im", id);
         row.likeButton.performClick();
         assertEquals("1", row.likeCount.getText().toString());
         assertTrue(likedAtServer(id, "pia@im", true));
@@ -233,14 +226,7 @@ public class FeedJobsTest {
         int id = lastFanUpdateId();
         signIn("val@im");
         PrefUtils.setLoggedIn(RuntimeEnvironment.getApplication(), true);
-        Robolectric.buildActivity(PostFanUpdateActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PostFanUpdateActivity.class).putExtra("username", "uma@im").putExtra("user", 100)).setup();
-        FanUpdateFragment.FanUpdateFragment3 timeline = PostFanUpdateActivity.fanUpdateFragment;
-        await(() -> timeline.updates.stream().anyMatch(u -> u.id == id));
-        shadowOf(Looper.getMainLooper()).idle();
-        int position = timeline.updates.indexOf(timeline.updates.stream().filter(u -> u.id == id).findFirst().get());
-
-        app.dalbevia.PostFanUpdateViewHolder row = (app.dalbevia.PostFanUpdateViewHolder) timeline.recyclerView.findViewHolderForAdapterPosition(position);
+        app.dalbevia.PostFanUpdateViewHolder row = rowOnTimelineOf("uma@im", id);
         row.menuButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.report_fanupdate).performClick();
         ReportIssueActivity report = AppDriver.next(ReportIssueActivity.class);
@@ -248,6 +234,17 @@ public class FeedJobsTest {
 
         androidx.recyclerview.widget.RecyclerView reasons = report.findViewById(R.id.reportTypeList);
         assertEquals(5, reasons.getChildCount());
+    }
+
+    /** The row of fan update id on its author's timeline (PostFanUpdateActivity), as the signed-in fan sees it. */
+    private static app.dalbevia.PostFanUpdateViewHolder rowOnTimelineOf(String author, int id) throws Exception {
+        Robolectric.buildActivity(PostFanUpdateActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PostFanUpdateActivity.class).putExtra("username", author).putExtra("user", 100)).setup();
+        FanUpdateFragment.FanUpdateFragment3 timeline = PostFanUpdateActivity.fanUpdateFragment;
+        await(() -> timeline.updates.stream().anyMatch(u -> u.id == id));
+        shadowOf(Looper.getMainLooper()).idle();
+        int position = timeline.updates.indexOf(timeline.updates.stream().filter(u -> u.id == id).findFirst().get());
+        return (app.dalbevia.PostFanUpdateViewHolder) timeline.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
     private static boolean likedAtServer(int id, String username, boolean expected) throws Exception {
