@@ -14,7 +14,7 @@ import com.lorberex.sportsfan.footballfan.country.CountryCodePicker;
 
 /**
  * Base binding for activity_add_delivery_detail (AddDeliveryDetailActivity): the header's back icon
- * and title, and the delivery form. Every field but the second and third address lines has its
+ * and the delivery form. Every field but the second and third address lines has its
  * layout here, which shows its error; the phone number has the country code picker beside it.
  */
 public abstract class RegisterFormBindingBase
@@ -58,8 +58,6 @@ public abstract class RegisterFormBindingBase
   public final TextInputLayout addressInputLayout;
   @NonNull
   public final ImageView backIcon;
-  @NonNull
-  public final TextView titleText;
 
   /**
    * Parameters in RegisterFormBindingImpl's order. The delivery field (slots 6 and 7) is the
@@ -87,6 +85,5 @@ public abstract class RegisterFormBindingBase
     this.stateInput = paramTextInputEditText9;
     this.addressInputLayout = paramTextInputLayout7;
     this.backIcon = paramImageView;
-    this.titleText = paramTextView;
   }
 }
