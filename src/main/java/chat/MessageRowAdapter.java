@@ -11,13 +11,11 @@ import android.widget.TextView;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.views.OutgoingPlainTextView;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import app.chat.IncomingPlainTextView;
 import app.chat.TextMessageView;
+import app.feed2.FanUtils;
 import model.ChatMessage;
 
 /**
@@ -25,7 +23,6 @@ import model.ChatMessage;
  * right with its send status (message_status: sending, sent, delivered, read, failed); each with its time.
  */
 public final class MessageRowAdapter extends ArrayAdapter<ChatMessage> {
-    private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
     private final String[] statusLabels;
 
     public MessageRowAdapter(Context context, List<ChatMessage> rows) {
@@ -55,7 +52,7 @@ public final class MessageRowAdapter extends ArrayAdapter<ChatMessage> {
             row.getMessageTextView().setBackgroundResource(outgoing ? R.drawable.chat_bubble_out : R.drawable.chat_bubble_in);
         }
         row.setMessageText(message.message);
-        row.setTimeText(timeFormat.format(new Date(message.time)));
+        row.setTimeText(FanUtils.formatTime(message.time));
         if (outgoing) {
             int status = Math.max(0, Math.min(message.messageStatus, statusLabels.length - 1));
             ((TextView) row.findViewById(R.id.time_status)).setText(statusLabels[status]);
