@@ -330,12 +330,6 @@ public class ActivityHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public static class FanUpdateHolder extends RecyclerView.ViewHolder {
-        public FanUpdateHolder(View view) {
-            super(view);
-        }
-    }
-
     public static class SuggestionHolder extends RecyclerView.ViewHolder {
         public final SuggestionBinding binding;
 
