@@ -19,6 +19,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.iqregister.AccountManager;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -2228,17 +2233,17 @@ public final class StubBackend {
      */
     private static void setChatPassword(String username, String oldPassword, String newPassword) {
         String domain = System.getProperty("footballfan.xmpp.domain", "xmpp.example");
-        org.jivesoftware.smack.tcp.XMPPTCPConnection chat = null;
+        XMPPTCPConnection chat = null;
         try {
-            chat = new org.jivesoftware.smack.tcp.XMPPTCPConnection(org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration.builder()
+            chat = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                     .setXmppDomain(domain)
                     .setHostAddress(InetAddress.getByName(System.getProperty("footballfan.xmpp.host", domain)))
                     .setPort(Integer.getInteger("footballfan.xmpp.port", 5222))
                     .setResource("backend")
-                    .setSecurityMode(org.jivesoftware.smack.ConnectionConfiguration.SecurityMode.disabled)
+                    .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
                     .build());
             chat.connect().login(username, oldPassword);
-            org.jivesoftware.smackx.iqregister.AccountManager accounts = org.jivesoftware.smackx.iqregister.AccountManager.getInstance(chat);
+            AccountManager accounts = AccountManager.getInstance(chat);
             accounts.sensitiveOperationOverInsecureConnection(true);
             accounts.changePassword(newPassword);
         } catch (Exception e) {
