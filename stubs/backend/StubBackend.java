@@ -819,12 +819,12 @@ public final class StubBackend {
             p.addProperty("merchantCountry", merchantCountry);
             p.addProperty("currency", currency);
             p.addProperty("currencySymbol", currencySymbol);
-            p.addProperty("price", String.format(java.util.Locale.US, "%.2f", price));
-            p.addProperty("originalPrice", String.format(java.util.Locale.US, "%.2f", price));
+            p.addProperty("price", money(price));
+            p.addProperty("originalPrice", money(price));
             // the prices and amounts the shop's lists read (no discount, cashback or deal here)
-            p.addProperty("currentPrice", String.format(java.util.Locale.US, "%.2f", price));
-            p.addProperty("currentPriceToCalDirectSale", String.format(java.util.Locale.US, "%.2f", price));
-            p.addProperty("currentPriceToCalDiscount", String.format(java.util.Locale.US, "%.2f", price));
+            p.addProperty("currentPrice", money(price));
+            p.addProperty("currentPriceToCalDirectSale", money(price));
+            p.addProperty("currentPriceToCalDiscount", money(price));
             p.addProperty("discountAmountGBP", "0.00");
             p.addProperty("discount", "0.00");
             p.addProperty("cashbackAmountGBP", "0.00");
