@@ -373,6 +373,11 @@ public final class StubBackend {
             status = 400;
             answer = failure("bad request: " + e.getMessage());
         }
+        reply(exchange, status, answer);
+    }
+
+    /** Sends the answer as the response's JSON body. */
+    private static void reply(HttpExchange exchange, int status, JsonObject answer) throws IOException {
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
@@ -428,12 +433,7 @@ public final class StubBackend {
                 answer.addProperty("thumblink", "https://server.example" + MEDIA_PATH + stored + ".thumb.jpg");
             }
         }
-        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
-        try (OutputStream o = exchange.getResponseBody()) {
-            o.write(out);
-        }
+        reply(exchange, 200, answer);
     }
 
     /** An uploaded file at its link (404 for any other). */
@@ -1454,12 +1454,7 @@ public final class StubBackend {
             status = 400;
             answer = failure("bad request: " + e.getMessage());
         }
-        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        reply(exchange, status, answer);
     }
 
     private static JsonObject json(JsonElement value) {
