@@ -19,6 +19,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.iqregister.AccountManager;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -368,6 +373,11 @@ public final class StubBackend {
             status = 400;
             answer = failure("bad request: " + e.getMessage());
         }
+        reply(exchange, status, answer);
+    }
+
+    /** Sends the answer as the response's JSON body. */
+    private static void reply(HttpExchange exchange, int status, JsonObject answer) throws IOException {
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
@@ -423,12 +433,7 @@ public final class StubBackend {
                 answer.addProperty("thumblink", "https://server.example" + MEDIA_PATH + stored + ".thumb.jpg");
             }
         }
-        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
-        try (OutputStream o = exchange.getResponseBody()) {
-            o.write(out);
-        }
+        reply(exchange, 200, answer);
     }
 
     /** An uploaded file at its link (404 for any other). */
@@ -814,12 +819,12 @@ public final class StubBackend {
             p.addProperty("merchantCountry", merchantCountry);
             p.addProperty("currency", currency);
             p.addProperty("currencySymbol", currencySymbol);
-            p.addProperty("price", String.format(java.util.Locale.US, "%.2f", price));
-            p.addProperty("originalPrice", String.format(java.util.Locale.US, "%.2f", price));
+            p.addProperty("price", money(price));
+            p.addProperty("originalPrice", money(price));
             // the prices and amounts the shop's lists read (no discount, cashback or deal here)
-            p.addProperty("currentPrice", String.format(java.util.Locale.US, "%.2f", price));
-            p.addProperty("currentPriceToCalDirectSale", String.format(java.util.Locale.US, "%.2f", price));
-            p.addProperty("currentPriceToCalDiscount", String.format(java.util.Locale.US, "%.2f", price));
+            p.addProperty("currentPrice", money(price));
+            p.addProperty("currentPriceToCalDirectSale", money(price));
+            p.addProperty("currentPriceToCalDiscount", money(price));
             p.addProperty("discountAmountGBP", "0.00");
             p.addProperty("discount", "0.00");
             p.addProperty("cashbackAmountGBP", "0.00");
@@ -1449,12 +1454,7 @@ public final class StubBackend {
             status = 400;
             answer = failure("bad request: " + e.getMessage());
         }
-        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        reply(exchange, status, answer);
     }
 
     private static JsonObject json(JsonElement value) {
@@ -2228,17 +2228,17 @@ public final class StubBackend {
      */
     private static void setChatPassword(String username, String oldPassword, String newPassword) {
         String domain = System.getProperty("footballfan.xmpp.domain", "xmpp.example");
-        org.jivesoftware.smack.tcp.XMPPTCPConnection chat = null;
+        XMPPTCPConnection chat = null;
         try {
-            chat = new org.jivesoftware.smack.tcp.XMPPTCPConnection(org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration.builder()
+            chat = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                     .setXmppDomain(domain)
                     .setHostAddress(InetAddress.getByName(System.getProperty("footballfan.xmpp.host", domain)))
                     .setPort(Integer.getInteger("footballfan.xmpp.port", 5222))
                     .setResource("backend")
-                    .setSecurityMode(org.jivesoftware.smack.ConnectionConfiguration.SecurityMode.disabled)
+                    .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
                     .build());
             chat.connect().login(username, oldPassword);
-            org.jivesoftware.smackx.iqregister.AccountManager accounts = org.jivesoftware.smackx.iqregister.AccountManager.getInstance(chat);
+            AccountManager accounts = AccountManager.getInstance(chat);
             accounts.sensitiveOperationOverInsecureConnection(true);
             accounts.changePassword(newPassword);
         } catch (Exception e) {
