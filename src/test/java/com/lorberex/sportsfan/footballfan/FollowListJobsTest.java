@@ -3,6 +3,7 @@ package com.lorberex.sportsfan.footballfan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.lorberex.sportsfan.footballfan.AppDriver.await;
+import static com.lorberex.sportsfan.footballfan.AppDriver.send;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,7 +24,6 @@ import java.util.List;
 import com.google.gson.JsonObject;
 
 import app.feed2.PrefUtils;
-import app.network.ApiRequest2;
 import backend.StubBackend;
 
 /** Follower and following lists through the app's screens, against the stand-in backend. */
@@ -38,22 +38,6 @@ public class FollowListJobsTest {
 
     private static void signIn(String username) {
         PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), username, "secret1");
-    }
-
-    private static void send(String cmd, JSONObject data) throws Exception {
-        final boolean[] done = {false};
-        new ApiRequest2(new ApiRequest2.ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                done[0] = true;
-            }
-        }, cmd, data);
-        await(() -> done[0]);
     }
 
     @Test

@@ -34,7 +34,6 @@ import java.util.List;
 import app.chatdb.ChatDbHelper;
 import app.chatdb.ContactUri;
 import app.feed2.PrefUtils;
-import app.network.ApiRequest2;
 import backend.StubBackend;
 import emoji.EmojiManager;
 import emojimodel.EmojiCategory;
@@ -80,19 +79,7 @@ public class NotificationServiceJobsTest {
     @Test
     public void followPushPostsTheProfileNotificationAndRefreshesTheCount() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        final boolean[] followed = {false};
-        new ApiRequest2(new ApiRequest2.ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                followed[0] = true;
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                followed[0] = true;
-            }
-        }, "savefollowers", new JSONObject().put("username", "pushfan").put("followusername", "pushstar"));
-        await(() -> followed[0]);
+        AppDriver.send("savefollowers", new JSONObject().put("username", "pushfan").put("followusername", "pushstar"));
         PrefUtils.saveCredentials(context, "pushstar", "secret");
         PrefUtils.setLogin(context, true);
 

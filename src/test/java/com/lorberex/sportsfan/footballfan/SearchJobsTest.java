@@ -3,6 +3,7 @@ package com.lorberex.sportsfan.footballfan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.lorberex.sportsfan.footballfan.AppDriver.await;
+import static com.lorberex.sportsfan.footballfan.AppDriver.send;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.feed2.PrefUtils;
-import app.network.ApiRequest2;
 import backend.StubBackend;
 
 /** The fans tab of the user search, against the fans the stand-in backend knows. */
@@ -38,22 +38,6 @@ public class SearchJobsTest {
 
     private static void follow(String username, String fan) throws Exception {
         send("savefollowers", new JSONObject().put("username", username).put("followusername", fan));
-    }
-
-    private static void send(String cmd, JSONObject data) throws Exception {
-        final boolean[] done = {false};
-        new ApiRequest2(new ApiRequest2.ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                done[0] = true;
-            }
-        }, cmd, data);
-        await(() -> done[0]);
     }
 
     private static UserSearchActivity search(String text) {

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.feed2.PrefUtils;
-import app.network.ApiRequest2;
 import backend.StubBackend;
 
 /** The top fans board through the app's screens, against the stand-in backend. */
@@ -35,19 +34,7 @@ public class TopFansJobsTest {
     }
 
     private static void follow(String username, String fan) throws Exception {
-        final boolean[] done = {false};
-        new ApiRequest2(new ApiRequest2.ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                done[0] = true;
-            }
-        }, "savefollowers", new JSONObject().put("username", username).put("followusername", fan));
-        await(() -> done[0]);
+        AppDriver.send("savefollowers", new JSONObject().put("username", username).put("followusername", fan));
     }
 
     @Test
