@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import app.feed2.PrefUtils;
 import app.remoteconfig.ConfigLoader;
 import app.remoteconfig.EnvironmentConfigUrl;
-import app.network.ApiRequest2;
 import app.velvetia.ActivityHolder;
 import backend.StubBackend;
 import kotlin.Unit;
@@ -58,21 +57,9 @@ public class FeedAdsJobsTest {
     @Test
     public void adsTheBackendSwitchesOnReachTheAppAndTheFeedShowsThemAsAdRows() throws Exception {
         // six posts: the launch data puts an ad entry before the sixth
-        int[] posted = {0};
         for (int i = 0; i < 6; i++) {
-            new ApiRequest2(new ApiRequest2.ApiCallback() {
-                @Override
-                public void onSuccess(JSONObject response) {
-                    posted[0]++;
-                }
-
-                @Override
-                public void onError(Throwable t) {
-                    posted[0]++;
-                }
-            }, "savefanupdate", new JSONObject().put("username", "ads@im").put("headline", "QWRz"));
+            AppDriver.send("savefanupdate", new JSONObject().put("username", "ads@im").put("headline", "QWRz"));
         }
-        AppDriver.await(() -> posted[0] == 6);
         PrefUtils.saveCredentials(app(), "eve", "secret");
         PrefUtils.setLoggedIn(app(), true);
         // the launch check (UpdateMaintenance, started by AdConfig as StartupActivity resumes)
