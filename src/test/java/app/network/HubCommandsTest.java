@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.google.gson.JsonObject;
+import com.lorberex.sportsfan.footballfan.SignInJobsTest;
 import com.lorberex.sportsfan.footballfan.api.model.ForgotPassword;
 
 import org.json.JSONObject;
@@ -34,19 +35,9 @@ public class HubCommandsTest {
         StubBackend.start();
     }
 
-    private static void signUp(String username, String email) throws Exception {
-        JSONObject form = new JSONObject().put("username", username).put("email", email).put("password", "secret1");
-        ApiRequest2Test.Recorder r = new ApiRequest2Test.Recorder();
-        new ApiRequest2(r, "sendemailotp", form);
-        r.await();
-        r = new ApiRequest2Test.Recorder();
-        new ApiRequest2(r, "signup", form.put("otp", StubBackend.otpFor(email)));
-        assertTrue(r.await().response.optBoolean("success"));
-    }
-
     @Test
     public void forgotUsernameAnswersForARegisteredAddressOnly() throws Exception {
-        signUp("nameless", "nameless@example.org");
+        SignInJobsTest.account("nameless", "nameless@example.org", "secret1");
         ApiService api = ApiClient.createFfapiClient().create(ApiService.class);
 
         ForgotPassword sent = api.forgotPassword("forgotusername", "Nameless@example.org", "KEY").execute().body();
@@ -59,7 +50,7 @@ public class HubCommandsTest {
 
     @Test
     public void aVerificationCodeGoesOnlyToAnAddressNoOtherAccountUses() throws Exception {
-        signUp("holder", "taken@example.org");
+        SignInJobsTest.account("holder", "taken@example.org", "secret1");
         ApiService api = ApiClient.createFfapiClient().create(ApiService.class);
 
         JsonObject refused = api.updateUserEmail("sendverificationcode", "taken@example.org", "someoneelse").execute().body();

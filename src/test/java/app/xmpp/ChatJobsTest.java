@@ -26,6 +26,7 @@ import com.lorberex.sportsfan.footballfan.ContactActivity;
 import com.lorberex.sportsfan.footballfan.GalleryReviewActivity;
 import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.SettingChangePasswordActivity;
+import com.lorberex.sportsfan.footballfan.SignInJobsTest;
 import com.lorberex.sportsfan.footballfan.service.MessageService;
 import com.lorberex.sportsfan.footballfan.service.OfflineMessageService;
 
@@ -305,9 +306,7 @@ public class ChatJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         StubBackend.start();
         String fan = "newfan" + Long.toString(System.currentTimeMillis(), 36); // prosody keeps its accounts until mvn clean
-        JSONObject form = new JSONObject().put("username", fan).put("email", fan + "@example.org").put("password", "first1");
-        ApiRequest2.execute("sendemailotp", form);
-        assertTrue(ApiRequest2.execute("signup", form.put("otp", StubBackend.otpFor(fan + "@example.org"))).optBoolean("success"));
+        SignInJobsTest.account(fan, fan + "@example.org", "first1");
 
         MessageService service = connect(app, fan, "first1"); // the first connect registers the fan's chat account
         assertTrue(service.connection.isAuthenticated());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.widget.PopupMenu;
 
 import org.json.JSONObject;
@@ -32,12 +31,9 @@ public class ProfileJobsTest {
     }
 
     /** A signed-in fan's profile, loaded from the backend, with its form opened from the menu's "edit". */
-    private static NewProfileActivity editProfile(String username, String email) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        SignInJobsTest.account(username, email, "secret1");
-        PrefUtils.saveCredentials(app, username, "secret1");
-        PrefUtils.markAlreadyRegistered(app);
-        PrefUtils.setLoggedIn(app, true);
+    private static NewProfileActivity editProfile(String username) throws Exception {
+        SettingsJobsTest.signedIn(username);
+        String email = username + "@example.org";
         NewProfileActivity screen = Robolectric.buildActivity(NewProfileActivity.class).setup().get();
         AppDriver.await(() -> email.equals(screen.binding.emailInput.getText().toString()));
         screen.binding.headerMenuImage.performClick();
@@ -48,7 +44,7 @@ public class ProfileJobsTest {
 
     @Test
     public void aFanEditsNameAndBioAndSeesThemAfterReopening() throws Exception {
-        NewProfileActivity screen = editProfile("biofan", "biofan@example.org");
+        NewProfileActivity screen = editProfile("biofan");
         screen.binding.nameInput.setText("Celtic Sam");
         screen.binding.bioInput.setText("Hoops since 1998");
         screen.binding.saveButton.performClick();
@@ -65,7 +61,7 @@ public class ProfileJobsTest {
 
     @Test
     public void aChangedEmailIsSavedOnceTheMailedCodeIsEntered() throws Exception {
-        NewProfileActivity screen = editProfile("mailfan", "mailfan@example.org");
+        NewProfileActivity screen = editProfile("mailfan");
         screen.binding.emailInput.setText("newmail@example.org");
         screen.binding.saveButton.performClick();
         AppDriver.await(() -> screen.getSupportFragmentManager().findFragmentByTag("emailotp") != null);

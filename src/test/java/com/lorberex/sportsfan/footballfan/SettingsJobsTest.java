@@ -32,7 +32,8 @@ public class SettingsJobsTest {
         StubBackend.start();
     }
 
-    private static Context signedIn(String username) throws Exception {
+    /** A fan signed up at the backend (with username@example.org, password "secret1") and signed in on the phone. */
+    static Context signedIn(String username) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         SignInJobsTest.account(username, username + "@example.org", "secret1");
         PrefUtils.saveCredentials(app, username, "secret1");

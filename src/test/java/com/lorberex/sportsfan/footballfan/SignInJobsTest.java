@@ -71,7 +71,7 @@ public class SignInJobsTest {
     }
 
     /** An account made at the backend as the sign-up screens make it (mailed code, then signup). */
-    static void account(String username, String email, String password) throws Exception {
+    public static void account(String username, String email, String password) throws Exception {
         JSONObject form = new JSONObject().put("username", username).put("email", email).put("password", password);
         ApiRequest2.execute("sendemailotp", form);
         assertTrue(ApiRequest2.execute("signup", form.put("otp", StubBackend.otpFor(email))).optBoolean("success"));
