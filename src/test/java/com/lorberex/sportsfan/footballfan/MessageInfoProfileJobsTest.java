@@ -20,10 +20,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lorberex.sportsfan.footballfan.views.OutgoingPlainTextView;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.net.InetAddress;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -50,6 +47,7 @@ import app.chatdb.ContactContract;
 import app.chatdb.ContactUri;
 import app.feed2.UserSession;
 import app.xmpp.SmackHelper;
+import app.xmpp.XmppServer;
 import backend.StubBackend;
 import feed2.MessageStore;
 import emoji.EmojiManager;
@@ -177,12 +175,8 @@ public class MessageInfoProfileJobsTest {
         StubBackend.start(); // it hears of the unblock (userunblock)
         Application app = RuntimeEnvironment.getApplication();
         UserSession.saveCredentials(app, "fan1", "secret");
-        XMPPTCPConnection fan2 = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain(SmackHelper.DOMAIN).setHostAddress(InetAddress.getByName("127.0.0.1"))
-                .setPort(SmackHelper.PORT).setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
-        BlockingQueue<String> inbox = new ArrayBlockingQueue<>(8);
-        fan2.addSyncStanzaListener(s -> inbox.add(((Message) s).getBody()), s -> s instanceof Message && ((Message) s).getBody() != null);
-        fan2.connect().login("fan2", "secret");
+        BlockingQueue<Message> inbox = new ArrayBlockingQueue<>(8);
+        XMPPTCPConnection fan2 = XmppServer.client("fan2", "secret", inbox);
         try {
             SmackHelper.getInstance(app).blockUser("fan2@xmpp.example", "Fan Two");
             ContentValues blocked = new ContentValues();
@@ -196,7 +190,7 @@ public class MessageInfoProfileJobsTest {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
-            String notice = inbox.poll(10, TimeUnit.SECONDS); // fan1's unblock notice reaches fan2
+            String notice = inbox.poll(10, TimeUnit.SECONDS).getBody(); // fan1's unblock notice reaches fan2
             assertEquals("userunblock", new JSONObject(notice).getString("type"));
             SmackHelper smack = SmackHelper.getInstance(app);
             smack.loadBlockedUsers(); // read back from the server

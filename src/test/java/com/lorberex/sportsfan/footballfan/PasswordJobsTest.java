@@ -18,10 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
 import app.feed2.PrefUtils;
 import app.xmpp.SmackHelper;
+import app.xmpp.XmppServer;
 import backend.StubBackend;
 
 /** Change password from the profile settings (SettingChangePasswordActivity, ClickHandler kind 9): chat and backend. */
@@ -32,13 +31,7 @@ public class PasswordJobsTest {
     @BeforeClass
     public static void servers() throws Exception {
         StubBackend.start();
-        prosody();
-    }
-
-    /** src/test/prosody/start.sh: the loopback chat server, its test accounts (fan1..fan3, "secret") written again. */
-    private static void prosody() throws Exception {
-        System.setProperty("footballfan.xmpp.host", "127.0.0.1");
-        assertEquals(0, new ProcessBuilder("bash", new File("src/test/prosody/start.sh").getAbsolutePath()).inheritIO().start().waitFor());
+        XmppServer.ensureRunning();
     }
 
     @Before
@@ -51,7 +44,7 @@ public class PasswordJobsTest {
     public void resetChat() throws Exception {
         dropChat();
         SignInJobsTest.dropDatabase();
-        prosody();
+        XmppServer.ensureRunning(); // the test accounts (fan1..fan3, "secret") written again
     }
 
     /** The chat helper an earlier test left (it holds that test's Application and connection). */
