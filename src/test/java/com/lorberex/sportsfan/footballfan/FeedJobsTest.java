@@ -247,7 +247,7 @@ public class FeedJobsTest {
         return (app.dalbevia.PostFanUpdateViewHolder) timeline.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
-    private static boolean likedAtServer(int id, String username, boolean expected) throws Exception {
+    static boolean likedAtServer(int id, String username, boolean expected) throws Exception {
         boolean liked = !expected;
         for (int i = 0; i < 20 && liked != expected; i++) {
             liked = send("getfanupdatebyid", new JSONObject().put("id", id).put("username", username))

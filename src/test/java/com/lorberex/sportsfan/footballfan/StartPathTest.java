@@ -119,12 +119,7 @@ public class StartPathTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.timeline_like_button).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.timeline_comment_button).getVisibility());
         row.findViewById(R.id.timeline_like_button).performClick();
-        boolean liked = false;
-        for (int i = 0; i < 20 && !liked; i++) {
-            liked = send("getfanupdatebyid", new JSONObject().put("id", own).put("username", "rae@im"))
-                    .getJSONArray("responseData").getJSONObject(0).getBoolean("liked");
-        }
-        assertTrue(liked);
+        assertTrue(FeedJobsTest.likedAtServer(own, "rae@im", true));
         assertEquals(1, post.likeCount);
     }
 
