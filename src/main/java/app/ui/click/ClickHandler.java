@@ -207,7 +207,6 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    Toast.makeText(settingChangePasswordActivity, R.string.password_not_changed, 1).show();
                 }
                 return;
             case 11:
