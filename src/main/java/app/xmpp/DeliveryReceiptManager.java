@@ -41,11 +41,10 @@ public final class DeliveryReceiptManager extends Manager implements StanzaListe
     @Override
     public final void processStanza(Stanza packet) {
         try {
-            DeliveryReceipt receipt = DeliveryReceipt.from((Message) packet);
-            if (receipt != null) {
+            if (DeliveryReceipt.from((Message) packet) != null) {
                 Iterator<Object> iterator = pendingReceipts.iterator();
                 while (iterator.hasNext()) {
-                    ((ReceiptReceivedListener) iterator.next()).onReceiptReceived(packet.getFrom(), packet.getTo(), receipt.getId(), packet);
+                    ((ReceiptReceivedListener) iterator.next()).onReceiptReceived(packet.getFrom(), packet.getTo(), DeliveryReceipt.from((Message) packet).getId(), packet);
                 }
             }
         } catch (Exception e) {
