@@ -123,7 +123,7 @@ public final class CartLoadCallback implements ApiRequest2.ApiCallback {
             CartItem cartItem = new CartItem();
             // Assumes each array entry is an object; a non-object entry gives null and throws.
             JSONObject optJSONObject = optJSONArray.optJSONObject(i2);
-            // Some prices are read but not kept; CartItem stores only the values assigned below.
+            // Some fields are read but not kept; CartItem stores only the values assigned below.
             cartItem.cartId = optJSONObject.optString("crtItemID");
             cartItem.productId = optJSONObject.optInt("productID");
             cartItem.originalPrice = optJSONObject.optDouble("originalPrice");
