@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import ads.nativead.ActionButton;
 
 /**
- * Row model for a feed. The ad-view fields, placeholder, children, headline, subtitle, detail, label,
+ * Row model for a feed. The ad-view fields, placeholder, children, title, subtitle, detail, label,
  * visible, read, timestamp and position are not written to a Parcel, so they come back as null, 0
  * or false after unparceling.
  */
@@ -135,7 +135,7 @@ public class FanUpdate implements Serializable, Parcelable {
      */
     public FanUpdate(final int commentCount, final int teamId, final int likeCount, final int id,
                      final int viewCount, final long startTime, final String username,
-                     final String avatar, final String caption, final String title,
+                     final String avatar, final String caption, final String headline,
                      final String type, final String mediaUrl, final String thumbLink,
                      final String mediaType, final String nickname, final boolean liked,
                      final boolean blocked, final String source, final String sourceLink,
@@ -152,7 +152,8 @@ public class FanUpdate implements Serializable, Parcelable {
         this.username = username;
         this.avatar = avatar;
         this.caption = caption;
-        this.title = title;
+        this.headline = headline;
+        this.title = headline;
         this.type = type;
         this.mediaUrl = mediaUrl;
         this.thumbLink = thumbLink;
@@ -189,7 +190,7 @@ public class FanUpdate implements Serializable, Parcelable {
         username = in.readString();
         avatar = in.readString();
         caption = in.readString();
-        title = in.readString();
+        headline = in.readString();
         type = in.readString();
         mediaUrl = in.readString();
         thumbLink = in.readString();
@@ -234,7 +235,7 @@ public class FanUpdate implements Serializable, Parcelable {
         dest.writeString(username);
         dest.writeString(avatar);
         dest.writeString(caption);
-        dest.writeString(title);
+        dest.writeString(headline);
         dest.writeString(type);
         dest.writeString(mediaUrl);
         dest.writeString(thumbLink);
@@ -288,7 +289,7 @@ public class FanUpdate implements Serializable, Parcelable {
     }
 
     public String getHeadline() {
-        return title;
+        return headline;
     }
 
     /**
