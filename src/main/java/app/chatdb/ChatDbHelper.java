@@ -28,8 +28,6 @@ import java.util.ArrayList;
 
 import chat.ChatValues;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.jxmpp.jid.EntityBareJid;
 
 import model.ContactItem;
@@ -329,11 +327,11 @@ public final class ChatDbHelper extends SQLiteOpenHelper {
      * get the new name and logo and keep their choice (multicheck); new teams come in checked, as
      * clearAllData leaves every team. Returns all the teams given, in the form TeamService takes.
      */
-    public @NonNull JSONArray saveTeamCategories(@NonNull JSONArray categories) {
+    public @NonNull org.json.JSONArray saveTeamCategories(@NonNull org.json.JSONArray categories) {
         ContentResolver resolver = context.getContentResolver();
-        JSONArray teams = new JSONArray();
+        org.json.JSONArray teams = new org.json.JSONArray();
         for (int i = 0; i < categories.length(); i++) {
-            JSONObject category = categories.optJSONObject(i);
+            org.json.JSONObject category = categories.optJSONObject(i);
             String categoryId = String.valueOf(category.optInt("id"));
             ContentValues values = new ContentValues();
             values.put("categoryname", category.optString("name"));
@@ -342,9 +340,9 @@ public final class ChatDbHelper extends SQLiteOpenHelper {
                 values.put("categoryid", category.optInt("id"));
                 resolver.insert(CategoryProvider.CONTENT_URI, values);
             }
-            JSONArray categoryTeams = category.optJSONArray("teams");
+            org.json.JSONArray categoryTeams = category.optJSONArray("teams");
             for (int j = 0; categoryTeams != null && j < categoryTeams.length(); j++) {
-                JSONObject team = categoryTeams.optJSONObject(j);
+                org.json.JSONObject team = categoryTeams.optJSONObject(j);
                 ContentValues row = new ContentValues();
                 row.put("teamname", team.optString("name"));
                 row.put("teamlogo", team.optString("logo"));
