@@ -40,12 +40,12 @@ public final class ReportIssueClickListener implements View.OnClickListener {
                     // A "contentGroup" entry holds its items as children, found by groupIndex then
                     // itemIndex; otherwise itemIndex indexes the top-level list directly.
                     if (screen.fanUpdates.get(groupIndex).label.equals("contentGroup")) {
-                        if (!FanUtils.base64Decode(screen.fanUpdates.get(groupIndex).children.get(itemIndex).headline).isEmpty()) {
-                            headLine = FanUtils.base64Decode(screen.fanUpdates.get(groupIndex).children.get(itemIndex).headline);
+                        if (!FanUtils.base64Decode(screen.fanUpdates.get(groupIndex).children.get(itemIndex).title).isEmpty()) {
+                            headLine = FanUtils.base64Decode(screen.fanUpdates.get(groupIndex).children.get(itemIndex).title);
                         }
                     } else {
-                        if (!FanUtils.base64Decode(screen.fanUpdates.get(itemIndex).headline).isEmpty())
-                            headLine = FanUtils.base64Decode(screen.fanUpdates.get(itemIndex).headline);
+                        if (!FanUtils.base64Decode(screen.fanUpdates.get(itemIndex).title).isEmpty())
+                            headLine = FanUtils.base64Decode(screen.fanUpdates.get(itemIndex).title);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import ads.nativead.ActionButton;
 
 /**
- * Row model for a feed. The ad-view fields, placeholder, children, title, subtitle, detail, label,
+ * Row model for a feed. The ad-view fields, placeholder, children, headline, subtitle, detail, label,
  * visible, read, timestamp and position are not written to a Parcel, so they come back as null, 0
  * or false after unparceling.
  */
@@ -135,7 +135,7 @@ public class FanUpdate implements Serializable, Parcelable {
      */
     public FanUpdate(final int commentCount, final int teamId, final int likeCount, final int id,
                      final int viewCount, final long startTime, final String username,
-                     final String avatar, final String caption, final String headline,
+                     final String avatar, final String caption, final String title,
                      final String type, final String mediaUrl, final String thumbLink,
                      final String mediaType, final String nickname, final boolean liked,
                      final boolean blocked, final String source, final String sourceLink,
@@ -152,8 +152,7 @@ public class FanUpdate implements Serializable, Parcelable {
         this.username = username;
         this.avatar = avatar;
         this.caption = caption;
-        this.headline = headline;
-        this.title = headline;
+        this.title = title;
         this.type = type;
         this.mediaUrl = mediaUrl;
         this.thumbLink = thumbLink;
@@ -190,7 +189,7 @@ public class FanUpdate implements Serializable, Parcelable {
         username = in.readString();
         avatar = in.readString();
         caption = in.readString();
-        headline = in.readString();
+        title = in.readString();
         type = in.readString();
         mediaUrl = in.readString();
         thumbLink = in.readString();
@@ -235,7 +234,7 @@ public class FanUpdate implements Serializable, Parcelable {
         dest.writeString(username);
         dest.writeString(avatar);
         dest.writeString(caption);
-        dest.writeString(headline);
+        dest.writeString(title);
         dest.writeString(type);
         dest.writeString(mediaUrl);
         dest.writeString(thumbLink);
@@ -289,7 +288,7 @@ public class FanUpdate implements Serializable, Parcelable {
     }
 
     public String getHeadline() {
-        return headline;
+        return title;
     }
 
     /**

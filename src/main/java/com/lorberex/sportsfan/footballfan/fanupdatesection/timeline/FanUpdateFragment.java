@@ -437,8 +437,8 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
             // The title comes from the base64 encodedTitle of the first update. If decoding gives
             // an empty string or throws, for example on an empty list, it falls back to "Fan
             // Story".
-            if (!FanUtils.base64Decode(fanUpdates.get(0).headline).isEmpty()) {
-                title = FanUtils.base64Decode(fanUpdates.get(0).headline);
+            if (!FanUtils.base64Decode(fanUpdates.get(0).title).isEmpty()) {
+                title = FanUtils.base64Decode(fanUpdates.get(0).title);
             } else {
                 title = "Fan Story";
             }
