@@ -207,6 +207,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    Toast.makeText(settingChangePasswordActivity, R.string.password_not_changed, 1).show();
                 }
                 return;
             case 11:
