@@ -120,7 +120,7 @@ public final class EmailOtpDialog extends DialogFragment {
             this.progressDialog.setCancelable(false);
             this.progressDialog.setMessage(getString(R.string.we_are_verifying));
             this.progressDialog.show();
-            this.apiService.updateUserEmail("sendverificationcode", emailAddress, PrefUtils.getTempUsername(this.context)).enqueue(new retrofit2.Callback<JsonObject>() {
+            this.apiService.updateUserEmail("sendverificationcode", emailAddress, PrefUtils.getUsername(this.context)).enqueue(new retrofit2.Callback<JsonObject>() {
 
                 @Override
                 public void onFailure(@NonNull retrofit2.Call<JsonObject> call, @NonNull Throwable th) {
