@@ -81,12 +81,16 @@ public class PasswordJobsTest {
     }
 
     @Test
-    public void aWrongOldPasswordIsRefusedAndLeavesThePassword() throws Exception {
+    public void aWrongOldPasswordOrARefusedChangeLeavesThePassword() throws Exception {
         SignInJobsTest.account("forgetfulfan", "forgetfulfan@example.org", "secret");
 
         SettingChangePasswordActivity screen = change("forgetfulfan", "secret0", "secret4");
 
         assertEquals(screen.getString(R.string.error_invalid_otp), screen.oldPasswordLayout.getError().toString());
+        assertFalse(screen.isFinishing());
+        // a new password the backend refuses (too short): the fan is told, and the old one stays
+        screen = change("forgetfulfan", "secret", "abc");
+        assertEquals(screen.getString(R.string.password_not_changed), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         SignInJobsTest.logIn("forgetfulfan", "secret");
     }

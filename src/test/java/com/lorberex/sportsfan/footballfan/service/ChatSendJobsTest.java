@@ -22,6 +22,7 @@ import com.lorberex.sportsfan.footballfan.R;
 import org.jivesoftware.smack.packet.Message;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
@@ -41,11 +42,19 @@ import app.feed2.UserSession;
 import app.xmpp.GroupChatMsgListener;
 import app.xmpp.MessagePacketListener;
 import chat.ForwardContactAdapter;
+import emojimodel.EmojiCategory;
+import emoji.EmojiManager;
 
 /** The chat send jobs: the pending-message queue, an incoming chat stanza, forwarding messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatSendJobsTest {
+
+    /** FootBallFanApp installs the emoji categories that the chat composer checks; here the app is a plain Application. */
+    @Before
+    public void emojiCategories() {
+        EmojiManager.INSTANCE.categories = new EmojiCategory[0];
+    }
 
     @After
     public void closeDatabase() {
