@@ -327,7 +327,7 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
                 teamNameText.setText(ChatDbHelper.getInstance(baseActivity).getTeamName(teamId));
             }
 
-            timeText.setText(FanUtils.formatDateTime(fanUpdate.getTimestamp()));
+            timeText.setText(FanUtils.formatDateTime(fanUpdate.getStartTime()));
             if (fanUpdate.getType().equals("video") || fanUpdate.getType().equals("audio")) {
                 // Views are shown only for video and audio posts with at least 10 views. A count
                 // of 9 hides the row; a count of 10 shows it.
@@ -356,7 +356,7 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
                 categoryText.setVisibility(View.VISIBLE);
                 categoryText.setText(FanUtils.capitalize(fanUpdate.getCategory()));
                 categoryText.setTextColor(ContextCompat.getColor(baseActivity, com.lorberex.sportsfan.footballfan.R.color.black));
-                timeText.setText(baseActivity.getString(2132017195) + new SimpleDateFormat("dd MMM yy", Locale.ENGLISH).format(new Date(fanUpdate.getTimestamp())));
+                timeText.setText(baseActivity.getString(2132017195) + new SimpleDateFormat("dd MMM yy", Locale.ENGLISH).format(new Date(fanUpdate.getStartTime())));
                 usernameText.setText(fanUpdate.getName());
             }
 

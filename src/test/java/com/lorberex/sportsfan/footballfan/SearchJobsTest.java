@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
 import backend.StubBackend;
 
@@ -103,6 +105,8 @@ public class SearchJobsTest {
         screen.binding.tabPosts.performClick();
         await(() -> screen.binding.resultsRecycler.getAdapter() != null);
         assertTrue(screen.timelineUpdates.stream().anyMatch(update -> update.id == id));
+        assertEquals(FanUtils.formatDateTime(StubBackend.fanUpdates().stream().filter(f -> f.get("id").getAsInt() == id).findFirst().get().get("time").getAsLong()),
+                ((TextView) screen.binding.resultsRecycler.getChildAt(0).findViewById(R.id.item_home_post_list_search_v12)).getText().toString());
 
         screen.binding.searchInput.setText("qqqq");
         screen.binding.tabPosts.performClick();
