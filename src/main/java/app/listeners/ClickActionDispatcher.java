@@ -79,10 +79,10 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             case 3: {
                 CartItemAdapter.CartItemHolder holder = (CartItemAdapter.CartItemHolder) first;
                 CartItem cartItem = (CartItem) second;
-                Intent intent = new Intent(holder.itemView.getContext(), ProductDetailActivity.class);
+                Intent intent = new Intent(holder.adapter.context, ProductDetailActivity.class);
                 intent.putExtra("productName", cartItem.productName);
                 intent.putExtra("ProductID", cartItem.productId);
-                holder.itemView.getContext().startActivity(intent);
+                holder.adapter.context.startActivity(intent);
                 return;
             }
 

@@ -101,6 +101,7 @@ public final class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.
 
     public final class CartItemHolder extends RecyclerView.ViewHolder {
         public final CartItemAdapter outer = CartItemAdapter.this;
+        public final CartItemAdapter adapter = CartItemAdapter.this;
         public final TextView name;
         public final TextView detail;
         public final View addButton;
