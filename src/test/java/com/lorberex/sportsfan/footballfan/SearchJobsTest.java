@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
 
 import app.feed.NewsListAdapter;
@@ -105,8 +107,13 @@ public class SearchJobsTest {
         screen.binding.tabPosts.performClick();
         await(() -> screen.binding.resultsRecycler.getAdapter() != null);
         assertTrue(screen.timelineUpdates.stream().anyMatch(update -> update.id == id));
+        // its row shows the post's own date and time (other tests' posts may match too)
+        int position = screen.timelineUpdates.indexOf(screen.timelineUpdates.stream().filter(update -> update.id == id).findFirst().get());
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) screen.binding.resultsRecycler.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(screen.binding.resultsRecycler, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
         assertEquals(FanUtils.formatDateTime(StubBackend.fanUpdates().stream().filter(f -> f.get("id").getAsInt() == id).findFirst().get().get("time").getAsLong()),
-                ((TextView) screen.binding.resultsRecycler.getChildAt(0).findViewById(R.id.item_home_post_list_search_v12)).getText().toString());
+                ((TextView) row.itemView.findViewById(R.id.item_home_post_list_search_v12)).getText().toString());
 
         screen.binding.searchInput.setText("qqqq");
         screen.binding.tabPosts.performClick();
