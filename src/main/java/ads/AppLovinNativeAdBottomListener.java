@@ -1,7 +1,5 @@
 package ads;
 
-import android.view.ViewGroup;
-
 import androidx.annotation.Nullable;
 
 import com.applovin.mediation.MaxAd;
@@ -25,8 +23,8 @@ public final class AppLovinNativeAdBottomListener extends MaxNativeAdListener {
         AdHelperService.pendingMaxAd = maxAd;
         if (AdHelperService.adContainer != null) {
             AdHelperService.adContainer.removeAllViews();
+            AdHelperService.adContainer.addView(maxNativeAdView);
         }
-        ((ViewGroup) AdHelperService.adContainer).addView(maxNativeAdView);
     }
 
     @Override

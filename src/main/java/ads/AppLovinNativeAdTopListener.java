@@ -27,9 +27,9 @@ public final class AppLovinNativeAdTopListener extends MaxNativeAdListener {
         ViewGroup viewGroup = AdHelperService.adContainer;
         if (viewGroup != null) {
             viewGroup.removeAllViews();
+            viewGroup.setVisibility(View.VISIBLE);
+            viewGroup.addView(maxNativeAdView);
         }
-        AdHelperService.adContainer.setVisibility(View.VISIBLE);
-        ((ViewGroup) AdHelperService.adContainer).addView(maxNativeAdView);
     }
 
     @Override
