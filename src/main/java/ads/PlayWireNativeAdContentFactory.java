@@ -26,7 +26,6 @@ import ads.nativead.NativeAdFactory;
 public final class PlayWireNativeAdContentFactory implements NativeAdFactory {
     @Override
     public final ActionButton createCallToActionView(ActionButton nativeAd) {
-        nativeAd.performClick();
         return nativeAd;
     }
 

@@ -54,7 +54,6 @@ public final class PlayWireNativeAdViewFactory implements NativeAdFactory {
 
     @Override
     public final ActionButton createCallToActionView(ActionButton nativeAd) {
-        nativeAd.performClick();
         return nativeAd;
     }
 }
