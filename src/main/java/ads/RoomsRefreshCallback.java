@@ -65,7 +65,7 @@ public final class RoomsRefreshCallback
                             if (room.optString("roomstatus").equals("active")) {
                                 String name = room.optString("roomid");
                                 if (room.optString("userStatus").equals("left"))
-                                    j++;
+                                    continue;
                                 // Only active rooms of type "teambr" are saved here. Both the new
                                 // and the existing version go to the service so it can compare
                                 // them.
