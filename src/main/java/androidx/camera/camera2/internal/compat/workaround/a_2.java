@@ -174,9 +174,9 @@ public final class a_2 implements AnimatableView.Listener, AppLovinSdk.SdkInitia
         // The picker is closed first for every position, including ones not handled below.
         newFanUpdateActivity.closeMediaPicker();
         if (i == 0) {
-            // Permissions are requested only when all three are denied; if any one is granted,
-            // capture starts directly. 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(newFanUpdateActivity.context, "android.permission.CAMERA") != 0 && ContextCompat.checkSelfPermission(newFanUpdateActivity.context, "android.permission.READ_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(newFanUpdateActivity.context, "android.permission.READ_MEDIA_VIDEO") != 0) {
+            // Permissions are requested when the camera is denied; otherwise capture starts
+            // directly. 0 is PackageManager.PERMISSION_GRANTED.
+            if (ContextCompat.checkSelfPermission(newFanUpdateActivity.context, "android.permission.CAMERA") != 0) {
                 // Returns without starting capture; capture is not started here after the
                 // permission result.
                 newFanUpdateActivity.askPermissions(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_VIDEO"}, 1000);
