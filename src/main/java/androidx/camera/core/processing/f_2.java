@@ -65,7 +65,7 @@ public final class f_2 implements EmojiKeyListener, ChangeListener {
                 } else {
                     suggestionHolder.binding.suggestionLayout.container.setVisibility(8);
                 }
-            } else if (holder.suggestions.size() > 0) {
+            } else if (position >= 0 && position < holder.suggestions.size()) {
                 String jid = holder.suggestions.get(position).username + "@im.server.example/Smack".split("/")[0];
                 Intent intent = new Intent(ActivityHolder.activity, UserActivity.class);
                 intent.putExtra("com.lorberex.sportsfan.footballfan.To", jid);
