@@ -33,6 +33,6 @@ public final class AdUnitFactory extends FunctionReferenceImpl implements Functi
         Intrinsics.checkNotNullParameter(p7, "p7");
         // Argument order must match the constructor. An argument of the wrong type fails with
         // ClassCastException.
-        return new AdUnitManager((AdUnitLoader) p0, (AdUnitRenderer) p1, (Handler) p2, (AtomicReference) p3, (ScheduledExecutorService) p4, (AdApiCallbackSender) p5, (Session) p6, (Cache) p7);
+        return new AdUnitManager((AdUnitLoader) p0, (AdUnitRenderer) p1, (Handler) p2, (AtomicReference) p3, (ScheduledExecutorService) p4, (AdApiCallbackSender) p5, (Session) p6, (Base64Wrapper) p7);
     }
 }
