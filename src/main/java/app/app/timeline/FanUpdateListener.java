@@ -74,7 +74,7 @@ public final class FanUpdateListener implements ApiRequest2.ApiCallback {
                                 .optString("nftdetails") : "{}";
                         // "message" is itself a JSON string and must parse. A missing or malformed
                         // message throws. Updates already added for this page then stay in the
-                        // list, but the adapter is not notified.
+                        // list, and the adapter is notified of them in the outer catch.
                         messageObject = new JSONObject(jsonObject.optString("message"));
                         nftObject = new JSONObject(nftdetails);
 
@@ -354,8 +354,9 @@ public final class FanUpdateListener implements ApiRequest2.ApiCallback {
             timeline.loadMoreView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
-            // Any exception while parsing abandons the rest of the page, but the load-more
-            // indicator still has to be cleared.
+            // Any exception while parsing abandons the rest of the page, but the adapter must
+            // still learn of the updates already added and the load-more indicator has to be cleared.
+            timeline.feedAdapter.notifyDataSetChanged();
             timeline.loadMoreView.setVisibility(View.GONE);
         }
     }
