@@ -41,9 +41,9 @@ public final class EditFanVideoListener implements EditFanUpdateActivity.VideoSo
     public final void onItemClick(int i) {
         EditFanUpdateActivity editFanUpdateActivity = this.activity;
         if (i == 0) {
-            // Permissions are requested only when all three are missing; the request uses code
-            // 1000.
-            if (ContextCompat.checkSelfPermission(editFanUpdateActivity.activity, "android.permission.CAMERA") != 0 && ContextCompat.checkSelfPermission(editFanUpdateActivity.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(editFanUpdateActivity.activity, "android.permission.READ_MEDIA_IMAGES") != 0) {
+            // Permissions are requested when the camera permission is missing; the request uses
+            // code 1000.
+            if (ContextCompat.checkSelfPermission(editFanUpdateActivity.activity, "android.permission.CAMERA") != 0) {
                 editFanUpdateActivity.requestPermissionsIfNeeded(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES"}, 1000);
                 return;
             }
