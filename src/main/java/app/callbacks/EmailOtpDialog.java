@@ -34,8 +34,8 @@ import app.feed2.PrefUtils;
 
 public final class EmailOtpDialog extends DialogFragment {
     public static final int defaultValue = 0;
-    public final Context context;
-    public final Refreshable fragmentHost;
+    public Context context;
+    public Refreshable fragmentHost;
     public TextView emailLabel;
     public TextView resendView;
     public Button submitButton;
@@ -47,10 +47,22 @@ public final class EmailOtpDialog extends DialogFragment {
     public String email;
     public String otp;
 
+    public EmailOtpDialog() {
+    }
+
     public EmailOtpDialog(NewProfileActivity newProfileActivity) {
         this.context = newProfileActivity;
         // once the code matches, the profile is saved with the verified e-mail
         this.fragmentHost = newProfileActivity;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+        if (context instanceof Refreshable) {
+            this.fragmentHost = (Refreshable) context;
+        }
     }
 
     @Override
