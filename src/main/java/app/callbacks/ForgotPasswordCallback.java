@@ -46,6 +46,7 @@ public final class ForgotPasswordCallback implements Callback<ForgotPassword> {
             ForgotActivity.showAlert(activity, response.body().getError());
             return;
         }
+        FanUtils.showToastMessage(activity, activity.getResources().getString(R.string.error_occurred));
         call.cancel();
     }
 }
