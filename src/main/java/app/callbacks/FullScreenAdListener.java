@@ -60,7 +60,12 @@ public final class FullScreenAdListener implements InterstitialAd2.Listener {
 
     @Override
     public void onShowFailed() {
-        // Show failure only logs. It neither posts a follow-up nor sets isCoinReceived.
+        // Show failure closes the ad step like load failure does.
         FanUtils.logDebug(":::NewFanUpdateActivity::onFullScreenAdFailedToShowFullScreenContent:");
+        if (activity.coin > 0) {
+            new Handler().postDelayed(new androidx.compose.ui.platform.h_2(this, 18), 10);
+        } else {
+            activity.isCoinReceived = true;
+        }
     }
 }
