@@ -30,9 +30,12 @@ public final class HideBannerTask implements Runnable {
         int i = MainActivity.tabIndex;
         FanUtils.logDebug("::handler call 10 sec :");
         FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
-        // The index comes from the container's child count. With no children it is -1, and
-        // removeViewAt throws.
-        content.removeViewAt(container.getChildCount() - 1);
+        // The index comes from the content frame's own child count, so the last view added to
+        // it is removed, and nothing is removed when it has no children.
+        int last = content.getChildCount() - 1;
+        if (last >= 0) {
+            content.removeViewAt(last);
+        }
         bannerView.setVisibility(View.GONE);
     }
 }
