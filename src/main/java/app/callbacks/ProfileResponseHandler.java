@@ -69,9 +69,12 @@ public final class ProfileResponseHandler implements ApiRequest2.ApiCallback{
                 PrefUtils.setMobile(NewProfileActivity.instance, optJSONArray.optJSONObject(0).optString("mobile"));
                 PrefUtils.setBio(NewProfileActivity.instance, optJSONArray.optJSONObject(0).optString("bio"));
                 // parseInt throws NumberFormatException when countrycode is absent (optString
-                // gives "") or not numeric. That ends this handler before the views and counts
-                // below are updated.
-                PrefUtils.setCountryCode(Integer.parseInt(optJSONArray.optJSONObject(0).optString("countrycode")), NewProfileActivity.instance);
+                // gives "") or not numeric. The stored country code is then left as it was.
+                try {
+                    PrefUtils.setCountryCode(Integer.parseInt(optJSONArray.optJSONObject(0).optString("countrycode")), NewProfileActivity.instance);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 activity.binding.countryCodePicker.setCountryForPhoneCode(PrefUtils.getCountryCode(NewProfileActivity.instance));
                 // An empty level or "No Level" hides both level views. Any other value is stored,
                 // shown and passed to showLevel.
