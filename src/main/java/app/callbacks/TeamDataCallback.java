@@ -31,7 +31,7 @@ public final class TeamDataCallback implements ApiRequest2.ApiCallbackAction {
         // absent, nothing happens and this screen stays. onError ignores failures.
         if (response.optBoolean("success")) {
             final JSONArray responseData = response.optJSONArray("responseData");
-            if (responseData != null) {
+            if (responseData != null && responseData.optJSONObject(0) != null) {
                 // primaryteam 0, or a missing key, counts as skipped. The selected and skipped
                 // flags are always written as opposites.
                 if (responseData.optJSONObject(0).optInt("primaryteam") != 0) {
