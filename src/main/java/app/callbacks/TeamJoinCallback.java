@@ -79,5 +79,12 @@ public final class TeamJoinCallback implements ApiRequest2.ApiCallback {
 
     @Override
     public void onError(Throwable e) {
+        dialog.dismiss();
+        e.printStackTrace();
+        if (activity.fromSource == 1) {
+            TeamActivity.goToMainActivity(activity);
+        } else {
+            activity.finish();
+        }
     }
 }
