@@ -77,9 +77,15 @@ public final class StartRecordingTask implements Runnable {
         }
         //start recording
         if (success) {
-            // start is outside the try. Only after it returns is recording set and
+            // start has its own try. Only after it returns is recording set and
             // onVideoRecordStarted posted to the main thread.
-            manager.recorder.start();
+            try {
+                manager.recorder.start();
+            } catch (RuntimeException e) {
+                FanUtils.logDebug("Error starting MediaRecorder: " + e.getMessage());
+                manager.releaseRecorder();
+                return;
+            }
             manager.recording = true;
             manager.mainHandler.post(new Runnable() {
                 @Override
