@@ -794,8 +794,8 @@ public final class ChatDbHelper extends SQLiteOpenHelper {
                 messageobj.latitude = cursor.getDouble(cursor.getColumnIndex("latitude"));
                 messageobj.longitude = cursor.getDouble(cursor.getColumnIndex("longitude"));
                 messageobj.address = cursor.getString(cursor.getColumnIndex("address"));
-                // replyMediaUrl is filled from media_url, not from reply_mediaurl.
-                messageobj.replyMediaUrl = cursor.getString(cursor.getColumnIndex("media_url"));
+                // replyMediaUrl is filled from reply_mediaurl.
+                messageobj.replyMediaUrl = cursor.getString(cursor.getColumnIndex("reply_mediaurl"));
                 messageobj.replyMessageId = cursor.getString(cursor.getColumnIndex("reply_messageid"));
                 messageobj.replyMessageType = cursor.getInt(cursor.getColumnIndex("reply_messagetype"));
                 messageobj.replySender = cursor.getString(cursor.getColumnIndex("reply_sender"));
@@ -1724,16 +1724,14 @@ public final class ChatDbHelper extends SQLiteOpenHelper {
         if (db.getVersion() == 3) {
             db.execSQL("ALTER TABLE message ADD COLUMN progress_status INTEGER DEFAULT 0");
         }
-        // Runs on every upgrade whose target is 5 or above, whatever the starting version, so
-        // upgrading a database that already has userteam makes the ALTER throw and aborts the
-        // upgrade.
-        if (newVersion >= 5) {
+        // Runs only when upgrading from a version below 5 to 5 or above, so a database that
+        // already has userteam is left alone.
+        if (oldVersion < 5 && newVersion >= 5) {
             db.execSQL("ALTER TABLE contact ADD COLUMN userteam INTEGER");
         }
-        // Runs only when the target version is exactly 4; with the helper built at version 6,
-        // these three fanstory columns are never added by this method and exist only in tables
-        // made by onCreate.
-        if (newVersion == 4) {
+        // Runs when upgrading from a version below 4 to 4 or above, adding the three fanstory
+        // columns that tables made by onCreate already have.
+        if (oldVersion < 4 && newVersion >= 4) {
             db.execSQL("ALTER TABLE ffconfig ADD COLUMN isfcfanstory BOOLEAN");
             db.execSQL("ALTER TABLE ffconfig ADD COLUMN fcfanstory INTEGER");
             db.execSQL("ALTER TABLE ffconfig ADD COLUMN fcfanstoryth INTEGER");
