@@ -30,6 +30,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         holder.deleteDialog.dismiss();
         try {
             JSONObject request = new JSONObject();
+            final Object post = holder.fanUpdates.get(position);
             request.put("fanupdateid", holder.fanUpdates.get(position).id);
             request.put("username", PrefUtils.getUsername(holder.activity));
             new ApiRequest2(new ApiRequest2.ApiCallback() {
@@ -37,7 +38,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 @Override
                 public void onSuccess(JSONObject response) {
                     if (response.optBoolean("success")) {
-                        holder.fanUpdates.remove(position);
+                        holder.fanUpdates.remove(post);
                         adapter.notifyDataSetChanged();
                     }
                 }
