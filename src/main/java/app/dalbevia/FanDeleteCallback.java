@@ -17,11 +17,13 @@ public final class FanDeleteCallback implements ApiRequest2.ApiCallback {
     public final PostFanUpdateViewHolder owner;
     public final int position;
     public final FanUpdateActionListener adapter;
+    private final Object item;
 
     public FanDeleteCallback(PostFanUpdateViewHolder postFanUpdateViewHolder, int i, FanUpdateActionListener fanUpdateActionListener) {
         owner = postFanUpdateViewHolder;
         position = i;
         adapter = fanUpdateActionListener;
+        item = i >= 0 && i < postFanUpdateViewHolder.fanUpdates.size() ? postFanUpdateViewHolder.fanUpdates.get(i) : null;
     }
 
     @Override
@@ -29,10 +31,10 @@ public final class FanDeleteCallback implements ApiRequest2.ApiCallback {
     public final void onSuccess(JSONObject jsonObject) {
         if (jsonObject.optBoolean("success")) {
             PostFanUpdateViewHolder postFanUpdateViewHolder = owner;
-            // An empty list is left alone. A non-empty list still needs position to be below its
-            // size.
-            if (postFanUpdateViewHolder.fanUpdates.size() > 0) {
-                postFanUpdateViewHolder.fanUpdates.remove(position);
+            // The item is looked up again, since its position may have changed since the request.
+            int index = item == null ? -1 : postFanUpdateViewHolder.fanUpdates.indexOf(item);
+            if (index >= 0) {
+                postFanUpdateViewHolder.fanUpdates.remove(index);
                 RecyclerView.Adapter adapter = this.adapter;
                 // With no adapter the item is removed but nothing redraws.
                 if (adapter != null) {
