@@ -249,6 +249,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                 teamText.setText(ChatDbHelper.getInstance(activity).getTeamName(category));
                 categoryIcon.setVisibility(View.VISIBLE);
             } else {
+                teamText.setText("");
                 categoryIcon.setVisibility(View.GONE);
             }
 
@@ -268,11 +269,12 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
 
             if (object.getType().equals("video")) {
                 // The view count appears only for videos with at least 10 views. Below that the
-                // layout keeps whatever visibility it had from an earlier binding, because no
-                // branch here hides it.
+                // layout is hidden.
                 if(object.getViewCount()>=10){
                     viewCountLayout.setVisibility(View.VISIBLE);
                     viewCountText.setText(FanUtils.formatCount(object.getViewCount()));
+                } else {
+                    viewCountLayout.setVisibility(View.GONE);
                 }
 
             } else {
@@ -317,6 +319,8 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
             }
 
             // MEDIA
+            textOnlyLayout.setVisibility(View.GONE);
+            cardView.setVisibility(View.VISIBLE);
             switch (object.getType()) {
                 case "text":
                     overlayImage.setVisibility(View.GONE);
@@ -579,8 +583,10 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
 
                 countdownLayout.setVisibility(View.VISIBLE);
                 // A new Handler is made on every call and stored in a field. Runnables posted
-                // through an earlier handler are not removed here, so binding this holder again
-                // while one countdown runs leaves the old one ticking on the same TextView.
+                // through an earlier handler are removed first, so only one countdown ticks.
+                if (handler != null) {
+                    handler.removeCallbacksAndMessages(null);
+                }
                 handler = new Handler();
                 // ticks once per second until the remaining time reaches zero
                 handler.post(new Runnable() {
@@ -791,6 +797,8 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
          */
         @Override
         public final void onClick(View v) {
+            // Any earlier sheet is closed before a new one is built.
+            dismissBottomSheet(FanUpdateDetailViewHolder.this);
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 if (PrefUtils.isLoggedIn(activity)) {
                     LayoutInflater catchObject = LayoutInflater.from(activity);
@@ -812,9 +820,6 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
             } else {
                 FanUtils.showToastMessage(activity, activity.getString(R.string.error_internet));
             }
-            // This runs straight after show() on the success path, so the sheet just shown is
-            // dismissed again in the same click.
-            dismissBottomSheet(FanUpdateDetailViewHolder.this);
         }
     }
     public final class UserClickListener implements View.OnClickListener {
