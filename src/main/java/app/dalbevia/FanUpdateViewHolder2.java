@@ -1001,6 +1001,8 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                 // News without a team hides the news team layout.
                 if (fanUpdate.getTeamId() == 0) {
                     newsLayout.setVisibility(View.GONE);
+                } else {
+                    newsLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -1032,6 +1034,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
         // The owner sees their listing state and gets the listing sheet. Everyone else sees
         // buy/sold state and gets the report/block sheet. Only an active listing seen by another
         // user is clickable. Prices are cast to int, so 12.9 shows as "@ 12".
+        actionButton.setOnClickListener(null);
         if (fanUpdate.isNft() && fanUpdate.getListingStatus() != null) {
             listingStatusLayout.setVisibility(View.VISIBLE);
             listingStatusLayout.setClickable(false);
