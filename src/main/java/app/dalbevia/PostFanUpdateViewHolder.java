@@ -606,10 +606,11 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                     e.printStackTrace();
                 }
 
-                // This step only ever hides the news card. It never makes it visible again for a
-                // recycled row.
+                // This step hides the news card when there is no team and shows it otherwise.
                 if (fanUpdate.getTeamId() == DEFAULT_VALUE) {
                     newsLayout.setVisibility(View.GONE);
+                } else {
+                    newsLayout.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {
