@@ -65,7 +65,9 @@ public final class AllSearchNftsAdapter extends RecyclerView.Adapter<AllSearchNf
             // The message is a JSON string holding a base64 caption and a "thumblink" field; an
             // empty or null message hides the caption instead.
             String message = items.get(position).getMessage();
+            com.bumptech.glide.Glide.with(context).clear(holder.binding.thumbnailImage);
             if (!TextUtils.isEmpty(message)) {
+                holder.binding.captionText.setVisibility(View.VISIBLE);
                 JSONObject jsonOn = new JSONObject(message);
                 FanUtils.logDebug("jsonOn::" + jsonOn);
                 holder.binding.captionText.setText(FanUtils.base64Decode(jsonOn.optString("caption")));
@@ -91,9 +93,8 @@ public final class AllSearchNftsAdapter extends RecyclerView.Adapter<AllSearchNf
 
 
             } else {
-                // INVISIBLE keeps the caption's space in the layout. A recycled holder keeps this
-                // state until a later bind sets text, because visibility is never reset to
-                // VISIBLE.
+                // INVISIBLE keeps the caption's space in the layout. A later bind with a message
+                // sets it back to VISIBLE.
                 holder.binding.captionText.setVisibility(View.INVISIBLE);
             }
             // The listener captures the bind-time position, so it goes stale if items are inserted
