@@ -58,10 +58,11 @@ public final class AllSearchPostsAdapter extends RecyclerView.Adapter<AllSearchP
     public void onBindViewHolder(@NonNull AllSearchPostsAdapter.AllSearchPostsViewHolder holder, int position) {
         try {
             holder.binding.nameText.setText(posts.get(position).getName());
-            // An empty message hides the caption, and the hidden state is never undone when the
-            // holder is recycled.
+            // An empty message hides the caption; a non-empty message shows it again.
             String message = posts.get(position).getMessage();
+            com.bumptech.glide.Glide.with(context).clear(holder.binding.thumbnailImage);
             if (!TextUtils.isEmpty(message)) {
+                holder.binding.captionText.setVisibility(View.VISIBLE);
                 JSONObject jsonOn = new JSONObject(message);
                 holder.binding.captionText.setText(FanUtils.base64Decode(jsonOn.optString("caption")));
                 if (!TextUtils.isEmpty(jsonOn.optString("thumblink"))) {
