@@ -13,11 +13,13 @@ public final class DeleteFanUpdateCallback implements ApiRequest2.ApiCallback {
     public final PostTimelineViewHolder holder;
     public final int position;
     public final FanUpdateAdapter adapter;
+    private final Object item;
 
     public DeleteFanUpdateCallback(PostTimelineViewHolder holder, int position, FanUpdateAdapter adapter) {
         this.holder = holder;
         this.position = position;
         this.adapter = adapter;
+        this.item = holder.fanUpdates.get(position);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -25,9 +27,9 @@ public final class DeleteFanUpdateCallback implements ApiRequest2.ApiCallback {
     public void onSuccess(JSONObject response) {
         if (response.optBoolean("success")) {
 
-            // This removes by the position captured when the request was sent; if the list changed
-            // meanwhile, a different item is removed, or an exception is thrown.
-            holder.fanUpdates.remove(position);
+            // This removes the item captured when the request was sent, so changes to the list
+            // meanwhile do not affect which item is removed.
+            holder.fanUpdates.remove(item);
             // A full refresh, because a removal shifts every later position.
             adapter.notifyDataSetChanged();
 
