@@ -53,8 +53,7 @@ public class FanListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ((FanCardViewHolder) holder).binding.titleText.setText(models.get(position).getFirstname());
 
-        // No load when the image is null or empty, and a recycled card then shows its previous
-        // image.
+        // No load when the image is null or empty; the card then shows the placeholder image.
         if (!TextUtils.isEmpty(models.get(position).getImage())) {
             com.bumptech.glide.Glide.with(context)
                     .load(models.get(position).getImage())
@@ -63,6 +62,9 @@ public class FanListAdapter extends RecyclerView.Adapter {
                     .diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop()
                     .into(((FanCardViewHolder) holder).binding.iconImage);
 
+        } else {
+            com.bumptech.glide.Glide.with(context).clear(((FanCardViewHolder) holder).binding.iconImage);
+            ((FanCardViewHolder) holder).binding.iconImage.setImageResource(2131231736);
         }
 
         ((FanCardViewHolder) holder).binding.containerLayout.setOnClickListener(new FanImageClickListener(this,position));
