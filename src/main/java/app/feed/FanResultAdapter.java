@@ -73,8 +73,8 @@ public class FanResultAdapter extends RecyclerView.Adapter {
             ((FanViewHolder) holder).binding.followButton.setBackgroundDrawable(activity.getResources().getDrawable(2131231513));
         }
 
-        // Skipped when the image URL is null or empty, and a recycled row then keeps the previous
-        // row's image.
+        // Skipped when the image URL is null or empty, and the row then shows the placeholder
+        // image.
         if (!TextUtils.isEmpty(items.get(position).getImage())) {
             com.bumptech.glide.Glide.with(activity)
                     .load(items.get(position).getImage())
@@ -82,6 +82,9 @@ public class FanResultAdapter extends RecyclerView.Adapter {
                     .placeholder(2131231736)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop()
                     .into(((FanViewHolder) holder).binding.userImage);
+        } else {
+            com.bumptech.glide.Glide.with(activity).clear(((FanViewHolder) holder).binding.userImage);
+            ((FanViewHolder) holder).binding.userImage.setImageResource(2131231736);
         }
 
         ((FanViewHolder) holder).binding.followButton.setOnClickListener(new FollowClickListener2(this,((FanViewHolder) holder),position));
