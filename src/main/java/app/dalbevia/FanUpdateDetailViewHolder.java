@@ -599,9 +599,9 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                         long seconds = remainingSeconds % 60;
                         String timeLeft = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
                         countdownText.setText(timeLeft);
-                        // The countdown stops on the formatted text, not on the counter. The last
-                        // tick shows "00:00:00" and hides the layout without posting again.
-                        if (timeLeft.equals("00:00:00")) {
+                        // The countdown stops when the counter reaches zero. The last tick shows
+                        // "00:00:00" and hides the layout without posting again.
+                        if (remainingSeconds <= 0) {
                             countdownLayout.setVisibility(View.GONE);
                         } else {
                             remainingSeconds--;

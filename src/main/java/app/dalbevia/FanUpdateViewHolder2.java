@@ -637,16 +637,16 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                     String formatted = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
                     countdownText.setText(formatted);
 
-                    // The loop ends on the formatted text rather than on the counter. The value is
+                    // The loop ends when the counter reaches zero. The value is
                     // shown first and decremented afterwards, so "00:00:00" is displayed before
                     // the layout is hidden. For example, 3725 seconds shows 01:02:05, and the next
                     // tick shows 01:02:04.
-                    if (formatted.equals("00:00:00")) {
+                    if (remaining <= 0) {
                         countdownLayout.setVisibility(View.GONE);
                     } else {
                         remaining--;
                         // Reposts itself, so the countdown keeps running after the first tick
-                        // until the text reaches zero or the callbacks are removed.
+                        // until the counter reaches zero or the callbacks are removed.
                         countdownHandler.postDelayed(this, 1000);
                     }
                 }

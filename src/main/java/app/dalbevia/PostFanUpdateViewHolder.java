@@ -711,7 +711,7 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                     countdownText.setText(timeString);
                     // The timer stops when it has shown zero, with no further post. Otherwise the
                     // counter drops only after displaying, so a start of 2 shows 2, 1 and then 0.
-                    if (timeString.equals("00:00:00")) {
+                    if (secondsLeft <= 0) {
                         countdownLayout.setVisibility(View.GONE);
                     } else {
                         secondsLeft--;

@@ -809,7 +809,7 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
 
                     // The value shown first and then decremented, so a start of 3 shows 3, 2, 1
                     // and 0 before hiding.
-                    if (timeLeft.equals("00:00:00")) {
+                    if (secondsRemaining <= 0) {
                         countdownLayout.setVisibility(View.GONE);
                     } else {
                         secondsRemaining--;
