@@ -390,6 +390,9 @@ public final class AdConfig implements Application.ActivityLifecycleCallbacks {
     	
     	AppLog.logDebug("Activity launch:: AppLifecycleHandler  onActivityResumed");
 
+		if (appContext == null) {
+		    appContext = activity.getApplicationContext();
+		}
 		// The logged-in flag is rewritten from the registration preference on every resume.
 		if (PrefUtils.isAlreadyRegistered(appContext)) {
 		    FootBallFanApp.isNetworkError = true;
