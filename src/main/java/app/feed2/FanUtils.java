@@ -319,6 +319,11 @@ public final class FanUtils {
             setCount(downCount, parseCount(downCount) + 1);
             if (wasUp) {
                 setCount(upCount, Math.max(0, parseCount(upCount) - 1));
+                if (fanUpdate != null) {
+                    fanUpdate.liked = false;
+                    fanUpdate.likeCount = Math.max(0, fanUpdate.likeCount - 1);
+                    saveLike(activity, fanUpdate.id);
+                }
             }
         }
         upIcon.setSelected(up);
