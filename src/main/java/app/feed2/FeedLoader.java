@@ -115,7 +115,7 @@ public final class FeedLoader {
                   // the type checks further down match none of their branches and no single update
                   // is added for those items.
                   JSONObject earnFanCoinResponse = new JSONObject();
-                  // Shared by all items of a content group
+                  // Emptied again for each item of a content group
                   JSONObject groupItemResponse = new JSONObject();
                   // Items that are not NFTs get "{}" so nftResponse is always a parsed object. Its
                   // optInt reads then give 0, optDouble gives NaN and optString gives "".
@@ -155,6 +155,7 @@ public final class FeedLoader {
                      for (int j = 0; j < contentGroupArray.length(); j++) {
 
                         JSONObject contentObject = contentGroupArray.optJSONObject(j);
+                        groupItemResponse = new JSONObject();
                         String nftDetailsInnerItem;
                         if (contentObject.optBoolean("isnft")){
                            nftDetailsInnerItem = contentObject.optString("nftdetails");
@@ -167,10 +168,8 @@ public final class FeedLoader {
                         if (contentObject.optString("itemType").equalsIgnoreCase("fanStory")) {
                            String message = contentObject.optString("message");
                            // A fanStory child replaces groupItemResponse with a new object. A news
-                           // child only overwrites four keys of the current one, so other keys
-                           // such as "caption" or "subtype" from an earlier fanStory child carry
-                           // over. A child of any other itemType reuses the previous child's data
-                           // unchanged.
+                           // child fills four keys of the empty object made for it, and a child of
+                           // any other itemType leaves it empty.
                            groupItemResponse = new JSONObject(message);
                         } else if (contentObject.optString("itemType").equals("news")) {
                            groupItemResponse.put("type", contentObject.optString("type"));
