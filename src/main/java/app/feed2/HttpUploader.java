@@ -84,8 +84,8 @@ public final class HttpUploader {
 
     currentFile = new FileInputStream(file);
     int maxBufferSize = 16384;
-    // The buffer is sized from available(), capped at 16384 bytes.
-    int bufferSize = Math.min(currentFile.available(), maxBufferSize);
+    // The buffer is sized from available(), kept between 1 and 16384 bytes.
+    int bufferSize = Math.max(1, Math.min(currentFile.available(), maxBufferSize));
     byte[] buffer = new byte[bufferSize];
 
     int byteRead = 0;
@@ -120,7 +120,7 @@ public final class HttpUploader {
 
     currentFile = new FileInputStream(file);
     int maxBufferSize = 16384;
-    int bufferSize = Math.min(currentFile.available(), maxBufferSize);
+    int bufferSize = Math.max(1, Math.min(currentFile.available(), maxBufferSize));
     byte[] buffer = new byte[bufferSize];
 
     int byteRead = 0;
