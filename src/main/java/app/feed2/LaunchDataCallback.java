@@ -116,7 +116,7 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                             // reads as "", so none of the single-item branches below add anything.
                             JSONObject optJSONObject3 = optJSONArray4.optJSONObject(i);
                             JSONObject jSONObject2 = new JSONObject();
-                            // Content of the items inside a content group; shared across all items of the group
+                            // Content of the items inside a content group; rebuilt for each item of the group
                             JSONObject jSONObject4 = new JSONObject();
                             // For an item without "isnft", the details object is "{}". The reads
                             // below then give 0 for ints, NaN for optDouble and "" for strings. A
@@ -151,6 +151,7 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                 String str = null;
                                 for (int i2 = 0; i2 < optJSONArray5.length(); i2++) {
                                     final JSONObject optJSONObject4 = optJSONArray5.optJSONObject(i2);
+                                    jSONObject4 = new JSONObject();
                                     // Each child reads its NFT fields from its own "nftdetails",
                                     // falling back to "{}" as for top-level items.
                                     final JSONObject jSONObject10 = new JSONObject(optJSONObject4.optBoolean("isnft") ? optJSONObject4.optString("nftdetails") : "{}");
