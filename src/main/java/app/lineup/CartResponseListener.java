@@ -34,7 +34,7 @@ public final class CartResponseListener implements ApiRequest2.ApiCallback {
         // The badge shows only when success is true and responseData is non-empty. Its number is
         // gtItemqty, which is 0 when absent.
         if (response.optBoolean("success")) {
-            if (response.optJSONArray("responseData").length() > 0) {
+            if (response.optJSONArray("responseData") != null && response.optJSONArray("responseData").length() > 0) {
                 fragment.binding.layoutFilter.badgeLayout.setVisibility(View.VISIBLE);
                 fragment.binding.layoutFilter.badgeCount.setText(CvcHelpers.startBuilder("").append(response.optInt("gtItemqty")).toString());
                 return;

@@ -44,7 +44,7 @@ public final class CartCountCallback implements ApiRequest2.ApiCallback {
         if (jSONObject.optBoolean("success")) {
             // The badge shows only for a non-empty item list; its number is gtItemqty, the total
             // quantity, not the entry count.
-            if (jSONObject.optJSONArray("responseData").length() > 0) {
+            if (jSONObject.optJSONArray("responseData") != null && jSONObject.optJSONArray("responseData").length() > 0) {
                 this.activity.binding.cartToolbar.cartBadge.setVisibility(0);
                 this.activity.binding.cartToolbar.cartCountText.setText("" + jSONObject.optInt("gtItemqty"));
                 return;
