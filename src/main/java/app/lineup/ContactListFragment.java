@@ -127,7 +127,7 @@ public class ContactListFragment
     if (hasQuery) {
       // The query is bound as arguments rather than concatenated into the SQL. For example, "ab"
       // is bound as "%ab%". A % or _ typed by the user still acts as a LIKE wildcard.
-      selection = "((nickname like ? OR latestmessage like ?) AND chattype = ? ) OR ((nickname = ? OR latestmessage like ?) AND chattype = ? )";
+      selection = "((nickname like ? OR latestmessage like ?) AND chattype = ? ) OR ((nickname like ? OR latestmessage like ?) AND chattype = ? )";
       selectionArgs = new String[]{"%" + searchQuery + "%", "%" + searchQuery + "%", String.valueOf(1), "%" + searchQuery + "%", "%" + searchQuery + "%", String.valueOf(4)};
     } else {
       selection = "chattype = ? OR chattype = ?";
