@@ -171,10 +171,12 @@ public class DayPagerFragment extends Fragment {
         adapter.notifyDataSetChanged();
         Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         instance.setTimeInMillis(j);
-        // Both formatters use the device locale and default time zone, while the day boundaries
-        // are computed in UTC.
+        // Both formatters use the device locale and the UTC time zone, matching the day boundaries,
+        // which are computed in UTC.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE", Locale.getDefault());
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd MMM", Locale.getDefault());
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Counting down keeps pages in ascending date order: offset -7 is position 0 and -1 is
         // position 6.
         for (int i = 7; i > 0; i--) {
