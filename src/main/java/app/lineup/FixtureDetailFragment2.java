@@ -365,7 +365,7 @@ public class FixtureDetailFragment2 extends Fragment implements SwipeRefreshLayo
                                 // Each shots bar's max is the home plus away count, so the bar
                                 // fills to the home share. For example, home 12 and away 8 total
                                 // shots give a max of 20 and progress 12, which fills 60%.
-                                // Progress was already set above against the bar's earlier max. If
+                                // Progress is set again below, once the new max is in place. If
                                 // both teams have 0, the max is 0 and the bar stays empty. This
                                 // line reads the home entry directly, so when home has no "shots"
                                 // but away does, it throws and the catch below leaves the away
@@ -376,6 +376,12 @@ public class FixtureDetailFragment2 extends Fragment implements SwipeRefreshLayo
                                 homeShotsBlockedBar.setMax(homeshotjson.optInt("blocked")+awayshotjson.optInt("blocked"));
                                 homeShotsInsideBoxBar.setMax(homeshotjson.optInt("insidebox")+awayshotjson.optInt("insidebox"));
                                 homeShotsOutsideBoxBar.setMax(homeshotjson.optInt("outsidebox")+awayshotjson.optInt("outsidebox"));
+                                homeShotsTotalBar.setProgress(homeshotjson.optInt("total"));
+                                homeShotsOnGoalBar.setProgress(homeshotjson.optInt("ongoal"));
+                                homeShotsOffGoalBar.setProgress(homeshotjson.optInt("offgoal"));
+                                homeShotsBlockedBar.setProgress(homeshotjson.optInt("blocked"));
+                                homeShotsInsideBoxBar.setProgress(homeshotjson.optInt("insidebox"));
+                                homeShotsOutsideBoxBar.setProgress(homeshotjson.optInt("outsidebox"));
                                 awayShotsTotalText.setText(awayshotjson.optInt("total") + "");
                                 awayShotsOnGoalText.setText(awayshotjson.optInt("ongoal") + "");
                                 awayShotsOffGoalText.setText(awayshotjson.optInt("offgoal") + "");
