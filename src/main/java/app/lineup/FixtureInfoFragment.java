@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -788,16 +790,20 @@ public class FixtureInfoFragment extends Fragment implements SwipeRefreshLayout.
                                     json = jsonObject.optJSONArray("json");
                                     ArrayList<MatchEvent> events = parseEvents(json);
 
-                                    // The shared list is cleared and refilled on a background
-                                    // thread, while the adapter on the main thread may be reading
-                                    // the same list.
-                                    FixtureDetailActivity.events.clear();
-                                    FixtureDetailActivity.events.addAll(events);
+                                    // The shared list is cleared and refilled on the main
+                                    // thread, where the adapter reads the same list.
+                                    new Handler(Looper.getMainLooper()).post(() -> {
+                                        FixtureDetailActivity.events.clear();
+                                        FixtureDetailActivity.events.addAll(events);
+                                        if (eventAdapter != null) {
+                                            eventAdapter.notifyDataSetChanged();
+                                        }
+                                    });
 
 
-                                    if (FixtureDetailActivity.events.size() > 0) {
+                                    if (events.size() > 0) {
 
-                                        final String status = ((MatchEvent) FixtureDetailActivity.events.get(0)).status;
+                                        final String status = ((MatchEvent) events.get(0)).status;
 
                                         // These checks stop views from being touched after the
                                         // fragment has been detached.
@@ -866,7 +872,7 @@ public class FixtureInfoFragment extends Fragment implements SwipeRefreshLayout.
 
     /**
      * Pull-to-refresh only reloads events, not the header, and only for "FT" matches. For any
-     * other non-null status the spinner is never stopped here.
+     * other non-null status the spinner is simply stopped here.
      */
     @Override
     public void onRefresh() {
@@ -885,13 +891,17 @@ public class FixtureInfoFragment extends Fragment implements SwipeRefreshLayout.
                             noEventsView.setVisibility(View.GONE);
                             eventAdapter = new EventAdapter(hostActivity, ((MatchEvent) FixtureDetailActivity.events.get(0)).status, FixtureDetailActivity.events);
                             eventList.setAdapter(eventAdapter);
+                            refreshLayout.setRefreshing(false);
                         }
 
                         else{
                             noEventsView.setVisibility(View.VISIBLE);
+                            refreshLayout.setRefreshing(false);
                         }
 
 
+                    } else {
+                        refreshLayout.setRefreshing(false);
                     }
                 } else {
                     noEventsView.setVisibility(View.VISIBLE);
