@@ -29,6 +29,7 @@ public class FixtureTabsFragment extends Fragment {
     public static CurvedTabLayout tabLayout;
     public static ViewPager viewPager;
     public FragmentActivity activity;
+    private Fragment lastBuiltPage;
 
     public static String[] tabTitles;
 
@@ -186,6 +187,7 @@ public class FixtureTabsFragment extends Fragment {
                     currentPage.setArguments(bundle);
                 }
             }
+            lastBuiltPage = currentPage;
             return currentPage;
         }
 
@@ -206,5 +208,26 @@ public class FixtureTabsFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null && viewPager != null && root.findViewById(R.id.viewpager) == viewPager) {
+            viewPager = null;
+        }
+        if (root != null && tabLayout != null && root.findViewById(R.id.fragment_tabs) == tabLayout) {
+            tabLayout = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (currentPage != null && currentPage == lastBuiltPage) {
+            currentPage = null;
+        }
+        lastBuiltPage = null;
+        super.onDestroy();
     }
 }
