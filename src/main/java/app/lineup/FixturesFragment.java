@@ -346,11 +346,13 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
                     int roundId = rounds.get(selectedRoundIndex).roundId;
                     int stageId = rounds.get(selectedRoundIndex).stageId;
                     loadFixtures(roundId, stageId);
+                    return;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        swipeRefresh.setRefreshing(false);
 
     }
 
