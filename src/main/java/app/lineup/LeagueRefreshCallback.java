@@ -83,7 +83,7 @@ public final class LeagueRefreshCallback implements Callback<JsonObject>
                             FootBallFanApp.cacheMap = FootBallFanApp.parseLeagueFixtures(Objects.requireNonNull(jsonObject.optJSONObject("json")));
 
                             FanUtils.logDebug("timemillis = " + owner.time);
-                            FanUtils.logDebug("ffSportLeagues = " + owner.leagueList.size());
+                            FanUtils.logDebug("ffSportLeagues = " + (owner.leagueList == null ? "null" : owner.leagueList.size()));
 
                             //Notify refresh complete
                             Intent intent = new Intent("REFRESHLEAGUE");
