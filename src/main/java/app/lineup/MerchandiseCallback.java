@@ -48,7 +48,7 @@ public final class MerchandiseCallback implements ApiRequest2.ApiCallback {
                     fragment.binding.imgFilter.setVisibility(View.GONE);
                 }
                 JSONArray jsonArray = jsonResponse.optJSONArray("responseData");
-                if (jsonArray.length() > 0) {
+                if (jsonArray != null && jsonArray.length() > 0) {
                     // Results are listed only for queries longer than two characters. A query like
                     // "ab" clears the sort adapter and shows the empty state instead.
                     if (fragment.binding.searchInput.getText().toString().length() > 2) {
