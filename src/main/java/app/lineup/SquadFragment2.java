@@ -147,8 +147,8 @@ public class SquadFragment2 extends Fragment implements SwipeRefreshLayout.OnRef
     @Override
     public final void onRefresh() {
         try {
-            // getInt returns 0 for a missing key, so without a season id a pull does nothing. A
-            // missing team id is sent as 0.
+            // getInt returns 0 for a missing key, so without a season id a pull only stops the
+            // spinner. A missing team id is sent as 0.
             if (getArguments() != null && getArguments().getInt("seasonid") != 0) {
                 int seasonid = getArguments().getInt("seasonid");
                 int teamid = getArguments().getInt("teamid");
@@ -159,9 +159,12 @@ public class SquadFragment2 extends Fragment implements SwipeRefreshLayout.OnRef
 
                 ApiService feedService = ApiClient.createBackupClient().create(ApiService.class);
                 feedService.getTeamSquad(teamid, seasonid).enqueue(new SquadResponseCallback(this, teamid));
+            } else {
+                refreshLayout.setRefreshing(false);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            refreshLayout.setRefreshing(false);
         }
     }
 }
