@@ -10,6 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.feed2.FanUtils;
+import model.SeasonStandings;
 
 /**
  * The requestId is used only in log lines, to match a failure or a parse error to its request.
@@ -45,8 +46,9 @@ public final class JsonResponseCallback implements Callback<JsonObject> {
                     StandingsFragment standingsFragment = this.owner;
                     // parseStandings may return null, for example when the json object is missing,
                     // and that case falls through to the no data state.
-                    standingsFragment.standings = StandingsFragment.parseStandings(standingsFragment, optJSONObject);
-                    if (this.owner.standings != null) {
+                    SeasonStandings parsed = StandingsFragment.parseStandings(standingsFragment, optJSONObject);
+                    if (parsed != null) {
+                        standingsFragment.standings = parsed;
                         this.owner.updateUi();
                     } else {
                         StandingsFragment.showNoData(this.owner);

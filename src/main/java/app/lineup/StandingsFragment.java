@@ -264,8 +264,9 @@ public class StandingsFragment extends Fragment implements
                             JSONObject jsonObject = object.optJSONObject("json");
                             // A parse failure returns null, and that null is routed to the no-data
                             // message below.
-                            standings = parseStandings(StandingsFragment.this, jsonObject);
-                            if (standings != null) {
+                            SeasonStandings parsed = parseStandings(StandingsFragment.this, jsonObject);
+                            if (parsed != null) {
+                                standings = parsed;
                                 standingsAdapter = new TeamSpinnerAdapter(
                                         activity,
                                         standings.leagues);
@@ -333,7 +334,7 @@ public class StandingsFragment extends Fragment implements
                     // name. For example, a name of "12" gives "Match Day 12". A round without an
                     // id falls back to the stage name, and the label is cleared when neither is
                     // available.
-                    if (fixture.currentRound != null && !fixture.currentRound.equalsIgnoreCase("null")) {
+                    if (fixture.currentRound != null && !fixture.currentRound.equalsIgnoreCase("null") && !fixture.currentRound.isEmpty()) {
                         JSONObject currentRoundObject = new JSONObject(fixture.currentRound);
                         if (currentRoundObject.optInt("round_id") != 0) {
                             String round_name = currentRoundObject.optString("name");
