@@ -12,7 +12,7 @@ public final class TabSelectClickListener implements View.OnClickListener {
     public final void onClick(View v){
 
         // Selects the shared FixtureTabsFragment tab at index 3. Does nothing while tabLayout is null.
-        if(FixtureTabsFragment.tabLayout != null && FixtureTabsFragment.tabTitles.length >= 3)
+        if(FixtureTabsFragment.tabLayout != null && FixtureTabsFragment.tabTitles.length > 3)
         {
 
             TabLayout.Tab tab2 = FixtureTabsFragment.tabLayout.getTabAt( 3);
