@@ -370,6 +370,8 @@ public class TeamStatsFragment extends Fragment implements SwipeRefreshLayout.On
 
             // A present but empty stats object is treated the same as a missing one.
             if (details != null && details.length() > 0) {
+                fragment.contentLayout.setVisibility(View.VISIBLE);
+                fragment.emptyView.setVisibility(View.GONE);
                 JSONObject win = details.optJSONObject("win");
                 JSONObject draw = details.optJSONObject("draw");
                 JSONObject lost = details.optJSONObject("lost");
@@ -470,8 +472,8 @@ public class TeamStatsFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     /**
-     * Nothing in this class makes contentLayout visible again. After this runs, a later successful
-     * refresh binds into a hidden layout.
+     * Hides contentLayout and shows the empty view. bindStats shows contentLayout again when a
+     * later refresh brings stats.
      */
     public final void showEmpty() {
         contentLayout.setVisibility(View.GONE);
