@@ -39,7 +39,7 @@ public final class RoomDetailsCallback implements ApiRequest2.ApiCallback {
         intent.putExtra("roomtype", "banterinvite");
         intent.putExtra("roomid", roomId);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(service, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(service, String.valueOf(roomId).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationHelper.showNotification(service, roomName, data.get("message"), pendingIntent, data.get("channel_id"));
     }
 
