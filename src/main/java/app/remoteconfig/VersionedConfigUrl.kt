@@ -20,7 +20,7 @@ class VersionedConfigUrl(
             .appendEncodedPath(publisherId)
             .appendEncodedPath(appId)
             .appendEncodedPath("android")
-            .appendEncodedPath(".json$versionId")
+            .appendEncodedPath("$versionId.json")
             .build()
             .toString()
 
