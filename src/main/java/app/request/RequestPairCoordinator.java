@@ -93,7 +93,7 @@ public final class RequestPairCoordinator implements RequestCoordinator, Request
                 nextStatus = 5;
                 return;
             }
-            status = 5;
+            status = 4;
             if (parentCoordinator != null) {
                 parentCoordinator.onRequestSuccess(this);
             }
