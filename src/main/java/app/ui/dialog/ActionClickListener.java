@@ -135,7 +135,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 
         try {
             boolean connectionAvailable = NetworkUtils.isNetworkAvailable(target.context);
-            // With no network nothing is sent and the button stays disabled with its waiting text.
+            // With no network nothing is sent and the button is restored so the user can retry.
             if (connectionAvailable) {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("username", PrefUtils.getUsername(target.context));
@@ -146,6 +146,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 jsonObject.put("userconsentid", 2);
                 jsonObject.put("userconsent", true);
                 new ApiRequest2(new ListingCallback(target), "createnftlisting", jsonObject);
+            } else {
+                target.actionButton.setEnabled(true);
+                target.actionButton.setText("Create Marketplace Listing");
             }
         } catch (Exception e) {
             target.actionButton.setEnabled(true);
@@ -217,6 +220,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         unblockList.add(contactJid);
                     }
                 }
+                contactsCursor.close();
             }
             if (unblockList.size() > 0) {
                 try {
