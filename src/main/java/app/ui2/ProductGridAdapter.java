@@ -118,6 +118,7 @@ public final class ProductGridAdapter extends RecyclerView.Adapter {
         // such as "0" or "0.0" still pass and are shown.
         if (product.price != null && !product.price.equals("") && !product.price.equals("0.00")) {
             pvh.binding.price.setText(product.currencySymbol + product.price);
+            pvh.binding.badgeLayout.setVisibility(View.VISIBLE);
         } else {
             pvh.binding.badgeLayout.setVisibility(View.GONE);
         }
@@ -126,9 +127,13 @@ public final class ProductGridAdapter extends RecyclerView.Adapter {
         if (product.originalPrice!=null && !product.originalPrice.equals("")) {
             pvh.binding.stock.setText(product.currencySymbol + product.originalPrice);
             FanUtils.strikeThrough(pvh.binding.stock);
+        } else {
+            pvh.binding.stock.setText("");
         }
         if (product.name!=null && !product.name.equals("")) {
             pvh.binding.name.setText(product.name);
+        } else {
+            pvh.binding.name.setText("");
         }
         if (product.discount!=null && !product.discount.equals("") && !product.discount.equals("0.00")) {
             pvh.binding.labelDiscount.setVisibility(View.GONE);
