@@ -108,6 +108,9 @@ public final class ProductListAdapter extends BaseAdapter {
                 if (products.get(pos).price != null && !products.get(pos).price.equals("") && !products.get(pos).price.equals("0.00")) {
                     viewHolder.priceText.setText(currencySym + products.get(pos).price);
                     viewHolder.badgeLayout.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.priceText.setText("");
+                    viewHolder.badgeLayout.setVisibility(View.GONE);
                 }
                 viewHolder.priceLabel.setText(currencySym + products.get(pos).offerAmount + " with " + products.get(pos).offerCount);
             } else if (products.get(pos).offerType==2) {
