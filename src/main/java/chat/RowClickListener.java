@@ -85,7 +85,7 @@ public final class RowClickListener implements View.OnClickListener {
             if (PrefUtils.isLoggedIn(ActivityHolder.activity)) {
                FanUtils.logDebug("Home--TimeLineAdapter::FollowFeed::position::" + position);
                // FollowTask receives both the row position and the fan update id.
-               activityHolder.new FollowTask().execute(Integer.valueOf(position), activityItem.item.fanUpdate.id);
+               activityHolder.new FollowTask(position, null, null).execute(Integer.valueOf(position), activityItem.item.fanUpdate.id);
                return;
             } else if (PrefUtils.isSignUpPageFilled(ActivityHolder.activity) && !PrefUtils.isEmailOtpVerified(ActivityHolder.activity)) {
                Activity activity = ActivityHolder.activity;

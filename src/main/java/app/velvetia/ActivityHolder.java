@@ -267,6 +267,8 @@ public class ActivityHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (suggestion != null) {
                     json.put("followusername", suggestion.username);
                     suggestion.followed = true;
+                } else if (position >= 0 && position < fanUpdates.size()) {
+                    json.put("followusername", fanUpdates.get(position).username);
                 }
                 new ApiRequest2(new ApiRequest2.ApiCallback() {
                     @Override
