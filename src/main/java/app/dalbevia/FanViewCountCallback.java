@@ -29,11 +29,10 @@ public final class FanViewCountCallback implements ApiRequest2.ApiCallback {
     public final void onSuccess(JSONObject jsonObject) {
         if (jsonObject.optBoolean("success")) {
             JSONArray optJSONArray = jsonObject.optJSONArray("responseData");
-            // These two lines are outside the try. A missing responseData or an empty array throws
-            // out of onSuccess.
-            Objects.requireNonNull(optJSONArray);
-            int optInt = optJSONArray.optJSONObject(0).optInt("viewcount");
             try {
+                // A missing responseData or an empty array throws here and is caught below.
+                Objects.requireNonNull(optJSONArray);
+                int optInt = optJSONArray.optJSONObject(0).optInt("viewcount");
                 PostFanUpdateViewHolder postFanUpdateViewHolder = owner;
                 postFanUpdateViewHolder.fanUpdates.get(position).viewCount = optInt;
                 // At 10 or more, for example 12, the layout is made visible and the count

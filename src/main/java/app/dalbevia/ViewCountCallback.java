@@ -25,14 +25,13 @@ public final class ViewCountCallback implements ApiRequest2.ApiCallback {
     public final void onSuccess(JSONObject jsonObject) {
         if (jsonObject.optBoolean("success")) {
             JSONArray optJSONArray = jsonObject.optJSONArray("responseData");
-            // These two lines are outside the try. A missing responseData or an empty array throws
-            // out of onSuccess.
-            Objects.requireNonNull(optJSONArray);
-            JSONObject optJSONObject = optJSONArray.optJSONObject(0);
-            optJSONObject.optInt("commentcount");
-            optJSONObject.optInt("likecount");
-            int optInt3 = optJSONObject.optInt("viewcount");
             try {
+                // A missing responseData or an empty array throws here and is caught below.
+                Objects.requireNonNull(optJSONArray);
+                JSONObject optJSONObject = optJSONArray.optJSONObject(0);
+                optJSONObject.optInt("commentcount");
+                optJSONObject.optInt("likecount");
+                int optInt3 = optJSONObject.optInt("viewcount");
                 FanUpdateDetailViewHolder fanUpdateDetailViewHolder = owner;
                 fanUpdateDetailViewHolder.fanUpdates.get(position).viewCount = optInt3;
                 // Counts below 10 leave the text as it was. Counts of 10 and above, for example

@@ -24,10 +24,10 @@ public final class ViewCountCallback2  implements ApiRequest2.ApiCallback {
     @SuppressLint("SetTextI18n")
     public final void onSuccess(JSONObject response) {
         if (response.optBoolean("success")) {
-            int viewCount = response.optJSONArray("responseData").optJSONObject(0).optInt("viewcount");
             try {
-                // Any exception here is caught and logged, including when the position is out of
-                // range because the list changed.
+                // Any exception here is caught and logged, including a missing or empty
+                // responseData and a position out of range because the list changed.
+                int viewCount = response.optJSONArray("responseData").optJSONObject(0).optInt("viewcount");
                 this.fragment.fanUpdates.get(this.position).viewCount = viewCount;
                 // The threshold is 10: a count of 9 hides the counter and 10 shows it.
                 if (this.fragment.fanUpdates.get(this.position).viewCount >= 10) {

@@ -23,8 +23,11 @@ public final class ViewCountCallback implements ApiRequest2.ApiCallback {
     public void onSuccess(JSONObject response) {
         if (response.optBoolean("success")) {
             JSONArray responseData = response.optJSONArray("responseData");
-            // This expects at least one object in "responseData"; if it is missing, a
-            // NullPointerException escapes this callback.
+            // This expects at least one object in "responseData"; if it is missing, the count is
+            // left as it was.
+            if (responseData == null || responseData.optJSONObject(0) == null) {
+                return;
+            }
             int viewcount = responseData.optJSONObject(0).optInt("viewcount");
 
             adapter.items.get(position).viewCount = viewcount;

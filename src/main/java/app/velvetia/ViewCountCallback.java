@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.network.ApiRequest2;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -24,7 +25,12 @@ public final class ViewCountCallback implements ApiRequest2.ApiCallback {
    public final void onSuccess(final JSONObject response) {
       if (response.optBoolean("success")) {
          // Reads the first responseData entry. optInt gives 0 when viewcount is absent.
-         final int views = response.optJSONArray("responseData").optJSONObject(0).optInt("viewcount");
+         final JSONArray data = response.optJSONArray("responseData");
+         final JSONObject first = data == null ? null : data.optJSONObject(0);
+         if (first == null) {
+            return;
+         }
+         final int views = first.optInt("viewcount");
          this.adapter.fanUpdates.get(this.position).viewCount = views;
          this.adapter.notifyDataSetChanged();
       }
