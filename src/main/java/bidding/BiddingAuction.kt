@@ -99,19 +99,21 @@ class BiddingAuction(adUnitName : String, configProvider : ConfigProvider) {
                             else -> { }
                         }
                     }
-                    // notify that bidding has finished
-                    this.onBidLoaded()
                 }
+                // notify that bidding has finished
+                this.onBidLoaded()
                 val registry = ChannelRegistry.channels
                 val currentTimeMillis = System.currentTimeMillis()
                 ChannelRegistry.dispatch("biddingEnd", false, auxMap = params, dealMap = mapOf("timestamp" to currentTimeMillis, "duration" to (currentTimeMillis - d)))
             }
             // Set after every bidder has started; if all already finished, the check below runs
             // completion directly.
-            pendingCounter.payload = onDone
-            // Covers zero bidders, or all finishing synchronously; e.g. with no bidders the count
-            // is 0 and onDone runs now.
-            if (pendingCounter.length <= 0) onDone()
+            synchronized(pendingCounter){
+                pendingCounter.payload = onDone
+                // Covers zero bidders, or all finishing synchronously; e.g. with no bidders the count
+                // is 0 and onDone runs now.
+                if (pendingCounter.length <= 0) onDone()
+            }
         }
     }
 
