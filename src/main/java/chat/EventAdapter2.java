@@ -107,8 +107,8 @@ public final class EventAdapter2 extends BaseAdapter {
         View v3 = (View) convertView.findViewById(R.id.v3);
 
         try {
-        // The comparison ignores case. Both a null type and the literal text "null" skip all icon
-        // and name binding.
+        // The comparison ignores case. Both a null type and the literal text "null" leave the row
+        // with empty names and no icons.
         if (match.type != null && !match.type.equalsIgnoreCase("null")) {
             // In the card branches (yellowcard, redcard, yellowred), player_name2 and icon2 are
             // always hidden. A related player only toggles v2 and v3: present hides them, absent
@@ -390,6 +390,14 @@ public final class EventAdapter2 extends BaseAdapter {
                     icon2.setVisibility(View.GONE);
                 }
             }
+        } else {
+            playerName.setText("");
+            player_name2.setText("");
+            player_name2.setVisibility(View.GONE);
+            com.bumptech.glide.Glide.with(context).clear(icon);
+            icon2.setVisibility(View.GONE);
+            v2.setVisibility(View.VISIBLE);
+            v3.setVisibility(View.VISIBLE);
         }
 
             // Colors are applied after the type branch. Substitution rows get their own pair;
