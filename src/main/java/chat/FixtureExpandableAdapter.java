@@ -86,7 +86,8 @@ public final class FixtureExpandableAdapter extends BaseExpandableListAdapter {
         // If the score data does not parse, this whole block is skipped and the score and status
         // views keep what the recycled row last showed. A null status skips the block as well.
         try {
-            JSONObject scores = new JSONObject(fixture.getScores());
+            String scoresData = fixture.getScores();
+            JSONObject scores = scoresData == null || scoresData.isEmpty() ? new JSONObject() : new JSONObject(scoresData);
 
 
             if (fixture.getStatus() != null) {
@@ -249,8 +250,16 @@ public final class FixtureExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         // Team names and logos need both team JSON strings to be present and non-empty. Otherwise
-        // the method returns here, and the aggregate and previous-result views are left as the
-        // recycled row had them.
+        // the method returns here, and the team, aggregate and previous-result views stay as
+        // cleared just below.
+        nameTexthome.setText("");
+        nameTextAway.setText("");
+        com.bumptech.glide.Glide.with(context).clear(homeLogoImage);
+        com.bumptech.glide.Glide.with(context).clear(awayLogoImage);
+        homeLogoImage.setImageResource(R.drawable.fan_icon);
+        awayLogoImage.setImageResource(R.drawable.fan_icon);
+        txt_aggregate_score.setVisibility(View.GONE);
+        prevResultBox.setVisibility(View.GONE);
         try {
             if (fixture.getLocalTeam() == null) {
                 return convertView;
