@@ -20,11 +20,13 @@ public final class FollowToggleCallback implements ApiRequest2.ApiCallback {
     public final ItemMessageBinding binding;
     public final int position;
     public final String username;
+    private final Object item;
     public FollowToggleCallback(FollowSuggestionAdapter adapter, ItemMessageBinding binding, int position, String username) {
         this.adapter = adapter;
         this.binding = binding;
         this.position = position;
         this.username = username;
+        this.item = position >= 0 && position < adapter.users.size() ? adapter.users.get(position) : null;
     }
 
     @SuppressLint({"NotifyDataSetChanged"})
@@ -48,9 +50,7 @@ public final class FollowToggleCallback implements ApiRequest2.ApiCallback {
                 try {
                     // Any exception from the removal is only printed, so the restyle above still
                     // stands and notifyDataSetChanged still runs.
-                    if (adapter.users.size() >= position) {
-                        adapter.users.remove(position);
-                    }
+                    adapter.users.remove(item);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -77,9 +77,7 @@ public final class FollowToggleCallback implements ApiRequest2.ApiCallback {
 
                 // Safe remove
                 try {
-                    if (adapter.users.size() >= position) {
-                        adapter.users.remove(position);
-                    }
+                    adapter.users.remove(item);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
