@@ -60,6 +60,7 @@ public final class FollowerListAdapter extends RecyclerView.Adapter<RecyclerView
 
             // Compared with each item's username to decide whether this row is the current user.
             String uid = PrefUtils.getUsername(context);
+            receivedHolder.moreIcon.setVisibility(View.VISIBLE);
 
             // A null username throws here. The catch below then leaves the row showing whatever a
             // reused holder last displayed.
