@@ -19,17 +19,19 @@ import app.feed2.FanUtils;
 
 /**
  * Handles the reply to a follow toggle from the following list. Unlike the follower callback, it
- * removes the row at the captured position in both branches, whatever the new state.
+ * removes the row captured at the request in both branches, whatever the new state.
  */
 public final class FollowingFollowCallback implements ApiRequest2.ApiCallback {
     public final FollowingListAdapter adapter;
     public final FollowItemBinding binding;
     public final int position;
+    private final Object item;
 
     public FollowingFollowCallback(FollowingListAdapter adapter, FollowItemBinding binding, int position) {
         this.adapter = adapter;
         this.binding = binding;
         this.position = position;
+        this.item = position >= 0 && position < adapter.followings.size() ? adapter.followings.get(position) : null;
     }
 
     @SuppressLint({"UseCompatLoadingForDrawables", "NotifyDataSetChanged"})
@@ -48,8 +50,8 @@ public final class FollowingFollowCallback implements ApiRequest2.ApiCallback {
                 binding.followButton.setBackgroundResource(R.drawable.bg_black_border_rounded);
 
                 try {
-                    if (adapter.followings.size() >= position)
-                        adapter.followings.remove(position);
+                    if (item != null)
+                        adapter.followings.remove(item);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -60,8 +62,8 @@ public final class FollowingFollowCallback implements ApiRequest2.ApiCallback {
                 binding.followButton.setBackgroundResource(R.drawable.filled_button);
 
                 try {
-                    if (adapter.followings.size() >= position)
-                        adapter.followings.remove(position);
+                    if (item != null)
+                        adapter.followings.remove(item);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
