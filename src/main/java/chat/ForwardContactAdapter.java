@@ -172,6 +172,13 @@ public final class ForwardContactAdapter extends BaseAdapter {
         // at most five recipients can be selected
         if (totalSelected > 5) {
             items.get(position).selected = false;
+            int contactId = items.get(position).id;
+            for (int j = 0; j < ForwardMessageActivity.allContacts.size(); j++) {
+                if (ForwardMessageActivity.allContacts.get(j).id == contactId) {
+                    ForwardMessageActivity.allContacts.get(j).selected = false;
+                    totalSelected--;
+                }
+            }
             notifyDataSetChanged();
             app.feed2.FanUtils.showToastMessage(context, context.getResources().getString(2132017877));
         }
