@@ -60,21 +60,22 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
 
         try {
 
-            // The bounds check guards only the position argument. Later reads use
-            // getAdapterPosition, and any failure there is caught below and logged.
+            // The bounds check guards the position argument. Later reads use
+            // the same position, and any failure there is caught below and logged.
             if (position >= items.size()) {
 
                 FanUtils.logDebug("MultiImageAdapter Position " + position + " is out of bounds for list size " + items.size());
                 return;
             }
-            if (items.get((showImageHolder).getAdapterPosition()).isLocal) {
+            if (items.get(position).isLocal) {
+                showImageHolder.binding.iconEnd.setVisibility(View.VISIBLE);
                 // A non-null localPath is loaded directly. Otherwise the item's url is loaded.
                 // Both paths hide contentLayout.
-                if(items.get((showImageHolder).getAdapterPosition()).localPath!=null){
+                if(items.get(position).localPath!=null){
                     FanUtils.logDebug("show from is gallery if::");
 
                     com.bumptech.glide.Glide.with(context)
-                            .load(items.get((showImageHolder).getAdapterPosition()).localPath)
+                            .load(items.get(position).localPath)
                             .placeholder(2131231737)
                             .into(showImageHolder.binding.iconStart);
                     showImageHolder.binding.contentLayout.setVisibility(View.GONE); }
@@ -83,7 +84,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                     showImageHolder.binding.contentLayout.setVisibility(View.GONE);
 
                     com.bumptech.glide.Glide.with(context)
-                            .load(items.get((showImageHolder).getAdapterPosition()).url)
+                            .load(items.get(position).url)
                             .placeholder(2131231737)
                             .centerCrop()
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(showImageHolder.binding.iconStart);
