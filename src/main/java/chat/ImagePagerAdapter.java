@@ -90,6 +90,8 @@ public final class ImagePagerAdapter extends PagerAdapter {
                     }
                 }).into(imageView);
                 loadingDialog.dismiss();
+            } else {
+                loadingDialog.dismiss();
             }
         } catch (Exception e) {
             // A failed load is logged and the page is still added, so the pager count stays
