@@ -87,20 +87,20 @@ public final class MatchExpandableAdapter extends BaseExpandableListAdapter {
         ((ImageView) rowView.findViewById(2131362774)).setOnClickListener(new ClickListener3(this, 10));
 
 
-        // Missing or empty home or away JSON ends the bind here, leaving status, score, aggregate
-        // and rounds as the recycled row had them.
+        // Missing or empty home or away JSON ends the bind here, after clearing status, score,
+        // aggregate and rounds.
         try {
             if (childFixture.getLocalTeam() == null) {
-                return rowView;
+                return clearRow(rowView);
             }
             if (childFixture.getVisitorTeam() == null) {
-                return rowView;
+                return clearRow(rowView);
             }
             if (childFixture.getLocalTeam().length() <= 0) {
-                return rowView;
+                return clearRow(rowView);
             }
             if (childFixture.getVisitorTeam().length() <= 0) {
-                return rowView;
+                return clearRow(rowView);
             }
             // Team name and logo come from the "data" object. If it is absent, requireNonNull
             // throws and the catch below returns the row.
@@ -355,6 +355,14 @@ public final class MatchExpandableAdapter extends BaseExpandableListAdapter {
             }
 
         }
+        return rowView;
+    }
+
+    private View clearRow(View rowView) {
+        rowView.findViewById(R.id.tvMatchStatus).setVisibility(View.GONE);
+        ((TextView) rowView.findViewById(R.id.tvScore)).setText("");
+        rowView.findViewById(R.id.tvAggregate).setVisibility(View.GONE);
+        rowView.findViewById(R.id.llRounds).setVisibility(View.GONE);
         return rowView;
     }
 
