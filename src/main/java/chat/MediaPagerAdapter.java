@@ -34,7 +34,6 @@ import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * A pager over media items. Each page shows an image in a crop view or a video in a player. An
@@ -89,10 +88,9 @@ public final class MediaPagerAdapter extends PagerAdapter implements ImageTapLis
      videoPlayer =view.findViewById(R.id.videoViewMedia);
 
         String mediaToPreview = MimeUtils.getMimeTypeFromPath(items.get(position).path);
-        // A path with no known MIME type throws here, so the page is not built. A type containing
-        // neither "image" nor "video" leaves both views as inflated.
-        Objects.requireNonNull(mediaToPreview);
-      if (mediaToPreview.contains("image")) {
+        // A path with no known MIME type, or a type containing neither "image" nor "video",
+        // leaves both views as inflated.
+      if (mediaToPreview != null && mediaToPreview.contains("image")) {
             imageView.setVisibility(View.GONE);
             try {
                 File file = new File(items.get(position).path);
@@ -122,7 +120,7 @@ public final class MediaPagerAdapter extends PagerAdapter implements ImageTapLis
             }
 
         }
-       if (mediaToPreview.contains("video")) {
+       if (mediaToPreview != null && mediaToPreview.contains("video")) {
 
             imageView.setVisibility(View.GONE);
             // Only the page opened first starts playing on its own
@@ -132,6 +130,7 @@ public final class MediaPagerAdapter extends PagerAdapter implements ImageTapLis
                 videoActive = false;
             }
          videoPlayer.setUp(items.get(position).path,items.get(position).path ,videoActive);
+         final JCVideoPlayer pagePlayer = videoPlayer;
          Glide.with(activity).load(items.get(position).path).listener(new RequestListener<Drawable>() {
 
                     @Override
@@ -142,7 +141,7 @@ public final class MediaPagerAdapter extends PagerAdapter implements ImageTapLis
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
-                      new ImageZoomAttacher(videoPlayer.thumbImageView);
+                      new ImageZoomAttacher(pagePlayer.thumbImageView);
                         return false;
                     }
                 }).into(videoPlayer.thumbImageView);
