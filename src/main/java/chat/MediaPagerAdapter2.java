@@ -25,7 +25,6 @@ import com.yalantis.ucrop.view.UCropView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -76,9 +75,9 @@ public final class MediaPagerAdapter2 extends PagerAdapter implements ImageTapLi
 
         String type = MimeUtils.getMimeTypeFromPath(paths.get(position));
 
-        // requireNonNull throws when no MIME type is found for the path. This happens outside the
-        // try, so the exception leaves instantiateItem.
-        if (Objects.requireNonNull(type).contains("image")) {
+        // When no MIME type is found for the path, neither block runs and the page is added
+        // without media.
+        if (type != null && type.contains("image")) {
 
             imageView.setVisibility(View.GONE);
 
@@ -99,16 +98,17 @@ public final class MediaPagerAdapter2 extends PagerAdapter implements ImageTapLi
 
         }
         // This is not an else branch: a type containing both "image" and "video" runs both blocks.
-        if (type.contains("video")) {
+        if (type != null && type.contains("video")) {
 
             imageView.setVisibility(View.GONE);
 
             jcVideoPlayerStandard.setUp(paths.get(position), paths.get(position), false);
             // this thumbnail layer for zoom view
+            final JCVideoPlayer player = jcVideoPlayerStandard;
             Glide.with(context).load(paths.get(position)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    new ImageZoomAttacher(jcVideoPlayerStandard.thumbImageView);
+                    new ImageZoomAttacher(player.thumbImageView);
                     return false;
                 }
 
