@@ -317,13 +317,13 @@ public final class MessageCursorAdapter extends CursorAdapter {
             // A reply_messagetype greater than 0 marks the row as a reply. A value of 0 or less
             // hides the whole reply container.
             if (cursor.getInt(cursor.getColumnIndex("reply_messagetype")) > 0) {
-                if (ChatValues.isIncomingType(cursor.getInt(cursor.getColumnIndex("reply_messagetype"))) && (cursor.getInt(cursor.getColumnIndex("reply_messagetype")) == 2 || cursor.getInt(cursor.getColumnIndex("chattype")) == 6)) {
-                    if (androidx.compose.ui.focus.a_2.g(cursor, "sender", ChatDbHelper.getInstance(this.context)) != null) {
-                        senderName = androidx.compose.ui.focus.a_2.g(cursor, "sender", ChatDbHelper.getInstance(this.context));
+                if (ChatValues.isIncomingType(cursor.getInt(cursor.getColumnIndex("reply_messagetype"))) && (cursor.getInt(cursor.getColumnIndex("chattype")) == 2 || cursor.getInt(cursor.getColumnIndex("chattype")) == 6)) {
+                    if (androidx.compose.ui.focus.a_2.g(cursor, "reply_sender", ChatDbHelper.getInstance(this.context)) != null) {
+                        senderName = androidx.compose.ui.focus.a_2.g(cursor, "reply_sender", ChatDbHelper.getInstance(this.context));
                     } else {
-                        senderName = android.support.v4.media.a_2.g(cursor, "sender", "@")[0];
+                        senderName = android.support.v4.media.a_2.g(cursor, "reply_sender", "@")[0];
                     }
-                } else if (ChatValues.isIncomingType(cursor.getInt(cursor.getColumnIndex("reply_messagetype"))) && cursor.getInt(cursor.getColumnIndex("reply_messagetype")) == 4) {
+                } else if (ChatValues.isIncomingType(cursor.getInt(cursor.getColumnIndex("reply_messagetype"))) && cursor.getInt(cursor.getColumnIndex("chattype")) == 4) {
                     if (androidx.compose.ui.focus.a_2.g(cursor, "reply_sender", ChatDbHelper.getInstance(this.context)) != null) {
                         senderName = androidx.compose.ui.focus.a_2.g(cursor, "reply_sender", ChatDbHelper.getInstance(this.context));
                     } else {
