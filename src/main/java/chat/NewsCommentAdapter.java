@@ -221,19 +221,21 @@ public final class NewsCommentAdapter extends BaseAdapter {
                 hashMap.put("cmd", "deletenewscomment");
                 // The news id and comment id come from the comment's own JSON. The username is the
                 // signed-in user's.
-                hashMap.put("newsid", NewsCommentAdapter.this.comments.get(this.position).optString("newsid"));
+                final JSONObject target = NewsCommentAdapter.this.comments.get(this.position);
+                hashMap.put("newsid", target.optString("newsid"));
                 hashMap.put("username", PrefUtils.getUsername(NewsCommentAdapter.this.activity));
-                hashMap.put("commentid", NewsCommentAdapter.this.comments.get(this.position).optString("id"));
+                hashMap.put("commentid", target.optString("id"));
                 new FormPostTask(new ResponseListener() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         if (jsonObject != null && jsonObject.optBoolean("success")) {
                             // A null or failed response, or onFailure, leaves the list and the
-                            // count as they were. The removal uses the position captured when the
-                            // listener was built.
-                            NewsCommentAdapter.this.comments.remove(DeleteCommentListener.this.position);
-                            NewsCommentActivity.commentCount--;
-                            NewsCommentAdapter.this.notifyDataSetChanged();
+                            // count as they were. The removal uses the comment object taken when
+                            // the click happened.
+                            if (NewsCommentAdapter.this.comments.remove(target)) {
+                                NewsCommentActivity.commentCount--;
+                                NewsCommentAdapter.this.notifyDataSetChanged();
+                            }
                         }
                     }
 
