@@ -89,7 +89,7 @@ public final class TopFansAdapter extends BaseAdapter {
                 // The literal split keeps the part before "/", so the lookup key is the username
                 // followed by "@xmpp.example".
                 if (ChatDbHelper.getInstance(context).getContactDisplayName(item.username + "@xmpp.example/Smack".split("/")[0]) != null) {
-                    h.nameView.setText(ChatDbHelper.getInstance(context).getContactDisplayName("@" + item.username + "@xmpp.example/Smack".split("/")[0]));
+                    h.nameView.setText(ChatDbHelper.getInstance(context).getContactDisplayName(item.username + "@xmpp.example/Smack".split("/")[0]));
                 } else {
                     h.nameView.setText("@" + item.username);
                 }
