@@ -411,10 +411,19 @@ public final class SwitchingClickListener implements View.OnClickListener {
 
                         case "inappbrowser":
                             FanUtils.log(":::ModalPopUpActivity::inAppBrowser::");
-                            throw null;
+                            modalPopUpActivity.openWebView(modalPopUpActivity.link, modalPopUpActivity.linkTitle);
+                            break;
 
                         case "browser":
-                            throw null;
+                            try {
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
+                                intent.setData(Uri.parse(modalPopUpActivity.link));
+                                modalPopUpActivity.startActivity(intent);
+                                modalPopUpActivity.finish();
+                            } catch (Exception e) {
+                                FanUtils.log(":::ModalPopUpActivity::Error opening the link in browser.");
+                            }
+                            break;
 
                         case "login": {
                             // Login opens without checking whether the user is already logged in.
@@ -524,7 +533,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
 
                 FanUpdateFragment2 fanUpdateFragment2 = (FanUpdateFragment2) this.target;
 
-                fanUpdateFragment2.recyclerView.scrollTo(0, 0);
+                fanUpdateFragment2.recyclerView.scrollToPosition(0);
 
                 return;
             case 12:
