@@ -121,6 +121,9 @@ public class MediaPlayerCustomViewActivity extends AppCompatActivity {
         player.setPlayWhenReady(true);
         player.setRepeatMode(Player.REPEAT_MODE_ALL);
 
+        if (savedInstanceState != null) {
+            savedPosition = savedInstanceState.getLong("savedPosition", DEFAULT_VALUE);
+        }
         if (savedPosition > DEFAULT_VALUE) {
             player.seekTo(savedPosition);
         }
@@ -188,7 +191,7 @@ public class MediaPlayerCustomViewActivity extends AppCompatActivity {
         // visibility.
         String fileType=FileStorage.getMediaType(section.link);
         if(fileType.equals("audio")) {
-            if(!audiothumbUrl.equals("")) {
+            if(audiothumbUrl != null && !audiothumbUrl.equals("")) {
                 // With a URL, the loaded image shows and the default artwork hides; without one,
                 // the reverse.
                 audioThumbView.setScaleType(ImageView.ScaleType.CENTER);
@@ -231,6 +234,12 @@ public class MediaPlayerCustomViewActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("savedPosition", player != null ? player.getCurrentPosition() : savedPosition);
     }
 
 
