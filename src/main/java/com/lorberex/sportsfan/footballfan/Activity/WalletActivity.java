@@ -530,17 +530,24 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
             binding.usdtHashLayout.setVisibility(View.VISIBLE);
             binding.feeNoteText.setText(activity.getString(R.string.fnc_at_fee));
         }
-        // With FNC turned off, the USD and USDT tabs are both made visible again. This undoes any
-        // earlier block that hid one of them.
+        // With FNC turned off, the USD and USDT tabs are shown only if their own fees are
+        // enabled, so an earlier block that hid one of them is kept.
         if(!Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("isfnctransferfeefnc", false))) {
-            selectedCurrency = "USDT";
-            binding.usdNoteText.setVisibility(View.GONE);
-            binding.usdtTab.setVisibility(View.VISIBLE);
-            binding.usdTab.setVisibility(View.VISIBLE);
+            boolean usdtFeeOn = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("isfnctransferfeeusdt", false);
+            if (usdtFeeOn) {
+                selectedCurrency = "USDT";
+                binding.usdNoteText.setVisibility(View.GONE);
+                binding.usdtTab.setVisibility(View.VISIBLE);
+            }
+            if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("isfnctransferfeeusd", false)) {
+                binding.usdTab.setVisibility(View.VISIBLE);
+            }
             binding.fncTab.setVisibility(View.GONE);
             binding.feeCurrencyText.setText(activity.getString(R.string.iv));
             binding.tabsContainer.setWeightSum(2);
-            binding.usdFeeLayout.setVisibility(View.GONE);
+            if (usdtFeeOn) {
+                binding.usdFeeLayout.setVisibility(View.GONE);
+            }
             binding.fncFeeLayout.setVisibility(View.GONE);
         }
 
