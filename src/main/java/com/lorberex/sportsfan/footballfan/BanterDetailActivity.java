@@ -303,6 +303,8 @@ public class BanterDetailActivity extends TeamContext {
                                     userList.setAdapter(userAdapter);
                                 }
 
+                            } else if (userAdapter != null) {
+                                userAdapter.notifyDataSetChanged();
                             }
 
                         } else {
