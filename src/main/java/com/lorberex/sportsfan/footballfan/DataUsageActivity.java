@@ -103,10 +103,9 @@ public class DataUsageActivity extends AppCompatActivity {
                         }
                         showMediaPriorityDialog(selection,checked,mobileDataStatusText);
                     } else {
-                        // The shared default array is passed in, and the dialog writes into it. A
-                        // choice made without saving can then show up the next time any of the
-                        // three dialogs opens from the default.
-                        showMediaPriorityDialog(defaultSelection,defaultChecked,mobileDataStatusText);
+                        // Copies of the shared default arrays are passed in, so a choice made
+                        // without saving leaves the defaults for the other dialogs untouched.
+                        showMediaPriorityDialog(new JSONArray(defaultSelection.toString()),defaultChecked.clone(),mobileDataStatusText);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -127,7 +126,7 @@ public class DataUsageActivity extends AppCompatActivity {
                        }
                        showMediaPriorityDialog(selection,checked,wifiStatusText);
                    }else {
-                       showMediaPriorityDialog(defaultSelection,defaultChecked,wifiStatusText);
+                       showMediaPriorityDialog(new JSONArray(defaultSelection.toString()),defaultChecked.clone(),wifiStatusText);
                    }
                }catch (Exception exception){exception.printStackTrace();}
             }
@@ -145,7 +144,7 @@ public class DataUsageActivity extends AppCompatActivity {
                        }
                        showMediaPriorityDialog(selection,checked,roamingStatusText);
                    }else {
-                       showMediaPriorityDialog(defaultSelection,defaultChecked,roamingStatusText);
+                       showMediaPriorityDialog(new JSONArray(defaultSelection.toString()),defaultChecked.clone(),roamingStatusText);
                    }
                }catch (Exception e){e.printStackTrace();}
             }
