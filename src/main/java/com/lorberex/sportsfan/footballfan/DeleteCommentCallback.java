@@ -11,18 +11,20 @@ import org.json.JSONObject;
 public final class DeleteCommentCallback implements ApiRequest2.ApiCallback {
     public final NestedCommentsActivity.CommentAdapter adapter;
     public final int position;
+    private final Object comment;
 
     public DeleteCommentCallback(NestedCommentsActivity.CommentAdapter adapter, int i) {
         this.adapter = adapter;
         this.position = i;
+        this.comment = adapter.comments.get(i);
     }
 
     @Override
     public final void onSuccess(JSONObject json) {
         if (json.optBoolean("success")) {
-            // The stored position must still index the same comment. An earlier removal can shift
-            // it or push it past the end.
-            this.adapter.comments.remove(this.position);
+            // The comment captured at construction is removed itself, so an earlier removal
+            // cannot shift the target or push it past the end.
+            this.adapter.comments.remove(this.comment);
             this.adapter.notifyDataSetChanged();
             this.adapter.activity.onRefresh();
             NestedCommentsActivity.CommentAdapter adapter = this.adapter;
