@@ -201,6 +201,8 @@ public class FFDeepLinkActivity extends Activity {
                                         break;
                                 }
                             }
+                        } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("isOTPVerified", false) && PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("isMobileEntered", false) && (UserSession.isPrimaryTeamSelected(activity)) && (UserSession.isProfileSet(activity)) && !(UserSession.isMaintenance(activity) || UserSession.isUpdate(activity))) {
+                            openMain();
                         }
 
                 } else if (!(UserSession.isChangePassword(activity))) {
