@@ -230,7 +230,7 @@ public class FanUpdateDetailsActivity extends BaseActivity implements ApiTask.Ca
                         downloadImageView.setVisibility(View.GONE);
                         if (update.downloadStatus == 2) {
                             String fileName = update.value.substring(update.value.lastIndexOf("/") + 1);
-                            String downloadFile = d_2.s(context).getAbsolutePath() + File.separator + fileName;
+                            String downloadFile = d_2.r(context).getAbsolutePath() + File.separator + fileName;
 
                             f.b.a.b.f(context)
                                     .p(downloadFile)
