@@ -308,8 +308,8 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
     }
 
     /**
-     * Reports whether the given activity class is the top of the most recent task. It throws if no
-     * task is returned or if the top activity is missing.
+     * Reports whether the given activity class is the top of the most recent task. It returns false
+     * if no task is returned and throws if the top activity is missing.
      */
     public final boolean isTopActivity(Class activityclass) {
         ComponentName componentName;
@@ -318,6 +318,9 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
         // getRunningTasks is deprecated, and on newer platform levels it returns only the caller's
         // own tasks.
         List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
+        if (taskInfo.isEmpty()) {
+            return false;
+        }
         componentName = taskInfo.get(0).topActivity;
         Objects.requireNonNull(componentName);
         return componentName.getClassName().equals(name);
