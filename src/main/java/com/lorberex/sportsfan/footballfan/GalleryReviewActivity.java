@@ -87,13 +87,13 @@ public class GalleryReviewActivity extends BaseToolbarActivity implements TaskRe
                 String mimeType = MimeUtils.getMimeTypeFromPath(imageUri);
                 // The type comes from the path: images go through ImageMessage and videos through
                 // FileSendTask. Other types are not sent.
-                if (Objects.requireNonNull(mimeType).contains("image")) {
+                if (mimeType != null && mimeType.contains("image")) {
                     ImageMessage bg = new ImageMessage(this, activity, recipient, nickname, getString(R.string.sending_image),
                             Uri.parse(imageUri), false, null, null, ((String) captions.get(selectedImgPos)).trim(), chatType, shareInfo, null, supportTeam, news_id);
                     bg.execute();
                 }
 
-                if (mimeType.contains("video")) {
+                if (mimeType != null && mimeType.contains("video")) {
                     FileSendTask bg = new FileSendTask(this, activity, recipient, nickname, getString(R.string.sending_video),
                             file, false, null, null, ((String) captions.get(selectedImgPos)).trim(), true, chatType, shareInfo, null, supportTeam, news_id);
                     bg.execute();
@@ -149,11 +149,11 @@ public class GalleryReviewActivity extends BaseToolbarActivity implements TaskRe
                 mimeType = MimeUtils.getMimeTypeFromPath(images.get(i));
             }
             FanUtils.logDebug("Gallery Review::image mime type 1::"+ mimeType);
-            if(Objects.requireNonNull(mimeType).contains("image")) {
+            if(mimeType != null && mimeType.contains("image")) {
                 // Each entry is replaced by a temp copy with a fixed extension, so sending,
                 // cropping and deleting all act on the copy.
                 images.set(i, FanUtils.copyUriToTempFile(this, Uri.parse(image), ".jpg"));
-            } else if(mimeType.contains("video")) {
+            } else if(mimeType != null && mimeType.contains("video")) {
                 images.set(i, FanUtils.copyUriToTempFile(this, Uri.parse(image), ".mp4"));
             }
             // One empty caption per file keeps captions the same length as images.
@@ -194,13 +194,14 @@ public class GalleryReviewActivity extends BaseToolbarActivity implements TaskRe
             public void onPageScrollStateChanged(int i) {
             }
         });
-        // The starting page from the intent is applied only after both adapters are set.
-        this.thumbnailAdapter.selectedPosition = this.selectedPosition;
-        this.thumbnailAdapter.notifyDataSetChanged();
-        this.viewPager.setCurrentItem(this.selectedPosition);
         this.captionView = new AttachmentComposer(this, this);
         this.captionView.galleryIcon.setVisibility(View.GONE);
         this.captionView.cameraIcon.setVisibility(View.GONE);
+        // The starting page from the intent is applied only after both adapters and the caption
+        // composer are set.
+        this.thumbnailAdapter.selectedPosition = this.selectedPosition;
+        this.thumbnailAdapter.notifyDataSetChanged();
+        this.viewPager.setCurrentItem(this.selectedPosition);
     }
 
     @Override
@@ -228,11 +229,11 @@ public class GalleryReviewActivity extends BaseToolbarActivity implements TaskRe
         this.menu = menu;
         // Crop is offered only when the current file is an image.
         String mimeType = MimeUtils.getMimeTypeFromPath(images.get(viewPager.getCurrentItem()));
-        if(Objects.requireNonNull(mimeType).contains("image")) {
+        if(mimeType != null && mimeType.contains("image")) {
             this.menu.findItem(R.id.crop).setVisible(true);
         }
 
-        if(mimeType.contains("video")) {
+        if(mimeType != null && mimeType.contains("video")) {
             this.menu.findItem(R.id.crop).setVisible(false);
         }
 
@@ -251,6 +252,7 @@ public class GalleryReviewActivity extends BaseToolbarActivity implements TaskRe
             if(images.size() < 1) {
                 onBackPressed();
             }
+            captionView.inputField.setText("");
             // If the last page was deleted, the pager index now equals the new size, so the
             // caption comes from the page before.
             if (viewPager.getCurrentItem() == images.size()) {
