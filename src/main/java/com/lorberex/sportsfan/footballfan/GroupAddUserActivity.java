@@ -461,7 +461,8 @@ public class GroupAddUserActivity extends BaseActivity implements LoaderManager.
                             // the group members are built from current database values rather than
                             // from the list adapter's cursor.
                             long[] selectedIds = listView.getCheckedItemIds();
-                            if (selectedIds != null) {
+                            if (selectedIds != null && !creatingGroup) {
+                                selectedUsers = new JSONArray();
                                 Cursor cur;
                                 for (long id : selectedIds) {
 
