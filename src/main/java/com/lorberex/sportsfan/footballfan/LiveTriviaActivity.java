@@ -622,6 +622,7 @@ public class LiveTriviaActivity extends AppCompatActivity implements InputCallba
         if (player != null) {
             player.release();
         }
+        handler.removeCallbacksAndMessages(null);
         try {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(networkReceiver);
         } catch (Exception e) {
@@ -744,10 +745,10 @@ public class LiveTriviaActivity extends AppCompatActivity implements InputCallba
 
         // After 1000 ms, the player is built and the HLS stream in streamUrl is started. It plays
         // the stream once, then switches to the looping source when it ends.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!NetworkUtils.isNetworkAvailable(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     Uri mp4VideoUri = Uri.parse(mTriviaItem.streamUrl);
 
                     BandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter.Builder(context).build();
