@@ -722,8 +722,11 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
         FanUtils.hideKeyboard(instance);
         switch (v.getId()) {
             case 2131362811: {
-                // Assumes the nav host's current fragment is the home timeline; any other fragment
-                // fails this cast with ClassCastException.
+                // Acts only when the nav host's current fragment is the home timeline; on any other
+                // tab the tap does nothing.
+                if (!(fragmentHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HomeTimelineFragment)) {
+                    break;
+                }
                 HomeTimelineFragment timelineFragment = (HomeTimelineFragment) fragmentHost.getChildFragmentManager().getPrimaryNavigationFragment();
                 timelineFragment.binding.recyclerView.scrollToPosition(0);
                 // The adapter is refreshed while holding the lock on the shared fan update list,
@@ -1569,9 +1572,8 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
 
                     break;
                 case 1: //Quick Signup Action
-                    // Unlike the other action types, this branch does not check infoItems for null
-                    // before calling size.
-                    if (ob.infoItems.size() < 1) { //no info to show
+                    // A missing or empty infoItems list means there is nothing to show.
+                    if (ob.infoItems == null || ob.infoItems.size() < 1) { //no info to show
 
                     } else {
                         FanUtils.logDebug(":::MainActivity::showFixedSignupTriangleAnimation::method call::");
