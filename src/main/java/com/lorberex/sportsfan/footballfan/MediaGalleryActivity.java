@@ -201,4 +201,12 @@ public class MediaGalleryActivity extends AppCompatActivity {
 			e2.printStackTrace();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (viewPager == findViewById(R.id.viewPager)) {
+			viewPager = null;
+		}
+	}
 }
