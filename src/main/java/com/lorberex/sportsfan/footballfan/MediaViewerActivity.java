@@ -57,7 +57,7 @@ public class MediaViewerActivity extends AppCompatActivity {
 
 
 		// An empty caption hides the whole bottom sheet.
-		if(!caption.isEmpty()){
+		if(caption != null && !caption.isEmpty()){
 			captionView.setText(caption);
 		}else{
 			findViewById(R.id.bottomSheet).setVisibility(View.GONE);
