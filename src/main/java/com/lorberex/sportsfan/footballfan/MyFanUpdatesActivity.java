@@ -677,14 +677,19 @@ public class MyFanUpdatesActivity extends BaseActivity implements
 
     @Override
     public void onPermissionsGranted(int requestCode) {
-        // mediaType must be non-null at this point. VideoClickListener does not set it before
-        // asking for permission.
+        // mediaType is set by both click listeners before they ask for permission.
         if(mediaType.contains("image")) {
             openImage(selectedHolder, mediaUrl, caption, thumbUrl, selectedPosition);
         }
         else if(mediaType.contains("video")) {
             openVideo(selectedHolder, mediaUrl, caption, thumbUrl, selectedPosition);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(refreshReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -1214,11 +1219,12 @@ public class MyFanUpdatesActivity extends BaseActivity implements
                 String caption = updates.get(position).caption;
                 String thumbUrl = updates.get(position).thumbLink;
 
-                // Unlike MediaClickListener, this listener does not save mediaType. A replay after
-                // the grant depends on the mediaType that is already stored.
+                // This listener always saves "video" as mediaType, so a replay after the grant
+                // opens the video.
                 if (e.h.d.a.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     selectedHolder = holder;
                     selectedPosition = position;
+                    MyFanUpdatesActivity.this.mediaType = "video";
                     MyFanUpdatesActivity.this.mediaUrl = mediaUrl;
                     MyFanUpdatesActivity.this.caption = caption;
                     MyFanUpdatesActivity.this.thumbUrl = thumbUrl;
@@ -1336,9 +1342,9 @@ public class MyFanUpdatesActivity extends BaseActivity implements
                 int position = resultData.getInt("position");
                 int progress = resultData.getInt("progress");
 
-                // The position comes from the service and is not checked against the list's size.
-                // A reload that shrinks the list can make get throw.
-                if(updates != null && updates.size() != 0 && updatesAdapter != null) {
+                // The position comes from the service and is checked against the list's size,
+                // since a reload may have shrunk the list.
+                if(updates != null && position >= 0 && position < updates.size() && updatesAdapter != null) {
                     if (updates.get(position).downloadStatus == 1) {
                         // Completion is applied after 5 seconds. If the list is reloaded in the
                         // meantime, the status 2 write lands on whatever item now sits at that
@@ -1347,7 +1353,7 @@ public class MyFanUpdatesActivity extends BaseActivity implements
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (updates != null && updates.size() > 0 && updatesAdapter != null) {
+                                    if (updates != null && position < updates.size() && updatesAdapter != null) {
                                         holder.progressBar.setVisibility(View.GONE);
                                         updates.get(position).downloadStatus = 2;
                                         updatesAdapter.notifyDataSetChanged();
