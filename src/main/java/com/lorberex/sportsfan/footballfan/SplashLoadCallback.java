@@ -38,14 +38,14 @@ public final class SplashLoadCallback implements retrofit2.Callback<JsonObject> 
     @Override
     public final void onResponse(@NonNull retrofit2.Call<JsonObject> call, @NonNull retrofit2.Response<JsonObject> response) {
         try {
-            // A null body or an empty mediaUrl leaves this activity open. No MainActivity is
-            // started on either path.
+            // A null body or an empty mediaUrl skips the splash media and goes straight to
+            // MainActivity.
             if (response.body() != null) {
                 FanUtils.logDebug("Activity launch::StartUpActivity::response::" + response.body());
                 JSONObject json = new JSONObject(response.body().toString());
                 FanUtils.logDebug("Activity launch::StartUpActivity::json::" + json);
-                // getString throws JSONException if mediaUrl is missing. The catch below only logs
-                // it and cancels, with no navigation.
+                // getString throws JSONException if mediaUrl is missing. The catch below logs it,
+                // cancels, and moves on to MainActivity.
                 FanUtils.logDebug("Activity launch::StartUpActivity::json:mediaUrl:" + json.getString("mediaUrl"));
                 if (!json.getString("mediaUrl").equals("")) {
                     this.holder.owner.splashImage.setVisibility(View.VISIBLE);
@@ -72,11 +72,22 @@ public final class SplashLoadCallback implements retrofit2.Callback<JsonObject> 
                     this.holder.owner.startActivity(intent);
                     this.holder.owner.splashImage.setVisibility(View.GONE);
                     this.holder.owner.finish();
+                } else {
+                    openMain();
                 }
+            } else {
+                openMain();
             }
         } catch (JSONException e) {
             ErrorLogger.logException(e);
             call.cancel();
+            openMain();
         }
+    }
+
+    private void openMain() {
+        this.holder.owner.startActivity(new Intent(this.holder.owner.activity, MainActivity.class));
+        this.holder.owner.splashImage.setVisibility(View.GONE);
+        this.holder.owner.finish();
     }
 }
