@@ -609,6 +609,9 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
                 public
                 void onError(Throwable throwable) {
                     saving = false;
+                    progressDialog.dismiss();
+                    ErrorLogger.log(throwable);
+                    Toast.makeText(activity, R.string.no_internet, Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -796,6 +799,11 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
 
 
                             }
+                        }
+                        try {
+                            getContentResolver().applyBatch("com.lorberex.sportsfan.footballfan.provider", operations);
+                        } catch (Exception e) {
+                            ErrorLogger.log(e);
                         }
                         // The server-side leave/delete request goes out last, once both lists are
                         // complete. TeamJoinCallback receives the progress dialog, so the dialog
