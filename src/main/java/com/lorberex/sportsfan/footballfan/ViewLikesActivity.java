@@ -204,7 +204,7 @@ public class ViewLikesActivity extends AppCompatActivity implements SwipeRefresh
     }
     @Override
     public void onLoadMore() {
-        // The page index advances before the request, so a failed page is not asked for again.
+        // The page index advances before the request and steps back if the request fails.
         ++pageIndex;
         try {
             JSONObject requestJson = new JSONObject();
@@ -240,7 +240,8 @@ public class ViewLikesActivity extends AppCompatActivity implements SwipeRefresh
 
                 @Override
                 public void onError(Throwable t) {
-
+                    listView.hideFooter();
+                    --pageIndex;
                 }
             }, "getupdatelikes", requestJson);
         } catch (Exception e) {
