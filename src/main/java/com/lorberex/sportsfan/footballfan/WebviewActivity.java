@@ -2,6 +2,7 @@ package com.lorberex.sportsfan.footballfan;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.MailTo;
@@ -95,6 +96,7 @@ public class WebviewActivity extends AppCompatActivity implements MaxAdListener 
         super.onBackPressed();
         if (webFrom.equals("MerchantReferral")) {
             sendMerchantReferral();
+            webFrom = "";
         }
 
         String urlToLoad = getIntent().getStringExtra("weburl");
@@ -304,7 +306,11 @@ public class WebviewActivity extends AppCompatActivity implements MaxAdListener 
             } else {
                 if (NetworkUtils.isNetworkAvailable(activity)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else
                     FanUtils.showToastMessage(activity, getResources().getString(R.string.txt_no_internet));
 
