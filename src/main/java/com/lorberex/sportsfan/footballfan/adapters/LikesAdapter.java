@@ -52,6 +52,8 @@ public class LikesAdapter extends BaseAdapter {
         ImageView avatar = row.findViewById(R.id.like_avatar);
         if (!like.optString("avatar").isEmpty()) {
             Glide.with(context).load(like.optString("avatar")).into(avatar);
+        } else {
+            Glide.with(context).load((String) null).into(avatar);
         }
         return row;
     }
