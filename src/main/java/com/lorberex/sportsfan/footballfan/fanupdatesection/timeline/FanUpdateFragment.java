@@ -622,6 +622,16 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
     }
 
     @Override
+    public void onDestroy() {
+        try {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
     }
@@ -929,9 +939,13 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
                                 nftDetails = obj11.optString("nftdetails");
                             }
                             String messageString = obj11.optString("message");
-                            // "message" must hold a JSON object string. A missing or non-JSON value
-                            // throws, and that ends the whole batch in the catch below.
-                            postData = new JSONObject(messageString);
+                            // "message" must hold a JSON object string. An item with a missing or
+                            // non-JSON value is skipped.
+                            try {
+                                postData = new JSONObject(messageString);
+                            } catch (Exception e) {
+                                continue;
+                            }
                             JSONObject nftObject = new JSONObject(nftDetails);
 
                             // "fanstory" is matched ignoring case, while "video" and "news" must match
@@ -1189,8 +1203,10 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
 
             // Create the adapter and pass it to the RecyclerView
             recyclerView.setLayoutManager(layoutManager);
-            feedAdapter = new FanUpdateActionListener(getActivity(), updates);
-            recyclerView.setAdapter(feedAdapter);
+            if (feedAdapter == null || recyclerView.getAdapter() != feedAdapter) {
+                feedAdapter = new FanUpdateActionListener(getActivity(), updates);
+                recyclerView.setAdapter(feedAdapter);
+            }
             feedAdapter.listener = updateListener;
 
 
@@ -1332,11 +1348,21 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
             super.onDestroyView();
         }
 
+        @Override
+        public final void onDestroy() {
+            try {
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(refreshReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            super.onDestroy();
+        }
+
         @SuppressLint("NotifyDataSetChanged")
         @Override
         public final void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
-            if (resultCode == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK && requestCode != 2004) {
                 // 2001 reloads the list from page 0, whether the result is OK or CANCELED.
                 if (requestCode == 2001) {
                     lastIndex = 0;
@@ -1369,7 +1395,7 @@ public class FanUpdateFragment extends Fragment implements ApiRequest2.ApiCallba
                         feedAdapter.notifyDataSetChanged();
                     }
                 }
-            } else if (requestCode == 2004 ) {
+            } else if (requestCode == 2004 && resultCode == Activity.RESULT_OK) {
                 int commentCount, likeCount, viewCount;
                 if(data != null) {
                     commentCount = data.getIntExtra("commentcount", 0);
