@@ -59,7 +59,8 @@ import media.MediaLink;
  */
 public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener, app.network.ApiRequest2.ApiCallback {
     /**
-     * Static, so it is shared by every instance and holds the last activity passed to newInstance;
+     * Static, so it is shared by every instance and holds the last activity passed to newInstance
+     * or attached to a fragment;
      * the video click handler calls it when a video is opened.
      */
     public static VisibilityCallback callback;
@@ -99,6 +100,8 @@ public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.O
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        if (context instanceof VisibilityCallback)
+            callback = (VisibilityCallback) context;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
@@ -674,11 +677,13 @@ public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.O
                 if (loadingView.getVisibility() == View.VISIBLE)
                     loadingView.setVisibility(View.GONE);
 
-                // The adapter is recreated on every page, which resets the click listener, so the
+                // The adapter is created once per view and attached again after a refresh, and the
                 // listener is assigned again right after.
                 recyclerView.setLayoutManager(layoutManager);
-                adapter = new FanUpdateAdapter2(getActivity(), fanUpdates);
-                recyclerView.setAdapter(adapter);
+                if (adapter == null)
+                    adapter = new FanUpdateAdapter2(getActivity(), fanUpdates);
+                if (recyclerView.getAdapter() != adapter)
+                    recyclerView.setAdapter(adapter);
                 adapter.listener = itemClickListener;
 
                 adapter.notifyDataSetChanged();
@@ -756,7 +761,9 @@ public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.O
                             }
                         }
                     }
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             } else {
                 // Request 2001 also reloads when it is cancelled, so returning from that screen in
@@ -799,6 +806,12 @@ public class FanUpdateFragment2 extends Fragment implements SwipeRefreshLayout.O
         adapter = null;
         layoutManager = null;
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(refreshReceiver);
+        super.onDestroy();
     }
 
     /**
