@@ -25,6 +25,7 @@ import com.lorberex.sportsfan.footballfan.fanupdatesection.timeline.FanUpdateFra
 
 public class PostFanUpdateActivity extends AppCompatActivity implements FanUpdateFragment3.CallBack {
     public static FanUpdateFragment3 fanUpdateFragment;
+    private FanUpdateFragment3 ownFragment;
     public Context appContext;
     public String username = "";
 
@@ -46,8 +47,8 @@ public class PostFanUpdateActivity extends AppCompatActivity implements FanUpdat
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards every result to the fragment so requests it started through this activity reach
-        // it. The fragment is held in a static field and replaced on each onCreate.
-        fanUpdateFragment.onActivityResult(requestCode, resultCode, data);
+        // it. The fragment is this activity's own instance, created in onCreate.
+        ownFragment.onActivityResult(requestCode, resultCode, data);
         FanUtils.logDebug(":::PostFanUpdateActivity-- onActivityResult");
     }
 
@@ -108,6 +109,7 @@ public class PostFanUpdateActivity extends AppCompatActivity implements FanUpdat
 
         try {
             fanUpdateFragment = FanUpdateFragment3.newInstance(this);
+            ownFragment = fanUpdateFragment;
 
             // Replace, not add, so a recreated activity swaps out any fragment restored into the
             // frame instead of stacking a second one.
@@ -118,6 +120,13 @@ public class PostFanUpdateActivity extends AppCompatActivity implements FanUpdat
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fanUpdateFragment == ownFragment)
+            fanUpdateFragment = null;
+        super.onDestroy();
     }
 
     // On option item selected
