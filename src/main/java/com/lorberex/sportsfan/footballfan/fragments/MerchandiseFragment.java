@@ -514,6 +514,12 @@ public class MerchandiseFragment extends Fragment implements LoadMoreGridView.On
     }
 
     @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(hostActivity).unregisterReceiver(filterReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onLoadMore() {
         FanUtils.logDebug("Scroll product search ");
         binding.searchInput.setCursorVisible(false);
