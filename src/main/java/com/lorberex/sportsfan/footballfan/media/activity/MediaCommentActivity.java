@@ -253,6 +253,7 @@ public class MediaCommentActivity extends AppCompatActivity implements CommentBo
                 public void onError(Throwable th) {
                     if (refreshLayout.isRefreshing())
                         refreshLayout.setRefreshing(false);
+                    listView.hideFooter();
                 }
             }, "getvideocomments", object);
         } catch (Exception e) {
@@ -488,8 +489,8 @@ public class MediaCommentActivity extends AppCompatActivity implements CommentBo
         }
 
         /**
-         * Deletes the comment at the captured position. That position is read again when the reply
-         * comes back, so a list changed in between could remove a different row.
+         * Deletes the comment at the captured position. The comment itself is removed when the
+         * reply comes back, so a list changed in between cannot remove a different row.
          */
         public class DeleteClickListener implements View.OnClickListener {
 
@@ -501,6 +502,7 @@ public class MediaCommentActivity extends AppCompatActivity implements CommentBo
             @Override
             public void onClick(View v) {
                 try {
+                    final Comment comment = comments.get(position);
                     JSONObject object = new JSONObject();
                     object.put("username", UserPrefs.getUsername(context));
                     object.put("fanupdateid", comments.get(position).fanUpdateId);
@@ -510,7 +512,7 @@ public class MediaCommentActivity extends AppCompatActivity implements CommentBo
                         @Override
                         public void onPostResult(JSONObject result) {
                             if (result != null && result.optBoolean("success")) {
-                                comments.remove(position);
+                                comments.remove(comment);
                                 CommentAdapter.this.notifyDataSetChanged();
 
                                 // Keeps the count at 0 or above; it is decremented locally instead
