@@ -234,6 +234,7 @@ public class ProductDetailActivity extends AppCompatActivity {
                     setActionsEnabled(true);
                 })
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> setActionsEnabled(true))
+                .setOnCancelListener(dialog -> setActionsEnabled(true))
                 .show();
     }
 
