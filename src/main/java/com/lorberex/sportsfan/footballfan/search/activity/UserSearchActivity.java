@@ -727,6 +727,8 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                             FanUtils.logDebug("Excep==>" + e);
                             hideProgressDialog();
                         }
+                    } else {
+                        hideProgressDialog();
                     }
                 }
             });
@@ -853,9 +855,8 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
 
                                 // Update NFT Results
                                 try {
-                                    // Runs after the posts block, so a search with posts but no
-                                    // NFTs ends with resultsSection hidden and the post strip
-                                    // gone.
+                                    // Runs after the posts block; without NFTs, resultsSection is
+                                    // hidden only when there are no posts either.
                                     if (nftItems.size() > 0) {
                                         AllSearchNftsAdapter nftsAdapter = new AllSearchNftsAdapter(searchActivity, nftItems,
                                                 new NftItemHandler(UserSearchActivity.this, 15));
@@ -865,7 +866,9 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                                         binding.resultsSection.setVisibility(View.VISIBLE);
                                         binding.nftSection.setVisibility(View.VISIBLE);
                                     } else {
-                                        binding.resultsSection.setVisibility(View.GONE);
+                                        if (postItems.size() == 0) {
+                                            binding.resultsSection.setVisibility(View.GONE);
+                                        }
                                         binding.newsRecycler.setAdapter(null);
                                         binding.nftRecycler.setAdapter(null);
                                         binding.resultsRecycler.setAdapter(null);
@@ -896,7 +899,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                                     binding.fanRecycler.setVisibility(View.VISIBLE);
                                     binding.fansSection.setVisibility(View.VISIBLE);
                                 } else {
-                                    binding.contentLayout.setVisibility(View.GONE);
+                                    binding.contentLayout.setVisibility(newsItems.size() > 0 || postItems.size() > 0 ? View.VISIBLE : View.GONE);
                                     binding.fanRecycler.setVisibility(View.GONE);
                                     binding.fansSection.setVisibility(View.GONE);
                                 }
