@@ -1026,9 +1026,8 @@ public class AdHelperService extends IntentService {
                 }
             }
 
-            // Ends the service once all loads are started. Their results still arrive later
-            // through the listeners. When the intent is null this call is skipped.
-            stopSelf();
+            // The IntentService ends itself once every queued intent is handled. Load results
+            // still arrive later through the listeners.
         }
     }
 
