@@ -52,10 +52,10 @@ public class DownloadService extends IntentService {
   }
 
   /**
-   * Static, so one stop broadcast cancels this download and every later one until the process
-   * restarts; nothing here resets it to false.
+   * Static, so one stop broadcast cancels the download in progress; it is reset to false when
+   * each new intent starts.
    */
-  public static boolean cancelled = false;
+  public static volatile boolean cancelled = false;
   public Call<ResponseBody> call;
   public ResponseBody responseBody;
   public BufferedInputStream inputStream;
@@ -63,6 +63,7 @@ public class DownloadService extends IntentService {
   @Override
   public final void onHandleIntent(@Nullable Intent intent) {
 
+    cancelled = false;
     if (NetworkUtils.isConnected(this)) {
       IntentFilter intentFilter = new IntentFilter("com.lorberex.sportsfan.footballfan.action.StopDownloadMessage");
       try {
@@ -108,12 +109,12 @@ public class DownloadService extends IntentService {
           StrictMode.setThreadPolicy(policy);
           HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
           urlConnection.connect();
-          // getContentLength returns -1 when the length is unknown, so any existing file then
-          // passes the size check.
+          // getContentLength returns -1 when the length is unknown; the existing file is then
+          // not trusted and is downloaded again.
           int fileLength = urlConnection.getContentLength();
           urlConnection.disconnect();
           fileSize = downfile.length();
-          if (fileSize >= fileLength) {
+          if (fileLength >= 0 && fileSize >= fileLength) {
             isFileAlreadyDownload = true;
           } else {
             isFileAlreadyDownload = false;
@@ -187,14 +188,14 @@ public class DownloadService extends IntentService {
               // runs ahead of the bytes on disk.
               output.write(fileReader, 0, read);
             }
-            // Completion is sent even when the loop ended by cancellation, so the receiver can see
-            // 100 for a partial file. If an exception occurs, output is not closed.
+            // Completion is sent only when the loop was not ended by cancellation. If an exception
+            // occurs, output is not closed.
             responseBody.close();
             output.flush();
             output.close();
             inputStream.close();
             // report completion to the result receiver
-            notifyDownloadComplete();
+            if (!cancelled) notifyDownloadComplete();
           }
         } catch (IOException e) {
           e.printStackTrace();
