@@ -355,6 +355,9 @@ public class MessageService extends Service {
                 contentValues = ChatValues.getChatProfileContentValuesObject(from, body, timeMillis, messageId, chatType, banterNickname, sender, relatedTeam);
             }
 
+            if (contentValues == null) {
+                return;
+            }
             operations.add(ContentProviderOperation.newInsert(ContactContract.CONTENT_URI).withValues(contentValues).build());
 
             ContentResolver contentResolver = getContentResolver();
@@ -554,7 +557,7 @@ public class MessageService extends Service {
                         }
 
                     } else {
-                        if (!isMobile) {
+                        if (!isMobile || isRoaming) {
                             if (isRoaming) {
                                 if (PreferenceManager.getDefaultSharedPreferences(MessageService.this).getString("roamingdatamedia", null) != null) {
                                     try {
