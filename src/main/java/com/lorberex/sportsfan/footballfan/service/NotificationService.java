@@ -253,9 +253,9 @@ public class NotificationService extends FirebaseMessagingService {
                     PendingIntent pendingIntent = PendingIntent.getActivity(NotificationService.this, 1, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
                     NotificationHelper.showNotification(NotificationService.this, title, message, pendingIntent, data.get("channel_id"));
                 } else if (data.get("subtype").equals("broadcastall")) {
-                    // This condition is the reverse of the Broadcast AppScreen case: the local
-                    // broadcast is sent only while the app is in the background.
-                    if (AdConfig.isAppInBackground(NotificationService.this)) {
+                    // As in the Broadcast AppScreen case, the local broadcast is sent only while
+                    // the app is in the foreground.
+                    if (!AdConfig.isAppInBackground(NotificationService.this)) {
                         Intent intent = new Intent("com.lorberex.sportsfan.footballfan.action.ModalPopUp.All");
                         intent.putExtra("title", data.get("actionbtn"));
                         intent.putExtra("message", data.get("message"));
