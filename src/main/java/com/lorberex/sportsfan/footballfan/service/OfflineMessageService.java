@@ -442,12 +442,12 @@ public class OfflineMessageService extends Service {
                                             String response = "";
 
                                             // Because of the ||, this is true whenever
-                                            // currentRoomId is non-empty. A stop for a different
+                                            // currentRoomId is non-empty. A stop for this same
                                             // room cancels this upload and skips the message,
-                                            // which stays pending; a stop for this same room still
-                                            // reads the response.
+                                            // which stays pending; a stop for a different room
+                                            // still reads the response.
                                             if (!currentRoomId.isEmpty() || !currentRoomId.equals("")) {
-                                                if (!currentRoomId.equals(list.get(k).getRoomJid())) {
+                                                if (currentRoomId.equals(list.get(k).getRoomJid())) {
                                                     uploader.closeResources();
                                                     response = "";
                                                 } else {
@@ -639,7 +639,7 @@ public class OfflineMessageService extends Service {
                                                                                 String response = "";
 
                                                                                 if (!currentRoomId.isEmpty() || !currentRoomId.equals("")) {
-                                                                                    if (!currentRoomId.equals(list.get(k).getRoomJid())) {
+                                                                                    if (currentRoomId.equals(list.get(k).getRoomJid())) {
                                                                                         uploader.closeResources();
                                                                                         response = "";
                                                                                     } else {
@@ -821,7 +821,7 @@ public class OfflineMessageService extends Service {
                                     String response = "";
 
                                     if (!currentRoomId.isEmpty() || !currentRoomId.equals("")) {
-                                        if (!currentRoomId.equals(list.get(k).getRoomJid())) {
+                                        if (currentRoomId.equals(list.get(k).getRoomJid())) {
                                             uploader.closeResources();
                                             response = "";
                                         } else {
@@ -940,7 +940,7 @@ public class OfflineMessageService extends Service {
                                         String response = "";
 
                                         if (!currentRoomId.isEmpty() || !currentRoomId.equals("")) {
-                                            if (!currentRoomId.equals(list.get(k).getRoomJid())) {
+                                            if (currentRoomId.equals(list.get(k).getRoomJid())) {
                                                 uploader.closeResources();
                                                 response = "";
                                             } else {
@@ -1032,7 +1032,7 @@ public class OfflineMessageService extends Service {
                                             String response = "";
 
                                             if (!currentRoomId.isEmpty() || !currentRoomId.equals("")) {
-                                                if (!currentRoomId.equals(list.get(k).getRoomJid())) {
+                                                if (currentRoomId.equals(list.get(k).getRoomJid())) {
                                                     uploader.closeResources();
                                                     response = "";
                                                 } else {
@@ -1043,14 +1043,11 @@ public class OfflineMessageService extends Service {
                                             }
 
                                             // A second check of the stopped room after the
-                                            // response was read. For the same room it reads the
-                                            // response body again; for another room it cancels an
-                                            // upload that has already finished.
+                                            // response was read. For the same room it cancels an
+                                            // upload that has already been cancelled.
                                             if (!currentRoomId.isEmpty() || !currentRoomId.equals("")) {
-                                                if (!currentRoomId.equals(list.get(k).getRoomJid())) {
+                                                if (currentRoomId.equals(list.get(k).getRoomJid())) {
                                                     uploader.closeResources();
-                                                } else {
-                                                    response = uploader.finishAndReadResponse();
                                                 }
                                             }
 
@@ -1173,7 +1170,7 @@ public class OfflineMessageService extends Service {
                                     String response = "";
 
                                     if (!currentRoomId.isEmpty() || !currentRoomId.equals("")) {
-                                        if (!currentRoomId.equals(list.get(k).getRoomJid())) {
+                                        if (currentRoomId.equals(list.get(k).getRoomJid())) {
                                             uploader.closeResources();
                                             response = "";
                                         } else {
