@@ -54,8 +54,8 @@ public class CheckableImageView extends RelativeLayout implements Checkable {
     }
 
     @Override
-    public final void onDraw(Canvas canvas) {
-        CheckableImageView.super.onDraw(canvas);
+    public final void dispatchDraw(Canvas canvas) {
+        CheckableImageView.super.dispatchDraw(canvas);
         StateListDrawable drawable = this.stateDrawable;
         if (drawable != null) {
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
