@@ -44,12 +44,12 @@ public class JustifiedTextView extends AppCompatTextView implements TextJustifie
             float textSize = getTextSize();
             float scaleX = getTextScaleX();
             boolean fakeBold = getPaint().isFakeBoldText();
-            // Justifies again only when the font, size, scale or fake-bold setting changed. The
-            // width must also be positive and differ from the last one. A width of 0 from an
+            // Justifies again when the font, size, scale, fake-bold setting or width changed. The
+            // width must also be positive. A width of 0 from an
             // unspecified measure spec is skipped.
-            if (lastTypeface != tf || lastTextSize != textSize || lastScaleX != scaleX || lastFakeBold != fakeBold) {
-                int width = View.MeasureSpec.getSize(widthMeasureSpec);
-                if (width > 0 && width != lastWidth) {
+            int width = View.MeasureSpec.getSize(widthMeasureSpec);
+            if (lastTypeface != tf || lastTextSize != textSize || lastScaleX != scaleX || lastFakeBold != fakeBold || width != lastWidth) {
+                if (width > 0) {
                     lastTypeface = tf;
                     lastTextSize = textSize;
                     lastScaleX = scaleX;
