@@ -66,6 +66,7 @@ public class TouchImageView extends AppCompatImageView {
         }
         // Taps still reach click listeners; drags are kept from the parent only while zoomed.
         getParent().requestDisallowInterceptTouchEvent(scale > 1f);
+        super.onTouchEvent(event);
         return true;
     }
 
