@@ -1988,15 +1988,15 @@ public class LineupFragment extends Fragment implements SwipeRefreshLayout.OnRef
             }
         } else if (formation.equalsIgnoreCase("5-3-2")) {
             if (cpos == 1) {
-                markCaptain(playerName19, players.get(pos).getPlayer().getName());
-            } else if (cpos == 2) {
                 markCaptain(playerName18, players.get(pos).getPlayer().getName());
-            } else if (cpos == 3) {
+            } else if (cpos == 2) {
                 markCaptain(playerName17, players.get(pos).getPlayer().getName());
-            } else if (cpos == 4) {
+            } else if (cpos == 3) {
                 markCaptain(playerName16, players.get(pos).getPlayer().getName());
+            } else if (cpos == 4) {
+                markCaptain(playerName14, players.get(pos).getPlayer().getName());
             } else if (cpos == 5) {
-                markCaptain(playerName15, players.get(pos).getPlayer().getName());
+                markCaptain(playerName10, players.get(pos).getPlayer().getName());
             } else if (cpos == 6) {
                 markCaptain(playerName07, players.get(pos).getPlayer().getName());
             } else if (cpos == 7) {
