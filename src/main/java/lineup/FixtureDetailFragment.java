@@ -342,9 +342,8 @@ public class FixtureDetailFragment extends Fragment implements SwipeRefreshLayou
 
     // Marks the captain's text view for the given formation.
     public final void placePlayers(String formation, List<LineupPlayer> lineupPlayerList) {
-        // If no player is flagged as captain, captainPosition and index both stay 0. The first
-        // list entry is then passed with captainName.
-        int captainPosition = 0;
+        // If no player is flagged as captain, captainPosition stays -1 and no view is marked.
+        int captainPosition = -1;
         int index = 0;
         for (int i = 0; i < lineupPlayerList.size(); i++) {
             if (lineupPlayerList.get(i).isCaptain()) {
@@ -425,7 +424,7 @@ public class FixtureDetailFragment extends Fragment implements SwipeRefreshLayou
             } else if (captainPosition == 7) {
                 androidx.compose.foundation.lazy.a_2.d(lineupPlayerList.get(index), this, playerNameH);
             } else if (captainPosition == 8) {
-                androidx.compose.foundation.lazy.a_2.d(lineupPlayerList.get(index), this, playerNameF);
+                androidx.compose.foundation.lazy.a_2.d(lineupPlayerList.get(index), this, playerNameG);
             } else if (captainPosition == 9) {
                 androidx.compose.foundation.lazy.a_2.d(lineupPlayerList.get(index), this, playerNameC);
             } else if (captainPosition == 10) {
@@ -445,7 +444,7 @@ public class FixtureDetailFragment extends Fragment implements SwipeRefreshLayou
             } else if (captainPosition == 6) {
                 androidx.compose.foundation.lazy.a_2.d(lineupPlayerList.get(index), this, playerNameI);
             } else if (captainPosition == 7) {
-                androidx.compose.foundation.lazy.a_2.d(lineupPlayerList.get(index), this, playerNameF);
+                androidx.compose.foundation.lazy.a_2.d(lineupPlayerList.get(index), this, playerNameG);
             } else if (captainPosition == 8) {
                 androidx.compose.foundation.lazy.a_2.d(lineupPlayerList.get(index), this, playerNameC);
             } else if (captainPosition == 9) {
@@ -511,7 +510,7 @@ public class FixtureDetailFragment extends Fragment implements SwipeRefreshLayou
             } else if (captainPosition == 6) {
                 androidx.compose.foundation.lazy.a_2.d(lineupPlayerList.get(index), this, playerNameI);
             } else if (captainPosition == 7) {
-                androidx.compose.foundation.lazy.a_2.d(lineupPlayerList.get(index), this, playerNameF);
+                androidx.compose.foundation.lazy.a_2.d(lineupPlayerList.get(index), this, playerNameG);
             } else if (captainPosition == 8) {
                 androidx.compose.foundation.lazy.a_2.d(lineupPlayerList.get(index), this, playerNameC);
             } else if (captainPosition == 9) {
