@@ -29,6 +29,7 @@ public final class PaymentResultCallback implements ApiRequest2.ApiCallback {
 
     @Override
     public final void onError(Throwable th) {
+        this.activity.binding.payButton.setText(2132017563);
         try {
             // Flag 16 is FLAG_NOT_TOUCHABLE, set while the payment runs; clearing it lets the user
             // touch the screen again.
@@ -36,6 +37,8 @@ public final class PaymentResultCallback implements ApiRequest2.ApiCallback {
         } catch (Exception e) {
             android.support.v4.media.a_2.e(e, new StringBuilder("Cart page click enable"));
         }
+        this.activity.deleteRedeem();
+        FanUtils.showAlertDialog(this.activity.context, this.activity.getString(2132019057), this.activity.getString(2132017278));
     }
 
     @Override
