@@ -20,7 +20,7 @@ class RemoteConfigUrl(
         val uri = Uri.parse(base)
             .buildUpon()
             .appendEncodedPath("example-org/mobile-config-file")
-            .appendEncodedPath(accountId)
+            .apply { if (accountId != null) appendEncodedPath(accountId) }
             .appendEncodedPath("config")
             .appendEncodedPath(publisherId)
             .appendEncodedPath(appId)
