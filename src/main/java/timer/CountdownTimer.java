@@ -42,6 +42,7 @@ public final class CountdownTimer extends BaseTimer implements Runnable {
             }
         }
         // The first tick comes one second after start.
+        handler.removeCallbacks(this);
         handler.postDelayed(this, 1000);
     }
 
@@ -53,8 +54,8 @@ public final class CountdownTimer extends BaseTimer implements Runnable {
                 ((FragmentTimerHost) this.host).owner.resultView.setChecked(false);
             }
         }
-        // The pending callback is not removed. It runs once more, updates the text, and then does
-        // not repost.
+        // The pending callback is not removed. Unless start() is called first, it runs once more,
+        // updates the text, and then does not repost.
         running = false;
     }
 
