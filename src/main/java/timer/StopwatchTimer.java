@@ -31,6 +31,7 @@ public final class StopwatchTimer extends BaseTimer implements Runnable {
                 ((FragmentTimerHost) this.host).owner.resultView.setChecked(true);
             }
         }
+        handler.removeCallbacks(this);
         handler.postDelayed(this, 1000);
     }
 
