@@ -47,7 +47,7 @@ public final class NewsSearchCallback implements Callback<NewsSearchResponse> {
                 activity.binding.resultsRecycler.setVisibility(View.GONE);
                 activity.binding.contentLayout.setVisibility(View.GONE);
             }
-            activity.hideProgressDialog();
         }
+        activity.hideProgressDialog();
     }
 }

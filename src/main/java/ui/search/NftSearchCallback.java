@@ -282,6 +282,8 @@ public final class NftSearchCallback implements Callback<JsonObject> {
                 FanUtils.logDebug("resp--" + e);
                 activity.hideProgressDialog();
             }
+        } else {
+            activity.hideProgressDialog();
         }
     }
 }
