@@ -69,4 +69,15 @@ public class ChatDbHelperTest {
         assertEquals(1, helper.getUnreadGroupCount());
         assertEquals(1, helper.getUnreadBanterCount());
     }
+
+    /** An app update opens a version 5 database, which already has contact.userteam, at version 6. */
+    @Test
+    public void version5DatabaseOpensAfterUpdate() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatDbHelper.getInstance(app).getWritableDatabase().setVersion(5);
+        ChatDbHelper.getInstance(app).close();
+        ChatDbHelper.instance = null;
+
+        assertEquals(6, ChatDbHelper.getInstance(app).getWritableDatabase().getVersion());
+    }
 }
