@@ -221,6 +221,20 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void aLikeGivenAgainAfterADislikeIsCountedAndKept() throws Exception {
+        send("savefanupdate", new JSONObject().put("username", "abe@im").put("headline", "TGlrZSBtZSBhZ2Fpbg=="));
+        int id = lastFanUpdateId();
+        signIn("bea@im");
+        app.dalbevia.PostFanUpdateViewHolder row = rowOnTimelineOf("abe@im", id);
+        row.likeButton.performClick();
+        assertTrue(likedAtServer(id, "bea@im", true));
+        row.dislikeButton.performClick();
+        row.likeButton.performClick();
+        assertEquals("1", row.likeCount.getText().toString());
+        assertTrue(likedAtServer(id, "bea@im", true));
+    }
+
+    @Test
     public void theReportScreenOfAnotherFansPostShowsEveryReasonAtOnce() throws Exception {
         send("savefanupdate", new JSONObject().put("username", "uma@im").put("headline", "UmVwb3J0IG1l"));
         int id = lastFanUpdateId();
