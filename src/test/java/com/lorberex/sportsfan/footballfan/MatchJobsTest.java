@@ -21,8 +21,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.junit.BeforeClass;
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.feed2.FanUtils;
+import app.lineup.DayPagerFragment;
 import app.lineup.FixturesFragment;
 import app.lineup.LeagueFragment;
 import app.lineup.MatchInfoFragment;
@@ -88,6 +92,27 @@ public class MatchJobsTest {
         assertEquals(2, today.size());
         assertEquals(2, today.get(0).fixtures.size());
         assertEquals(1, today.get(1).fixtures.size());
+    }
+
+    /** West of Greenwich, today's day tab still names today's UTC date, the day its fixtures belong to. */
+    @Test
+    public void dayTabsNameTheirUtcDaysInAZoneBehindUtc() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            host.setTheme(R.style.AppTheme);
+            SportFixtureFragment fixtures = new SportFixtureFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fixtures).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            DayPagerFragment days = (DayPagerFragment) fixtures.getChildFragmentManager().findFragmentById(R.id.fixtureContainer);
+
+            SimpleDateFormat utcDay = new SimpleDateFormat("dd MMM", Locale.getDefault());
+            utcDay.setTimeZone(TimeZone.getTimeZone("UTC"));
+            assertEquals(utcDay.format(new Date(TODAY)), days.subtitles.get(7));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The match centre loads its fixture by id and titles itself with both teams. */
