@@ -196,6 +196,20 @@ public class GalleryJobsTest {
     }
 
     @Test
+    public void aDeletedFilesCaptionDoesNotPassToTheNextFile() throws Exception {
+        ArrayList<String> images = new ArrayList<>();
+        images.add(place("IMG_9.jpg", 1, "Camera"));
+        images.add(place("IMG_10.jpg", 1, "Camera"));
+        Intent review = new Intent(RuntimeEnvironment.getApplication(), GalleryReviewActivity.class)
+                .putExtra("images", images).putExtra("com.lorberex.sportsfan.footballfan.To", "fan7@localhost");
+        GalleryReviewActivity activity = Robolectric.buildActivity(GalleryReviewActivity.class, review).setup().get();
+        activity.captionView.inputField.setText("Offside");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.delete));
+        assertEquals(1, activity.images.size());
+        assertEquals("", activity.captionView.inputField.getText().toString());
+    }
+
+    @Test
     public void fanUpdateGalleryReturnsThePickedFileAndBackCancels() throws Exception {
         FanUpdateGalleryActivity buckets = Robolectric.buildActivity(FanUpdateGalleryActivity.class).setup().get();
         buckets.onItemClick(buckets.gridView, null, 1, 1);
