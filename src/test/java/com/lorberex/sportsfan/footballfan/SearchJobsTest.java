@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -120,6 +121,23 @@ public class SearchJobsTest {
         await(() -> screen.binding.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screen.binding.emptyView.getVisibility());
         assertEquals(0, screen.timelineUpdates.size());
+    }
+
+    /** A search that finds news but no fan keeps the news on screen. */
+    @Test
+    public void searchWithNewsButNoFansShowsTheNews() throws Exception {
+        send("publishnews", new JSONObject().put("title", "Testimonial sold out").put("description", "No tickets left")
+                .put("urls", "https://news.example/testimonial.png"));
+        PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), "ana@us", "secret1");
+        UserSearchActivity screen = Robolectric.buildActivity(UserSearchActivity.class).setup().get();
+        screen.binding.searchInput.setText("Testimonial");
+        screen.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> screen.binding.newsRecycler.getAdapter() != null);
+        assertEquals(1, screen.binding.newsRecycler.getAdapter().getItemCount());
+
+        assertEquals(View.GONE, screen.binding.fansSection.getVisibility());
+        assertEquals(View.VISIBLE, screen.binding.newsSection.getVisibility());
+        assertEquals(View.VISIBLE, screen.binding.contentLayout.getVisibility());
     }
 
     /** Text that no fan's name holds leaves the list empty and shows the empty view. */
