@@ -67,4 +67,15 @@ public class PopUpAndWebviewTest {
         assertTrue(loaded.endsWith("&device=android"));
         assertEquals("Rules", activity.getSupportActionBar().getTitle().toString());
     }
+
+    /** A page link whose scheme no installed app handles is taken without ending the web view. */
+    @Test
+    public void linkWithNoAppToOpenItKeepsTheWebview() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebviewActivity.class)
+                .putExtra("weburl", "https://sportsapp.example/rules.html").putExtra("websubject", "Rules");
+        WebviewActivity activity = Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
+        WebView webview = activity.findViewById(R.id.webview);
+        assertTrue(shadowOf(webview).getWebViewClient().shouldOverrideUrlLoading(webview, "fanclub://tickets/7"));
+    }
 }
