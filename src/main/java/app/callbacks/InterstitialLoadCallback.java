@@ -32,7 +32,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // Same rule as on dismissal. Pending coins trigger a follow-up after 10 ms, and with none
         // isCoinReceived is set immediately.
         if (activity.coin > 0) {
-            new Handler().postDelayed(new androidx.activity.b_2(this, 20), 10);
+            new Handler().postDelayed(new androidx.activity.StoryCoinsAnnouncer(this, 20), 10);
         } else {
             activity.isCoinReceived = true;
         }

@@ -7,7 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callbacks.InterstitialLoadCallback;
 
 /* Runs one of the app's outlined single-argument actions, selected by the action index. */
-public final class b_2 implements Runnable {
+public final class StoryCoinsAnnouncer implements Runnable {
     /**
      * Selects the branch in run(); the project posts 20 (InterstitialLoadCallback: the coins of a
      * new post are announced once its interstitial failed to load).
@@ -16,7 +16,7 @@ public final class b_2 implements Runnable {
     /** The bound value; its cast type depends on c. */
     public final Object d;
 
-    public b_2(Object target, int action) {
+    public StoryCoinsAnnouncer(Object target, int action) {
         this.c = action;
         this.d = target;
     }
