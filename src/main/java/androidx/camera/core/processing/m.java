@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.activity.j_2;
+import androidx.activity.TeamChatAndSearchSteps;
 import androidx.camera.core.SurfaceRequest;
 import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
@@ -237,7 +237,7 @@ public final class m implements Runnable {
                 // The task runs on the calling thread, and the latch step follows it, so a waiter
                 // is released only after the task returns without throwing.
                 task.run();
-                new j_2(latch, 21).run();
+                new TeamChatAndSearchSteps(latch, 21).run();
                 return;
             case 16:
                 Camera1Adapter camera1Adapter = (Camera1Adapter) this.d;

@@ -602,7 +602,7 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
             params.put("bio", PrefUtils.getBio(activity));
             params.put("type", "fan");
             params.put("profilestatus", "active");
-            new Thread(new androidx.activity.j_2(this, 24)).start();
+            new Thread(new androidx.activity.TeamChatAndSearchSteps(this, 24)).start();
 
             new ApiRequest2(new ApiRequest2.ApiCallback() {
                 @Override

@@ -986,7 +986,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
         FanUtils.logDebug(">>>>>>>>>>>> setTimeLineData() starts");
         // Scheduled 2000 ms after the call on a new Handler, which uses the calling thread's
         // looper, so this must run on the main thread.
-        new Handler().postDelayed(new androidx.activity.j_2(timelineActivity, 26), 2000);
+        new Handler().postDelayed(new androidx.activity.TeamChatAndSearchSteps(timelineActivity, 26), 2000);
         timelineActivity.binding.contentLayout.setVisibility(View.VISIBLE);
         // An empty list shows the empty view and hides the content instead of attaching an
         // adapter.

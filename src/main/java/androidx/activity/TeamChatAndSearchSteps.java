@@ -9,11 +9,11 @@ import app.xmpp.SmackHelper;
  * R8-merged Runnable (app code in an androidx folder): the int kind selects the case and fixes
  * the runtime type of the target.
  */
-public final class j_2 implements Runnable {
+public final class TeamChatAndSearchSteps implements Runnable {
     public final Object a;
     public final int b;
 
-    public j_2(Object target, int kind) {
+    public TeamChatAndSearchSteps(Object target, int kind) {
         this.a = target;
         this.b = kind;
     }
@@ -36,7 +36,7 @@ public final class j_2 implements Runnable {
                 return;
             }
             default:
-                throw new IllegalStateException("j_2: no case " + this.b);
+                throw new IllegalStateException("TeamChatAndSearchSteps: no case " + this.b);
         }
     }
 }
