@@ -13,7 +13,7 @@ import app.models.EngagementInfoItem;
 /**
  * R8-merged Runnable (app code in a library folder): the int kind selects the case. Kind 2 is
  * MainActivity's engagement slider: it shows the info item's text sliding down from the top, once
- * per activity (isSliderShown); androidx.activity.g_2 kind 18 hides it again.
+ * per activity (isSliderShown); androidx.activity.ViewResetSteps kind 18 hides it again.
  */
 public final class d0_2 implements Runnable {
     public final Object a;

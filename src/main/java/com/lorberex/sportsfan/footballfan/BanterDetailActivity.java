@@ -131,7 +131,7 @@ public class BanterDetailActivity extends TeamContext {
 
         final ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView);
         if (Build.VERSION.SDK_INT <= 25) {
-            scrollView.post(new androidx.activity.g_2(scrollView, 16));
+            scrollView.post(new androidx.activity.ViewResetSteps(scrollView, 16));
         }
 
         try {

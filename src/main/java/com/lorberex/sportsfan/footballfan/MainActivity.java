@@ -1564,7 +1564,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
 
                                     Handler seconshandler2 = new Handler();
 
-                                    seconshandler2.postDelayed(new androidx.activity.g_2(MainActivity.this, 18), (miliseconds + 10000L));
+                                    seconshandler2.postDelayed(new androidx.activity.ViewResetSteps(MainActivity.this, 18), (miliseconds + 10000L));
                                 }
                                 break;
                         }

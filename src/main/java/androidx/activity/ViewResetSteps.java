@@ -10,11 +10,11 @@ import com.lorberex.sportsfan.footballfan.R;
  * R8-merged Runnable (app code in an androidx folder): the int kind selects the case. Kind 18
  * slides MainActivity's engagement slider (shown by com.applovin.exoplayer2.b.d0_2 kind 2) back up.
  */
-public final class g_2 implements Runnable {
+public final class ViewResetSteps implements Runnable {
     public final Object a;
     public final int b;
 
-    public g_2(Object target, int kind) {
+    public ViewResetSteps(Object target, int kind) {
         this.a = target;
         this.b = kind;
     }
@@ -38,7 +38,7 @@ public final class g_2 implements Runnable {
                 break;
             }
             default:
-                throw new IllegalStateException("g_2: no case " + this.b);
+                throw new IllegalStateException("ViewResetSteps: no case " + this.b);
         }
     }
 }
