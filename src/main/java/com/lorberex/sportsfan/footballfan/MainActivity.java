@@ -1545,7 +1545,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
                                 long miliseconds = ob.delaySeconds * 1000L;
                                 Handler seconshandler = new Handler();
 
-                                seconshandler.postDelayed(new androidx.media3.common.util.f_2(MainActivity.this, 2, action2, infoItem), miliseconds);
+                                seconshandler.postDelayed(new androidx.media3.common.util.DelayedLaunchSteps(MainActivity.this, 2, action2, infoItem), miliseconds);
 
                                 break;
                             }

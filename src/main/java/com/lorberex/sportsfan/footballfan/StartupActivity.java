@@ -24,7 +24,7 @@ import androidx.camera.camera2.internal.r0_2;
 import androidx.camera.core.processing.h_2;
 import androidx.camera.core.y0_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.media3.common.util.f_2;
+import androidx.media3.common.util.DelayedLaunchSteps;
 
 import com.lorberex.sportsfan.footballfan.R;
 import com.bumptech.glide.Glide;
@@ -291,7 +291,7 @@ public class StartupActivity extends AppCompatActivity {
                             int chatType3 = 3;
                             String roomId = Objects.requireNonNull(extras.get("roomid")).toString();
                             String userName = Objects.requireNonNull(extras.get("username")).toString();
-                            new Handler().postDelayed(new f_2(this, chatType3, roomId, userName), DEFAULT_ID);
+                            new Handler().postDelayed(new DelayedLaunchSteps(this, chatType3, roomId, userName), DEFAULT_ID);
                         }
                     }
                 }

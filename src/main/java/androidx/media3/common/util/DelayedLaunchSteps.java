@@ -10,13 +10,13 @@ import com.lorberex.sportsfan.footballfan.StartupActivity;
  * StartupActivity's banter-room invite. MainActivity's kind 2 (engagement info item) belongs to the
  * MainActivity work and is not written yet.
  */
-public final class f_2 implements Runnable {
+public final class DelayedLaunchSteps implements Runnable {
     public final Object a;
     public final int b;
     public final Object c;
     public final Object d;
 
-    public f_2(Object target, int kind, Object arg1, Object arg2) {
+    public DelayedLaunchSteps(Object target, int kind, Object arg1, Object arg2) {
         this.a = target;
         this.b = kind;
         this.c = arg1;
@@ -38,7 +38,7 @@ public final class f_2 implements Runnable {
                 return;
             }
             default:
-                throw new IllegalStateException("f_2: no case " + this.b);
+                throw new IllegalStateException("DelayedLaunchSteps: no case " + this.b);
         }
     }
 }
