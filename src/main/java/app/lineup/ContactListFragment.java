@@ -303,7 +303,7 @@ public class ContactListFragment
     floatingActionButton2.setOnClickListener(new ClickRouter(this, 15));
     floatingActionButton.setOnClickListener(new ClickDispatcher(this, 17));
     // Runs once, 3000 ms after the view is created.
-    new Handler().postDelayed(new androidx.appcompat.app.b_2(this, 20), 3000);
+    new Handler().postDelayed(new androidx.appcompat.app.RefreshSteps(this, 20), 3000);
     return view;
   }
 

@@ -709,7 +709,7 @@ public class MainActivity extends AppCompatActivity implements ProfileRequest.Pr
         binding.header.leaderboardButton.setVisibility(View.GONE);
         binding.header.coinLayout.setVisibility(View.VISIBLE);
         binding.header.coinText.setText("" + FanUtils.formatCoins(UserSession.getCoinBalance(instance)));
-        scheduler.scheduleAtFixedRate(new androidx.appcompat.app.b_2(this, 19), 0L, 4L, TimeUnit.SECONDS);
+        scheduler.scheduleAtFixedRate(new androidx.appcompat.app.RefreshSteps(this, 19), 0L, 4L, TimeUnit.SECONDS);
     }
 
     /**

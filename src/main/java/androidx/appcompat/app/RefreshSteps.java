@@ -11,11 +11,11 @@ import app.feed2.UserSession;
  * MainActivity's header refresh, run every 4 seconds off the main thread: it redraws the coin
  * count and the notification dot on the UI thread.
  */
-public final class b_2 implements Runnable {
+public final class RefreshSteps implements Runnable {
     public final Object a;
     public final int b;
 
-    public b_2(Object target, int kind) {
+    public RefreshSteps(Object target, int kind) {
         this.a = target;
         this.b = kind;
     }
@@ -38,7 +38,7 @@ public final class b_2 implements Runnable {
                 ((ContactListFragment) this.a).search(((ContactListFragment) this.a).searchQuery);
                 break;
             default:
-                throw new IllegalStateException("b_2: no case " + this.b);
+                throw new IllegalStateException("RefreshSteps: no case " + this.b);
         }
     }
 }
