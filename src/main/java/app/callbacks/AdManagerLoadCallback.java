@@ -31,7 +31,7 @@ public final class AdManagerLoadCallback extends AdManagerInterstitialAdLoadCall
 
         // Pending coins trigger a follow-up after 10 ms. Otherwise isCoinReceived is set at once.
         if (activity.coin > 0) {
-            new Handler().postDelayed(new androidx.lifecycle.c_2(this, 15), 10);
+            new Handler().postDelayed(new androidx.lifecycle.PlayWireBannerStep(this, 15), 10);
         } else {
             activity.isCoinReceived = true;
         }

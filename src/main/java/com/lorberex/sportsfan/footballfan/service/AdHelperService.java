@@ -958,7 +958,7 @@ public class AdHelperService extends IntentService {
                         pWBannerView.load(sizeList);
 
                         //show banner ads
-                        AppLovinSdkUtils.runOnUiThread(new androidx.lifecycle.c_2(pWBannerView, 20));
+                        AppLovinSdkUtils.runOnUiThread(new androidx.lifecycle.PlayWireBannerStep(pWBannerView, 20));
 
                     }
                     else if (PrefUtils.isPlaywireNativeAds(context))

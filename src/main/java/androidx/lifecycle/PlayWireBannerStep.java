@@ -8,13 +8,13 @@ import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 import app.feed2.FanUtils;
 
 /* Runs one of the app's outlined single-argument actions, selected by the action index. */
-public final class c_2 implements Runnable {
+public final class PlayWireBannerStep implements Runnable {
     /** Selects the branch in run(); the project posts 20 (show a PlayWire banner) from AdHelperService. */
     public final int c;
     /** The bound value; its cast type depends on c. */
     public final Object d;
 
-    public c_2(Object target, int action) {
+    public PlayWireBannerStep(Object target, int action) {
         this.c = action;
         this.d = target;
     }
