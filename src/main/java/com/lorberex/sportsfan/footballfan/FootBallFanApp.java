@@ -452,7 +452,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
                     // at once, "signUp" is delayed 5 s, and any other type opens at once unless
                     // restricted.
                     if (Objects.equals(intent.getStringExtra("type"), "Daily Open")) {
-                        new Handler().postDelayed(new androidx.camera.view.a_2(21, app, intent), 3000L);
+                        new Handler().postDelayed(new androidx.camera.view.DeferredAppSteps(21, app, intent), 3000L);
                     } else {
                         String type = intent.getStringExtra("type");
                         // A missing "type" extra throws here and crashes the receiver.

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import androidx.annotation.Nullable;
-import androidx.camera.view.a_2;
+import androidx.camera.view.DeferredAppSteps;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lorberex.sportsfan.footballfan.R;
@@ -188,7 +188,7 @@ public class JoinMultiUserService extends IntentService {
                 // started.
                 if (Objects.equals(intent.getStringExtra("type"), "BanterFragment")) {
                     FanUtils.logDebug("===== JoinMultiUserService pullToRefreshBanter =====");
-                    Thread requestThread = new Thread(new a_2(22, this,
+                    Thread requestThread = new Thread(new DeferredAppSteps(22, this,
                             this));
                     requestThread.start();
                 } else if (Objects.equals(intent.getStringExtra("type"), "SmackHelper")) {

@@ -12,12 +12,12 @@ import app.feed2.AdConfig;
  * FootBallFanApp's "Daily Open" coin reward, posted 3 s after the CoinReceive broadcast. Kind 22
  * (JoinMultiUserService's room request) belongs to the chat work and is not written yet.
  */
-public final class a_2 implements Runnable {
+public final class DeferredAppSteps implements Runnable {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public a_2(int kind, Object target, Object arg) {
+    public DeferredAppSteps(int kind, Object target, Object arg) {
         this.a = kind;
         this.b = target;
         this.c = arg;
@@ -41,7 +41,7 @@ public final class a_2 implements Runnable {
                 return;
             }
             default:
-                throw new IllegalStateException("a_2: no case " + this.a);
+                throw new IllegalStateException("DeferredAppSteps: no case " + this.a);
         }
     }
 }
