@@ -127,7 +127,7 @@ public final class FollowerListAdapter extends RecyclerView.Adapter<RecyclerView
 
             receivedHolder.container.setOnClickListener(new ItemClickListener(this, receivedHolder, viewColor, 0));
 
-            receivedHolder.actionIcon.setOnClickListener(new androidx.navigation.c_2(this, position, 1));
+            receivedHolder.actionIcon.setOnClickListener(new androidx.navigation.FollowerRowClickListener(this, position, 1));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -80,7 +80,7 @@ public final class FollowerListAdapter2 extends RecyclerView.Adapter {
         }
         // The listener is bound again on every bind so it holds the current holder and item.
         _holder.binding.followButton.setOnClickListener(new ItemClickListener(this, _holder, item, 1));
-        _holder.binding.profileLayout.setOnClickListener(new androidx.navigation.c_2(this, position, 2));
+        _holder.binding.profileLayout.setOnClickListener(new androidx.navigation.FollowerRowClickListener(this, position, 2));
 
         FanUtils.logDebug("Follower ::"+position);
         // The last row hides its divider. The else branch restores it, because recycled views keep

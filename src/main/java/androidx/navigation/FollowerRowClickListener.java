@@ -22,12 +22,12 @@ import chat.FollowerListAdapter2;
  *    (one's own: NewProfileActivity), or the sign-in screen when signed out.
  * Other kinds (MatchInfoFragment's season link, kind 3) do nothing here.
  */
-public final class c_2 implements View.OnClickListener {
+public final class FollowerRowClickListener implements View.OnClickListener {
     public final Object target;
     public final int value;
     public final int kind;
 
-    public c_2(Object target, int value, int kind) {
+    public FollowerRowClickListener(Object target, int value, int kind) {
         this.target = target;
         this.value = value;
         this.kind = kind;
