@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.search.i;
+import com.google.android.material.search.MerchandiseSearchClickListener;
 import com.lorberex.sportsfan.footballfan.FootBallFanApp;
 import com.lorberex.sportsfan.footballfan.MainActivity;
 import com.lorberex.sportsfan.footballfan.R;
@@ -485,7 +485,7 @@ public class MerchandiseFragment extends Fragment implements LoadMoreGridView.On
         binding.searchInput.addTextChangedListener(new TextWatcherListener(this));
         binding.searchInput.setOnEditorActionListener(new EditorActionListener(this));
         binding.imgCloseSearch.setOnClickListener(new ClickListener3(this, 17));
-        binding.imgSearch.setOnClickListener(new i(this, 12));
+        binding.imgSearch.setOnClickListener(new MerchandiseSearchClickListener(this, 12));
         binding.imgSort.setOnClickListener(new ClickListener(this, 1));
         binding.imgFilter.setOnClickListener(new androidx.navigation.b_2(this, 13));
         binding.scrollView.setOnScrollChangeListener(new ScrollListener(this));

@@ -12,11 +12,11 @@ import app.lineup.EditorActionListener;
  * case. Kind 12 is MerchandiseFragment's search icon. FanUpdateFragment2's kind 11 belongs to that
  * screen's work.
  */
-public final class i implements View.OnClickListener {
+public final class MerchandiseSearchClickListener implements View.OnClickListener {
     public final Object a;
     public final int b;
 
-    public i(Object target, int kind) {
+    public MerchandiseSearchClickListener(Object target, int kind) {
         this.a = target;
         this.b = kind;
     }
@@ -31,7 +31,7 @@ public final class i implements View.OnClickListener {
                 return;
             }
             default:
-                throw new IllegalStateException("i: no case " + this.b);
+                throw new IllegalStateException("MerchandiseSearchClickListener: no case " + this.b);
         }
     }
 }
