@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lorberex.sportsfan.footballfan.R;
-import com.google.android.exoplayer2.ui.y_2;
+import com.google.android.exoplayer2.ui.SelectAllTeamsDialogListener;
 
 import app.binding.ListRowBinding;
 import app.callbacks.ListItemClickListener;
@@ -290,7 +290,7 @@ public class TeamCategoryActivity extends AppCompatActivity implements LoaderMan
         } else {
             builder.setMessage(getString(2132017163));
         }
-        builder.setPositiveButton(getResources().getString(2132019311), new y_2(2, this, bool));
+        builder.setPositiveButton(getResources().getString(2132019311), new SelectAllTeamsDialogListener(2, this, bool));
         builder.setNegativeButton(getResources().getString(2132018229), new DialogButtonClickListener(1, this, bool));
         builder.create().show();
     }

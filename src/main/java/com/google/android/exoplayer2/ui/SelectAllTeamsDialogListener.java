@@ -11,12 +11,12 @@ import app.chatdb.ChatDbHelper;
  * R8-merged dialog button listener (app code in an ExoPlayer folder): the int kind selects the
  * case and fixes the runtime types of target and extra.
  */
-public final class y_2 implements DialogInterface.OnClickListener {
+public final class SelectAllTeamsDialogListener implements DialogInterface.OnClickListener {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public y_2(int kind, Object target, Object extra) {
+    public SelectAllTeamsDialogListener(int kind, Object target, Object extra) {
         this.a = kind;
         this.b = target;
         this.c = extra;
@@ -40,7 +40,7 @@ public final class y_2 implements DialogInterface.OnClickListener {
                 return;
             }
             default:
-                throw new IllegalStateException("y_2: no case " + this.a);
+                throw new IllegalStateException("SelectAllTeamsDialogListener: no case " + this.a);
         }
     }
 }
