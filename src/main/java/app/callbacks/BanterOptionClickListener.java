@@ -113,7 +113,7 @@ public final class BanterOptionClickListener implements DialogInterface.OnClickL
             // Same display name fallback as Block.
             messageBuilder.append(ChatDbHelper.getInstance(this.activity.host).getContactDisplayName(this.userId) != null ? ChatDbHelper.getInstance(this.activity.host).getContactDisplayName(this.userId) : this.userId.split("@")[0]);
             messageBuilder.append("?");
-            title2.setMessage(messageBuilder.toString()).setCancelable(false).setPositiveButton(2132019311, new androidx.media3.ui.y_2(1, this.activity, this.userId)).setNegativeButton(2132018229, new DialogCancelListener(0)).show();
+            title2.setMessage(messageBuilder.toString()).setCancelable(false).setPositiveButton(2132019311, new androidx.media3.ui.BlockDialogListener(1, this.activity, this.userId)).setNegativeButton(2132018229, new DialogCancelListener(0)).show();
         }
     }
 }

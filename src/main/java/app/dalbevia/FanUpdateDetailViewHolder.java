@@ -679,7 +679,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(filterDataObj.activity).setTitle("Block")
                             .setMessage("Blocking \"" + object_array + "\" will block all their content.\n\nDo you really want to block this fan?")
-                            .setCancelable(false).setPositiveButton(R.string.done, new androidx.media3.ui.y_2(3, filterDataObj, catchObj)).setNegativeButton(R.string.cancel, new DialogCancelListener(11));
+                            .setCancelable(false).setPositiveButton(R.string.done, new androidx.media3.ui.BlockDialogListener(3, filterDataObj, catchObj)).setNegativeButton(R.string.cancel, new DialogCancelListener(11));
                     builder.show();
                 } else {
                     FanUtils.openMobileActivity(activity);

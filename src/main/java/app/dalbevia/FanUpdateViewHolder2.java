@@ -43,7 +43,7 @@ import readmore.ExpandableText;
 import app.chatdb.ChatDbHelper;
 import app.ui.dialog.ActionClickListener;
 import app.ui.dialog.FixtureClickListener;
-import androidx.media3.ui.y_2;
+import androidx.media3.ui.BlockDialogListener;
 import app.callbacks.FixtureDetailClickListener;
 import app.callbacks.UpdateClickListener;
 import app.ui.listeners.FanUpdateDialogClickListener;
@@ -224,7 +224,7 @@ public final class FanUpdateViewHolder2 extends RecyclerView.ViewHolder {
                     if (displayName.isEmpty()) {
                         displayName = buname;
                     }
-                    new AlertDialog.Builder(fanUpdateViewHolder2.activity).setTitle("Block").setMessage("Blocking \"" + displayName + "\" will block all their content.\n\nDo you really want to block this fan?").setCancelable(false).setPositiveButton(R.string.yes_text, new y_2(3, fanUpdateViewHolder2, buname)).setNegativeButton(R.string.no_text, new FanUpdateDialogClickListener(11)).show();
+                    new AlertDialog.Builder(fanUpdateViewHolder2.activity).setTitle("Block").setMessage("Blocking \"" + displayName + "\" will block all their content.\n\nDo you really want to block this fan?").setCancelable(false).setPositiveButton(R.string.yes_text, new BlockDialogListener(3, fanUpdateViewHolder2, buname)).setNegativeButton(R.string.no_text, new FanUpdateDialogClickListener(11)).show();
                     return;
                 }
                 FanUtils.openMobileActivity(FanUpdateViewHolder2.this.activity);

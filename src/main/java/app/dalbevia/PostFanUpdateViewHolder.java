@@ -35,7 +35,7 @@ import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 
-import androidx.media3.ui.y_2;
+import androidx.media3.ui.BlockDialogListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -964,7 +964,7 @@ public final class PostFanUpdateViewHolder extends RecyclerView.ViewHolder {
                             .setMessage("Blocking \"" + displayName + "\" will block all their content.\n\nDo you really want to block this fan?")
                             .setCancelable(false)
                             .setPositiveButton(2132019311,
-                                    new y_2(3, PostFanUpdateViewHolder.this, username))
+                                    new BlockDialogListener(3, PostFanUpdateViewHolder.this, username))
                             .setNegativeButton(2132018229,
                                     new MultiActivityDialogClickListener(11)).
                             show();

@@ -1066,7 +1066,7 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
                             .setTitle("Block")
                             .setMessage(blockMessage)
                             .setCancelable(false)
-                            .setPositiveButton(2132019311, new androidx.media3.ui.y_2(3, PostTimelineViewHolder.this, username))
+                            .setPositiveButton(2132019311, new androidx.media3.ui.BlockDialogListener(3, PostTimelineViewHolder.this, username))
                             .setNegativeButton(2132018229, new NoOpDialogClickListener(12))
                             .show();
 

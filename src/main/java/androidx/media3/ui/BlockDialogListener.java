@@ -28,12 +28,12 @@ import app.xmpp.SmackHelper;
  * poster's username. Kind 1 is the "Unblock" answer of BanterOptionClickListener: the member is
  * let back into the room and the member list reloads.
  */
-public final class y_2 implements DialogInterface.OnClickListener {
+public final class BlockDialogListener implements DialogInterface.OnClickListener {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public y_2(int kind, Object target, Object arg) {
+    public BlockDialogListener(int kind, Object target, Object arg) {
         this.a = kind;
         this.b = target;
         this.c = arg;
@@ -74,7 +74,7 @@ public final class y_2 implements DialogInterface.OnClickListener {
                 break;
             }
             default:
-                throw new IllegalStateException("y_2: no case " + this.a);
+                throw new IllegalStateException("BlockDialogListener: no case " + this.a);
         }
     }
 
