@@ -296,7 +296,7 @@ public class BanterDetailActivity extends TeamContext {
                                     // final order and this first sort only orders members the
                                     // second treats as equal.
                                     Collections.sort(users, new androidx.compose.foundation.text.selection.a_2(host, 1));
-                                    Collections.sort(users, new androidx.compose.ui.node.a_2(3));
+                                    Collections.sort(users, new androidx.compose.ui.node.AdminsFirstComparator(3));
                                     // A new adapter is built on each non-empty load, so rows
                                     // always reflect the chatType held at that moment.
                                     userAdapter = new UserAdapter(BanterDetailActivity.this, users, chatType);

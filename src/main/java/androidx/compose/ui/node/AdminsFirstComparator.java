@@ -8,10 +8,10 @@ import model.BanterUser;
  * R8-merged comparator (app code in a Compose folder): the int kind selects the case. Kind 3 puts
  * room admins before the other banter room members and keeps the order within each group.
  */
-public final class a_2 implements Comparator<Object> {
+public final class AdminsFirstComparator implements Comparator<Object> {
     public final int b;
 
-    public a_2(int kind) {
+    public AdminsFirstComparator(int kind) {
         this.b = kind;
     }
 
@@ -21,7 +21,7 @@ public final class a_2 implements Comparator<Object> {
             case 3:
                 return Boolean.compare(((BanterUser) second).isAdmin, ((BanterUser) first).isAdmin);
             default:
-                throw new IllegalStateException("a_2: no case " + this.b);
+                throw new IllegalStateException("AdminsFirstComparator: no case " + this.b);
         }
     }
 }
