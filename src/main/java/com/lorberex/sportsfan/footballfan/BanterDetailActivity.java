@@ -295,7 +295,7 @@ public class BanterDetailActivity extends TeamContext {
                                     // Collections.sort is stable, so the second sort decides the
                                     // final order and this first sort only orders members the
                                     // second treats as equal.
-                                    Collections.sort(users, new androidx.compose.foundation.text.selection.a_2(host, 1));
+                                    Collections.sort(users, new androidx.compose.foundation.text.selection.MemberNameComparator(host, 1));
                                     Collections.sort(users, new androidx.compose.ui.node.AdminsFirstComparator(3));
                                     // A new adapter is built on each non-empty load, so rows
                                     // always reflect the chatType held at that moment.

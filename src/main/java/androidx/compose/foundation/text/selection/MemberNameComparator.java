@@ -12,11 +12,11 @@ import model.BanterUser;
  * banter room members by the name the member list shows (the local contact name, else the username
  * before "@"), ignoring case.
  */
-public final class a_2 implements Comparator<Object> {
+public final class MemberNameComparator implements Comparator<Object> {
     public final Object a;
     public final int b;
 
-    public a_2(Object target, int kind) {
+    public MemberNameComparator(Object target, int kind) {
         this.a = target;
         this.b = kind;
     }
@@ -29,7 +29,7 @@ public final class a_2 implements Comparator<Object> {
                 return shownName(context, (BanterUser) first).compareToIgnoreCase(shownName(context, (BanterUser) second));
             }
             default:
-                throw new IllegalStateException("a_2: no case " + this.b);
+                throw new IllegalStateException("MemberNameComparator: no case " + this.b);
         }
     }
 
