@@ -919,7 +919,7 @@ public class AdHelperService extends IntentService {
                     FanUtils.logDebug("AdHelperService::GoogleAdManager NativeAds::");
                     MobileAds.initialize(context, new AdInitVariantListener(0));
                     AdLoader adLoader = new AdLoader.Builder(context, "YOUR_AD_MANAGER_NATIVE_AD_UNIT_ID")
-                            .forUnifiedNativeAd(new androidx.constraintlayout.core.state.a_2(15))
+                            .forUnifiedNativeAd(new androidx.constraintlayout.core.state.AdManagerSlotNativeAdListener(15))
                             .withAdListener(new GoogleAdManagerNativeAdListener())
                             .build();
                     adLoader.loadAd(new AdRequest.Builder().build());
