@@ -301,7 +301,7 @@ public class AdHelperService extends IntentService {
         MobileAds.initialize(context, new EmptyInitListener());
         FanUtils.logDebug(":::loadGoogleAdManagerShopNativeAds");
         AdLoader adLoader = new AdLoader.Builder(context, "YOUR_AD_MANAGER_NATIVE_AD_UNIT_ID")
-                .forUnifiedNativeAd(new androidx.constraintlayout.core.state.c_2(22))
+                .forUnifiedNativeAd(new androidx.constraintlayout.core.state.AdManagerShopNativeAdListener(22))
                 .withAdListener(new AdListener() {
                     @Override
                     public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {

@@ -11,11 +11,11 @@ import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 import app.feed2.FanUtils;
 
 /* The app's outlined native-ad load action, selected by the action index. */
-public final class c_2 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+public final class AdManagerShopNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     /** 22: an Ad Manager native ad for the shop (AdHelperService.loadGoogleAdManagerShopNativeAds). */
     public final int c;
 
-    public c_2(int action) {
+    public AdManagerShopNativeAdListener(int action) {
         this.c = action;
     }
 
