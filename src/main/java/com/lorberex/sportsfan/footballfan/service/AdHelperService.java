@@ -333,7 +333,7 @@ public class AdHelperService extends IntentService {
         FanUtils.logDebug(":::loadGoogleShopNativeAds");
 
         AdLoader adLoader = new AdLoader.Builder(context, "ca-app-pub-3940256099942544/1044960115")
-                .forUnifiedNativeAd(new androidx.constraintlayout.core.state.e_2(19))
+                .forUnifiedNativeAd(new androidx.constraintlayout.core.state.GoogleNativeAdListener(19))
                 .withAdListener(new AdListener() {
                     @Override
                     public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -1019,7 +1019,7 @@ public class AdHelperService extends IntentService {
                     MobileAds.initialize(context, new NoOpVariantListener(0));
                     FanUtils.logDebug(":::loadNativeAds");
                     AdLoader adLoader = new AdLoader.Builder(context, "ca-app-pub-3940256099942544/1044960115")
-                            .forUnifiedNativeAd(new androidx.constraintlayout.core.state.e_2(18))
+                            .forUnifiedNativeAd(new androidx.constraintlayout.core.state.GoogleNativeAdListener(18))
                             .withAdListener(new GoogleNativeAdListener())
                             .build();
                     adLoader.loadAd(new AdRequest.Builder().build());

@@ -11,14 +11,14 @@ import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 import app.feed2.FanUtils;
 
 /* The app's outlined native-ad load action, selected by the action index. */
-public final class e_2 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+public final class GoogleNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     /**
      * 18: a Google native ad for the T1/T2 slot of a screen (AdHelperService.onHandleIntent);
      * 19: a Google native ad for the shop (AdHelperService.loadGoogleShopNativeAds).
      */
     public final int c;
 
-    public e_2(int action) {
+    public GoogleNativeAdListener(int action) {
         this.c = action;
     }
 
