@@ -184,7 +184,7 @@ public class AdHelperService extends IntentService {
 
                     FanUtils.logDebug(":::GoogleAdManager");
                     AdLoader adLoader = new AdLoader.Builder(context, "YOUR_AD_MANAGER_NATIVE_AD_UNIT_ID")
-                            .forUnifiedNativeAd(new androidx.compose.ui.graphics.colorspace.a_2(13))
+                            .forUnifiedNativeAd(new androidx.compose.ui.graphics.colorspace.AdManagerFeedNativeAdListener(13))
                             .withAdListener(new AdManagerFeedListener())
                             .build();
                     adLoader.loadAd(new AdRequest.Builder().build());

@@ -10,11 +10,11 @@ import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 import app.feed2.FanUtils;
 
 /* The app's outlined native-ad load action, selected by the action index. */
-public final class a_2 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+public final class AdManagerFeedNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     /** 13: an Ad Manager native ad for the feed row (AdHelperService.buildFeedUpdate). */
     public final int c;
 
-    public a_2(int action) {
+    public AdManagerFeedNativeAdListener(int action) {
         this.c = action;
     }
 
