@@ -949,7 +949,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
 
                                 fanSearchItems = response.body().getData().getFans();
                                 if (fanSearchItems.size() > 0) {
-                                    fanListAdapter = new FanResultAdapter(searchActivity, fanSearchItems, new androidx.compose.ui.graphics.colorspace.d_2(UserSearchActivity.this, 15));
+                                    fanListAdapter = new FanResultAdapter(searchActivity, fanSearchItems, new androidx.compose.ui.graphics.colorspace.FanSearchRowListener(UserSearchActivity.this, 15));
                                     // A new vertical manager replaces the starting grid; the fan
                                     // rows are full width.
                                     LinearLayoutManager layoutManager = new LinearLayoutManager(searchActivity, LinearLayoutManager.VERTICAL, false);

@@ -15,11 +15,11 @@ import app.feed2.PrefUtils;
  * a fan row of UserSearchActivity's fans tab (FanResultAdapter reports onChanged(event,
  * position)).
  */
-public final class d_2 implements ChangeListener {
+public final class FanSearchRowListener implements ChangeListener {
     public final Object a;
     public final int b;
 
-    public d_2(Object target, int kind) {
+    public FanSearchRowListener(Object target, int kind) {
         this.a = target;
         this.b = kind;
     }
@@ -45,7 +45,7 @@ public final class d_2 implements ChangeListener {
                 return;
             }
             default:
-                throw new IllegalStateException("d_2: no case " + this.b);
+                throw new IllegalStateException("FanSearchRowListener: no case " + this.b);
         }
     }
 }
