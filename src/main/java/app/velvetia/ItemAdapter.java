@@ -35,7 +35,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
 
    public ChangeListener listener;
 
-   public ItemAdapter(Context context, ArrayList list, androidx.camera.core.processing.f_2 listener) {
+   public ItemAdapter(Context context, ArrayList list, androidx.camera.core.processing.FollowSuggestionListener listener) {
       this.context = context;
       this.items = list;
       this.listener = listener;

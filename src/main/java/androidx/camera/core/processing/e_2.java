@@ -25,7 +25,7 @@ public final class e_2 implements Runnable {
     public final Object third;
 
     /**
-     * Argument order differs from a_2 and f_2: first object, then kind, then the other two.
+     * Argument order differs from a_2 and FollowSuggestionListener: first object, then kind, then the other two.
      */
     public e_2(Object obj, int i, Object obj2, Object obj3) {
         this.kind = i;

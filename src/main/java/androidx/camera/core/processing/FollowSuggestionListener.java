@@ -21,13 +21,13 @@ import unnamed.CvcHelpers;
  * onChanged casts first and second to its own fixed types. kind selected among the callbacks
  * merged here from library code, which are left out (see README).
  */
-public final class f_2 implements EmojiKeyListener, ChangeListener {
+public final class FollowSuggestionListener implements EmojiKeyListener, ChangeListener {
     // Selects which captured call invoke() forwards to.
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public f_2(int i, Object obj, Object obj2) {
+    public FollowSuggestionListener(int i, Object obj, Object obj2) {
         this.kind = i;
         this.first = obj;
         this.second = obj2;
