@@ -5,10 +5,10 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import androidx.camera.core.processing.h_2;
+import androidx.camera.core.processing.DeferredUiSteps;
 
 /**
- * After init, hands the ad view array to h_2 on the UI thread. The array is passed by reference.
+ * After init, hands the ad view array to DeferredUiSteps on the UI thread. The array is passed by reference.
  */
 public final class AdViewsInitListener
         implements OnInitializationCompleteListener {
@@ -20,6 +20,6 @@ public final class AdViewsInitListener
 
     @Override
     public void onInitializationComplete(InitializationStatus initializationStatus) {
-        AppLovinSdkUtils.runOnUiThread(new h_2(adViews, 22));
+        AppLovinSdkUtils.runOnUiThread(new DeferredUiSteps(adViews, 22));
     }
 }

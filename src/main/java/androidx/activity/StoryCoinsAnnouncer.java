@@ -26,7 +26,7 @@ public final class StoryCoinsAnnouncer implements Runnable {
         switch (this.c) {
             case 20:
                 InterstitialLoadCallback callback = (InterstitialLoadCallback) this.d;
-                // The same announcement as after a dismissed interstitial (h_2 case 18): the coin
+                // The same announcement as after a dismissed interstitial (DeferredUiSteps case 18): the coin
                 // count goes to the CoinReceive receivers, then the coins count as received.
                 Intent intent = new Intent("com.lorberex.sportsfan.footballfan.CoinReceive");
                 intent.putExtra("type", "newFanStory");

@@ -28,7 +28,7 @@ public final class StoryCoinsNotifier extends FullScreenContentCallback {
         // With coins pending, the follow-up is posted 10 ms later. With none, isCoinReceived is
         // set at once.
         if (owner.activity.coin > 0) {
-            new Handler().postDelayed(new androidx.camera.core.processing.h_2(this, 18), 10);
+            new Handler().postDelayed(new androidx.camera.core.processing.DeferredUiSteps(this, 18), 10);
         } else {
             owner.activity.isCoinReceived = true;
         }

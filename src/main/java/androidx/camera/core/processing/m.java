@@ -62,7 +62,7 @@ public final class m implements Runnable {
     public final Object e;
 
     /**
-     * Here the action index comes first, unlike h_2, which takes its target first.
+     * Here the action index comes first, unlike DeferredUiSteps, which takes its target first.
      */
     public m(int action, Object first, Object second) {
         this.c = action;

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.camera2.internal.r0_2;
-import androidx.camera.core.processing.h_2;
+import androidx.camera.core.processing.DeferredUiSteps;
 import androidx.camera.core.y0_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media3.common.util.DelayedLaunchSteps;
@@ -254,7 +254,7 @@ public class StartupActivity extends AppCompatActivity {
                             FanUtils.logDebug("Activity launch::" + "Activity launch:: StartupActivity " + "showInviteNotification");
                             AppConstants.isInviteShown = true;
 
-                            new Handler().postDelayed(new h_2(this, 20), DEFAULT_ID);
+                            new Handler().postDelayed(new DeferredUiSteps(this, 20), DEFAULT_ID);
 
                         } else if (extras.getString("subtype") != null && Objects.equals(extras.getString("subtype"), "referral")) {
                             AppConstants.isInviteShown = true;

@@ -23,7 +23,7 @@ import app.feed2.PrefUtils;
 import app.callbacks.StoryCoinsNotifier;
 
 /* Runs one of several single-argument actions, selected by the action index. */
-public final class h_2 implements Runnable {
+public final class DeferredUiSteps implements Runnable {
     /**
      * Selects the branch in run(); other values fall through to the default branch, so a new
      * action needs its own case number. The project posts 18, 20 and 22. Cases 0-16 (R8-merged
@@ -42,7 +42,7 @@ public final class h_2 implements Runnable {
      * The target comes first and the action index second here, the reverse of the order m takes
      * its arguments in.
      */
-    public h_2(Object target, int action) {
+    public DeferredUiSteps(Object target, int action) {
         this.c = action;
         this.d = target;
     }
