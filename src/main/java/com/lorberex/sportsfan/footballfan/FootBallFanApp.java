@@ -553,7 +553,7 @@ public class FootBallFanApp extends MultiDexApplication implements LifecycleObse
             if (AdConfig.hasActiveActivity()) {
                 FootBallFanApp footballApp = FootBallFanApp.this;
                 // The handler is created on the receiver's thread; the work is deferred by 15 s.
-                new Handler().postDelayed(new androidx.media3.exoplayer.audio.a_2(11, footballApp, intent), 15000L);
+                new Handler().postDelayed(new androidx.media3.exoplayer.audio.PopupAndRoomSyncSteps(11, footballApp, intent), 15000L);
             }
         }
     }

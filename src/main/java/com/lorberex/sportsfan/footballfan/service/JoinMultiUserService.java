@@ -204,7 +204,7 @@ public class JoinMultiUserService extends IntentService {
                     JoinMultiUserService joinMultiUserService = this.ownerService;
                     FanUtils.logDebug("===== JoinMultiUserService loadPrimaryBantersNoJoin =====");
                     SmackHelper.joinRoomPending = true;
-                    Thread newRequestThread = new Thread(new androidx.media3.exoplayer.audio.a_2(12,
+                    Thread newRequestThread = new Thread(new androidx.media3.exoplayer.audio.PopupAndRoomSyncSteps(12,
                             this, joinMultiUserService));
                     newRequestThread.start();
                 }

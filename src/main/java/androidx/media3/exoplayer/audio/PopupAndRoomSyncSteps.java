@@ -65,12 +65,12 @@ import app.ads.ContactValueFactory;
  * (cases 0-10, lambdas merged from media3, window, AppLovin, InMobi, IronSource, Stripe and another
  * ad SDK's internals that no project code selects, are left out: see README).
  */
-public final class a_2 implements Runnable {
+public final class PopupAndRoomSyncSteps implements Runnable {
     public final int c;
     public final Object d;
     public final Object e;
 
-    public a_2(int i, Object obj, Object obj2) {
+    public PopupAndRoomSyncSteps(int i, Object obj, Object obj2) {
         this.c = i;
         this.d = obj;
         this.e = obj2;
