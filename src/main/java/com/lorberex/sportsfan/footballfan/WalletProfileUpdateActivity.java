@@ -147,7 +147,7 @@ public class WalletProfileUpdateActivity extends AppCompatActivity {
         termsTextView.setText(Html.fromHtml(aa, zeroValue));
         // Swap the plain URL spans for link spans that route clicks through the handler
         Spanned termsText = (Spanned) termsTextView.getText();
-        androidx.camera.core.n_2 linkClickHandler = new androidx.camera.core.n_2(WalletProfileUpdateActivity.this, 6);
+        androidx.camera.core.FanCardAndTermsLinkListener linkClickHandler = new androidx.camera.core.FanCardAndTermsLinkListener(WalletProfileUpdateActivity.this, 6);
         SpannableString termsSpannable = new SpannableString(termsText);
         // The view hands back its text as Spanned, which cannot be edited, so it is copied into a
         // SpannableString. Each URLSpan is then swapped for a LinkSpan over the same start, end

@@ -20,7 +20,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.n_2;
+import androidx.camera.core.FanCardAndTermsLinkListener;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -893,7 +893,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                                 // People section
                                 if (fanItems.size() > 0) {
                                     fanResultAdapter = new FanListAdapter(searchActivity, fanItems,
-                                            new n_2(UserSearchActivity.this, 7));
+                                            new FanCardAndTermsLinkListener(UserSearchActivity.this, 7));
                                     binding.contentLayout.setVisibility(View.VISIBLE);
                                     binding.fanRecycler.setAdapter(fanResultAdapter);
                                     binding.fanRecycler.setVisibility(View.VISIBLE);

@@ -18,11 +18,11 @@ import app.feed2.PrefUtils;
  * a fan card of UserSearchActivity's combined results (FanListAdapter reports onChanged(event,
  * position)). Kind 6 opens a link of WalletProfileUpdateActivity's terms text.
  */
-public final class n_2 implements ChangeListener, SignupActivity.LinkHandler {
+public final class FanCardAndTermsLinkListener implements ChangeListener, SignupActivity.LinkHandler {
     public final Object a;
     public final int b;
 
-    public n_2(Object target, int kind) {
+    public FanCardAndTermsLinkListener(Object target, int kind) {
         this.a = target;
         this.b = kind;
     }
@@ -48,7 +48,7 @@ public final class n_2 implements ChangeListener, SignupActivity.LinkHandler {
                 return;
             }
             default:
-                throw new IllegalStateException("n_2: no case " + this.b);
+                throw new IllegalStateException("FanCardAndTermsLinkListener: no case " + this.b);
         }
     }
 
@@ -65,7 +65,7 @@ public final class n_2 implements ChangeListener, SignupActivity.LinkHandler {
                 return;
             }
             default:
-                throw new IllegalStateException("n_2: no case " + this.b);
+                throw new IllegalStateException("FanCardAndTermsLinkListener: no case " + this.b);
         }
     }
 }
