@@ -551,7 +551,7 @@ public final class FanUpdateDetailViewHolder extends RecyclerView.ViewHolder {
         likeIcon.setOnClickListener(new LikeClickListener(this, activity, object));
         commentIcon.setOnClickListener(new CommentClickListener(this, activity, object));
         countdownLayout.setOnClickListener(new RoundClickListener(activity, 17));
-        menuLayout.setOnClickListener(new com.google.android.material.snackbar.a_2(7,object,activity));
+        menuLayout.setOnClickListener(new com.google.android.material.snackbar.ListRowClickListener(7,object,activity));
 
     }
 

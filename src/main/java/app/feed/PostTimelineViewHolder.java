@@ -458,7 +458,7 @@ public final class PostTimelineViewHolder extends RecyclerView.ViewHolder {
                                         .centerCrop()
                                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                         .into(fourImage1);
-                                fourImage1.setOnClickListener(new com.google.android.material.snackbar.a_2(9, this, baseActivity));
+                                fourImage1.setOnClickListener(new com.google.android.material.snackbar.ListRowClickListener(9, this, baseActivity));
 
                                 com.bumptech.glide.Glide.with(baseActivity)
                                         .load(mediaUrls.get(1))

@@ -153,7 +153,7 @@ public final class ProductGridAdapter extends RecyclerView.Adapter {
         }
 
         // Setting the listener on every bind replaces the one from the holder's previous product.
-        pvh.itemView.setOnClickListener(new com.google.android.material.snackbar.a_2(2, this, product));
+        pvh.itemView.setOnClickListener(new com.google.android.material.snackbar.ListRowClickListener(2, this, product));
     }
 
     @Override

@@ -100,7 +100,7 @@ public final class FanUpdateAdapter extends RecyclerView.Adapter {
       // Both known view types build the same holder. Any other type throws.
       if (viewType == 1 || viewType == 2) {
          FanUpdateDetailViewHolder detailHolder = new FanUpdateDetailViewHolder(itemView);
-         detailHolder.headerLayout.setOnClickListener(new com.google.android.material.snackbar.a_2(4, this, detailHolder));
+         detailHolder.headerLayout.setOnClickListener(new com.google.android.material.snackbar.ListRowClickListener(4, this, detailHolder));
          vh = detailHolder;
       } else {
          throw new IllegalArgumentException("Non supported view type: " + viewType);

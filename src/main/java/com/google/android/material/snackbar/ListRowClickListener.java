@@ -26,12 +26,12 @@ import model.ProductItem;
  * Kind 2: a product of a shop home row was tapped (b the adapter, c the product). The other kinds the project
  * names (4, 7, 8, 9) belong to the screens that use them.
  */
-public final class a_2 implements View.OnClickListener {
+public final class ListRowClickListener implements View.OnClickListener {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public a_2(int kind, Object target, Object arg) {
+    public ListRowClickListener(int kind, Object target, Object arg) {
         this.a = kind;
         this.b = target;
         this.c = arg;
@@ -77,7 +77,7 @@ public final class a_2 implements View.OnClickListener {
                 return;
             }
             default:
-                throw new IllegalStateException("a_2: no case " + this.a);
+                throw new IllegalStateException("ListRowClickListener: no case " + this.a);
         }
     }
 }
