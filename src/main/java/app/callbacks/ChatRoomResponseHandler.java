@@ -98,7 +98,7 @@ public final class ChatRoomResponseHandler implements ApiRequest2.ApiCallback {
                 try {
                     create.show();
                 } catch (Exception e) {
-                    android.support.v4.media.d_2.j("dialog showBadTokenException -", e);
+                    android.support.v4.media.FailureLogger.j("dialog showBadTokenException -", e);
                 }
             }
         }

@@ -156,7 +156,7 @@ public final class EmailOtpDialog extends DialogFragment {
 
                             FanUtils.showToastMessage(EmailOtpDialog.this.context, "Email verification code has been emailed to  " + emailAddress);
                         } catch (Exception e) {
-                            android.support.v4.media.d_2.j("resp=", e);
+                            android.support.v4.media.FailureLogger.j("resp=", e);
                         }
                     } else {
                         FanUtils.showToastMessage(EmailOtpDialog.this.context, EmailOtpDialog.this.getString(R.string.global_retry_msz));

@@ -128,7 +128,7 @@ public final class ClickHandler implements View.OnClickListener {
                         activityEmailOTPm.onOtpVerified();
                     }
                 } catch (Exception e) {
-                    android.support.v4.media.d_2.j("btVerifyCode-btVerifyCode==>", e);
+                    android.support.v4.media.FailureLogger.j("btVerifyCode-btVerifyCode==>", e);
                 }
                 break;
             }

@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.media.d_2;
+import android.support.v4.media.FailureLogger;
 import android.text.Editable;
 import android.view.View;
 
@@ -140,7 +140,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 } catch (Exception e) {
                     // Failures while reading the input or showing the toasts end up here and are
                     // only logged. The dialog stays open.
-                    d_2.j("btVerifyCode-btVerifyCode==>", e);
+                    FailureLogger.j("btVerifyCode-btVerifyCode==>", e);
                     return;
                 }
             case 6:

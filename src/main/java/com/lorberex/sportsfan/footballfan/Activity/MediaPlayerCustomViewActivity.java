@@ -184,7 +184,7 @@ public class MediaPlayerCustomViewActivity extends AppCompatActivity {
              audiothumbUrl=getIntent().getStringExtra("audiothumb");
             FanUtils.logDebug("audiothumbUr-"+audiothumbUrl);
         }catch (Exception exc){
-            android.support.v4.media.d_2.j("exc-", exc);
+            android.support.v4.media.FailureLogger.j("exc-", exc);
             audiothumbUrl="";
         }
         // Only audio media touches the thumbnail views; for other types both keep their layout
