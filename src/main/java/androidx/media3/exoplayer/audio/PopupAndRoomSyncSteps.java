@@ -88,7 +88,7 @@ public final class PopupAndRoomSyncSteps implements Runnable {
                 // activities is on top. Otherwise the intent is discarded, not queued for later.
                 if (!AdConfig.isAppInBackground(footBallFanApp) && !footBallFanApp.isTopActivity(UpdateMaintenanceActivity.class) && !footBallFanApp.isTopActivity(PermissionActivity.class) && !footBallFanApp.isTopActivity(ChangePasswordActivity.class) && !footBallFanApp.isTopActivity(MediaPlayerCustomViewActivity.class) && !footBallFanApp.isTopActivity(HomeFixedSectionActivity.class)) {
                     Intent intent2 = new Intent(footBallFanApp, ModalPopUpActivity.class);
-                    intent2.setFlags(268435456);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Each extra is copied one by one. An extra missing from the source becomes a
                     // null String in the popup intent.
                     intent2.putExtra("title", intent.getStringExtra("title"));
