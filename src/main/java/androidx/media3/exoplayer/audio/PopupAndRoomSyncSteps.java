@@ -352,7 +352,7 @@ public final class PopupAndRoomSyncSteps implements Runnable {
                 FanUtils.logDebug("::handler call 3 sec :");
                 // Removes whichever view is last in the frame. With no children, the index is -1
                 // and this throws.
-                ViewGroup viewGroup = (FrameLayout) activity.findViewById(16908290);
+                ViewGroup viewGroup = (FrameLayout) activity.findViewById(android.R.id.content);
                 viewGroup.removeViewAt(viewGroup.getChildCount() - 1);
                 linearLayout.setVisibility(8);
                 return;
