@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -354,7 +355,7 @@ public final class PopupAndRoomSyncSteps implements Runnable {
                 // and this throws.
                 ViewGroup viewGroup = (FrameLayout) activity.findViewById(android.R.id.content);
                 viewGroup.removeViewAt(viewGroup.getChildCount() - 1);
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 return;
         }
     }
