@@ -2,6 +2,7 @@ package androidx.camera.core.processing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.lorberex.sportsfan.footballfan.UserActivity;
 
@@ -63,7 +64,7 @@ public final class FollowSuggestionListener implements EmojiKeyListener, ChangeL
                         FanUtils.logDebug("The object at position " + position + " is not of type FollowerModel");
                     }
                 } else {
-                    suggestionHolder.binding.suggestionLayout.container.setVisibility(8);
+                    suggestionHolder.binding.suggestionLayout.container.setVisibility(View.GONE);
                 }
             } else if (position >= 0 && position < holder.suggestions.size()) {
                 String jid = holder.suggestions.get(position).username + "@im.server.example/Smack".split("/")[0];
