@@ -26,7 +26,6 @@ import com.lorberex.sportsfan.footballfan.HomeFixedSectionActivity;
 import com.lorberex.sportsfan.footballfan.ModalPopUpActivity;
 import com.lorberex.sportsfan.footballfan.PermissionActivity;
 import com.lorberex.sportsfan.footballfan.UpdateMaintenanceActivity;
-import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.service.JoinMultiUserService;
 import com.lorberex.sportsfan.footballfan.service.MessageService;
 
@@ -83,7 +82,6 @@ public final class PopupAndRoomSyncSteps implements Runnable {
             case 11:
                 FootBallFanApp footBallFanApp = (FootBallFanApp) this.d;
                 Intent intent = (Intent) this.e;
-                ArrayList<FanUpdate> arrayList = FootBallFanApp.fanUpdates;
                 footBallFanApp.getClass();
                 // The popup opens only while the app is in the foreground and none of the listed
                 // activities is on top. Otherwise the intent is discarded, not queued for later.
