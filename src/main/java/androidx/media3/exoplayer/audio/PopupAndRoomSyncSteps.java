@@ -107,7 +107,6 @@ public final class PopupAndRoomSyncSteps implements Runnable {
             case 12:
                 JoinMultiUserService joinMultiUserService = (JoinMultiUserService) this.d;
                 Context context = (Context) this.e;
-                int i2 = JoinMultiUserService.ERROR_NONE;
                 joinMultiUserService.getClass();
                 // Fetches the user's room list and turns it into local chat, message and contact
                 // updates. SmackHelper.joinRoomPending is cleared on every exit: a null reply, the
