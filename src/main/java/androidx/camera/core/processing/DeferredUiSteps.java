@@ -66,7 +66,6 @@ public final class DeferredUiSteps implements Runnable {
                 return;
             case 20:
                 StartupActivity startupActivity = (StartupActivity) this.d;
-                int defaultId = StartupActivity.DEFAULT_ID;
                 FanUtils.logDebug("Activity launch:: StartupActivity :startMainActivity");
                 // The connection and maintenance services start only in the foreground;
                 // the main activity starts in both cases.
