@@ -1,7 +1,6 @@
 package androidx.camera.core.processing;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -85,7 +84,6 @@ public final class DeferredUiSteps implements Runnable {
                 // A one-element array serves as an out slot; the new ad view is written to index 0
                 // only after loadAd is called.
                 AdManagerAdView[] adViewHolder = (AdManagerAdView[]) this.d;
-                ViewGroup container = AdHelperService.adContainer;
                 AdManagerAdView adManagerAdView = new AdManagerAdView(AdHelperService.context);
                 adManagerAdView.setAdUnitId("/NETWORK_CODE/banner_ad_feed");
                 AdSize adSize = AdSize.MEDIUM_RECTANGLE;
