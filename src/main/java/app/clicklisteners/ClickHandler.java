@@ -368,7 +368,7 @@ public final class ClickHandler implements View.OnClickListener {
                                             .setPositiveButton(2132018275, new DialogCancelListener(4))
                                             .show();
                                 } else {
-                                    if (f.coinBalance >= f.tipAmount) {
+                                    if (f.coinBalance >= (int) f.nftPrice) {
                                         new android.app.AlertDialog.Builder(f.activity)
                                                 .setTitle(2132019055)
                                                 .setMessage(f.getString(R.string.transferTxt) + " " + (int) f.transferAmount + " " + f.getString(R.string.points))
