@@ -85,6 +85,20 @@ public final class AppDriver {
         return intent;
     }
 
+    /** Every screen the drivers brought up and closeAll has not yet taken down. */
+    private static final List<ActivityController<? extends Activity>> open = new ArrayList<>();
+
+    /**
+     * Takes down every screen the drivers brought up, as Android does when the task ends, so that
+     * their receivers and timers don't act in later tests.
+     */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> screen : open) {
+            screen.pause().stop().destroy();
+        }
+        open.clear();
+    }
+
     public Activity current;
     /** Every activity intent the app started, in order. */
     public final List<Intent> started = new ArrayList<>();
@@ -94,6 +108,7 @@ public final class AppDriver {
     /** Starts the given activity and follows the app until nothing new is started. */
     public Activity start(Intent intent) throws Exception {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent);
+        open.add(controller);
         current = controller.setup().get();
         reportTask(current);
         onShown.accept(current);
@@ -121,7 +136,9 @@ public final class AppDriver {
                     // A screen still out of the build: the intent is recorded, the app stays where it is.
                     continue;
                 }
-                current = Robolectric.buildActivity(activityClass(next), next).setup().get();
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(next), next);
+                open.add(controller);
+                current = controller.setup().get();
                 reportTask(current);
                 onShown.accept(current);
                 quiet = 0;

@@ -47,7 +47,8 @@ public class TeamJobsTest {
     }
 
     @After
-    public void closeDatabase() {
+    public void closeScreensAndDatabase() {
+        AppDriver.closeAll();
         ChatDbHelper.getInstance(RuntimeEnvironment.getApplication()).close();
         ChatDbHelper.instance = null;
     }
