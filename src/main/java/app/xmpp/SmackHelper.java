@@ -679,15 +679,20 @@ public class SmackHelper {
     /** Uploads a file the way chat media is uploaded (cmd "image", "video"...) and returns its link. */
     public String uploadMedia(String path, String cmd) throws IOException, JSONException {
         HttpUploader uploader = new HttpUploader("UTF-8");
-        uploader.addFormField("key", "YOUR_UPLOAD_KEY");
-        uploader.addFormField("cmd", cmd);
-        uploader.addFormField("device", "android");
-        uploader.addFormField("jid", storedUser().split("@")[0]);
-        uploader.uploadFileWithoutProgress(new File(path));
-        JSONObject response = new JSONObject(uploader.finishAndReadResponse());
-        if (!response.optBoolean("success")) {
-            throw new IOException("image upload refused");
+        try {
+            uploader.addFormField("key", "YOUR_UPLOAD_KEY");
+            uploader.addFormField("cmd", cmd);
+            uploader.addFormField("device", "android");
+            uploader.addFormField("jid", storedUser().split("@")[0]);
+            uploader.uploadFileWithoutProgress(new File(path));
+            JSONObject response = new JSONObject(uploader.finishAndReadResponse());
+            if (!response.optBoolean("success")) {
+                throw new IOException("image upload refused");
+            }
+            return response.optString("link");
+        } finally {
+            // closes the request also when a step fails, so the server is not left waiting for the rest of its body
+            uploader.connection.disconnect();
         }
-        return response.optString("link");
     }
 }
