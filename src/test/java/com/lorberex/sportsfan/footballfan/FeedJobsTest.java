@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,15 @@ public class FeedJobsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         StubBackend.start();
+    }
+
+    /**
+     * The chat helper, which uploads a post's photo or video under the signed-in fan's name, holds the Application
+     * it was made with: one an earlier test left (FootBallFanApp.onTerminate makes one) is dropped.
+     */
+    @Before
+    public void chatHelperOfThisApplication() throws Exception {
+        PasswordJobsTest.dropChat();
     }
 
     private static void signIn(String username) {
