@@ -59,16 +59,16 @@ public class FanUpdateListJobsTest {
 
     @Test
     public void myFanUpdatesListsTheSignedInFansOwnPostsTextAndNft() throws Exception {
-        post("ned@im");
-        int text = send("savefanupdate", new JSONObject().put("username", "ned@im").put("headline", "VGV4dA==")).getInt("fanupdateid");
+        post("noa@im");
+        int text = send("savefanupdate", new JSONObject().put("username", "noa@im").put("headline", "VGV4dA==")).getInt("fanupdateid");
         post("oli@im");
-        PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), "ned@im", "secret1");
+        PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), "noa@im", "secret1");
         FanUpdateActivity.fragment = null;
         MyFanUpdatesActivity screen = Robolectric.buildActivity(MyFanUpdatesActivity.class).setup().get();
 
         assertEquals(screen.getString(R.string.my_fan_updates), screen.getSupportActionBar().getTitle().toString());
-        assertEquals(2, listed("ned@im").size());
-        assertEquals(text, listed("ned@im").get(0).id);
+        assertEquals(2, listed("noa@im").size());
+        assertEquals(text, listed("noa@im").get(0).id);
         assertTrue(listed("oli@im").isEmpty());
     }
 
