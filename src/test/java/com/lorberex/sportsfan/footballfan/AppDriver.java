@@ -90,13 +90,15 @@ public final class AppDriver {
 
     /**
      * Takes down every screen the drivers brought up, as Android does when the task ends, so that
-     * their receivers and timers don't act in later tests.
+     * their receivers and timers don't act in later tests; and empties the feed their launch loaded
+     * (a static of the app, which a later test's launch would otherwise find already filled).
      */
     public static void closeAll() {
         for (ActivityController<? extends Activity> screen : open) {
             screen.pause().stop().destroy();
         }
         open.clear();
+        FootBallFanApp.fanUpdates.clear();
     }
 
     public Activity current;
