@@ -18,6 +18,7 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +48,9 @@ public class OfflineRoomSendTest {
         XmppServer.ensureRunning();
     }
 
+    @Before
     @After
-    public void disconnect() {
+    public void disconnect() { // before too: a helper an earlier test class left holds its application and account
         SmackHelper helper = SmackHelper.getInstance(RuntimeEnvironment.getApplication());
         if (helper.connection != null) {
             helper.disconnect();
