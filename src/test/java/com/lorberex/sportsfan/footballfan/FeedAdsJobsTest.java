@@ -21,15 +21,18 @@ import com.lorberex.sportsfan.footballfan.service.UpdateMaintenance;
 import com.melrelix.playwiresdk.ads.view.banner.PWBannerView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.feed2.PrefUtils;
 import app.remoteconfig.ConfigLoader;
@@ -48,6 +51,16 @@ public class FeedAdsJobsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         StubBackend.start();
+    }
+
+    /** The screens a test brought up: taken down after it, so the home timeline's "FanUpdate" receiver acts in no later test. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
     }
 
     private static Context app() {
@@ -83,9 +96,11 @@ public class FeedAdsJobsTest {
         assertTrue(config[0].contains("\"settings\""));
 
         // the launch data fills the feed, with its ad entries; the home timeline shows it
-        Robolectric.buildActivity(StartupActivity.class).setup();
+        screens.add(Robolectric.buildActivity(StartupActivity.class).setup());
         AppDriver.await(() -> FootBallFanApp.fanUpdates.size() == 7);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> hostScreen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screens.add(hostScreen);
+        FragmentActivity host = hostScreen.get();
         HomeTimelineFragment home = new HomeTimelineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         RecyclerView feed = home.binding.recyclerView;
