@@ -5,8 +5,8 @@ import android.content.Context
 import bidding.AppLovinMediatorRegistrar
 import bidding.MetaMediatorRegistrar
 import com.applovin.sdk.AppLovinPrivacySettings
+import com.lorberex.sportsfan.footballfan.AppDriver
 import com.melrelix.playwiresdk_noncoppa.PWAdMediator_AppLovin
-import kotlin.concurrent.thread
 import prebid.config.MediationRegistry
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -49,9 +49,10 @@ class AdNetworkLoaderTest {
         assertTrue(AdNetworkLoader.registerIfPresent(PWAdMediator_AppLovin::class.java.name, AppLovinMediatorRegistrar, context))
 
         val mediator = MediationRegistry.mediators.last { it is PWAdMediator_AppLovin }
-        // Once FootBallFanApp has started AppLovin's SDK (it lives on for the JVM's later tests), a consent
-        // given on the main thread is stored later on the SDK's own thread; given on another, it is stored at once.
-        thread { mediator.updateConsent(true) }.join()
+        mediator.updateConsent(true)
+        // Once AppLovin's SDK runs (FootBallFanApp starts it, and it lives on for the JVM's later tests), a consent
+        // given on the main thread is stored a moment later on the SDK's own thread.
+        AppDriver.await { AppLovinPrivacySettings.hasUserConsent(context) }
         assertTrue(AppLovinPrivacySettings.hasUserConsent(context))
         MediationRegistry.mediators.remove(mediator)
     }

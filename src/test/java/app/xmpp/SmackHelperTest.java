@@ -21,6 +21,7 @@ import org.jivesoftware.smackx.receipts.DeliveryReceiptRequest;
 import org.json.JSONObject;
 import org.jxmpp.jid.parts.Resourcepart;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +47,9 @@ public class SmackHelperTest {
         XmppServer.ensureRunning();
     }
 
+    @Before
     @After
-    public void disconnect() {
+    public void disconnect() { // before too: a helper an earlier test class left holds its application and account
         SmackHelper helper = SmackHelper.getInstance(RuntimeEnvironment.getApplication());
         if (helper.connection != null) {
             helper.disconnect();
