@@ -73,7 +73,7 @@ public class SearchJobsTest {
                 .put("urls", "https://news.example/derby.png"));
         PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), "ana@us", "secret1");
         UserSearchActivity screen = Robolectric.buildActivity(UserSearchActivity.class).setup().get();
-        screen.binding.searchInput.setText("Derby");
+        screen.binding.searchInput.setText("Derby day moved");
         await(() -> screen.binding.newsRecycler.getAdapter() != null);
         screen.binding.tabNews.performClick();
         await(() -> screen.binding.resultsRecycler.getAdapter() instanceof NewsListAdapter);
