@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.chatdb.ChatDbHelper;
 import app.feed2.PrefUtils;
 import backend.StubBackend;
 import com.lorberex.sportsfan.footballfan.fragments.HomeTimelineFragment;
@@ -46,6 +47,8 @@ public class StartPathTest {
     @After
     public void closeScreens() {
         AppDriver.closeAll();
+        ChatDbHelper.getInstance(RuntimeEnvironment.getApplication()).close();
+        ChatDbHelper.instance = null;
     }
 
     /**
