@@ -28,6 +28,7 @@ import com.lorberex.sportsfan.footballfan.R;
 import com.lorberex.sportsfan.footballfan.UserProfileActivity;
 import com.lorberex.sportsfan.footballfan.camera.CameraActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +106,12 @@ public class GalleryJobsTest {
         place("IMG_1.jpg", 1, "Camera");
         place("IMG_2.jpg", 1, "Camera");
         place("VID_1.mp4", 3, "Movies");
+    }
+
+    @After
+    public void closeDatabase() {
+        ChatDbHelper.getInstance(RuntimeEnvironment.getApplication()).close();
+        ChatDbHelper.instance = null;
     }
 
     @Test
