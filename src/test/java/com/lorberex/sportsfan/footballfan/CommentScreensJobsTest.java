@@ -10,16 +10,19 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.chatdb.ChatDbHelper;
 import app.feed2.FanUtils;
 import app.feed2.PrefUtils;
 import backend.StubBackend;
@@ -35,6 +38,18 @@ public class CommentScreensJobsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         StubBackend.start();
+    }
+
+    /** The timeline screen a test brought up: its fragment hears the feed's broadcasts until the screen is taken down. */
+    private ActivityController<PostFanUpdateActivity> timelineController;
+
+    @After
+    public void closeScreensAndDatabase() {
+        if (timelineController != null) {
+            timelineController.pause().stop().destroy();
+        }
+        ChatDbHelper.getInstance(RuntimeEnvironment.getApplication()).close();
+        ChatDbHelper.instance = null;
     }
 
     private static void signIn(String username) {
@@ -97,7 +112,8 @@ public class CommentScreensJobsTest {
         signIn("quin@im");
         int id = send("savefanupdate", new JSONObject().put("username", "quin@im").put("headline", FanUtils.encode("Old headline"))
                 .put("caption", FanUtils.encode("Old text"))).getInt("fanupdateid");
-        PostFanUpdateActivity timelineScreen = Robolectric.buildActivity(PostFanUpdateActivity.class).setup().get();
+        timelineController = Robolectric.buildActivity(PostFanUpdateActivity.class).setup();
+        PostFanUpdateActivity timelineScreen = timelineController.get();
         FanUpdateFragment.FanUpdateFragment3 timeline = PostFanUpdateActivity.fanUpdateFragment;
         await(() -> timeline.updates.stream().anyMatch(u -> u.id == id));
         shadowOf(Looper.getMainLooper()).idle();
