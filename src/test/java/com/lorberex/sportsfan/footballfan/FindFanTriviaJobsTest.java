@@ -26,6 +26,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
+import app.chatdb.ChatDbHelper;
 import app.common.core.base.model.TriviaItem;
 import app.feed2.PrefUtils;
 import app.feed2.UserSession;
@@ -51,6 +53,12 @@ public class FindFanTriviaJobsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         StubBackend.start();
+    }
+
+    @After
+    public void closeDatabase() {
+        ChatDbHelper.getInstance(RuntimeEnvironment.getApplication()).close();
+        ChatDbHelper.instance = null;
     }
 
     private static Location at(double latitude, double longitude) {
