@@ -52,8 +52,8 @@ public class PasswordJobsTest {
         java.lang.reflect.Field smack = SmackHelper.class.getDeclaredField("instance");
         smack.setAccessible(true);
         SmackHelper helper = (SmackHelper) smack.get(null);
-        if (helper != null && helper.connection != null) {
-            helper.connection.disconnect();
+        if (helper != null) {
+            helper.disconnect();
         }
         smack.set(null, null);
     }
