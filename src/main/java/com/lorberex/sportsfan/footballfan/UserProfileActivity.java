@@ -368,9 +368,10 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
                     try {
                         SmackHelper.getInstance(UserProfileActivity.this);
                         JidCreate.bareFrom(userJid);
-                        // the remote status lookup always ends in a NullPointerException
+                        // the remote status lookup always ends in a NullPointerException, so the
+                        // stored status is shown
                         throw new NullPointerException();
-                    } catch (XmppStringprepException e) {
+                    } catch (XmppStringprepException | NullPointerException e) {
                         e.printStackTrace();
                         if (statusmsg != null && !statusmsg.equals("")) {
                             statusText.setText(statusmsg);

@@ -145,6 +145,19 @@ public class MessageInfoProfileJobsTest {
     }
 
     @Test
+    public void aContactWhoseStatusIsForContactsOnlyShowsTheStoredStatus() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContentValues keeper = ContactValueFactory.buildContactValues("keeper8@xmpp.example", "Keeper Eight",
+                "Between the posts", 1, 1, 0, "", 0, 0, "", 1, "", "keeper8", 0, 0);
+        keeper.put("profilestatus", 1); // "My contacts"
+        app.getContentResolver().insert(ContactUri.CONTENT_URI, keeper);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, new Intent(app, UserProfileActivity.class)
+                .putExtra("com.lorberex.sportsfan.footballfan.To", "keeper8@xmpp.example")
+                .putExtra("com.lorberex.sportsfan.footballfan.chattype", 1)).setup().get();
+        assertEquals("Between the posts", profile.statusText.getText().toString());
+    }
+
+    @Test
     public void theChatsMenuShowsAndMutesThenDeletesTheChat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String keeper = "keeper7@xmpp.example";
