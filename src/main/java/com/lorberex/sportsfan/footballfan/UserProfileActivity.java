@@ -8,7 +8,6 @@ import android.content.Loader;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -142,10 +141,9 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
                 alertDialog.setCancelable(false);
                 alertDialog.setPositiveButton(R.string.yes_label, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // This relaxes the thread policy for the main thread, so the database and
-                        // XMPP calls below can run on the UI thread without StrictMode violations.
-                        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-                        StrictMode.setThreadPolicy(policy);
+                        // The database and XMPP calls below run on a worker thread; the label is
+                        // set on the UI thread once they are done.
+                        new Thread(() -> {
                         // The stored status is checked again at confirm time; a value other than 0
                         // or 1 does nothing.
                         if (ChatDbHelper.getInstance(UserProfileActivity.this).getBlocked(userJid)==1) {
@@ -168,7 +166,7 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
                             }
 
 
-                            blockTitle.setText("Block");
+                            runOnUiThread(() -> blockTitle.setText("Block"));
 
                               }
                         else if (ChatDbHelper.getInstance(UserProfileActivity.this).getBlocked(userJid)==0) {
@@ -191,8 +189,9 @@ public class UserProfileActivity extends AppCompatActivity implements AppBarLayo
                             }
 
 
-                            blockTitle.setText("Unblock");
+                            runOnUiThread(() -> blockTitle.setText("Unblock"));
                         }
+                        }).start();
                     }
                 });
                 alertDialog.setNegativeButton(R.string.no_label, new DialogInterface.OnClickListener() {

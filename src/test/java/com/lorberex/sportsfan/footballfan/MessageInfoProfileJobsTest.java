@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.view.Menu;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.TextView;
 
@@ -135,7 +136,7 @@ public class MessageInfoProfileJobsTest {
 
         profile.blockCard.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> "Unblock".contentEquals(profile.blockTitle.getText()));
         assertEquals("Unblock", profile.blockTitle.getText().toString());
         assertEquals(1, ChatDbHelper.getInstance(app).getBlocked(keeper));
         SmackHelper smack = SmackHelper.getInstance(app);
@@ -155,6 +156,28 @@ public class MessageInfoProfileJobsTest {
                 .putExtra("com.lorberex.sportsfan.footballfan.To", "keeper8@xmpp.example")
                 .putExtra("com.lorberex.sportsfan.footballfan.chattype", 1)).setup().get();
         assertEquals("Between the posts", profile.statusText.getText().toString());
+    }
+
+    @Test
+    public void confirmingABlockLeavesTheUiThreadsPolicyInPlace() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSession.saveCredentials(app, "fan1", "secret");
+        app.getContentResolver().insert(ContactUri.CONTENT_URI, ContactValueFactory.buildContactValues("keeper9@xmpp.example",
+                "Keeper Nine", "", 1, 1, 0, "", 0, 0, "", 1, "", "keeper9", 0, 0));
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, new Intent(app, UserProfileActivity.class)
+                .putExtra("com.lorberex.sportsfan.footballfan.To", "keeper9@xmpp.example")).setup().get();
+        StrictMode.ThreadPolicy before = StrictMode.getThreadPolicy();
+        StrictMode.ThreadPolicy device = new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyLog().build();
+        StrictMode.setThreadPolicy(device); // a device reports network use on the UI thread
+        try {
+            profile.blockCard.performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idleUntil(() -> "Unblock".contentEquals(profile.blockTitle.getText()));
+            assertEquals("Unblock", profile.blockTitle.getText().toString());
+            assertEquals(device.toString(), StrictMode.getThreadPolicy().toString());
+        } finally {
+            StrictMode.setThreadPolicy(before);
+        }
     }
 
     @Test
