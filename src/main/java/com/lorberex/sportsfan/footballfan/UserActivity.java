@@ -365,15 +365,15 @@ case R.id.share_button:
 
     @Override
     public final void onBackPressed() {
-        // The result is set after super.onBackPressed() and before finish(); "followupdated" is
-        // returned only when followUpdated is true.
-        super.onBackPressed();
+        // The result is set before super.onBackPressed() finishes the screen, so the caller gets
+        // it; "followupdated" is returned only when followUpdated is true.
         Intent intent = new Intent();
         if (followUpdated) {
             intent.putExtra("followupdated", "true");
             setResult(RESULT_OK, intent);
         } else
             setResult(RESULT_CANCELED, intent);
+        super.onBackPressed();
         finish();
     }
 
