@@ -287,6 +287,15 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
         return view;
     }
 
+    // The rounded percentage of one goals-by-minute bucket ("37.5%" gives 38), 0 when it is not a number.
+    public static int goalsPercent(JSONObject goalsMinutes, String bucket) {
+        try {
+            return Math.round(Float.parseFloat(goalsMinutes.optString(bucket).replace("%","")));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     // Fills the season statistics views from the season response.
     public static void populateSeasonStats(MatchInfoFragment fragment, JSONObject fixtureResponse){
         // Both "stats" and its "data" object must be present; if either is missing, the no-stats
@@ -385,14 +394,14 @@ public class MatchInfoFragment extends Fragment implements SwipeRefreshLayout.On
                     fragment.goalsMinute75To90.setText(goalsMinutes.optString("75-90"));
 
                     // The bars take an int, so the text loses its percent sign and is rounded:
-                    // "37.5%" becomes 37.5 and then 38. Each bucket value must be numeric text,
-                    // with or without a trailing percent sign, for parseFloat to accept it.
-                    fragment.progressGoalsMinute0To15.setProgress(Math.round(Float.parseFloat(goalsMinutes.optString("0-15").replace("%",""))));
-                    fragment.progressGoalsMinute15To30.setProgress(Math.round(Float.parseFloat(goalsMinutes.optString("15-30").replace("%",""))));
-                    fragment.progressGoalsMinute30To45.setProgress(Math.round(Float.parseFloat(goalsMinutes.optString("30-45").replace("%",""))));
-                    fragment.progressGoalsMinute45To60.setProgress(Math.round(Float.parseFloat(goalsMinutes.optString("45-60").replace("%",""))));
-                    fragment.progressGoalsMinute60To75.setProgress(Math.round(Float.parseFloat(goalsMinutes.optString("60-75").replace("%",""))));
-                    fragment.progressGoalsMinute75To90.setProgress(Math.round(Float.parseFloat(goalsMinutes.optString("75-90").replace("%",""))));
+                    // "37.5%" becomes 37.5 and then 38. A bucket that is missing, null or not
+                    // numeric text gives an empty bar.
+                    fragment.progressGoalsMinute0To15.setProgress(goalsPercent(goalsMinutes, "0-15"));
+                    fragment.progressGoalsMinute15To30.setProgress(goalsPercent(goalsMinutes, "15-30"));
+                    fragment.progressGoalsMinute30To45.setProgress(goalsPercent(goalsMinutes, "30-45"));
+                    fragment.progressGoalsMinute45To60.setProgress(goalsPercent(goalsMinutes, "45-60"));
+                    fragment.progressGoalsMinute60To75.setProgress(goalsPercent(goalsMinutes, "60-75"));
+                    fragment.progressGoalsMinute75To90.setProgress(goalsPercent(goalsMinutes, "75-90"));
 
                 }
 

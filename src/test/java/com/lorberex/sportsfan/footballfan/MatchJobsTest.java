@@ -231,6 +231,19 @@ public class MatchJobsTest {
         assertEquals("Sol Striker", ((wd.ScorerGroup) ((wd.ScorerCategory) page[0].sections.get(0)).groups.get(0)).entries.get(0).player.name);
     }
 
+    /** A season answer whose goals by minute lack a bucket, or hold null for one, still fills the rest of the stats page. */
+    @Test
+    public void seasonStatsWithoutAGoalsBucketStillShowTheCards() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        MatchInfoFragment stats = new MatchInfoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, stats).commitNow();
+        MatchInfoFragment.populateSeasonStats(stats, new org.json.JSONObject("{\"stats\":{\"data\":{\"goals_scored_minutes\":{\"0-15\":\"37.5%\",\"15-30\":null},\"number_of_yellowcards\":3}}}"));
+
+        assertEquals(38, stats.progressGoalsMinute0To15.getProgress());
+        assertEquals("3", stats.yellowCardsText.getText().toString());
+    }
+
     /** A fixture that the feed sent without its "time" still opens: the Info page shows its score (the parse error is logged). */
     @Test
     @Config(application = FootBallFanApp.class)
