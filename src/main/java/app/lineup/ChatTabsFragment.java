@@ -70,11 +70,9 @@ public class ChatTabsFragment extends Fragment {
                     Call<JsonObject> call2 = (ApiClient.createBackupClient().create(ApiService.class)).getSeason(seasonId);
 
                     JSONObject[] seasonObjectHolder = new JSONObject[1];
-                    seasonObjectHolder[0] = new JSONObject();
 
-                    call2.enqueue(new RoundResponseCallback(seasonObjectHolder));
-
-                    hasRoundData = seasonObjectHolder[0] != null;
+                    // The answer sets hasRoundData and builds page 1 again for it.
+                    call2.enqueue(new RoundResponseCallback(this, seasonObjectHolder));
 
                 }
             }
@@ -198,8 +196,8 @@ public static void hideKeyboard(ChatTabsFragment fragment, View view) {
                     return currentFragment;
                 case 1:
 
-                    // The choice for page 1 is made when the page is created and is not revisited
-                    // afterwards. A non-zero roundId always gives MatchInfoFragment.
+                    // The choice for page 1 is made when the page is created, and again when the
+                    // season answer comes. A non-zero roundId always gives MatchInfoFragment.
                     if(roundId == 0) {
                         // Without a round, the page depends on whether season data was found
                         if (hasRoundData) {
@@ -235,6 +233,18 @@ public static void hideKeyboard(ChatTabsFragment fragment, View view) {
                         currentFragment.setArguments(getArguments());
                     return currentFragment;
             }
+        }
+
+        // Each type of page 1 has its own id, by which the pager finds the page's fragment.
+        @Override
+        public final long getItemId(int page){
+            return page == 1 && roundId == 0 && !hasRoundData ? tabTitles.length : page;
+        }
+
+        // A page 1 of another type than hasRoundData asks for is built again.
+        @Override
+        public final int getItemPosition(Object page){
+            return (page instanceof MatchInfoFragment && !hasRoundData) || (page instanceof TopScorersFragment && hasRoundData) ? POSITION_NONE : POSITION_UNCHANGED;
         }
 
         @Override

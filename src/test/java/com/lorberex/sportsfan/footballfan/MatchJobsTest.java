@@ -231,6 +231,20 @@ public class MatchJobsTest {
         assertEquals("Sol Striker", ((wd.ScorerGroup) ((wd.ScorerCategory) page[0].sections.get(0)).groups.get(0)).entries.get(0).player.name);
     }
 
+    /** Opened without a round, the league screen's second page shows the season's stats where it has some, else its top players. */
+    @Test
+    public void leagueWithoutARoundShowsStatsOrTopScorers() throws Exception {
+        Intent league = new Intent(RuntimeEnvironment.getApplication(), LeagueDetailActivity.class).putExtra("chatindex", 2);
+        LeagueDetailActivity without = Robolectric.buildActivity(LeagueDetailActivity.class, new Intent(league).putExtra("seasonid", 98)).setup().get();
+        LeagueDetailActivity with = Robolectric.buildActivity(LeagueDetailActivity.class, new Intent(league).putExtra("seasonid", 9)).setup().get();
+        MatchInfoFragment[] stats = new MatchInfoFragment[1];
+        await(() -> (stats[0] = find(with.getSupportFragmentManager(), MatchInfoFragment.class, f -> true)) != null
+                && stats[0].numberOfGoals.getText().length() > 0);
+
+        assertEquals("3", stats[0].numberOfGoals.getText().toString());
+        assertTrue(find(without.getSupportFragmentManager(), TopScorersFragment.class, f -> true) != null);
+    }
+
     /** A season answer whose goals by minute lack a bucket, or hold null for one, still fills the rest of the stats page. */
     @Test
     public void seasonStatsWithoutAGoalsBucketStillShowTheCards() throws Exception {
