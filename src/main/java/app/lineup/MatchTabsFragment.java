@@ -83,7 +83,8 @@ public class MatchTabsFragment extends Fragment {
                         viewPager.setAdapter(adapter);
                         tabLayout.setupWithViewPager(viewPager);
 
-                        if (tabNames.length > 0) populateTabs(MatchTabsFragment.this);
+                        // The logos are downloaded off the main thread, which may not use the network.
+                        if (tabNames.length > 0) new Thread(() -> populateTabs(MatchTabsFragment.this)).start();
                     }
 
                     // A fixture id of 0 means no request is made; otherwise the shared cache is
@@ -104,7 +105,7 @@ public class MatchTabsFragment extends Fragment {
     /**
      * Adds a downloaded logo to a tab only when online and the download returns a drawable,
      * otherwise the tab gets its title alone. One failing tab is logged and the loop goes on to
-     * the next.
+     * the next. Runs off the main thread; each tab is updated on the main thread.
      */
     public static void populateTabs(MatchTabsFragment fragment) {
         for (int i = 0; i < tabNames.length; i++) {
@@ -112,8 +113,6 @@ public class MatchTabsFragment extends Fragment {
                 BitmapDrawable drawable = null;
                 if (NetworkUtils.isConnected(fragment.activity)) {
                     try {
-                        // Runs on whatever thread calls populateTabs; from the receiver that is
-                        // the main thread.
                         drawable = FanUtils.downloadBitmap(logoPaths[i]);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -122,16 +121,16 @@ public class MatchTabsFragment extends Fragment {
                         CurvedTabLayout.CurvedTabBuilder teamOne = tabLayout.getTabItem(i);
                         teamOne.title = tabNames[i];
                         teamOne.icon = drawable;
-                        teamOne.update();
+                        fragment.activity.runOnUiThread(teamOne::update);
                     } else {
                         CurvedTabLayout.CurvedTabBuilder teamOne = tabLayout.getTabItem(i);
                         teamOne.title = tabNames[i];
-                        teamOne.update();
+                        fragment.activity.runOnUiThread(teamOne::update);
                     }
                 } else {
                     CurvedTabLayout.CurvedTabBuilder teamOne = tabLayout.getTabItem(i);
                     teamOne.title = tabNames[i];
-                    teamOne.update();
+                    fragment.activity.runOnUiThread(teamOne::update);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
