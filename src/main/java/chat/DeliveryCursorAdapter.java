@@ -94,8 +94,9 @@ public final class DeliveryCursorAdapter extends ResourceCursorAdapter {
 
       }
       else if (mode == 4) {
-         // The current user's own entry keeps its name unchanged
+         // The current user's own entry is named "You"
          if (cursor.getString(cursor.getColumnIndex("jid")).split("@")[0].equals(PrefUtils.getUsername(context))) {
+            viewHolder.nameView.setText("You");
          } else if (ChatDbHelper.getInstance(context).getContactDisplayName(cursor.getString(cursor.getColumnIndex("jid"))) != null) {
             viewHolder.nameView.setText(ChatDbHelper.getInstance(context).getContactDisplayName(cursor.getString(cursor.getColumnIndex("jid"))));
          } else {

@@ -9,11 +9,13 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.view.Menu;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.StrictMode;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -50,6 +52,7 @@ import app.feed2.UserSession;
 import app.xmpp.SmackHelper;
 import app.xmpp.XmppServer;
 import backend.StubBackend;
+import chat.DeliveryCursorAdapter;
 import feed2.MessageStore;
 import emoji.EmojiManager;
 import emojimodel.EmojiCategory;
@@ -113,6 +116,22 @@ public class MessageInfoProfileJobsTest {
         // not yet delivered nor seen (a one-to-one chat's row names no one: the adapter names room members only)
         assertEquals("-", ((TextView) row.findViewById(R.id.deliver_text)).getText().toString());
         assertEquals("-", ((TextView) row.findViewById(R.id.seen_text)).getText().toString());
+    }
+
+    @Test
+    public void groupMessageInfoNamesTheUsersOwnRowOnARecycledRow() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSession.saveCredentials(app, "fan1", "secret");
+        MatrixCursor rows = new MatrixCursor(new String[]{"_id", "jid", "deliver_time", "seen_time"});
+        rows.addRow(new Object[]{1, "fan2@xmpp.example", 0, 0});
+        rows.addRow(new Object[]{2, "fan1@xmpp.example", 0, 0});
+        DeliveryCursorAdapter adapter = new DeliveryCursorAdapter(app, 4); // a group's delivery rows
+        adapter.swapCursor(rows);
+        ListView list = new ListView(app);
+        View row = adapter.getView(0, null, list);
+        assertEquals("fan2", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        adapter.getView(1, row, list); // scrolled: fan2's row is reused for the user's own
+        assertEquals("You", ((TextView) row.findViewById(R.id.name)).getText().toString());
     }
 
     @Test
