@@ -57,8 +57,8 @@ public final class DeliveryCursorAdapter extends ResourceCursorAdapter {
    }
 
    /**
-    * The same day-of-year gives "Today, " plus the time, e.g. "Today, 14:05". Every other day,
-    * including yesterday, gives the full date. The day of year is compared without the year.
+    * The same day (day of year and year) gives "Today, " plus the time, e.g. "Today, 14:05". Every other day,
+    * including yesterday, gives the full date.
     */
    public final String formatTimestamp(long time) {
       Calendar msgCal = Calendar.getInstance();
@@ -66,7 +66,7 @@ public final class DeliveryCursorAdapter extends ResourceCursorAdapter {
 
       Calendar today = Calendar.getInstance();
 
-     if (today.get(Calendar.DAY_OF_YEAR) == msgCal.get(Calendar.DAY_OF_YEAR)) {
+     if (today.get(Calendar.DAY_OF_YEAR) == msgCal.get(Calendar.DAY_OF_YEAR) && today.get(Calendar.YEAR) == msgCal.get(Calendar.YEAR)) {
          return "Today, " + timeFormat.format(new Date(time));
       } else if (today.get(Calendar.DAY_OF_YEAR) - msgCal.get(Calendar.DAY_OF_YEAR) == 1) {
          return dateFormat.format(new Date(time));

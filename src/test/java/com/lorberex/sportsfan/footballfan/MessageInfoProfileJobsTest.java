@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -132,6 +133,16 @@ public class MessageInfoProfileJobsTest {
         assertEquals("fan2", ((TextView) row.findViewById(R.id.name)).getText().toString());
         adapter.getView(1, row, list); // scrolled: fan2's row is reused for the user's own
         assertEquals("You", ((TextView) row.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void aDeliveryOnThisDayLastYearIsNotShownAsToday() {
+        Calendar lastYear = Calendar.getInstance();
+        int day = lastYear.get(Calendar.DAY_OF_YEAR);
+        lastYear.add(Calendar.YEAR, -1);
+        lastYear.set(Calendar.DAY_OF_YEAR, day);
+        String shown = new DeliveryCursorAdapter(RuntimeEnvironment.getApplication(), 4).formatTimestamp(lastYear.getTimeInMillis());
+        assertFalse(shown, shown.startsWith("Today"));
     }
 
     @Test
