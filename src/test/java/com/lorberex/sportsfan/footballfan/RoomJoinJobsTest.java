@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -137,5 +138,13 @@ public class RoomJoinJobsTest {
         assertFalse(db.hasContact(left));
         assertFalse(db.hasContact(deleted));
         assertTrue(db.hasContact(kept));
+    }
+
+    @Test
+    public void aHandledStartLeavesTheServiceToTheStartsQueuedBehindIt() throws Exception {
+        signedIn();
+        JoinMultiUserService service = Robolectric.buildIntentService(JoinMultiUserService.class).create().get();
+        service.onHandleIntent(null); // a banter refresh; IntentService stops the service by start id once the queue is empty
+        assertFalse(shadowOf(service).isStoppedBySelf());
     }
 }

@@ -39,7 +39,7 @@ import java.util.concurrent.Executor;
 
 /**
  * For registered users, picks a background loader from the "type" extra. A null intent only
- * broadcasts a banter refresh. Every path ends in stopSelf.
+ * broadcasts a banter refresh. IntentService stops the service by start id once no start is queued.
  */
 public class JoinMultiUserService extends IntentService {
     public static final int ERROR_NONE = 0;
@@ -220,8 +220,5 @@ public class JoinMultiUserService extends IntentService {
                 }
             }
         }
-
-        // Reached on every path, including for unregistered users.
-        stopSelf();
     }
 }

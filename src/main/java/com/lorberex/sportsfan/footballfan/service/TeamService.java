@@ -54,11 +54,9 @@ public class TeamService extends IntentService {
                     ignored.printStackTrace();
                 }
             }
-            stopSelf();
 
         } catch (Exception ignored) {
             ignored.printStackTrace();
-            stopSelf();
         }
 
     }
