@@ -45,8 +45,8 @@ public final class FeedLoader {
    public FeedLoader(Context context, Activity activity) {
       this.context = context;
       this.activity = activity;
-      // Parsing runs off the UI thread, but the lists on FootBallFanApp are filled from that
-      // background thread.
+      // Parsing runs off the UI thread; the lists on FootBallFanApp, which the timeline adapter
+      // reads, are refilled on the UI thread once it is done.
       new LocalFeedTask().execute();
    }
 
@@ -55,6 +55,10 @@ public final class FeedLoader {
     * FootBallFanApp.
     */
    public final class LocalFeedTask extends AsyncTask<String, String, String> {
+      /** Read in the background; they stay null when no stored feed was read. */
+      private ArrayList<FanUpdate> fanUpdates;
+      private ArrayList<Highlight> shareList;
+      private ArrayList<FollowSuggestion> pendingList;
 
       @Override
       public final String doInBackground(String... params) {
@@ -66,6 +70,14 @@ public final class FeedLoader {
       @Override
       public final void onPostExecute(String results) {
          super.onPostExecute(results);
+         if (fanUpdates != null) {
+            FootBallFanApp.fanUpdates.clear();
+            FootBallFanApp.fanUpdates.addAll(fanUpdates);
+            FootBallFanApp.shareList.clear();
+            FootBallFanApp.shareList.addAll(shareList);
+            FootBallFanApp.pendingList.clear();
+            FootBallFanApp.pendingList.addAll(pendingList);
+         }
          if (HomeTimelineFragment.timelineAdapter != null) {
             HomeTimelineFragment.timelineAdapter.notifyDataSetChanged();
          }
@@ -74,7 +86,7 @@ public final class FeedLoader {
       /**
        * Reads three stored values in a fixed order: the feed, then "feed_HighLights", then
        * "feed_Trending". A JSONException anywhere jumps to the single catch and skips everything
-       * after it. Entries already added to the app lists stay there, so a bad feed item also drops
+       * after it. Entries already read still go to the app lists, so a bad feed item also drops
        * the highlights and trending lists.
        */
       public final void loadFeedDataFromLocal() {
@@ -87,9 +99,9 @@ public final class FeedLoader {
                // read.
                responseString = PrefUtils.getFeedObject(context);
                responseArray = new JSONArray(responseString);
-               FootBallFanApp.fanUpdates.clear();
-               FootBallFanApp.shareList.clear();
-               FootBallFanApp.pendingList.clear();
+               fanUpdates = new ArrayList<>();
+               shareList = new ArrayList<>();
+               pendingList = new ArrayList<>();
                // The ad interval. The ad test runs before item index is parsed, so a qualifying
                // index puts the ad ahead of that item.
                int insertAdAt = 5;
@@ -102,7 +114,7 @@ public final class FeedLoader {
                         // The static context is set right before buildFeedUpdate so the builder
                         // has one even on a first call from this thread.
                         AdHelperService.context = context;
-                        FootBallFanApp.fanUpdates.add(AdHelperService.buildFeedUpdate());
+                        fanUpdates.add(AdHelperService.buildFeedUpdate());
                      }
                   }
 
@@ -408,7 +420,7 @@ public final class FeedLoader {
                      FanUpdate fanUpdate = new FanUpdate(type, itemType, updates, name, followedStatus);
                      // The group is appended after all its children are parsed, keeping its place
                      // in feed order.
-                     FootBallFanApp.fanUpdates.add(fanUpdate);
+                     fanUpdates.add(fanUpdate);
                   }
 
                   // Handles fanstory and news items. Each branch below mirrors the matching
@@ -461,7 +473,7 @@ public final class FeedLoader {
 
                      }
 
-                     FootBallFanApp.fanUpdates.add(fanUpdateOriginal);
+                     fanUpdates.add(fanUpdateOriginal);
                   } else if (earnFanCoinResponse.optString("type").equals("onlyText")) {
 
                      int commentCount = responseJSON.optInt("commentcount");
@@ -508,7 +520,7 @@ public final class FeedLoader {
 
                      }
 
-                     FootBallFanApp.fanUpdates.add(fanUpdateOriginal);
+                     fanUpdates.add(fanUpdateOriginal);
 
                   } else if (earnFanCoinResponse.optString("type").equals("video")) {
                      String smilLink = earnFanCoinResponse.optString("value");
@@ -571,7 +583,7 @@ public final class FeedLoader {
                         fanUpdateOriginal.setCategoryName(responseJSON.optString("catname"));
                      }
 
-                     FootBallFanApp.fanUpdates.add(fanUpdateOriginal);
+                     fanUpdates.add(fanUpdateOriginal);
                   } else if (earnFanCoinResponse.optString("type").equals("audio")) {
 
                      String smilLink = earnFanCoinResponse.optString("value");
@@ -627,7 +639,7 @@ public final class FeedLoader {
 
                      }
 
-                     FootBallFanApp.fanUpdates.add(fanUpdateOriginal);
+                     fanUpdates.add(fanUpdateOriginal);
                   }
 
 
@@ -661,7 +673,7 @@ public final class FeedLoader {
                            highLight.modalBody = shareListJsonObject.optJSONObject("modal_body");
                         }
                         // Highlights are appended in stored order.
-                        FootBallFanApp.shareList.add(highLight);
+                        shareList.add(highLight);
                      }
                   }
 
@@ -702,7 +714,7 @@ public final class FeedLoader {
                                         followName, followedStatusFollow);
 
                         // Appended in stored order, like the other lists.
-                        FootBallFanApp.pendingList.add(followSuggestion);
+                        pendingList.add(followSuggestion);
 
                      }
                   }

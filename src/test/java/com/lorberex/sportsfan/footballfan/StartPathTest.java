@@ -132,6 +132,26 @@ public class StartPathTest {
         assertEquals(1, post.likeCount);
     }
 
+    /** The timeline adapter reads the shared list on the main thread: a reload changes it only there. */
+    @Test
+    public void aReloadedFeedReachesTheHomeListOnTheMainThread() throws Exception {
+        PrefUtils.setFeedObject(app(), "[{\"id\":7,\"itemType\":\"fanstory\",\"message\":\"{\\\"type\\\":\\\"image\\\"}\"}]");
+        FootBallFanApp.fanUpdates.clear();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(load -> {
+            Thread worker = new Thread(load);
+            worker.start();
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        new app.feed2.FeedLoader(app(), null);
+        assertEquals(0, FootBallFanApp.fanUpdates.size());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(1, onHome(7));
+    }
+
     @Test
     public void aFanFollowsANamedSuggestionFromTheHomeTab() throws Exception {
         send("savefanupdate", new JSONObject().put("username", "tia@im").put("headline", "SGk="));
