@@ -27,13 +27,14 @@ public final class ViewCountUpdateCallback implements ApiRequest2.ApiCallback {
     public void onSuccess(JSONObject response) {
         if (response.optBoolean("success")) {
             JSONArray responseData = response.optJSONArray("responseData");
-            // A success reply without "responseData" fails fast here, outside the try block below.
-            Objects.requireNonNull(responseData);
-            JSONObject jsonResponse = responseData.optJSONObject(0);
-            int commentcount = jsonResponse.optInt("commentcount");
-            int likecount = jsonResponse.optInt("likecount");
-            int viewcount = jsonResponse.optInt("viewcount");
             try {
+                // A success reply without "responseData", or with an empty one, throws here and is
+                // caught below.
+                Objects.requireNonNull(responseData);
+                JSONObject jsonResponse = responseData.optJSONObject(0);
+                int commentcount = jsonResponse.optInt("commentcount");
+                int likecount = jsonResponse.optInt("likecount");
+                int viewcount = jsonResponse.optInt("viewcount");
                 holder.fanUpdates.get(position).viewCount = viewcount;
                 // Counts below 10 are stored but the text is not updated, so the view keeps its
                 // earlier text. The check for a count other than 0 is implied by the check for at

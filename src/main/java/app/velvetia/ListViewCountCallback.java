@@ -23,8 +23,13 @@ public final class ListViewCountCallback implements ApiRequest2.ApiCallback {
     @SuppressLint(value={"SetTextI18n", "NotifyDataSetChanged"})
     public void onSuccess(JSONObject response) {
         if(response.optBoolean("success")) {
-            // A missing viewcount gives 0, while a missing responseData array throws.
-            int viewCount = response.optJSONArray("responseData").optJSONObject(0).optInt("viewcount");
+            // A missing viewcount gives 0, while a missing or empty responseData array leaves the
+            // count as it was.
+            JSONObject first = response.optJSONArray("responseData") == null ? null : response.optJSONArray("responseData").optJSONObject(0);
+            if (first == null) {
+                return;
+            }
+            int viewCount = first.optInt("viewcount");
             this.adapter.updates.get(this.index).viewCount = viewCount;
             this.adapter.notifyDataSetChanged();
         }
