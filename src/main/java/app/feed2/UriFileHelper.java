@@ -77,23 +77,24 @@ public final class UriFileHelper implements b_2, s_2 {
             // createNewFile is false when the name already exists, such as two saves in the same
             // millisecond. In that case null is returned and the existing file is left untouched.
             if (file2.createNewFile()) {
-                InputStream openInputStream = teamContext.getContentResolver().openInputStream(uri);
-                // The whole stream is held in memory before writing, so peak memory grows with the
-                // source size.
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                byte[] bArr = new byte[1024];
-                while (true) {
-                    int read = openInputStream.read(bArr);
-                    if (read == -1) {
-                        break;
+                try (InputStream openInputStream = teamContext.getContentResolver().openInputStream(uri)) {
+                    // The whole stream is held in memory before writing, so peak memory grows with
+                    // the source size.
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    byte[] bArr = new byte[1024];
+                    while (true) {
+                        int read = openInputStream.read(bArr);
+                        if (read == -1) {
+                            break;
+                        }
+                        byteArrayOutputStream.write(bArr, 0, read);
                     }
-                    byteArrayOutputStream.write(bArr, 0, read);
+                    byte[] byteArray = byteArrayOutputStream.toByteArray();
+                    OutputStream fileOutputStream = new FileOutputStream(file2);
+                    fileOutputStream.write(byteArray);
+                    fileOutputStream.close();
+                    return file2.getAbsolutePath();
                 }
-                byte[] byteArray = byteArrayOutputStream.toByteArray();
-                OutputStream fileOutputStream = new FileOutputStream(file2);
-                fileOutputStream.write(byteArray);
-                fileOutputStream.close();
-                return file2.getAbsolutePath();
             }
             return null;
         } catch (IOException e) {
