@@ -53,9 +53,15 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
     @SuppressLint("StaticFieldLeak")
     @Override
     public final void onSuccess(final JSONObject jSONObject) {
-        // Parsing and filling the shared lists happen on the AsyncTask worker thread, not on the
-        // thread that delivered the response.
+        // Parsing happens on the AsyncTask worker thread; the shared lists, which the timeline
+        // adapter reads, are refilled on the main thread once it is done.
         new AsyncTask<Void, Void, Void>() {
+            /** Read on the worker thread; they stay null when the lists were not rebuilt. */
+            private ArrayList<FanUpdate> fanUpdates;
+            private ArrayList<NotificationItem> messageList;
+            private ArrayList<Highlight> shareList;
+            private ArrayList<FollowSuggestion> pendingList;
+
             @Override
             public final Void doInBackground(Void... voidArr) {
                 loadData();
@@ -77,13 +83,13 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                         PrefUtils.TimeLineStore.setHomeTime(ProfileSync.getContext(LaunchDataCallback.this.activity), currentTimeMillis);
                         PreferenceManager.getDefaultSharedPreferences(ProfileSync.getContext(LaunchDataCallback.this.activity)).edit()
                                 .putLong("fanUpdate", currentTimeMillis).apply();
-                        // The four shared lists are emptied first, so every list below is built
-                        // from this response alone. If parsing stops partway, the lists stay
+                        // The four lists start empty, so every list below is built from this
+                        // response alone. If parsing stops partway, the shared lists get them
                         // partly filled.
-                        FootBallFanApp.fanUpdates.clear();
-                        FootBallFanApp.messageList.clear();
-                        FootBallFanApp.shareList.clear();
-                        FootBallFanApp.pendingList.clear();
+                        fanUpdates = new ArrayList<>();
+                        messageList = new ArrayList<>();
+                        shareList = new ArrayList<>();
+                        pendingList = new ArrayList<>();
                         // optJSONObject and optJSONArray return null for a missing key. A missing
                         // "responseData", "gethome", "timeline", "highlights" or
                         // "gettrendingprofiles" therefore ends in a NullPointerException, and the
@@ -109,7 +115,7 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                 // AdHelperService.context is set right before each build, because
                                 // buildFeedUpdate takes no argument.
                                 AdHelperService.context = ProfileSync.getContext(LaunchDataCallback.this.activity);
-                                FootBallFanApp.fanUpdates.add(AdHelperService.buildFeedUpdate());
+                                fanUpdates.add(AdHelperService.buildFeedUpdate());
                             }
                             // jSONObject2 stays an empty object unless the item is a fanstory or
                             // news entry. For a contentGroup or any other itemType, its "type"
@@ -366,7 +372,7 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                 // The group entry takes its type, itemType and username from the
                                 // outer item, and its flag from the last child's followed value.
                                 final FanUpdate fanUpdate3 = new FanUpdate(optJSONObject3.optString("type"), optJSONObject3.optString("itemType"), arrayList, optJSONObject3.optString("username"), str);
-                                FootBallFanApp.fanUpdates.add(fanUpdate3);
+                                fanUpdates.add(fanUpdate3);
                             }
                             // Only fanstory and news items reach these branches, since only they
                             // fill jSONObject2. Content types other than the four below add
@@ -414,7 +420,7 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                 } else {
                                     fanUpdate4.setFollowed("false");
                                 }
-                                FootBallFanApp.fanUpdates.add(fanUpdate4);
+                                fanUpdates.add(fanUpdate4);
                             } else if (jSONObject2.optString("type").equals("onlyText")) {
                                 final int optInt36 = optJSONObject3.optInt("commentcount");
                                 final int optInt37 = optJSONObject3.optInt("relatedteam");
@@ -456,7 +462,7 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                 } else {
                                     fanUpdate5.setFollowed("false");
                                 }
-                                FootBallFanApp.fanUpdates.add(fanUpdate5);
+                                fanUpdates.add(fanUpdate5);
                             } else if (jSONObject2.optString("type").equals("video")) {
                                 final String mediaValue = jSONObject2.optString("value");
                                 final String smilLink = jSONObject2.optString("smillink");
@@ -511,7 +517,7 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                 } else {
                                     videoFanUpdate3.setCategoryName(optJSONObject3.optString("catname"));
                                 }
-                                FootBallFanApp.fanUpdates.add(videoFanUpdate3);
+                                fanUpdates.add(videoFanUpdate3);
                             } else if (jSONObject2.optString("type").equals("audio")) {
                                 final String mediaValue = jSONObject2.optString("value");
                                 final String smilLink = jSONObject2.optString("smillink");
@@ -560,7 +566,7 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                 } else {
                                     videoFanUpdate4.setFollowed("false");
                                 }
-                                FootBallFanApp.fanUpdates.add(videoFanUpdate4);
+                                fanUpdates.add(videoFanUpdate4);
                             }
                         }
                         // Follow suggestions are cached only when the array is non-empty. An empty
@@ -580,7 +586,7 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                 // Only the follow username, avatar, name and followed flag are
                                 // passed to the suggestion.
                                 FollowSuggestion followSuggestion = new FollowSuggestion(optString117, optString119, optString120, optBoolean25);
-                                FootBallFanApp.pendingList.add(followSuggestion);
+                                pendingList.add(followSuggestion);
                             }
                             PrefUtils.setFeedTrending(ProfileSync.getContext(LaunchDataCallback.this.activity), "");
                             PrefUtils.setFeedTrending(ProfileSync.getContext(LaunchDataCallback.this.activity), optJSONArray2.toString());
@@ -598,7 +604,7 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                 highlight.thumbLink = optJSONObject6.optString("thumblink");
                                 highlight.title = optJSONObject6.optString("title");
                                 highlight.modalBody = !Objects.equals(optJSONObject6.optJSONObject("modal_body"), "{}") ? optJSONObject6.optJSONObject("modal_body") : highlight.modalBody;
-                                FootBallFanApp.shareList.add(highlight);
+                                shareList.add(highlight);
                             }
                             PrefUtils.setFeedHighlights(ProfileSync.getContext(LaunchDataCallback.this.activity), "");
                             PrefUtils.setFeedHighlights(ProfileSync.getContext(LaunchDataCallback.this.activity), optJSONArray.toString());
@@ -629,7 +635,7 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
                                 // The notification keeps "Source_item_id" as its id, and "Is_read"
                                 // is passed as an int.
                                 NotificationItem notificationItem = new NotificationItem(optInt59, optString122, optString123, optString124, optString125, optString126, optString127, optLong12, optString128, optInt60);
-                                FootBallFanApp.messageList.add(notificationItem);
+                                messageList.add(notificationItem);
                             }
                         }
                         // fetchUserProfile is called from the worker thread, and only after all the
@@ -645,10 +651,20 @@ public final class LaunchDataCallback implements ApiRequest2.ApiCallback {
             }
 
 
-            // Nothing is done on the main thread after loading, apart from the default behaviour.
+            // The lists read on the worker thread replace the shared ones here, on the main thread.
             @Override
             public final void onPostExecute(Void r4) {
                 super.onPostExecute(r4);
+                if (fanUpdates != null) {
+                    FootBallFanApp.fanUpdates.clear();
+                    FootBallFanApp.fanUpdates.addAll(fanUpdates);
+                    FootBallFanApp.messageList.clear();
+                    FootBallFanApp.messageList.addAll(messageList);
+                    FootBallFanApp.shareList.clear();
+                    FootBallFanApp.shareList.addAll(shareList);
+                    FootBallFanApp.pendingList.clear();
+                    FootBallFanApp.pendingList.addAll(pendingList);
+                }
             }
         }.execute(new Void[0]);
     }

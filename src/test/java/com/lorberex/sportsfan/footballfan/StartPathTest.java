@@ -152,6 +152,24 @@ public class StartPathTest {
         assertEquals(1, onHome(7));
     }
 
+    /** The same for the launch data loaded again after a fan is blocked. */
+    @Test
+    public void launchDataLoadedAgainReachesTheHomeListOnTheMainThread() throws Exception {
+        int post = send("savefanupdate", new JSONObject().put("username", "yan@im").put("headline", "SGk=")).getInt("fanupdateid");
+        BlockFanStoryContactActivity screen = org.robolectric.Robolectric.buildActivity(BlockFanStoryContactActivity.class).setup().get();
+        java.util.List<Runnable> loads = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        FootBallFanApp.fanUpdates.clear();
+        new app.feed2.ProfileSync(screen, screen);
+        await(() -> !loads.isEmpty());
+        Thread worker = new Thread(loads.get(0));
+        worker.start();
+        worker.join();
+        assertEquals(0, onHome(post));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(1, onHome(post));
+    }
+
     @Test
     public void aFanFollowsANamedSuggestionFromTheHomeTab() throws Exception {
         send("savefanupdate", new JSONObject().put("username", "tia@im").put("headline", "SGk="));
