@@ -363,6 +363,10 @@ public final class StubBackend {
             if (command == null) {
                 status = 501;
                 answer = failure("unknown command: " + cmd);
+            } else if (List.of(System.getProperty("stub.unavailable", "").split(",")).contains(cmd)) {
+                // setting stub.unavailable: these commands fail as on a server that can't serve them (HTTP 503)
+                status = 503;
+                answer = failure("unavailable: " + cmd);
             } else if (!System.getProperty("stub.maintenance", "").isEmpty() && !cmd.equals("checkmaintenance")) {
                 // under maintenance the backend serves nothing but the maintenance check
                 answer = failure(System.getProperty("stub.maintenance"));

@@ -1200,11 +1200,12 @@ public class StartupActivity extends AppCompatActivity {
 
                     }
 
-                    // A failed request is ignored here, so there is no navigation on error.
+                    // A failed request still opens MainActivity on a first launch (no cached feed), with no launch data.
                     @Override
                     public void onError(Throwable t) {
-
-
+                        if (!mainStarted) {
+                            startActivity(new Intent(StartupActivity.this, MainActivity.class));
+                        }
                     }
                 }, "getdatatolaunchapp", requestBod);
 

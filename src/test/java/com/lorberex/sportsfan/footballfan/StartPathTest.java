@@ -212,6 +212,20 @@ public class StartPathTest {
     }
 
     @Test
+    public void aFirstLaunchWhoseLaunchDataFailsStillOpensMainActivity() throws Exception {
+        System.setProperty("stub.unavailable", "checkmaintenance,getdatatolaunchapp");
+        try {
+            AppDriver driver = new AppDriver();
+            driver.start(launcher());
+
+            assertTrue(driver.started.toString(), driver.started.stream()
+                    .anyMatch(i -> i.getComponent().getClassName().equals(PKG + ".MainActivity")));
+        } finally {
+            System.clearProperty("stub.unavailable");
+        }
+    }
+
+    @Test
     public void aLoggedInUserGoesFromTheSplashToMainActivityWithItsNavigation() throws Exception {
         signedUp("ana");
 
