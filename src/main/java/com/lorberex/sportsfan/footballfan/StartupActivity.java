@@ -482,13 +482,13 @@ public class StartupActivity extends AppCompatActivity {
 
     /**
      * Removes the push payload from the intent's extras so a later onResume does not act on it
-     * again. clear() already covers the two keys removed before it.
+     * again. replaceExtras(null) already covers the two keys removed before it.
      */
     public final void clearIntentExtras() {
         if (getIntent().getExtras() != null) {
-            getIntent().getExtras().remove("subtype");
-            getIntent().getExtras().remove("id");
-            getIntent().getExtras().clear();
+            getIntent().removeExtra("subtype");
+            getIntent().removeExtra("id");
+            getIntent().replaceExtras((Bundle) null);
         }
     }
 

@@ -8,12 +8,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +29,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.chatdb.ChatDbHelper;
 import app.feed2.PrefUtils;
@@ -223,6 +228,27 @@ public class StartPathTest {
         } finally {
             System.clearProperty("stub.unavailable");
         }
+    }
+
+    @Test
+    public void aPopUpPushIsSentOnceThoughTheSplashResumesAgain() throws Exception {
+        int[] popUps = {0};
+        BroadcastReceiver counter = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                popUps[0]++;
+            }
+        };
+        LocalBroadcastManager.getInstance(app()).registerReceiver(counter, new IntentFilter(PKG + ".action.ModalPopUp.All"));
+        Intent push = launcher().putExtra("subtype", "broadcastall").putExtra("messageid", "m1").putExtra("message", "Cup final tonight");
+
+        ActivityController<StartupActivity> splash = Robolectric.buildActivity(StartupActivity.class, push).setup();
+        splash.pause().resume();
+        new AppDriver().settle();
+        splash.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(app()).unregisterReceiver(counter);
+
+        assertEquals(1, popUps[0]);
     }
 
     @Test
