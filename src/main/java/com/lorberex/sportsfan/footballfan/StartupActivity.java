@@ -597,8 +597,8 @@ public class StartupActivity extends AppCompatActivity {
                                     JSONObject object1 = new JSONObject(nftDetails);
                                     // A fanstory item holds its content as a JSON string in
                                     // "message", which is parsed here. If that string is not valid
-                                    // JSON, the exception ends the whole parse and MainActivity is
-                                    // not started.
+                                    // JSON, the exception ends the whole parse, and MainActivity
+                                    // opens on the lists built so far.
                                     if (object.optString("itemType").equalsIgnoreCase("fanstory")) {
                                         PrefUtils.TimeLineStore.setFanUpdateTimeLine(activity, fanUpdate);
                                         String TeamMessage = object.optString("message");
@@ -1185,8 +1185,8 @@ public class StartupActivity extends AppCompatActivity {
                                     }
                                 }
                                 FanUtils.logDebug("Activity launch::" + "AppLaunch-- StartupActivity GetDataToLaunch-- Method Finish After Parsing Navigate to Main");
-                                // MainActivity opens only after all lists are built. A parse
-                                // exception is only printed, so the app then stays on this screen.
+                                // MainActivity opens after all lists are built; after a parse
+                                // exception, on the lists built so far (see the catch below).
                                 // When onStart opened it already, its timeline shows the new lists.
                                 if (!mainStarted) {
                                     startActivity(new Intent(StartupActivity.this, MainActivity.class));
@@ -1196,6 +1196,11 @@ public class StartupActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (!mainStarted) {
+                                startActivity(new Intent(StartupActivity.this, MainActivity.class));
+                            } else if (HomeTimelineFragment.timelineAdapter != null) {
+                                HomeTimelineFragment.timelineAdapter.notifyDataSetChanged();
+                            }
                         }
 
                     }
