@@ -506,8 +506,8 @@ public class StartupActivity extends AppCompatActivity {
 
     public final void loadLaunchData() {
         try {
-            // With no network nothing is requested, and launch goes ahead only through onStart
-            // when a cached feed is already stored.
+            // With no network nothing is requested: onStart opens MainActivity on a stored feed, and
+            // with none stored it opens here, with no launch data.
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 JSONObject requestBod = new JSONObject();
                 // Asks for the first page (index 0) of the timeline, with group content included.
@@ -1215,6 +1215,8 @@ public class StartupActivity extends AppCompatActivity {
                 }, "getdatatolaunchapp", requestBod);
 
 
+            } else if (PrefUtils.getFeedObject(activity) == null) {
+                startActivity(new Intent(activity, MainActivity.class));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,6 +12,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -228,6 +229,17 @@ public class StartPathTest {
         } finally {
             System.clearProperty("stub.unavailable");
         }
+    }
+
+    @Test
+    public void aFanWithNoCachedFeedStartingOfflineReachesMainActivity() throws Exception {
+        signedUp("kai");
+        org.robolectric.Shadows.shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppDriver driver = new AppDriver();
+        driver.start(launcher());
+
+        assertTrue(driver.started.toString(), driver.started.stream()
+                .anyMatch(i -> i.getComponent().getClassName().equals(PKG + ".MainActivity")));
     }
 
     @Test
