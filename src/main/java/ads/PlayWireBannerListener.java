@@ -32,8 +32,8 @@ public final class PlayWireBannerListener implements BaseAdView.Listener {
             }
             // Existing children are cleared so the container holds only this ad view.
             AdHelperService.adContainer.removeAllViews();
+            AdHelperService.adContainer.addView(AdHelperService.playWireNativeAd);
         }
-        ((ViewGroup) AdHelperService.adContainer).addView(AdHelperService.playWireNativeAd);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.lorberex.sportsfan.footballfan.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,9 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import ads.PlayWireBannerListener;
 import ads.PlayWireT2AdContentFactory;
 import ads.nativead.ActionButton;
 import ads.nativead.NativeAdContent;
+import ads2.BaseAdViewRefreshTest;
 import app.feed2.PrefUtils;
 
 /** AdHelperService fills a screen's ad slot from the network the settings select; stand-ins answer "no ad". */
@@ -65,6 +68,17 @@ public class AdHelperServiceTest {
 
         assertNotNull(AdHelperService.playWireNativeAd);
         assertEquals(0, AdHelperService.adContainer.getChildCount());
+    }
+
+    @Test
+    public void playWireAdLoadedWhileNoScreenGaveASlotPlacesNothing() {
+        AdHelperService.adContainer = null;
+        AdHelperService.playWireNativeAd = new ActionButton(app, "in_feed_native_ad", null, null);
+        PlayWireBannerListener listener = new PlayWireBannerListener();
+
+        listener.onAdLoaded(new BaseAdViewRefreshTest.BannerView(app, "in_feed_native_ad", listener));
+
+        assertNull(AdHelperService.playWireNativeAd.getParent());
     }
 
     @Test
