@@ -5,8 +5,7 @@ import com.google.android.gms.ads.MobileAds
 
 class ConfigFetchAction(private val activity: Activity, private val onDone: () -> Unit) : () -> Unit {
     override fun invoke() {
-        // A null config skips everything below, including MobileAds.initialize, so onDone is not
-        // reached on that path.
+        // A null config skips only the config steps; MobileAds.initialize and onDone still run.
         MediationRegistry.configLoader.load {
             it?.let {
                 MediationRegistry.config = it
@@ -23,10 +22,9 @@ class ConfigFetchAction(private val activity: Activity, private val onDone: () -
                     // the SDK starts.
                     MobileAds.setRequestConfiguration(configuration)
                 }
-                // onDone is not called here directly; it is passed along with the initialize call.
-                MobileAds.initialize(activity) { onDone() }
-
             }
+            // onDone is not called here directly; it is passed along with the initialize call.
+            MobileAds.initialize(activity) { onDone() }
         }
     }
 }
