@@ -11,6 +11,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.lorberex.sportsfan.footballfan.MainActivity;
 import com.lorberex.sportsfan.footballfan.StartupActivity;
+import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import com.lorberex.sportsfan.footballfan.service.AdHelperService;
 import com.lorberex.sportsfan.footballfan.service.MessageService;
 import com.lorberex.sportsfan.footballfan.service.UpdateMaintenance;
@@ -81,9 +82,9 @@ public final class DeferredUiSteps implements Runnable {
                 startupActivity.startActivity(intent2);
                 return;
             default:
-                // A one-element array serves as an out slot; the new ad view is written to index 0
+                // The bound feed entry serves as an out slot; the new ad view is written to it
                 // only after loadAd is called.
-                AdManagerAdView[] adViewHolder = (AdManagerAdView[]) this.d;
+                FanUpdate adViewHolder = (FanUpdate) this.d;
                 AdManagerAdView adManagerAdView = new AdManagerAdView(AdHelperService.context);
                 adManagerAdView.setAdUnitId("/NETWORK_CODE/banner_ad_feed");
                 AdSize adSize = AdSize.MEDIUM_RECTANGLE;
@@ -92,7 +93,7 @@ public final class DeferredUiSteps implements Runnable {
                 AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
                 adManagerAdView.loadAd(adRequest);
                 FanUtils.logDebug("AdHelperService::GoogleAdManagerBannerFeed::initAndLoadGoogleAdManagerBannerT1::adSize:" + String.valueOf(adSize) + "::AdManagerBannerT2::/NETWORK_CODE/banner_adAdManagerBannerT1::/NETWORK_CODE/banner_ad_feedadManagerAdView::" + adViewHolder.toString() + "::adView::" + adManagerAdView.toString() + "::adRequest::" + adRequest.toString());
-                adViewHolder[0] = adManagerAdView;
+                adViewHolder.adManagerView = adManagerAdView;
                 return;
         }
     }

@@ -161,13 +161,11 @@ public class AdHelperService extends IntentService {
 
                 FanUtils.logDebug("AdHelperService::GoogleManager ::IsBannerAds:"+PrefUtils.isGoogleManagerBannerAds(context));
                 FanUtils.logDebug("AdHelperService::GoogleManager::initBannerFeed:");
-                // One-element array so the init listener can store the created banner view. It is
-                // read straight after initialize returns, so it is only non-null if the listener
-                // has already written it by then.
-                AdManagerAdView[] mAdView = new AdManagerAdView[1];
-                MobileAds.initialize(context, new AdViewsInitListener(mAdView));
-                AdManagerAdView mAdManagerAdView = mAdView[0];
-                return new FanUpdate(mAdManagerAdView);
+                // The init listener stores the banner view it creates in this entry, so the entry
+                // holds it once the SDK has started.
+                FanUpdate adEntry = new FanUpdate((AdManagerAdView) null);
+                MobileAds.initialize(context, new AdViewsInitListener(adEntry));
+                return adEntry;
             }
             else if (PrefUtils.isGoogleManagerNativeAds(context))
             {

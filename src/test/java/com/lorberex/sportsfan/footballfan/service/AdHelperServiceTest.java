@@ -17,6 +17,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.lorberex.sportsfan.footballfan.FootBallFanApp;
 import com.lorberex.sportsfan.footballfan.R;
+import com.lorberex.sportsfan.footballfan.StartedMobileAds;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 
 import org.junit.After;
@@ -94,6 +95,18 @@ public class AdHelperServiceTest {
         AdHelperService.showAd(new FanUpdate((AdManagerAdView) null));
 
         assertEquals(View.GONE, AdHelperService.adContainer.getVisibility());
+    }
+
+    @Test
+    @Config(shadows = StartedMobileAds.class)
+    public void adManagerBannerFeedRowGetsTheBannerOnceTheSdkHasStarted() {
+        PrefUtils.setGoogleManagerAds(app, true);
+        PrefUtils.setGoogleManagerBannerAds(app, true);
+
+        FanUpdate row = AdHelperService.buildFeedUpdate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(row.adManagerView);
     }
 
     @Test
