@@ -79,6 +79,8 @@ public final class StubBackend {
     private final Map<String, Set<String>> following = new HashMap<>();
     private final List<JsonObject> fanUpdates = new ArrayList<>();
     private final List<JsonObject> news = new ArrayList<>();
+    /** Platform videos (itemType "video"), as the video feed publishes them; the posts search finds them. */
+    private final List<JsonObject> videos = new ArrayList<>();
     private final Map<String, JsonArray> notifications = new HashMap<>();
     private final Set<String> seenNotifications = new HashSet<>();
     /** Shop: the catalogue by product id, each user's cart lines, FanCoin wallets and paid orders. */
@@ -160,6 +162,7 @@ public final class StubBackend {
         commands.put("getcomments", this::getComments);
         commands.put("editfanupdate", this::editFanUpdate);
         commands.put("publishnews", this::publishNews);
+        commands.put("publishvideo", this::publishVideo);
         commands.put("getnewsbyid", this::getNewsById);
         commands.put("getnewscomments", this::getNewsComments);
         commands.put("savenewscomment", this::saveNewsComment);
@@ -511,10 +514,15 @@ public final class StubBackend {
         return fans;
     }
 
-    /** Fan updates whose headline or caption (Base64, as the app sends them) holds the text, NFT posts or plain posts. */
+    /**
+     * Fan updates and platform videos whose headline or caption (Base64, as the app sends them) holds the text,
+     * NFT posts or plain posts.
+     */
     private JsonArray searchPosts(String text, boolean nft) {
         JsonArray posts = new JsonArray();
-        for (JsonObject update : fanUpdates) {
+        List<JsonObject> all = new ArrayList<>(fanUpdates);
+        all.addAll(videos);
+        for (JsonObject update : all) {
             boolean isnft = update.has("isnft") && update.get("isnft").getAsBoolean();
             JsonObject message = JsonParser.parseString(str(update, "message")).getAsJsonObject();
             if (isnft == nft && (matches(decoded(str(message, "title")), text) || matches(decoded(str(message, "caption")), text))) {
@@ -2749,6 +2757,37 @@ public final class StubBackend {
         news.add(item);
         JsonObject answer = success(new JsonObject());
         answer.addProperty("id", news.size());
+        return answer;
+    }
+
+    /**
+     * A platform video as the video feed publishes it (it reaches the backend from outside the app): title,
+     * caption, the video's link (value), its stream (smillink) and picture (thumblink) links, and where it
+     * comes from (platform, platformlogo, accountname, categoryname); answers its id, from the fan updates' ids.
+     */
+    private JsonObject publishVideo(JsonObject req) {
+        if (str(req, "title").isEmpty() || str(req, "value").isEmpty()) {
+            return failure("title and value required");
+        }
+        long time = System.currentTimeMillis();
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "video");
+        for (String key : new String[]{"title", "caption", "value", "smillink", "thumblink"}) {
+            message.addProperty(key, str(req, key));
+        }
+        message.addProperty("time", time);
+        JsonObject video = new JsonObject();
+        video.addProperty("id", ++lastFanUpdateId);
+        video.addProperty("itemType", "video");
+        for (String key : new String[]{"platform", "platformlogo", "accountname", "categoryname"}) {
+            video.addProperty(key, str(req, key));
+        }
+        video.addProperty("time", time);
+        video.addProperty("message", message.toString());
+        video.addProperty("isnft", false);
+        videos.add(video);
+        JsonObject answer = success(new JsonObject());
+        answer.addProperty("id", lastFanUpdateId);
         return answer;
     }
 

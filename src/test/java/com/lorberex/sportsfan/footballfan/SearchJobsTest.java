@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorberex.sportsfan.footballfan.model.FanUpdate;
+import com.lorberex.sportsfan.footballfan.model.VideoFanUpdate;
 import com.lorberex.sportsfan.footballfan.search.activity.UserSearchActivity;
 
 import app.feed.NewsListAdapter;
@@ -121,6 +123,26 @@ public class SearchJobsTest {
         await(() -> screen.binding.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screen.binding.emptyView.getVisibility());
         assertEquals(0, screen.timelineUpdates.size());
+    }
+
+    /** The posts tab lists a platform video that a word of its title finds, with its platform, account and category. */
+    @Test
+    public void postsTabListsAPlatformVideo() throws Exception {
+        int id = send("publishvideo", new JSONObject().put("title", "Volley of the season").put("caption", "From the edge of the box")
+                .put("value", "https://video.example/volley.mp4").put("platform", "Vimeo").put("platformlogo", "https://video.example/vimeo.png")
+                .put("accountname", "Coast League TV").put("categoryname", "Highlights")).getInt("id");
+        PrefUtils.saveCredentials(RuntimeEnvironment.getApplication(), "ana@us", "secret1");
+        UserSearchActivity screen = Robolectric.buildActivity(UserSearchActivity.class).setup().get();
+        screen.binding.searchInput.setText("volley");
+        screen.binding.tabPosts.performClick();
+        await(() -> screen.timelineUpdates.stream().anyMatch(update -> update.id == id));
+
+        FanUpdate video = screen.timelineUpdates.stream().filter(update -> update.id == id).findFirst().orElse(null);
+        assertTrue(video instanceof VideoFanUpdate);
+        assertEquals("Vimeo", video.platform);
+        assertEquals("Coast League TV", video.accountName);
+        assertEquals("Highlights", video.categoryName);
+        assertEquals(View.VISIBLE, screen.binding.resultsRecycler.getVisibility());
     }
 
     /** A search that finds news but no fan keeps the news on screen. */

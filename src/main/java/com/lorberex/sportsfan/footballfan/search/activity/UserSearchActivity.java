@@ -504,7 +504,7 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                                 }
                                 JSONObject nftobj = new JSONObject(nftdetails);
 
-                                // Fan stories carry their content as a JSON string in "message"
+                                // Fan stories and videos carry their content as a JSON string in "message"
                                 if (jsonObject.optString("itemType").equalsIgnoreCase("fanstory")) {
 
                                     // Each fan story stores its time through StoryPrefs. With
@@ -515,10 +515,12 @@ public class UserSearchActivity extends BaseSearchActivity implements View.OnCli
                                     String message = jsonObject.optString("message");
                                     dataobj = new JSONObject(message);
 
+                                } else if (jsonObject.optString("itemType").equals("video")) {
+                                    dataobj = new JSONObject(jsonObject.optString("message"));
                                 }
 
-                                // dataobj stays empty unless the item is a fan story, so its
-                                // "type" is "" and no branch matches. Only fan stories with type
+                                // dataobj stays empty unless the item is a fan story or a video,
+                                // so its "type" is "" and no branch matches. Only those with type
                                 // image, onlyText, video or audio become rows; anything else is
                                 // dropped silently.
                                 if (dataobj.optString("type").equals("image")) {
