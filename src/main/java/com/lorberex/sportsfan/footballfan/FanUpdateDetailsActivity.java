@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
-import android.os.StrictMode;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
@@ -524,6 +523,10 @@ public class FanUpdateDetailsActivity extends BaseActivity implements ApiTask.Ca
 
                     JSONArray jsonArray = jsonObject.optJSONArray("responseData");
 
+                    // The size check below asks the server, so the entries are read on a worker
+                    // thread; the title, the list and the screen are set on the UI thread, in order.
+                    new Thread(() -> {
+                    try {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObjectData = jsonArray.optJSONObject(i);
                         // "message" is parsed a second time because the server nests it as a
@@ -549,8 +552,6 @@ public class FanUpdateDetailsActivity extends BaseActivity implements ApiTask.Ca
                                     try {
 
                                         // The local copy counts as complete only if it is at least as large as the remote file
-                                        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-                                        StrictMode.setThreadPolicy(policy);
                                         URL url1 = new URL(mediaLink);
                                         HttpURLConnection urlConnection1 = (HttpURLConnection) url1.openConnection();
                                         urlConnection1.connect();
@@ -584,7 +585,7 @@ public class FanUpdateDetailsActivity extends BaseActivity implements ApiTask.Ca
                         // The toolbar title is set from the last update in the response. A
                         // non-empty title also tells the broadcast handler not to reload.
                         title = UiUtils.decodeText(jsonObjectMessage.optString("title"));
-                        x().w(title);
+                        runOnUiThread(() -> x().w(title));
 
                         FanUpdate update = new FanUpdate(jsonObjectData.optInt("commentcount"),
                                 jsonObjectData.optInt("relatedteam"),
@@ -606,14 +607,20 @@ public class FanUpdateDetailsActivity extends BaseActivity implements ApiTask.Ca
                                 jsonObjectData.optString("source"),
                                 jsonObjectData.optString("sourcelink"));
 
-                        updates.add(update);
+                        runOnUiThread(() -> updates.add(update));
                     }
 
                     // Rendering happens after all entries are added. It shows only the first one.
+                    runOnUiThread(() -> {
                     renderUpdate();
                     if (progressView.getVisibility() == View.VISIBLE) {
                         progressView.setVisibility(View.GONE);
                     }
+                    });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    }).start();
                 } else {
                     if (progressView.getVisibility() == View.VISIBLE) {
                         progressView.setVisibility(View.GONE);
