@@ -2639,7 +2639,7 @@ public final class StubBackend {
         return success(data);
     }
 
-    /** The author changes an update's headline and caption (Base64, as sent); answers the update as the timeline reads it. */
+    /** The author changes an update's headline and caption (Base64, as sent), and its media when new ones are sent; answers the update as the timeline reads it. */
     private JsonObject editFanUpdate(JsonObject req) {
         JsonObject f = fanUpdate(intOf(req, "fanupdateid"));
         String username = str(req, "username");
@@ -2652,9 +2652,18 @@ public final class StubBackend {
         if (str(req, "headline").isEmpty() && str(req, "caption").isEmpty()) {
             return failure("headline or caption required");
         }
+        if (!str(req, "media").isEmpty() && !str(req, "mediatype").matches("image|video")) {
+            return failure("mediatype must be image or video");
+        }
         JsonObject message = JsonParser.parseString(str(f, "message")).getAsJsonObject();
         message.addProperty("title", str(req, "headline"));
         message.addProperty("caption", str(req, "caption"));
+        // new media ("media", the links of the uploaded files) replace the update's own, as savefanupdate stores them
+        if (!str(req, "media").isEmpty()) {
+            message.addProperty("type", str(req, "mediatype"));
+            message.addProperty("value", str(req, "media"));
+            message.addProperty("thumblink", str(req, "media"));
+        }
         f.addProperty("message", message.toString());
         JsonArray data = new JsonArray();
         data.add(view(f, username));

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -34,6 +35,7 @@ import app.feed2.FanUtils;
 import app.feed2.NetworkUtils;
 import app.feed2.PrefUtils;
 import app.network.ApiRequest2;
+import app.xmpp.SmackHelper;
 import com.lorberex.sportsfan.footballfan.model.FanUpdate;
 import model.GalleryItem;
 
@@ -172,10 +174,44 @@ public class EditFanUpdateActivity extends AppCompatActivity {
     /** Sends the edit: the controls stay locked while it runs (UploadProgressRunnable). */
     public final class EditFanUploadTask {
         public final EditFanUpdateActivity activity = EditFanUpdateActivity.this;
+        /** The links of the picked images (comma-separated) or video once uploaded; null until then. */
+        public String mediaLinks;
 
         public void execute(String title, String caption) {
             runOnUiThread(new UploadProgressRunnable(this, 0));
             binding.progressLayout.progressView.setVisibility(View.VISIBLE);
+            if (!mediaType.isEmpty() && mediaLinks == null) {
+                // the picked images or video go up first, as a new post's do; the edit carries their links
+                ArrayList<String> paths = new ArrayList<>();
+                for (GalleryItem item : mediaItems) {
+                    if (item.hasImage) {
+                        paths.add(item.path);
+                    }
+                }
+                if (mediaType.equals("video")) {
+                    paths.add(videoPath);
+                }
+                new Thread(() -> {
+                    ArrayList<String> links = new ArrayList<>();
+                    try {
+                        for (String path : paths) {
+                            links.add(SmackHelper.getInstance(activity).uploadMedia(FanUtils.copyUriToTempFile(activity, Uri.parse(path),
+                                    mediaType.equals("video") ? ".mp4" : ".jpg"), mediaType));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    runOnUiThread(() -> {
+                        if (links.size() < paths.size()) {
+                            failed(getString(R.string.fan_update_error));
+                        } else {
+                            mediaLinks = TextUtils.join(",", links);
+                            execute(title, caption);
+                        }
+                    });
+                }).start();
+                return;
+            }
             try {
                 JSONObject json = new JSONObject();
                 json.put("username", PrefUtils.getUsername(activity));
@@ -183,6 +219,8 @@ public class EditFanUpdateActivity extends AppCompatActivity {
                 json.put("headline", FanUtils.encode(title));
                 json.put("caption", FanUtils.encode(caption));
                 json.put("mediatype", mediaType);
+                // none when no new media was picked
+                json.put("media", mediaLinks);
                 new ApiRequest2(new ApiRequest2.ApiCallback() {
                     @Override
                     public void onSuccess(JSONObject response) {

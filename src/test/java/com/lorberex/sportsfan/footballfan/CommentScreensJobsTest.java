@@ -133,6 +133,34 @@ public class CommentScreensJobsTest {
     }
 
     @Test
+    public void theAuthorAddsAPhotoFromTheGalleryToHisPostOnTheEditScreen() throws Exception {
+        signIn("una@im");
+        int id = send("savefanupdate", new JSONObject().put("username", "una@im").put("headline", FanUtils.encode("Match day"))).getInt("fanupdateid");
+        com.lorberex.sportsfan.footballfan.model.FanUpdate post = new com.lorberex.sportsfan.footballfan.model.FanUpdate();
+        post.id = id;
+        post.title = FanUtils.encode("Match day");
+        post.caption = "";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        EditFanUpdateActivity screen = Robolectric.buildActivity(EditFanUpdateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditFanUpdateActivity.class).putExtra("object", (java.io.Serializable) post)).setup().get();
+        screen.binding.addMediaButton.performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        java.io.File photo = new java.io.File(screen.getCacheDir(), "stand.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 4, 5, 6, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        screen.binding.submitButton.performClick();
+        await(screen::isFinishing);
+
+        JSONObject message = new JSONObject(send("getfanupdatebyid", new JSONObject().put("id", id)).getJSONArray("responseData").getJSONObject(0).getString("message"));
+        assertEquals("image", message.getString("type"));
+        // the photo went up first: the post carries the link it is served at
+        try (java.io.InputStream served = new java.net.URL(message.getString("value")).openStream()) {
+            org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), served.readAllBytes());
+        }
+    }
+
+    @Test
     public void aFanOpensTheLikersAndTheCommentsOfAPostFromItsDetailAndComments() throws Exception {
         int id = send("savefanupdate", new JSONObject().put("username", "rob@im").put("headline", FanUtils.encode("Derby"))).getInt("fanupdateid");
         send("savelike", new JSONObject().put("fanupdateid", id).put("username", "sia@im"));
