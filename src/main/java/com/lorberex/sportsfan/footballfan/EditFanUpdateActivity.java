@@ -311,7 +311,8 @@ public class EditFanUpdateActivity extends AppCompatActivity {
                 requestStoragePermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES"}, 1003);
                 return;
             }
-            mediaType = "";
+            // a video chosen earlier is dropped; images already held stay picked if the sheet is closed without a pick
+            mediaType = mediaItems.isEmpty() ? "" : mediaType;
             videoPath = "";
             showImageSourceSheet();
         }

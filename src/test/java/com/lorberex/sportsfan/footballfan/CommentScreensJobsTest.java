@@ -161,6 +161,33 @@ public class CommentScreensJobsTest {
     }
 
     @Test
+    public void aPhotoPickedOnTheEditScreenStillGoesUpWhenTheAddSheetIsOpenedAgainAndClosed() throws Exception {
+        signIn("uli@im");
+        int id = send("savefanupdate", new JSONObject().put("username", "uli@im").put("headline", FanUtils.encode("Away day"))).getInt("fanupdateid");
+        com.lorberex.sportsfan.footballfan.model.FanUpdate post = new com.lorberex.sportsfan.footballfan.model.FanUpdate();
+        post.id = id;
+        post.title = FanUtils.encode("Away day");
+        post.caption = "";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        EditFanUpdateActivity screen = Robolectric.buildActivity(EditFanUpdateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditFanUpdateActivity.class).putExtra("object", (java.io.Serializable) post)).setup().get();
+        screen.binding.addMediaButton.performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        java.io.File photo = new java.io.File(screen.getCacheDir(), "terrace.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 7, 8, 9, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        // the fan opens the source sheet again and closes it without picking
+        screen.binding.addMediaButton.performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        screen.binding.submitButton.performClick();
+        await(screen::isFinishing);
+
+        JSONObject message = new JSONObject(send("getfanupdatebyid", new JSONObject().put("id", id)).getJSONArray("responseData").getJSONObject(0).getString("message"));
+        assertEquals("image", message.getString("type"));
+    }
+
+    @Test
     public void aFanOpensTheLikersAndTheCommentsOfAPostFromItsDetailAndComments() throws Exception {
         int id = send("savefanupdate", new JSONObject().put("username", "rob@im").put("headline", FanUtils.encode("Derby"))).getInt("fanupdateid");
         send("savelike", new JSONObject().put("fanupdateid", id).put("username", "sia@im"));
