@@ -39,7 +39,8 @@ import api.ApiService;
 
 /**
  * Downloads one file per intent on the worker thread. It reports 100% through the ResultReceiver
- * with result code 8344, and progress through ProviderUtils when a message id is present.
+ * with result code 8344 (progress 0 when the download fails), and progress through ProviderUtils
+ * when a message id is present.
  */
 public class DownloadService extends IntentService {
   public int position;
@@ -152,7 +153,7 @@ public class DownloadService extends IntentService {
             byte[] fileReader = new byte[4096];
             // Can be -1 or 0 when the length is unknown. In that case the progress division gives
             // negative or huge values, or throws ArithmeticException on zero; the generic catch
-            // absorbs the exception.
+            // then reports the download as failed.
             long fileSize = responseBody.contentLength();
             long fileSizeDownloaded = 0;
             inputStream = new BufferedInputStream(responseBody.source().inputStream(), 8192);
@@ -196,11 +197,15 @@ public class DownloadService extends IntentService {
             inputStream.close();
             // report completion to the result receiver
             if (!cancelled) notifyDownloadComplete();
+          } else {
+            notifyDownloadFailed();
           }
         } catch (IOException e) {
           e.printStackTrace();
+          notifyDownloadFailed();
         } catch (Exception e) {
           e.printStackTrace();
+          notifyDownloadFailed();
         }
       }
     }
@@ -235,6 +240,19 @@ public class DownloadService extends IntentService {
     FanUtils.logDebug("progress after 100 value send  ======> msgid::" + messageId + "::-position::" + position + "::-downloadPath::" + filePath);
     Bundle bundle = new Bundle();
     bundle.putInt("progress", 100);
+    bundle.putString("msgid", messageId);
+    bundle.putInt("position", position);
+    bundle.putString("filepath", filePath);
+    receiver.send(8344, bundle);
+  }
+
+  /**
+   * Tells the receiver that the download ended without the file (an error reply, or a network or
+   * file error): result code 8344 with progress 0, so the message is no longer marked as downloading.
+   */
+  public final void notifyDownloadFailed() {
+    Bundle bundle = new Bundle();
+    bundle.putInt("progress", 0);
     bundle.putString("msgid", messageId);
     bundle.putInt("position", position);
     bundle.putString("filepath", filePath);

@@ -196,6 +196,9 @@ public class MessageService extends Service {
                 String filepath = resultData.getString("filepath");
                 if(progress == 100 && msgid != null && !msgid.equals("")){
                     ChatDbHelper.getInstance(context).updateMediaDownload(3, msgid, filepath );
+                } else if (msgid != null && !msgid.equals("")) {
+                    // a failed download (progress 0) puts the message back to not downloaded
+                    ChatDbHelper.getInstance(context).updateDownloadStatus(0, msgid);
                 }
             }
         }

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import app.chatdb.ChatDbHelper;
@@ -211,6 +213,33 @@ public class ChatSendJobsTest {
         assertFalse(ForwardMessageActivity.allContacts.get(5).selected);
         assertTrue(ForwardMessageActivity.allContacts.get(4).selected);
         assertEquals(app.getString(R.string.forward_limit_msg), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * A chat photo being downloaded (download 2, as MessageService marks it) whose link leads nowhere: the
+     * download's receiver is told, and the message is no longer marked as downloading.
+     */
+    @Test
+    public void aChatPhotoWhoseDownloadFailsIsNoLongerMarkedDownloading() {
+        Application app = RuntimeEnvironment.getApplication();
+        message(app, "ann@xmpp.example", "m-photo", 5, 0, 1);
+        ChatDbHelper.getInstance(app).updateDownloadStatus(2, "m-photo");
+        MessageService chat = Robolectric.buildService(MessageService.class).get();
+        Intent download = new Intent(app, DownloadService.class)
+                .putExtra("position", 0)
+                .putExtra("msgid", "m-photo")
+                .putExtra("url", "https://media.example/photo.jpg")
+                .putExtra("filepath", new File(app.getCacheDir(), "photo.jpg").getAbsolutePath())
+                .putExtra("receiver", new MessageService.DownloadReceiver(new Handler(Looper.getMainLooper()), chat));
+
+        Robolectric.buildService(DownloadService.class, download).create().get().onHandleIntent(download);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        try (Cursor row = app.getContentResolver().query(ContactContract.CONTENT_URI, new String[]{"download"},
+                "message_id = ?", new String[]{"m-photo"}, null)) {
+            row.moveToFirst();
+            assertEquals(0, row.getInt(0));
+        }
     }
 
     @Test
