@@ -104,6 +104,9 @@ public final class StubBackend {
     private final List<JsonObject> reports = new ArrayList<>();
     /** Home "fixed sections" (top slider items) by id, as the editors publish them. */
     private final Map<Integer, JsonObject> homeFixed = new LinkedHashMap<>();
+    /** Content groups by id, as the editors publish them: a type and the children ("fanstory:ID", "news:ID"). */
+    private final Map<Integer, JsonObject> contentGroups = new LinkedHashMap<>();
+    private int lastContentGroupId;
     /** Per fan update id: who liked it (in order), who viewed it, and its comments. */
     private final Map<Integer, LinkedHashMap<String, Long>> likes = new HashMap<>();
     private final Map<Integer, Set<String>> viewers = new HashMap<>();
@@ -627,6 +630,13 @@ public final class StubBackend {
         Set<String> followed = following.getOrDefault(username, new HashSet<>());
         JsonArray timeline = new JsonArray();
         long lastFs = 0;
+        // the content groups open the first page, newest first
+        if (from == 0) {
+            List<JsonObject> groups = new ArrayList<>(contentGroups.values());
+            for (int g = groups.size() - 1; g >= 0; g--) {
+                timeline.add(contentGroupView(groups.get(g), username));
+            }
+        }
         for (int i = fanUpdates.size() - 1 - from, n = 0; i >= 0 && n < PAGE; i--, n++) {
             timeline.add(view(fanUpdates.get(i), username));
         }
@@ -865,6 +875,60 @@ public final class StubBackend {
             item.addProperty("thumb", url);
             b.homeFixed.put(id, item);
         }
+    }
+
+    /**
+     * Publishes a content group (an editors' pick at the top of the timeline; not made through the app): its type and
+     * its children in order, each a fan update or news item named "fanstory:ID" or "news:ID"; answers its id.
+     */
+    public static int putContentGroup(String type, String... children) {
+        StubBackend b = instance;
+        synchronized (b) {
+            JsonObject group = new JsonObject();
+            group.addProperty("id", ++b.lastContentGroupId);
+            group.addProperty("type", type);
+            JsonArray names = new JsonArray();
+            for (String child : children) {
+                names.add(child);
+            }
+            group.add("children", names);
+            b.contentGroups.put(b.lastContentGroupId, group);
+            return b.lastContentGroupId;
+        }
+    }
+
+    /** Takes a content group off the timeline. */
+    public static void removeContentGroup(int id) {
+        StubBackend b = instance;
+        synchronized (b) {
+            b.contentGroups.remove(id);
+        }
+    }
+
+    /**
+     * A content group as the timeline reads it: each child as its own timeline entry (a fan update as view gives
+     * it, a news item with its picture link as a picture), a child no longer held left out.
+     */
+    private JsonObject contentGroupView(JsonObject group, String username) {
+        JsonArray items = new JsonArray();
+        for (JsonElement child : group.getAsJsonArray("children")) {
+            String[] kindAndId = child.getAsString().split(":");
+            int id = Integer.parseInt(kindAndId[1]);
+            if (kindAndId[0].equals("news") && newsItem(id) != null) {
+                JsonObject item = newsView(newsItem(id));
+                item.addProperty("itemType", "news");
+                item.addProperty("type", str(item, "urls").isEmpty() ? "onlyText" : "image");
+                items.add(item);
+            } else if (kindAndId[0].equals("fanstory") && fanUpdate(id) != null) {
+                items.add(view(fanUpdate(id), username));
+            }
+        }
+        JsonObject view = new JsonObject();
+        view.addProperty("id", group.get("id").getAsInt());
+        view.addProperty("itemType", "contentGroup");
+        view.addProperty("type", str(group, "type"));
+        view.add("contentgroupitems", items);
+        return view;
     }
 
     /** gethomefixedbyid (a home-section push or notification): the one section, as a one-row list. */

@@ -624,6 +624,7 @@ public class StartupActivity extends AppCompatActivity {
                                         // missing, which ends the whole launch parse.
                                         for (int j = 0; j < Objects.requireNonNull(contentArray).length(); j++) {
                                             JSONObject arrayObject1 = contentArray.optJSONObject(j);
+                                            nftFeedObject = new JSONObject();
                                             String nftDetails1 = arrayObject1.optBoolean("isnft") ? arrayObject1.optString("nftdetails") : "{}";
                                             JSONObject object11 = new JSONObject(nftDetails1);
                                             followState = String.valueOf(arrayObject1.optBoolean("followed"));
@@ -640,9 +641,9 @@ public class StartupActivity extends AppCompatActivity {
                                                 nftFeedObject.put("time", arrayObject1.optString("time"));
                                             }
 
-                                            // nftFeedObject is declared outside this inner loop
-                                            // and is reused. A child that is neither fanstory nor
-                                            // news keeps the fields of the child before it.
+                                            // nftFeedObject is emptied for each child, so a child
+                                            // that is neither fanstory nor news matches no type
+                                            // below and is left out of the group.
                                             if (nftFeedObject.optString("type").equals("image")) {
 
                                                 int commentCount = arrayObject1.optInt("commentcount");

@@ -176,6 +176,28 @@ public class StartPathTest {
         assertEquals(1, onHome(post));
     }
 
+    /** A content group of a fan story and then a news item: the splash's launch data gives each child its own text. */
+    @Test
+    public void aContentGroupsNewsItemTakesNoTextFromTheFanStoryBeforeIt() throws Exception {
+        int story = send("savefanupdate", new JSONObject().put("username", "ida@im").put("headline", "Q3VwIHJ1bg==").put("caption", "V2hhdCBhIGdvYWw=")).getInt("fanupdateid");
+        int news = send("publishnews", new JSONObject().put("title", "Keeper signs").put("urls", "https://news.example/keeper.jpg")).getInt("id");
+        int group = StubBackend.putContentGroup("trending", "fanstory:" + story, "news:" + news);
+        ActivityController<StartupActivity> splash = Robolectric.buildActivity(StartupActivity.class, launcher());
+        try {
+            splash.setup();
+            await(() -> FootBallFanApp.fanUpdates.stream().anyMatch(u -> "contentGroup".equals(u.label)));
+            FanUpdate shown = FootBallFanApp.fanUpdates.stream().filter(u -> "contentGroup".equals(u.label)).findFirst().get();
+
+            assertEquals(2, shown.children.size());
+            assertEquals("V2hhdCBhIGdvYWw=", shown.children.get(0).caption);
+            assertEquals("https://news.example/keeper.jpg", shown.children.get(1).thumbLink);
+            assertEquals("", shown.children.get(1).caption);
+        } finally {
+            StubBackend.removeContentGroup(group);
+            splash.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void aFanFollowsANamedSuggestionFromTheHomeTab() throws Exception {
         send("savefanupdate", new JSONObject().put("username", "tia@im").put("headline", "SGk="));
