@@ -134,57 +134,53 @@ public class CommentScreensJobsTest {
 
     @Test
     public void theAuthorAddsAPhotoFromTheGalleryToHisPostOnTheEditScreen() throws Exception {
-        signIn("una@im");
-        int id = send("savefanupdate", new JSONObject().put("username", "una@im").put("headline", FanUtils.encode("Match day"))).getInt("fanupdateid");
-        com.lorberex.sportsfan.footballfan.model.FanUpdate post = new com.lorberex.sportsfan.footballfan.model.FanUpdate();
-        post.id = id;
-        post.title = FanUtils.encode("Match day");
-        post.caption = "";
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-        EditFanUpdateActivity screen = Robolectric.buildActivity(EditFanUpdateActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EditFanUpdateActivity.class).putExtra("object", (java.io.Serializable) post)).setup().get();
-        screen.binding.addMediaButton.performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        java.io.File photo = new java.io.File(screen.getCacheDir(), "stand.jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 4, 5, 6, (byte) 0xFF, (byte) 0xD9});
-        shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        EditFanUpdateActivity screen = editScreenWithAPickedPhoto("una@im", "Match day", "stand.jpg");
         screen.binding.submitButton.performClick();
         await(screen::isFinishing);
 
-        JSONObject message = new JSONObject(send("getfanupdatebyid", new JSONObject().put("id", id)).getJSONArray("responseData").getJSONObject(0).getString("message"));
+        JSONObject message = postMessage(screen.fanUpdate.id);
         assertEquals("image", message.getString("type"));
         // the photo went up first: the post carries the link it is served at
         try (java.io.InputStream served = new java.net.URL(message.getString("value")).openStream()) {
-            org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), served.readAllBytes());
+            org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(new java.io.File(screen.getCacheDir(), "stand.jpg").toPath()),
+                    served.readAllBytes());
         }
     }
 
     @Test
     public void aPhotoPickedOnTheEditScreenStillGoesUpWhenTheAddSheetIsOpenedAgainAndClosed() throws Exception {
-        signIn("uli@im");
-        int id = send("savefanupdate", new JSONObject().put("username", "uli@im").put("headline", FanUtils.encode("Away day"))).getInt("fanupdateid");
-        com.lorberex.sportsfan.footballfan.model.FanUpdate post = new com.lorberex.sportsfan.footballfan.model.FanUpdate();
-        post.id = id;
-        post.title = FanUtils.encode("Away day");
-        post.caption = "";
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-        EditFanUpdateActivity screen = Robolectric.buildActivity(EditFanUpdateActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EditFanUpdateActivity.class).putExtra("object", (java.io.Serializable) post)).setup().get();
-        screen.binding.addMediaButton.performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        java.io.File photo = new java.io.File(screen.getCacheDir(), "terrace.jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 7, 8, 9, (byte) 0xFF, (byte) 0xD9});
-        shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        EditFanUpdateActivity screen = editScreenWithAPickedPhoto("uli@im", "Away day", "terrace.jpg");
         // the fan opens the source sheet again and closes it without picking
         screen.binding.addMediaButton.performClick();
         ShadowDialog.getLatestDialog().cancel();
         screen.binding.submitButton.performClick();
         await(screen::isFinishing);
 
-        JSONObject message = new JSONObject(send("getfanupdatebyid", new JSONObject().put("id", id)).getJSONArray("responseData").getJSONObject(0).getString("message"));
-        assertEquals("image", message.getString("type"));
+        assertEquals("image", postMessage(screen.fanUpdate.id).getString("type"));
+    }
+
+    /** The edit screen of a new text post of the user, with a photo picked from the gallery through its add button. */
+    private static EditFanUpdateActivity editScreenWithAPickedPhoto(String username, String headline, String fileName) throws Exception {
+        signIn(username);
+        com.lorberex.sportsfan.footballfan.model.FanUpdate post = new com.lorberex.sportsfan.footballfan.model.FanUpdate();
+        post.id = send("savefanupdate", new JSONObject().put("username", username).put("headline", FanUtils.encode(headline))).getInt("fanupdateid");
+        post.title = FanUtils.encode(headline);
+        post.caption = "";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        EditFanUpdateActivity screen = Robolectric.buildActivity(EditFanUpdateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditFanUpdateActivity.class).putExtra("object", (java.io.Serializable) post)).setup().get();
+        screen.binding.addMediaButton.performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        java.io.File photo = new java.io.File(screen.getCacheDir(), fileName);
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 4, 5, 6, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        return screen;
+    }
+
+    /** The message (type, title, caption, media link) of the backend's post id. */
+    private static JSONObject postMessage(int id) throws Exception {
+        return new JSONObject(send("getfanupdatebyid", new JSONObject().put("id", id)).getJSONArray("responseData").getJSONObject(0).getString("message"));
     }
 
     @Test
